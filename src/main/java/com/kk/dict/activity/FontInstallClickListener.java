@@ -1,0 +1,47 @@
+package com.kk.dict.activity;
+
+import android.view.View;
+
+import com.kk.dict.download.FlagPrefs;
+import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.utils.DateUtils;
+import com.kk.dict.view.ConfirmDialog;
+
+/**
+ * Confirm button for installing a font. The dialog closes before any download is started.
+ */
+class FontInstallClickListener implements View.OnClickListener {
+    final DownloadActivity activity;
+    final ConfirmDialog dialog;
+    final String fontName;
+
+    FontInstallClickListener(DownloadActivity activity,
+                             ConfirmDialog dialog,
+                             String fontName) {
+        this.activity=activity;
+        this.dialog=dialog;
+        this.fontName=fontName;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.close();
+        // typeface_kkdict is downloaded through FlagPrefs; all other fonts go through
+        // PackageDownloader.
+        if (fontName.equals("typeface_kkdict")) {
+            // Nothing starts if this font is already downloading, or if DateUtils.canDownload
+            // refuses it.
+            if(!FlagPrefs.isDownloading(fontName)) {
+                if (DateUtils.canDownload(activity, fontName)) {
+                    FlagPrefs.download(activity, fontName, false);
+                }
+            }
+        } else {
+            if(!PackageDownloader.isDownloading(fontName)) {
+                if (DateUtils.canDownload(activity, fontName)) {
+                    PackageDownloader.download(activity, fontName, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.kk.dict.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.b.a.f;
+import com.kk.dict.user.PromptScheduler;
+import com.kk.dict.utils.AppUtils;
+import com.kk.dict.utils.NetworkUtils;
+
+/**
+ * Base for activities that may open a full-screen ad page when the user comes back after the whole
+ * app went to the background.
+ */
+public abstract class UserAfkActivity extends BaseActivity {
+	protected PromptScheduler afkState = new PromptScheduler();
+
+	private final String stateKey = "user_afk_key";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (isAfkEnabled() && savedInstanceState != null) {
+			String content = savedInstanceState.getString(stateKey);
+			if (!TextUtils.isEmpty(content)) {
+				try {
+					PromptScheduler lastState
+						= new f().a(content, PromptScheduler.class);
+
+					// Only an active saved state with a positive start time is restored, and it is
+					// marked interrupted.
+					if (lastState != null && lastState.isActive()
+							&& lastState.getStartTime() > 0) {
+						afkState = lastState;
+						afkState.markInterrupted();
+					}
+				} catch (Exception e) { /* 该异常不用关注 */ }
+			}
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+
+		if (isAfkEnabled()) {
+			afkState.markPaused();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+
+		if (isAfkEnabled()
+			&& afkState.isEligible()
+			&& afkState.shouldPrompt()
+			&& this.isPosAdAllowed()
+			&& NetworkUtils.isNetworkAvailable(this)) {
+			Intent intent = new Intent(this, UserAfkPosAdActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+		}
+
+		// Cleared on every start, whether or not the ad page was opened.
+		afkState.reset();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+
+		// Starts only when the whole app left the foreground, not when moving to another activity
+		// of this app.
+		if (isAfkEnabled() && !AppUtils.isAppOnForeground((Context) this)) {
+			afkState.start();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+		if (isAfkEnabled() && afkState.isActive()) {
+			f parser = new f();
+			outState.putString(stateKey, parser.b(afkState));
+		}
+	}
+
+	protected boolean isAfkEnabled() {
+		return true;
+	}
+
+	protected boolean isPosAdAllowed() {
+		return true;
+	}
+}

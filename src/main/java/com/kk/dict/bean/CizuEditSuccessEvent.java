@@ -1,0 +1,7 @@
+package com.kk.dict.bean;
+
+/**
+ * 辞组编辑结果更新
+ */
+public class CizuEditSuccessEvent {
+}

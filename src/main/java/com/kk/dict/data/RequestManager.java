@@ -1,0 +1,486 @@
+package com.kk.dict.data;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.kk.dict.data.model.BushouTable.BushouEntry;
+import com.kk.dict.data.model.PyCountTable.PyCountEntry;
+import com.kk.dict.data.model.RadicalData.Radical;
+import com.kk.dict.data.model.StrokeTable.StrokeInfo;
+import com.kk.dict.data.model.SummaryTable.SummaryEntry;
+import com.kk.dict.data.model.ZiDao;
+import com.kk.dict.data.model.ZiTable.ZiRecord;
+import com.kk.dict.provider.Preferences;
+import com.kk.dict.utils.AppUtils;
+import com.kk.dict.utils.Entity.CharEntry;
+import com.kk.dict.utils.HanziData.HanziCategory;
+import com.kk.dict.utils.Logger;
+import com.kk.dict.utils.RadicalTable;
+import com.kk.dict.utils.RadicalTable.RadicalEntry;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Singleton that queues ZiDao lookups. Every request packs its parameters into an Object[], and
+ * the handler casts them back by position. A change to slot order or to a parameter type must be
+ * made on both sides.
+ */
+public class RequestManager extends DataRequester {
+	/**
+	 * Codes are offsets from ZI_RECORD and must stay distinct within this class, since the switch
+	 * in RequestHandler dispatches on them.
+	 */
+	private static final int ZI_RECORD = 1;
+	private static final int ZI_LIST_A = ZI_RECORD + 1;
+	private static final int ZI_LIST_B = ZI_RECORD + 2;
+
+	private static final int PY_COUNT = ZI_RECORD + 3;
+	private static final int RADICAL = ZI_RECORD + 4;
+
+	private static final int ZI_LIST_TEXT = ZI_RECORD + 5;
+
+	private static final int CHAR_ENTRIES = ZI_RECORD + 6;
+	private static final int STORE_CHAR_ENTRIES = ZI_RECORD + 7;
+	private static final int HANZI_LIST = ZI_RECORD + 8;
+	private static final int STROKE_INFO = ZI_RECORD + 9;
+
+	private static final int ZI_LIST_FOR_RECORD = ZI_RECORD + 10;
+	private static final int ZI_RECORD_AT = ZI_RECORD + 11;
+	private static final int SUMMARY = ZI_RECORD + 12;
+	private static final int ZI_RECORD_FILTERED = ZI_RECORD + 13;
+	private static final int RADICAL_TABLE = ZI_RECORD + 14;
+	private static final int BUSHOU_ENTRIES = ZI_RECORD + 15;
+
+	private RequestHandler handler = new RequestHandler();
+
+	private static RequestManager instance;
+
+	/**
+	 * Calls off the main thread are only logged, not refused.
+	 */
+	public static RequestManager getInstance() {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			Logger.log("This can only call by UI Thread!");
+		}
+		if (instance == null) {
+			instance = new RequestManager();
+		}
+		return instance;
+	}
+
+	private RequestManager() {
+	}
+
+	/**
+	 * Each request method drops the call when its listener is null, so the lookup never runs.
+	 */
+	public void requestZiRecord(int flag, int language, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, language, ownerId };
+			request(ZI_RECORD, handler, args, resultListener);
+		}
+	}
+
+	public void requestZiRecordFiltered(int flag, int language, long ownerId, Context context,
+			ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, language, ownerId, context };
+			request(ZI_RECORD_FILTERED, handler, args, resultListener);
+		}
+	}
+
+	/**
+	 * The handler reads reqFlag as the language and index as the row offset.
+	 */
+	public void requestZiRecordAt(int flag, int reqFlag, long ownerId, int index, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, reqFlag, ownerId, index };
+			request(ZI_RECORD_AT, handler, args, resultListener);
+		}
+	}
+
+	public void requestZiListA(int flag, String zi, int language, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, zi, language, ownerId };
+			request(ZI_LIST_A, handler, args, resultListener);
+		}
+	}
+
+	public void requestZiListForRecord(int flag, ZiRecord record, int language, long ownerId,
+			ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, record, language, ownerId };
+			request(ZI_LIST_FOR_RECORD, handler, args, resultListener);
+		}
+	}
+
+	public void requestZiListB(int flag, String zi, int language, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, zi, language, ownerId };
+			request(ZI_LIST_B, handler, args, resultListener);
+		}
+	}
+
+	public void requestPyCount(int flag, String key, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, key };
+			request(PY_COUNT, handler, args, resultListener);
+		}
+	}
+
+	public void requestRadical(int flag, String key, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, key };
+			request(RADICAL, handler, args, resultListener);
+		}
+	}
+
+	public void requestStrokeInfo(int flag, int strokeCount, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, strokeCount };
+			request(STROKE_INFO, handler, args, resultListener);
+		}
+	}
+
+	public void requestZiListByText(int flag, String text, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { flag, text, ownerId };
+			request(ZI_LIST_TEXT, handler, args, resultListener);
+		}
+	}
+
+	/**
+	 * Slot 0 (type) is the delivery key. Slot 2 (flag) reaches getHanziList as the language.
+	 */
+	public void requestHanziList(int type, int excludeRecord, int flag, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { type, excludeRecord, flag, ownerId };
+			request(HANZI_LIST, handler, args, resultListener);
+		}
+	}
+
+	public void requestCharEntries(int type, List<CharEntry> charEntries, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { type, charEntries, ownerId };
+			request(CHAR_ENTRIES, handler, args, resultListener);
+		}
+	}
+
+	public void requestSummary(int type, String queryText, long ownerId, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { type, queryText, ownerId };
+			request(SUMMARY, handler, args, resultListener);
+		}
+	}
+
+	/**
+	 * This is the only request without a listener. The save runs and nothing is delivered.
+	 */
+	public void storeCharEntries(List<CharEntry> charEntries) {
+		Object[] args = new Object[] { charEntries };
+		request(STORE_CHAR_ENTRIES, handler, args, null);
+	}
+
+	public void requestRadicalTable(int type, ResultListener resultListener) {
+		if (resultListener != null) {
+			Object[] args = new Object[] { type };
+			request(RADICAL_TABLE, handler, args, resultListener);
+		}
+	}
+
+	public void requestBushouEntries(int type, String text, long ownerId, ResultListener callback) {
+		if (callback != null) {
+			Object[] args = new Object[] { type, text, ownerId };
+			request(BUSHOU_ENTRIES, handler, args, callback);
+		}
+	}
+
+	private class RequestHandler implements Callback {
+
+		@Override
+		public void handle(Request req) {
+			switch (req.what) {
+			case ZI_RECORD:
+				handleZiRecord(req);
+				break;
+			case ZI_LIST_A:
+				handleZiListA(req);
+				break;
+			case ZI_LIST_B:
+				handleZiListB(req);
+				break;
+			case PY_COUNT:
+				handlePyCount(req);
+				break;
+			case RADICAL:
+				handleRadical(req);
+				break;
+			case ZI_LIST_TEXT:
+				handleZiListByText(req);
+				break;
+			case CHAR_ENTRIES:
+				handleCharEntries(req);
+				break;
+			case STORE_CHAR_ENTRIES:
+				handleStoreCharEntries(req);
+				break;
+			case HANZI_LIST:
+				handleHanziList(req);
+				break;
+			case STROKE_INFO:
+				handleStrokeInfo(req);
+				break;
+			case ZI_LIST_FOR_RECORD:
+				handleZiListForRecord(req);
+				break;
+			case ZI_RECORD_AT:
+				handleZiRecordAt(req);
+				break;
+			case SUMMARY:
+				handleSummary(req);
+				break;
+			case ZI_RECORD_FILTERED:
+				handleZiRecordFiltered(req);
+				break;
+			case RADICAL_TABLE:
+				handleRadicalTable(req);
+				break;
+			case BUSHOU_ENTRIES:
+				handleBushouEntries(req);
+				break;
+			default:
+				// Unknown codes are only logged, and the listener is never called.
+				Logger.log(req.what);
+				break;
+			}
+		}
+
+		private void handleBushouEntries(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String text = (String) args[1];
+			long ownerId = (Long) args[2];
+
+			List<BushouEntry> result = ZiDao.getInstance().getBushouEntries(text, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleRadicalTable(Request req) {
+			Object[] args = (Object[]) req.args;
+			int type = (Integer) args[0];
+
+			// A null list from ZiDao falls back to the static RadicalTable.RADICAL_ENTRIES.
+			List<Radical> radicalList = ZiDao.getInstance().getRadicalList();
+			RadicalEntry radicalEntry = null;
+			int maxStroke = 0;
+			List<RadicalEntry> radicalEntries = new ArrayList<RadicalEntry>();
+			if (radicalList == null) {
+				radicalEntries = RadicalTable.RADICAL_ENTRIES;
+			} else {
+				// Groups the radicals by stroke count; counts above 12 share the last group
+				for (Radical r : radicalList) {
+					if (r.strokes > 12) {
+						// This clamps the Radical objects returned by ZiDao in place.
+						r.strokes = 12;
+					}
+					// Relies on radicals arriving in ascending stroke order. A group starts only
+					// when the count rises, so a lower count joins the current group. E.g. strokes
+					// 1,1,2,15 give groups 1:[a,b], 2:[c], 12:[d]. STROKE_NAMES is indexed by
+					// count minus one.
+					if (r.strokes > maxStroke) {
+						maxStroke = r.strokes;
+						radicalEntry = new RadicalEntry();
+						radicalEntry.strokeCount = maxStroke;
+						radicalEntry.strokeName = RadicalTable.STROKE_NAMES[maxStroke - 1];
+						radicalEntries.add(radicalEntry);
+					}
+					radicalEntry.radicals.add(r.radical);
+				}
+			}
+			deliver(type, req.listener, radicalEntries);
+		}
+
+		private void handleZiListByText(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String text = (String) args[1];
+			long ownerId = (Long) args[2];
+
+			List<ZiRecord> result = ZiDao.getInstance().getZiListByText(text, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleSummary(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String text = (String) args[1];
+			long ownerId = (Long) args[2];
+
+			List<SummaryEntry> result = ZiDao.getInstance().getSummary(text, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleZiRecord(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			int language = (Integer) args[1];
+			long ownerId = (Long) args[2];
+
+			ZiRecord result = ZiDao.getInstance().getZiRecord(language, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleZiRecordFiltered(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			int language = (Integer) args[1];
+			long ownerId = (Long) args[2];
+			Context context = (Context) args[3];
+
+			// The filtering below is skipped in plain mode, and an empty field is left unchanged.
+			ZiRecord record = ZiDao.getInstance().getZiRecord(language, ownerId);
+			// Drops the rejected parts; the field is kept only if at least two words remain
+			if (!TextUtils.isEmpty(record.fzi) && !Preferences.isPlainMode(context)) {
+				String filteredFzi = "";
+				// Parts that AppUtils.isSeparatorOnly accepts are dropped, and the rest are
+				// rejoined with '#'. E.g. "x#y#z" with y separator-only becomes "x#z#".
+				for (String f : record.fzi.split("#")) {
+					if (!AppUtils.isSeparatorOnly(f)) {
+						filteredFzi += f + "#";
+					}
+				}
+				if (TextUtils.isEmpty(filteredFzi) || (AppUtils.countWords(filteredFzi) < 2)) {
+					record.fzi = "";
+				} else {
+					// Removes the '#' appended after the last kept part.
+					record.fzi = filteredFzi.substring(0, filteredFzi.length() - 1);
+				}
+			}
+			// Same filtering as for fzi, applied to jtz.
+			if (!TextUtils.isEmpty(record.jtz) && !Preferences.isPlainMode(context)) {
+				String filteredFzi = "";
+				for (String f : record.jtz.split("#")) {
+					if (!AppUtils.isSeparatorOnly(f)) {
+						filteredFzi += f + "#";
+					}
+				}
+				if (TextUtils.isEmpty(filteredFzi) || (AppUtils.countWords(filteredFzi) < 2)) {
+					record.jtz = "";
+				} else {
+					record.jtz = filteredFzi.substring(0, filteredFzi.length() - 1);
+				}
+			}
+			deliver(flag, req.listener, record);
+		}
+
+		private void handleZiRecordAt(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			int language = (Integer) args[1];
+			long ownerId = (Long) args[2];
+			int offset = (Integer) args[3];
+
+			ZiRecord result = ZiDao.getInstance().getZiRecordAt(language, ownerId, offset);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleZiListA(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String zi = (String) args[1];
+			int language = (Integer) args[2];
+			long ownerId = (Long) args[3];
+
+			List<ZiRecord> result = ZiDao.getInstance().getZiListA(zi, language, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleZiListB(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String zi = (String) args[1];
+			int language = (Integer) args[2];
+			long ownerId = (Long) args[3];
+
+			List<ZiRecord> result = ZiDao.getInstance().getZiListB(zi, language, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handlePyCount(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String key = (String) args[1];
+
+			PyCountEntry result = ZiDao.getInstance().getPyCount(key);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleRadical(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			String key = (String) args[1];
+
+			Radical result = ZiDao.getInstance().getRadical(key);
+			deliver(flag, req.listener, result);
+		}
+
+		private void handleStrokeInfo(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			int strokeCount = (Integer) args[1];
+
+			StrokeInfo result = ZiDao.getInstance().getStrokeInfo(strokeCount);
+			deliver(flag, req.listener, result);
+		}
+
+		@SuppressWarnings("unchecked")
+		private void handleZiListForRecord(Request req) {
+			Object[] args = (Object[]) req.args;
+			int flag = (Integer) args[0];
+			ZiRecord record = (ZiRecord) args[1];
+			int language = (Integer) args[2];
+			long ownerId = (Long) args[3];
+
+			// The LinkedHashMap keeps ZiDao's group order for the listener.
+			LinkedHashMap<String, List<ZiRecord>> result = ZiDao.getInstance().getZiRecordGroups(record,
+					language, ownerId);
+			deliver(flag, req.listener, result);
+		}
+
+		@SuppressWarnings("unchecked")
+		private void handleCharEntries(Request req) {
+			Object[] args = (Object[]) req.args;
+			int type = (Integer) args[0];
+			List<CharEntry> charEntries = (List<CharEntry>) args[1];
+			long ownerId = (Long) args[2];
+
+			List<CharEntry> result = ZiDao.getInstance().getCharEntries(charEntries, ownerId);
+			deliver(type, req.listener, result);
+		}
+
+		@SuppressWarnings("unchecked")
+		private void handleStoreCharEntries(Request req) {
+			Object[] args = (Object[]) req.args;
+			// No flag or listener is read here, and nothing is delivered.
+			List<CharEntry> charEntries = (List<CharEntry>) args[0];
+
+			ZiDao.getInstance().saveCharEntries(charEntries);
+		}
+
+		private void handleHanziList(Request req) {
+			Object[] args = (Object[]) req.args;
+			int type = (Integer) args[0];
+			int excludeRecord = (Integer) args[1];
+			int language = (Integer) args[2];
+			long ownerId = (Long) args[3];
+
+			List<HanziCategory> result = ZiDao.getInstance().getHanziList(excludeRecord, language,
+					ownerId);
+			deliver(type, req.listener, result);
+		}
+
+	}
+}

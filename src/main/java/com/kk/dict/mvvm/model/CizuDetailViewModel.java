@@ -1,0 +1,140 @@
+package com.kk.dict.mvvm.model;
+
+import android.app.Application;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.kk.common.utils.rxjava.RxUtil;
+import com.kk.dict.bean.Resource;
+import com.kk.dict.bean.Status;
+import com.kk.dict.db.ciku.CikuDatabase;
+import com.kk.dict.db.ciku.CikuWordResult;
+import com.kk.dict.db.ciku_full.CikuFullDatabase;
+import com.kk.dict.db.ciku_full.CikuFullResult;
+import com.kk.dict.db.voice.VoiceDatabase;
+
+import io.reactivex.b0_2;
+
+import java.util.ArrayList;
+
+import p3.g_2;
+import p3.o_2;
+
+/**
+ * Loads phrase data from the local databases. Each query publishes on its own LiveData, so
+ * observers of one result are not woken by another.
+ */
+public class CizuDetailViewModel extends BaseAndroidViewModel {
+    private MutableLiveData<CikuFullResult.CikuFullEntry> detailLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>();
+    private MutableLiveData<Resource<CikuWordResult.CikuWordEntry>> resourceLiveData = new MutableLiveData<>();
+    private MutableLiveData<Integer> countLiveData = new MutableLiveData<>();
+
+    public CizuDetailViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<CikuFullResult.CikuFullEntry> getDetailLiveData() {
+        return detailLiveData;
+    }
+
+    public MutableLiveData<Resource<CikuWordResult.CikuWordEntry>> getResourceLiveData() {
+        return resourceLiveData;
+    }
+
+    public MutableLiveData<Integer> getCountLiveData() {
+        return countLiveData;
+    }
+
+    public MutableLiveData<Boolean> getFlagLiveData() {
+        return flagLiveData;
+    }
+
+
+    /**
+     * The whole list is the single seed value. checkExists receives it unchanged, and its Boolean
+     * result goes to flagLiveData.
+     */
+    public void checkVoiceExists(ArrayList<String> pathList) {
+        addDisposable(b0_2.v3(pathList)
+                .J3(new o_2<ArrayList<String>, Boolean>() {
+                    @Override
+                    public Boolean apply(@NonNull ArrayList<String> s) throws Exception {
+                        return VoiceDatabase.getInstance().checkExists(s);
+                    }
+                })
+                .B0(RxUtil.<Boolean>observable_io2main())
+                .e(new g_2<Boolean>() {
+                    @Override
+                    public void accept(Boolean flag) throws Exception {
+                        flagLiveData.setValue(flag);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    /**
+     * 查询词组
+     */
+    public void loadWordDetail(final int wordStatus, final String word, final long order) {
+        // wordStatus is only the seed value. The query ignores it and uses the captured word and
+        // order. It is copied to arg1 so the observer can tell which status the result belongs to.
+        addDisposable(b0_2.v3(wordStatus)
+                .J3(new o_2<Integer, CikuWordResult.CikuWordEntry>() {
+                    @Override
+                    public CikuWordResult.CikuWordEntry apply(@NonNull Integer id) throws Exception {
+                        return CikuDatabase.getInstance().queryWord(word, order);
+                    }
+                })
+                .B0(RxUtil.<CikuWordResult.CikuWordEntry>observable_io2main())
+                .e(new g_2<CikuWordResult.CikuWordEntry>() {
+                    @Override
+                    public void accept(CikuWordResult.CikuWordEntry data) throws Exception {
+                        Resource resource = new Resource();
+                        resource.status = Status.SUCCESS;
+                        resource.data = data;
+                        resource.arg1 = wordStatus;
+                        resourceLiveData.setValue(resource);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    /**
+     * 查询词组详情
+     */
+    public void loadFullWordDetail(String word, final long order) {
+        // word and order travel as one Pair so the query can read both from the emitted value.
+        // order is boxed to Long here.
+        addDisposable(b0_2.v3(new Pair<String, Long>(word, order))
+                .J3(new o_2<Pair<String, Long>, CikuFullResult.CikuFullEntry>() {
+                    @Override
+                    public CikuFullResult.CikuFullEntry apply(@NonNull Pair<String, Long> word) throws Exception {
+                        return CikuFullDatabase.getInstance().queryWord(word.first, word.second);
+                    }
+                })
+                .B0(RxUtil.<CikuFullResult.CikuFullEntry>observable_io2main())
+                .e(new g_2<CikuFullResult.CikuFullEntry>() {
+                    @Override
+                    public void accept(CikuFullResult.CikuFullEntry data) throws Exception {
+                        detailLiveData.setValue(data);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,231 @@
+package com.kk.dict.mvvm.model;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.kk.common.utils.UUIDUtil;
+import com.kk.common.utils.rxjava.RxUtil;
+import com.kk.dict.bean.Resource;
+import com.kk.dict.bean.Status;
+import com.kk.dict.net.DictApiService;
+import com.kk.dict.net.ServiceManager;
+import com.kk.dict.net.netbean.CizuJieshiBean;
+import com.kk.dict.net.netbean.CizuSentenceBean;
+import com.kk.dict.net.netbean.ConvertBasicBean;
+import com.kk.dict.net.netbean.FoundDiscoveryResp;
+import com.kk.dict.net.netbean.MaterialBean;
+import com.kk.dict.net.netbean.MaterialListResp;
+import com.kk.dict.net.netbean.MomentWordDetailList;
+
+import io.reactivex.b0_2;
+import io.reactivex.disposables.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p3.g_2;
+import p3.i_2;
+import p3.o_2;
+
+/**
+ * Builds one discovery list from four searches for the same word and page: daily words, user
+ * explanations, user sentences and materials.
+ */
+public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
+    private MutableLiveData<Resource<List<FoundDiscoveryResp.DiscoverysBean>>> foundLiveData = new MutableLiveData<>();
+
+    public HomeFoundSearchViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Null or empty input adds nothing. Otherwise each daily word is appended in order and tagged
+     * with type 1.
+     */
+    private void appendDailyWords(List<MomentWordDetailList.DailywordsBean> dailywords, List<FoundDiscoveryResp.DiscoverysBean> resultList) {
+        if (dailywords == null || dailywords.isEmpty()) {
+            return;
+        }
+        for (MomentWordDetailList.DailywordsBean word : dailywords) {
+            FoundDiscoveryResp.DiscoverysBean bean = new FoundDiscoveryResp.DiscoverysBean();
+            bean.setType(1);
+            bean.setDailyword(word);
+            resultList.add(bean);
+        }
+    }
+
+    /**
+     * Same pattern, with type 2 for user explanations.
+     */
+    private void appendJieshi(List<CizuJieshiBean.UserJieshiBean> jieshi, List<FoundDiscoveryResp.DiscoverysBean> resultList) {
+        if (jieshi == null || jieshi.isEmpty()) {
+            return;
+        }
+        for (CizuJieshiBean.UserJieshiBean bean : jieshi) {
+            FoundDiscoveryResp.DiscoverysBean discoverysBean = new FoundDiscoveryResp.DiscoverysBean();
+            discoverysBean.setType(2);
+            discoverysBean.setJieshi(bean);
+            resultList.add(discoverysBean);
+        }
+    }
+
+    /**
+     * Same pattern, with type 3 for user sentences.
+     */
+    private void appendSentences(List<CizuSentenceBean.UserSentenceBean> sentences, List<FoundDiscoveryResp.DiscoverysBean> resultList) {
+        if (sentences == null || sentences.isEmpty()) {
+            return;
+        }
+        for (CizuSentenceBean.UserSentenceBean bean : sentences) {
+            FoundDiscoveryResp.DiscoverysBean discoverysBean = new FoundDiscoveryResp.DiscoverysBean();
+            discoverysBean.setType(3);
+            discoverysBean.setCiSentence(bean);
+            resultList.add(discoverysBean);
+        }
+    }
+
+    /**
+     * Same pattern, with type 4 for materials.
+     */
+    private void appendMaterials(List<MaterialBean> materials, List<FoundDiscoveryResp.DiscoverysBean> resultList) {
+        if (materials == null || materials.isEmpty()) {
+            return;
+        }
+        for (MaterialBean bean : materials) {
+            FoundDiscoveryResp.DiscoverysBean discoverysBean = new FoundDiscoveryResp.DiscoverysBean();
+            discoverysBean.setType(4);
+            discoverysBean.setMaterial(bean);
+            resultList.add(discoverysBean);
+        }
+    }
+
+    /**
+     * A non-200 status becomes an empty list rather than an error, so this section drops out of
+     * the merged result. On 200 the server list is returned as is. appendDailyWords also accepts a
+     * null list.
+     */
+    private b0_2<List<MomentWordDetailList.DailywordsBean>> fetchDailyWords(Context context,final String word, final int page, final int pageSize) {
+        return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoveryDailyWord(word, page, pageSize)
+                .J3(new o_2<ConvertBasicBean<MomentWordDetailList>, List<MomentWordDetailList.DailywordsBean>>() {
+                    @Override
+                    public List<MomentWordDetailList.DailywordsBean> apply(ConvertBasicBean<MomentWordDetailList> data) throws Exception {
+                        if (data.getStatus() == 200) {
+                            MomentWordDetailList item = data.getData();
+                            return item.getDailywords();
+                        }
+                        List<MomentWordDetailList.DailywordsBean> list = new ArrayList<>();
+                        return list;
+                    }
+                });
+
+    }
+
+    /**
+     * Same status handling as fetchDailyWords, for user explanations.
+     */
+    private b0_2<List<CizuJieshiBean.UserJieshiBean>> fetchJieshi(Context context, final String word, final int page, final int pageSize) {
+        return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoveryJieshi(word, page, pageSize)
+                .J3(new o_2<ConvertBasicBean<CizuJieshiBean>, List<CizuJieshiBean.UserJieshiBean>>() {
+                    @Override
+                    public List<CizuJieshiBean.UserJieshiBean> apply(ConvertBasicBean<CizuJieshiBean> data) throws Exception {
+                        if (data.getStatus() == 200) {
+                            CizuJieshiBean jieshiBean = data.getData();
+                            return jieshiBean.getUserJieshiList();
+                        }
+                        List<CizuJieshiBean.UserJieshiBean> list = new ArrayList<>();
+                        return list;
+                    }
+                });
+
+    }
+
+    /**
+     * Same status handling, for user sentences.
+     */
+    private b0_2<List<CizuSentenceBean.UserSentenceBean>> fetchSentences(Context context, final String word, final int page, final int pageSize) {
+        return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoverySentence(word, page, pageSize)
+                .J3(new o_2<ConvertBasicBean<CizuSentenceBean>, List<CizuSentenceBean.UserSentenceBean>>() {
+                    @Override
+                    public List<CizuSentenceBean.UserSentenceBean> apply(ConvertBasicBean<CizuSentenceBean> data) throws Exception {
+                        if (data.getStatus() == 200) {
+                            CizuSentenceBean sentenceBean = data.getData();
+                            return sentenceBean.getUserSentenceList();
+                        }
+                        List<CizuSentenceBean.UserSentenceBean> list = new ArrayList<>();
+                        return list;
+                    }
+                });
+
+    }
+
+    /**
+     * Same status handling, for materials. The request also sends 0, a UUID built by UUIDUtil on
+     * every call, and the fixed string "kkdict".
+     */
+    private b0_2<List<MaterialBean>> fetchMaterials(Context context, String word, int page, int pageSize) {
+        return ServiceManager.getInstance(context).getService(DictApiService.class).searchMaterial(word, 0, page, pageSize, new UUIDUtil().getUUID(context), "kkdict")
+                .J3(new o_2<ConvertBasicBean<MaterialListResp.MaterialListBean>, List<MaterialBean>>() {
+                    @Override
+                    public List<MaterialBean> apply(ConvertBasicBean<MaterialListResp.MaterialListBean> data) throws Exception {
+                        if (data.getStatus() == 200) {
+                            return data.getData().getMaterials();
+                        }
+                        List<MaterialBean> list = new ArrayList<>();
+                        return list;
+                    }
+                });
+    }
+
+    /**
+     * All four requests share word, page and pageSize. The returned disposable is not added to
+     * this view model's disposables, so the caller must keep and dispose it.
+     */
+    public c_2 search(final Context context ,final String word, final int page, final int pageSize) {
+        return b0_2.W7(fetchDailyWords(context, word, page, pageSize), fetchJieshi(context, word, page, pageSize),
+                fetchSentences(context, word, page, pageSize), fetchMaterials(context, word, page, pageSize),
+                new i_2<List<MomentWordDetailList.DailywordsBean>, List<CizuJieshiBean.UserJieshiBean>, List<CizuSentenceBean.UserSentenceBean>, List<MaterialBean>, List<FoundDiscoveryResp.DiscoverysBean>>() {
+                    @Override
+                    public List<FoundDiscoveryResp.DiscoverysBean> a(List<MomentWordDetailList.DailywordsBean> dailywords, List<CizuJieshiBean.UserJieshiBean> jieshi, List<CizuSentenceBean.UserSentenceBean> sentences, List<MaterialBean> materials) throws Exception {
+                        // Sections are appended in a fixed order: daily words, explanations,
+                        // sentences, materials. For example, 2 daily words and 3 materials give
+                        // types 1, 1, 4, 4, 4.
+                        ArrayList<FoundDiscoveryResp.DiscoverysBean> resultList = new ArrayList<>();
+                        appendDailyWords(dailywords, resultList);
+                        appendJieshi(jieshi, resultList);
+                        appendSentences(sentences, resultList);
+                        appendMaterials(materials, resultList);
+                        return resultList;
+                    }
+                }).B0(RxUtil.<List<FoundDiscoveryResp.DiscoverysBean>>observable_io2main())
+                .e(new g_2<List<FoundDiscoveryResp.DiscoverysBean>>() {
+                    @Override
+                    public void accept(List<FoundDiscoveryResp.DiscoverysBean> data) throws Exception {
+                        Resource<List<FoundDiscoveryResp.DiscoverysBean>> resource = new Resource<>();
+                        resource.status = Status.SUCCESS;
+                        // Success always reports code 200 and an empty message, whatever each
+                        // section's own status was, because non-200 sections were already turned
+                        // into empty lists.
+                        resource.code = 200;
+                        resource.message = "";
+                        resource.data = data;
+                        foundLiveData.setValue(resource);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Resource<List<FoundDiscoveryResp.DiscoverysBean>> resource = new Resource<>();
+                        // Only FAILED is set. data, code and message stay unset.
+                        resource.status = Status.FAILED;
+                        foundLiveData.setValue(resource);
+                    }
+                });
+
+    }
+
+    public MutableLiveData<Resource<List<FoundDiscoveryResp.DiscoverysBean>>> getFoundLiveData() {
+        return foundLiveData;
+    }
+}

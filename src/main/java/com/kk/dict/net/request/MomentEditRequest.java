@@ -1,0 +1,27 @@
+package com.kk.dict.net.request;
+
+import com.android.volley.Response;
+import com.b.a.f;
+import com.kk.dict.net.BasicRequest;
+import com.kk.dict.net.netbean.CommonResp;
+
+import java.util.Map;
+
+/**
+ * <p>
+ * Description: 编辑说说
+ */
+public class MomentEditRequest extends BasicRequest<CommonResp> {
+    public MomentEditRequest(String url, Map<String, String> params, Response.Listener<CommonResp> listener, Response.ErrorListener errorListener) {
+        // Sent as POST; params become the form body through getParams, and a null map sends no
+        // body. Replies are not cached.
+        super(Method.POST, url, params, listener, errorListener);
+        setShouldCache(false);
+    }
+
+    @Override
+    protected CommonResp jsonBeanParser(String jsonStr) {
+        f gson = new f();
+        return gson.a(jsonStr, CommonResp.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.kk.dict.net.request;
+
+import com.android.volley.Response;
+import com.b.a.f;
+import com.kk.dict.net.BasicRequest;
+import com.kk.dict.net.netbean.PhoneInfoResp;
+
+import java.util.Map;
+
+public class PhoneRequest extends BasicRequest<PhoneInfoResp> {
+    /**
+     * params is a raw Map passed to a Map<String, String> constructor. Its entries must be
+     * strings, since getParams hands them to Volley.
+     */
+    public PhoneRequest(String url, Map params, Response.Listener<PhoneInfoResp> listener,
+                        Response.ErrorListener errorListener) {
+        super(Method.POST, url, params, listener, errorListener);
+        setShouldCache(false);
+    }
+
+    @Override
+    protected PhoneInfoResp jsonBeanParser(String jsonStr) {
+        f gson = new f();
+        return gson.a(jsonStr, PhoneInfoResp.class);
+    }
+}

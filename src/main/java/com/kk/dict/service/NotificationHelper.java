@@ -1,0 +1,155 @@
+package com.kk.dict.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.activity.SearchActivity;
+import com.kk.dict.activity.SettingActivity;
+import com.kk.dict.stats.Analytics;
+
+/**
+ * Notification helper.
+ */
+public class NotificationHelper {
+
+    private static Context context;
+    private static NotificationManager notificationManager;
+    private static int textColor;
+
+    private static int pendingRequestCode;
+    private static String appName;
+    public static final int SEARCH_REQUEST_CODE = 1;
+
+
+    /**
+     * Must run before buildNotification, which uses textColor. If init never ran, textColor is 0
+     * and the plain layout is chosen.
+     */
+    public static void init(Context context) {
+        NotificationHelper.context = context.getApplicationContext();
+        // With no resources available, only appName is set. notificationManager stays null and
+        // textColor keeps its current value.
+        if (NotificationHelper.context.getResources() == null) {
+            appName = "";
+            return;
+        }
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        appName = NotificationHelper.context.getResources().getString(R.string.app_internal_name);
+        pendingRequestCode = 34;
+
+        try {
+            // 用样例文字找出系统通知文字的颜色
+            Notification notification = new NotificationCompat.Builder(NotificationHelper.context)
+                    .setContentTitle("SOME_SAMPLE_TEXT")
+                    .setContentText("kkdict")
+                    .build();
+            LinearLayout root = new LinearLayout(context);
+            // The sample notification is inflated only to read the color the system gives to its
+            // title text.
+            View view = notification.contentView.apply(context, root);
+            if (findSampleTextColor((ViewGroup) view)) {
+                textColor = 0xFFFFFFFF;
+            }
+        } catch (Exception e) {
+            // Element 0 of a new Throwable is this method, so the report names the file and line
+            // inside init.
+            StackTraceElement stack = new Throwable().getStackTrace()[0];
+            Analytics.report(stack.getFileName() + ":" + stack.getLineNumber(), e.getMessage(), "error_report_service", "error_report_service_key");
+            textColor = 0xFF000000;
+        }
+    }
+
+    private static boolean findSampleTextColor(ViewGroup viewGroup) {
+        int childCount = viewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                if ("SOME_SAMPLE_TEXT".equals(textView.getText().toString())) {
+                    textColor = textView.getTextColors().getDefaultColor();
+                    return true;
+                }
+            } else if (child instanceof ViewGroup) {
+                // The result of the nested search is not used. textColor is still set as a side
+                // effect when the nested search finds the sample text.
+                findSampleTextColor((ViewGroup) child);
+            }
+        }
+        return false;
+    }
+
+    public static void onAppStart(Context context) {
+    }
+
+    public static void release() {
+    }
+
+    private static PendingIntent createSearchPendingIntent(Context context, int requestCode) {
+        Intent intent = new Intent(context, SearchActivity.class);
+        intent.putExtra("from_widget", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // This uses SEARCH_REQUEST_CODE, the same code as the settings intent. The two targets are
+        // different components, so the two PendingIntents stay distinct.
+        PendingIntent pi = PendingIntent.getActivity(context, SEARCH_REQUEST_CODE,
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return pi;
+
+    }
+
+
+    public static Notification buildNotification(Context c) {
+        RemoteViews contentView;
+        // Math.abs(0xFFFFFFFF) is 1 and Math.abs(0xFF000000) is 16777216. For textColor
+        // 0xFF000000, the left side is 16777215 and the right side is 0, so the black layout is
+        // used. For 0xFFFFFFFF, the left side is 0 and the right side is 16777215, so the plain
+        // layout is used.
+        if (Math.abs(textColor) - Math.abs(0xFFFFFFFF) > Math.abs(0xFF000000) - Math.abs(textColor)) {
+            contentView = new RemoteViews(c.getPackageName(), R.layout.notification_content_black);
+        }
+        else {
+            contentView = new RemoteViews(c.getPackageName(), R.layout.notification_content);
+        }
+        contentView.setViewVisibility(R.id.notification_setting_btn_id, View.VISIBLE);
+
+        Intent intent = new Intent(c, SettingActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent pi = PendingIntent.getActivity(c, SEARCH_REQUEST_CODE,
+                intent, 0);
+
+        contentView.setOnClickPendingIntent(R.id.notification_setting_btn_id, pi);
+
+        String id = "QuickSearch";
+        NotificationCompat.Builder builder;
+        // Channels exist only from Android O. Creating a channel whose id already exists leaves
+        // its importance unchanged.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(id, "快速搜索", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationManager manager = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(channel);
+            builder = new NotificationCompat.Builder(c, id);
+        } else {
+            builder = new NotificationCompat.Builder(c);
+        }
+        builder.setContent(contentView)
+                .setContentIntent(createSearchPendingIntent(c, pendingRequestCode))
+                .setSmallIcon(R.drawable.notification_icon)
+                .setWhen(System.currentTimeMillis())
+                .setPriority(Notification.PRIORITY_MAX)
+                .setOngoing(true);
+
+        return builder.build();
+    }
+
+}

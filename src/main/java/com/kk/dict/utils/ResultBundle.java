@@ -1,0 +1,16 @@
+package com.kk.dict.utils;
+
+import com.kk.dict.data.query.QueryResult.ContentItem;
+
+public class ResultBundle 
+{
+    public ContentItem[] items;
+    public String text;
+    public Boolean flag;
+    
+    public ResultBundle(ContentItem[] itemArr, String text, Boolean flag) {
+        this.items = itemArr;
+        this.text = text;
+        this.flag = flag;
+    }
+}

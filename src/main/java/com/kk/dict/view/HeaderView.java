@@ -1,0 +1,286 @@
+package com.kk.dict.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.activity.CizuDetailActivity;
+import com.kk.dict.activity.DetailActivity;
+import com.kk.dict.activity.FavoriteActivity;
+import com.kk.dict.activity.HomeActivity;
+import com.kk.dict.activity.SearchActivity;
+import com.kk.dict.stats.Analytics;
+import com.kk.dict.user.model.WordEntry;
+import com.kk.dict.utils.TypefaceUtils;
+import com.lorvalin.data.CollectionObserver;
+import com.lorvalin.data.CollectionEvents;
+import com.lorvalin.data.CollectionManager;
+
+/**
+ * Title bar with back, favorite and overflow menu buttons, which tracks whether the current word
+ * is a favorite through CollectionManager callbacks.
+ */
+public class HeaderView extends LinearLayout implements View.OnClickListener,
+		FontSizeDialog.FontSizeListener, LabelDialog.DismissCallback {
+	private Button backButton;
+	private Button moreButton;
+	private Button collectionButton;
+	private TextView titleTextView;
+	private OnHeaderActionListener backListener;
+	private Context context;
+	private PopupWindow popupWindow;
+	private TextView searchButton;
+	private TextView vocabularyButton;
+	private TextView fontSizeButton;
+	private TextView homeButton;
+	private TextView brightnessButton;
+	private TextView shareButton;
+	private LinearLayout shareLayout;
+	private WordEntry wordInfo;
+	private boolean favorited;
+	private int favoriteKey;
+	private int favoriteKeyAlt;
+	private CollectionObserver collectionListener;
+
+	public HeaderView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		initViews();
+	}
+
+	public HeaderView(Context context) {
+		super(context);
+		this.context = context;
+		initViews();
+	}
+
+	public void setOnBackClickListener(OnHeaderActionListener listener) {
+		backListener = listener;
+	}
+
+	private void initViews() {
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.header, this);
+		backButton = (Button) findViewById(R.id.header_back_button_id);
+		moreButton = (Button) findViewById(R.id.header_more_button_id);
+		collectionButton = (Button) findViewById(R.id.header_collection_button_id);
+		titleTextView = (TextView) findViewById(R.id.header_title_textview_id);
+		backButton.setOnClickListener(this);
+		moreButton.setOnClickListener(this);
+		collectionButton.setOnClickListener(this);
+		View view = LayoutInflater.from(context).inflate(R.layout.header_popup,
+				null);
+		searchButton = (TextView) view.findViewById(R.id.header_search_button_id);
+		vocabularyButton = (TextView) view.findViewById(R.id.header_vocabulary_button_id);
+		fontSizeButton = (TextView) view.findViewById(R.id.header_fontsize_button_id);
+		homeButton = (TextView) view.findViewById(R.id.header_gomain_button_id);
+		brightnessButton = (TextView) view.findViewById(R.id.header_brightness_button_id);
+		shareButton = (TextView) view.findViewById(R.id.header_share_button_id);
+		shareLayout = (LinearLayout) view.findViewById(R.id.linear_share);
+		TypefaceUtils.applyTypeface(context, searchButton, brightnessButton, fontSizeButton, homeButton, vocabularyButton, shareButton);
+		searchButton.setOnClickListener(this);
+		vocabularyButton.setOnClickListener(this);
+		fontSizeButton.setOnClickListener(this);
+		homeButton.setOnClickListener(this);
+		brightnessButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
+		view.setFocusableInTouchMode(true);
+		popupWindow = new PopupWindow(view, LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, false);
+		// Giving the popup a background lets outside touches and the back key dismiss it when it
+		// is focusable.
+		popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupWindow.setFocusable(true);
+		// Request ids derived from this view instance, used to match collection callbacks
+		int hash = this.hashCode();
+		// Query results come back tagged with favoriteKey and removal results with favoriteKeyAlt,
+		// so the offsets keep the two request kinds apart for the same view.
+		favoriteKey = hash + 0;
+		favoriteKeyAlt = hash + 1;
+		registerCollectionListener();
+	}
+
+	private void registerCollectionListener() {
+		collectionListener = new CollectionEvents() {
+
+			@Override
+			public void onFavoriteQueried(int result, int what, int obj) {
+				// The manager is a shared instance, so this observer may receive results for other
+				// requests; only results carrying this view's query id are applied.
+				if (result == favoriteKey) {
+					// Only a result with what of 0 updates the state; in it, obj of 0 means the
+					// word is not a favorite.
+					if (what == 0) {
+						if (obj == 0) {
+							favorited = false;
+							collectionButton.setBackgroundResource(
+									R.drawable.button_collection_add_selector);
+						} else {
+							favorited = true;
+							collectionButton.setBackgroundResource(
+									R.drawable.button_collection_remove_selector);
+						}
+					}
+				}
+				
+			}
+
+			@Override
+			public void onFavoriteRemoved(int result, int success) {
+				if (result == favoriteKeyAlt) {
+					// Removal of 0 shows the add icon again; any other value restores the flag
+					// that onClick cleared before asking for the removal.
+					if (success == 0) {
+						collectionButton.setBackgroundResource(
+								R.drawable.button_collection_add_selector);
+						
+					} else {
+						favorited = true;
+					}
+				}
+				
+			}
+		};
+		// Paired with unregisterObserver in onDetachedFromWindow.
+		CollectionManager.getInstance(context).registerObserver(collectionListener);
+	}
+
+	public void setTitleText(int resId) {
+		titleTextView.setText(resId);
+		TypefaceUtils.applyTypeface(context, titleTextView);
+	}
+
+	/**
+	 * Takes View.VISIBLE, View.INVISIBLE or View.GONE.
+	 */
+	public void setShareItemVisible(int visible) {
+		shareLayout.setVisibility(visible);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// setOnBackClickListener must be called before back, brightness, share or font size events
+		// arrive.
+		if (v.equals(backButton)) {
+			backListener.onBackClick();
+		} else if (v.equals(moreButton)) {
+			popupWindow.showAsDropDown(moreButton);
+			// Analytics events match the exact context class, so a subclass or wrapped context
+			// logs nothing here.
+			if (context.getClass().equals(DetailActivity.class)) {
+				Analytics.onEvent(context, "detail_menu_click");
+			} else if (context.getClass().equals(CizuDetailActivity.class)) {
+				Analytics.onEvent(context, "cizu_menu_click");
+			}
+		} else if (v.equals(searchButton)) {
+			Intent intent = new Intent(context, SearchActivity.class);
+			context.startActivity(intent);
+			popupWindow.dismiss();
+			if (context.getClass().equals(DetailActivity.class)) {
+				Analytics.onEvent(context, "detail_search_click");
+			} else if (context.getClass().equals(CizuDetailActivity.class)) {
+				Analytics.onEvent(context, "cizu_search_click");
+			}
+		} else if (v.equals(vocabularyButton)) {
+			popupWindow.dismiss();
+			Intent intent = new Intent(context, FavoriteActivity.class);
+			context.startActivity(intent);
+			if (context.getClass().equals(DetailActivity.class)) {
+				Analytics.onEvent(context, "detail_history_click");
+			} else if (context.getClass().equals(CizuDetailActivity.class)) {
+				Analytics.onEvent(context, "cizu_history_click");
+			}
+		} else if (v.equals(collectionButton)) {
+			if (wordInfo != null) {
+				// The flag is set as soon as the label dialog opens, before anything is saved;
+				// onDismiss queries again to correct both the flag and the icon.
+				if (!favorited) {
+					LabelDialog mLabelDialog = new LabelDialog(context, wordInfo, true);
+					mLabelDialog.setDismissCallback(this);
+					mLabelDialog.showDialog();
+					Analytics.onEvent(context, "detail_favorites_new_click");
+					favorited = true;
+				} else {
+					if (wordInfo != null) {
+						// Cleared before the asynchronous removal; onFavoriteRemoved sets it back
+						// when the removal reports a nonzero result.
+						favorited = false;
+						CollectionManager.getInstance(context).removeFavorite(favoriteKeyAlt,
+								wordInfo);
+					}
+				}
+			}
+		} else if (v.equals(fontSizeButton)) {
+			FontSizeDialog mDialog = new FontSizeDialog(context);
+			mDialog.showDialog();
+			mDialog.setFontSizeListener(this);
+			popupWindow.dismiss();
+			if (context.getClass().equals(DetailActivity.class)) {
+				Analytics.onEvent(context, "detail_word_size_click");
+			} else if (context.getClass().equals(CizuDetailActivity.class)) {
+				Analytics.onEvent(context, "cizu_wordsize_click");
+			}
+		} else if (v.equals(homeButton)) {
+			Intent intent = new Intent(context, HomeActivity.class);
+			// CLEAR_TOP finishes the activities stacked above an existing HomeActivity instead of
+			// adding another one.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			context.startActivity(intent);
+			if (context.getClass().equals(DetailActivity.class)) {
+			} else if (context.getClass().equals(CizuDetailActivity.class)) {
+			}
+		} else if (v.equals(brightnessButton)) {
+			backListener.isTranslucentActivity();
+			popupWindow.dismiss();
+		} else if (v.equals(shareButton)) {
+			backListener.fixActivityOrientation();
+			popupWindow.dismiss();
+		}
+	}
+
+	public interface OnHeaderActionListener {
+		public void onBackClick();
+		public void onFontSizeChange(int method);
+		public void isTranslucentActivity();
+		public void fixActivityOrientation();
+	}
+
+	@Override
+	public void onDismiss() {
+		// Query again after the label dialog closes, so the icon matches what was actually stored.
+		if (wordInfo != null) {
+			CollectionManager.getInstance(context).queryFavorite(favoriteKey, wordInfo);
+		}
+		
+	}
+
+	public void setWordInfo(WordEntry wordInfo) {
+		this.wordInfo = wordInfo;
+		// The button icon and the favorited flag stay stale until this query's callback arrives.
+		CollectionManager.getInstance(context).queryFavorite(favoriteKey, this.wordInfo);
+	}
+
+	@Override
+	public void onFontSizeChanged(int method) {
+		backListener.onFontSizeChange(method);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		CollectionManager.getInstance(context).unregisterObserver(collectionListener);
+	}
+	
+	public void showMoreMenu() {
+		popupWindow.showAsDropDown(moreButton);
+	}
+}
