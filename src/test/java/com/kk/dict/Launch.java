@@ -1,0 +1,176 @@
+package com.kk.dict;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: starts the app under Robolectric as a person would, from the manifest's Application.
+ *
+ * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,key2=value2]
+ *     [-Dsteps=type:view_id=text,click:view_id,...] [-Dwait=3000]
+ *
+ * It starts the named activity (default: the manifest's launcher) with the string extras, lets the
+ * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
+ * follows every activity the app starts, performs the steps on views found by id name, then prints
+ * the activity it ended on with its visible texts and saves target/launch.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launch {
+
+  private Activity current;
+
+  @Test
+  public void launch() throws Exception {
+    android.content.Context app = RuntimeEnvironment.getApplication();
+    System.out.println("Application: " + app.getClass().getName());
+    String name = System.getProperty("launch", "");
+    if (name.isEmpty()) {
+      Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+      List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+      if (found.isEmpty()) {
+        System.out.println("The manifest names no launcher activity yet: its class is still excluded (README).");
+        return;
+      }
+      name = found.get(0).activityInfo.name;
+    }
+    Class<?> cls;
+    try {
+      cls = Class.forName(name);
+    } catch (ClassNotFoundException e) {
+      System.out.println("Not built: " + name + " is still excluded in pom.xml (README: Files still excluded).");
+      return;
+    }
+    Intent intent = new Intent(app, cls);
+    for (String pair : System.getProperty("extras", "").split(",")) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) {
+        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+      }
+    }
+    start(intent);
+    for (String step : System.getProperty("steps", "").split(",")) {
+      if (step.isEmpty()) {
+        continue;
+      }
+      int colon = step.indexOf(':');
+      String kind = step.substring(0, colon);
+      String rest = step.substring(colon + 1);
+      String idName = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
+      View view = find(idName);
+      if (view == null) {
+        System.out.println("No view with id " + idName + " on " + current.getClass().getName());
+        break;
+      }
+      if (kind.equals("type")) {
+        ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+      } else {
+        view.performClick();
+      }
+      System.out.println("Step: " + step);
+      settle();
+    }
+    report();
+  }
+
+  private void start(Intent intent) throws Exception {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    current = controller.get();
+    System.out.println("Started: " + cls.getName());
+    settle();
+  }
+
+  /** Lets the main looper run and background threads finish, following started activities, within bounds. */
+  private void settle() throws Exception {
+    long waitMs = Long.getLong("wait", 3000);
+    for (long t = 0; t < waitMs; t += 100) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Thread.sleep(20);
+      Intent next = shadowOf(current).getNextStartedActivity();
+      if (next != null && next.getComponent() != null
+          && next.getComponent().getPackageName().equals(current.getPackageName())) {
+        try {
+          start(next);
+          return;
+        } catch (ClassNotFoundException e) {
+          System.out.println("Not built: " + next.getComponent().getClassName());
+        }
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private View find(String idName) {
+    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+    return id == 0 ? null : current.findViewById(id);
+  }
+
+  private void report() throws Exception {
+    System.out.println("Activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+    View root = current.getWindow().getDecorView();
+    List<String> texts = new ArrayList<>();
+    collect(root, texts);
+    for (String text : texts) {
+      System.out.println("  " + text);
+    }
+    int w = Math.max(root.getWidth(), 1);
+    int h = Math.max(root.getHeight(), 1);
+    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    root.draw(canvas);
+    File png = new File("target/launch.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Screenshot: " + png.getAbsolutePath());
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView) {
+      CharSequence text = ((TextView) view).getText();
+      if (text != null && text.toString().trim().length() > 0) {
+        texts.add(text.toString().trim().replace('\n', ' '));
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), texts);
+      }
+    }
+  }
+}
