@@ -56,17 +56,14 @@ public class Launch {
     if (name.isEmpty()) {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-      if (found.isEmpty()) {
-        System.out.println("The manifest names no launcher activity yet: its class is still excluded (README).");
-        return;
-      }
-      name = found.get(0).activityInfo.name;
+      name = found.isEmpty() ? "com.kk.dict.activity.SplashActivity" : found.get(0).activityInfo.name;
     }
     Class<?> cls;
     try {
       cls = Class.forName(name);
     } catch (ClassNotFoundException e) {
       System.out.println("Not built: " + name + " is still excluded in pom.xml (README: Files still excluded).");
+      whyNotBuilt(name);
       return;
     }
     Intent intent = new Intent(app, cls);
@@ -99,6 +96,22 @@ public class Launch {
       settle();
     }
     report();
+  }
+
+  /** Compiles the excluded file alone against the built classes and prints the first error: what keeps it out. */
+  private static void whyNotBuilt(String name) throws Exception {
+    File source = new File("src/main/java/" + name.replace('.', '/') + ".java");
+    File out = java.nio.file.Files.createTempDirectory("why").toFile();
+    java.io.StringWriter errors = new java.io.StringWriter();
+    javax.tools.ToolProvider.getSystemJavaCompiler().getTask(errors, null, null,
+        java.util.Arrays.asList("-proc:none", "-implicit:none", "-encoding", "UTF-8", "-d", out.getPath(),
+            "-cp", System.getProperty("java.class.path")),
+        null, javax.tools.ToolProvider.getSystemJavaCompiler().getStandardFileManager(null, null, null)
+            .getJavaFileObjects(source)).call();
+    String[] lines = errors.toString().split("\n");
+    for (int i = 0; i < Math.min(3, lines.length); i++) {
+      System.out.println("  " + lines[i]);
+    }
   }
 
   private void start(Intent intent) throws Exception {
