@@ -2,6 +2,7 @@ package com.kk.common.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import com.kk.dict.utils.AppUtils;
 
 import java.util.Calendar;
 import java.util.Date;

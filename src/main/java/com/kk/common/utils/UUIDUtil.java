@@ -3,6 +3,7 @@ package com.kk.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import com.kk.dict.utils.AppUtils;
 
 import java.util.UUID;
 

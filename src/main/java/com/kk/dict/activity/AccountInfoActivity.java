@@ -20,7 +20,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kk.dict.R;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.net.request.CommonRequest;
 import com.kk.dict.user.account.UserInfo;

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.util.NetworkUtils;
+import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.util.OnlineDictService;
 import com.kk.dict.util.OnlineDictService.OnlineCallback;
 import com.kk.dict.util.OnlineDictService.OnlineResult;
-import com.kk.dict.util.ScreenUtils;
+import com.kk.dict.utils.ScreenUtils;
 import com.kk.dict.stats.StatsTracker;
 import com.kk.dict.provider.SettingsStore;
 import com.kk.dict.view.CizuHeaderView;

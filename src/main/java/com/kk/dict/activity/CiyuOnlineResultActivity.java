@@ -15,9 +15,9 @@ import android.widget.Toast;
 import com.kk.dict.R;
 import com.kk.dict.stats.StatsTracker;
 import com.kk.dict.util.ErrorHandler;
-import com.kk.dict.util.NetworkUtils;
+import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.util.OnlineDictService;
-import com.kk.dict.util.ScreenUtils;
+import com.kk.dict.utils.ScreenUtils;
 import com.kk.dict.view.PullRefreshListView;
 
 import java.util.ArrayList;

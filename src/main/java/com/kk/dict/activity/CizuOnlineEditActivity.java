@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.UIUtil;

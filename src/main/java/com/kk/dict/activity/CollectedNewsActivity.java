@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.provider.NewsContract;
 import com.kk.dict.user.collect.CollectSyncRequest;
 import com.kk.dict.user.collect.CollectedNews;

@@ -1933,8 +1933,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			InviteFriendsDialog inviteDialog = new InviteFriendsDialog(this, com.kk.dict.R.string.share_invite_friends);
 			inviteDialog.setOnPlatformSelectedListener(new InviteFriendsDialog.OnPlatformSelectedListener() {
 				@Override
-				public void onPlatformSelected(ShareHelper.Platform platform) {
-					if (platform == ShareHelper.Platform.WEIXIN_CIRCLE) {
+				public void onPlatformSelected(ShareHelper.SharePlatform platform) {
+					if (platform == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
 						// At level 2 and above the share carries the character, its reading and a
 						// zhujie summary; lower levels share the generic title and text.
 						if (detail.level >= 2) {
@@ -1954,7 +1954,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
 									shareUrl);
 						}
-					} else if (platform == ShareHelper.Platform.WEIXIN) {
+					} else if (platform == ShareHelper.SharePlatform.WEIXIN) {
 						if (detail.level >= 2) {
 							String pinyin = AppUtils.formatPinyin(detail.pinyin);
 							String pinyinText = !TextUtils.isEmpty(pinyin) ? "[" + pinyin + "]" : pinyin;
@@ -1971,7 +1971,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
 									shareUrl);
 						}
-					} else if (platform == ShareHelper.Platform.SINA) {
+					} else if (platform == ShareHelper.SharePlatform.SINA) {
 						if (detail.level >= 2) {
 							String summary = AppUtils.summarize(detail.zhujie, 60);
 							String content = TextUtils.isEmpty(summary)
@@ -1986,7 +1986,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							shareHelper.share(platform, "", content, AppUtils.captureView((View) bigWordText),
 									shareUrl);
 						}
-					} else if (platform == ShareHelper.Platform.QZONE) {
+					} else if (platform == ShareHelper.SharePlatform.QZONE) {
 						if (detail.level >= 2) {
 							String pinyin = AppUtils.formatPinyin(detail.pinyin);
 							String pinyinText = !TextUtils.isEmpty(pinyin) ? "[" + pinyin + "]" : pinyin;
@@ -2003,7 +2003,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
 									shareUrl);
 						}
-					} else if (platform == ShareHelper.Platform.QQ) {
+					} else if (platform == ShareHelper.SharePlatform.QQ) {
 						if (detail.level >= 2) {
 							String pinyin = AppUtils.formatPinyin(detail.pinyin);
 							String pinyinText = !TextUtils.isEmpty(pinyin) ? "[" + pinyin + "]" : pinyin;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;

@@ -1,6 +1,6 @@
 package com.kk.dict.activity;
 
-import com.kk.dict.utils.update.ShareCallback;
+import com.kk.dict.utils.share.ShareCallback;
 
 /**
  * Only completion does anything here, by opening the event page. Start and cancel are ignored.

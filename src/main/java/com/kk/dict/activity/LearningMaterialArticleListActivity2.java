@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;
 import com.kk.common.utils.UIUtil;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.HttpClient;
 import com.kk.dict.utils.AppUtils;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.dict.R;

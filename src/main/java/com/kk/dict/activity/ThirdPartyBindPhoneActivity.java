@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;

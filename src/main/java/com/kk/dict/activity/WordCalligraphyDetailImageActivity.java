@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;
 import com.kk.common.utils.UIUtil;

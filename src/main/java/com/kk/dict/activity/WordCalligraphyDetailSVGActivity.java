@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;

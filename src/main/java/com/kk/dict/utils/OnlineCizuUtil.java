@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.ReferenceType;
 import com.kk.common.utils.rxjava.RxUtil;
@@ -15,9 +15,9 @@ import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.ConvertBasicBean;
 import com.kk.dict.net.netbean.ResultStatus;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import p3.g_2;
-import p3.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One instance holds a single listener plus the cached css and font size. Every search or baike
@@ -100,7 +100,7 @@ public class OnlineCizuUtil {
      */
     private int fontSize = -1;
     private String css = "";
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public OnlineCizuUtil() {
 
@@ -138,7 +138,7 @@ public class OnlineCizuUtil {
      * callers must not assume any field is set.
      */
     private void search(SearchTempInfo info) {
-        c_2 subscribe = b0_2.v3(info).J3(new o_2<SearchTempInfo, Pair<Integer, CizuDetail>>() {
+        Disposable subscribe = Observable.just(info).map(new Function<SearchTempInfo, Pair<Integer, CizuDetail>>() {
             @Override
             public Pair<Integer, CizuDetail> apply(SearchTempInfo info) throws Exception {
                 //比较字号大小
@@ -227,24 +227,24 @@ public class OnlineCizuUtil {
                 }
                 return new Pair<Integer, CizuDetail>(responseCode, detail);
             }
-        }).G6(10, TimeUnit.SECONDS).N5(
-                io.reactivex.schedulers.b_2.d()).
-                k4(io.reactivex.android.schedulers.a_2.c()).e(new g_2<Pair<Integer, CizuDetail>>() {
+        }).timeout(10, TimeUnit.SECONDS).subscribeOn(
+                io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<Integer, CizuDetail>>() {
                     @Override
                     public void accept(Pair<Integer, CizuDetail> result) throws Exception {
                         listener.onSearchDetailListener(result.first, result.second);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         listener.onSearchDetailListener(-1, new CizuDetail());
                     }
                 });
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     public void dispose() {
-        disposables.l();
+        disposables.dispose();
     }
 
     /**
@@ -502,20 +502,20 @@ public class OnlineCizuUtil {
         }
         this.listener = listener;
 
-        c_2 c = ServiceManager.getInstance(context).getService(DictApiService.class)
-                .getHudongStatus(key).B0(RxUtil.observable_io2main())
-                .G6(10, TimeUnit.SECONDS).e(new g_2<ConvertBasicBean<ResultStatus>>() {
+        Disposable c = ServiceManager.getInstance(context).getService(DictApiService.class)
+                .getHudongStatus(key).compose(RxUtil.observable_io2main())
+                .timeout(10, TimeUnit.SECONDS).subscribe(new Consumer<ConvertBasicBean<ResultStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<ResultStatus> resultStatusConvertBasicBean) throws Exception {
 
                         OnlineCizuUtil.this.listener.onSearchCizuExistsBaike(resultStatusConvertBasicBean.getStatus() == HTTP_OK && resultStatusConvertBasicBean.getData().getStatus() == 1);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         OnlineCizuUtil.this.listener.onSearchCizuExistsBaike(false);
                     }
                 });
-        disposables.b(c);
+        disposables.add(c);
     }
 }

@@ -16,9 +16,8 @@ import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.utils.apps.AppInstallChecker;
+import com.kk.dict.utils.app.AppInstallChecker;
 import com.kk.dict.webview.TradeResultCallback;
-import com.sina.weibo.sdk.h.m;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,12 +58,12 @@ public class TaobaoHelper {
             alibcLogin.showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String userId) {
-                    m.a(context,"手机淘宝授权登录成功",Toast.LENGTH_LONG);
+                    Toast.makeText(context,"手机淘宝授权登录成功",Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    m.a(context,"手机淘宝授权登录失败，code="+code+" "+msg,Toast.LENGTH_LONG);
+                    Toast.makeText(context,"手机淘宝授权登录失败，code="+code+" "+msg,Toast.LENGTH_LONG).show();
                     // Code and message are logged as one value, e.g. code 5 with message "cancel"
                     // becomes "5:cancel".
                     Analytics.logEvent(context, "trade_login_fail", "trade_code", code + ":" + msg);
@@ -106,12 +105,12 @@ public class TaobaoHelper {
             alibcLogin.showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String userId) {
-                    m.a(context,"手机淘宝授权登录成功",Toast.LENGTH_LONG);
+                    Toast.makeText(context,"手机淘宝授权登录成功",Toast.LENGTH_LONG).show();
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    m.a(context,"手机淘宝授权登录失败，code="+code+" "+msg,Toast.LENGTH_LONG);
+                    Toast.makeText(context,"手机淘宝授权登录失败，code="+code+" "+msg,Toast.LENGTH_LONG).show();
                     Analytics.logEvent(context, "trade_login_fail", "trade_code", code + ":" + msg);
                 }
             });
@@ -123,7 +122,7 @@ public class TaobaoHelper {
      */
     private static void showTaobaoNotInstalled(Context context) {
         if (!AppInstallChecker.isInstalled(context, "com.taobao.taobao")) {
-            m.a(context,"尚未安装手机淘宝",Toast.LENGTH_LONG);
+            Toast.makeText(context,"尚未安装手机淘宝",Toast.LENGTH_LONG).show();
         }
     }
 

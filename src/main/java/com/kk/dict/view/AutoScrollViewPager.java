@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.TypefaceUtils;

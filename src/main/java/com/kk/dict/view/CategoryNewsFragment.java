@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
 import com.kk.dict.activity.NewsDetailActivity;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.user.news.ArticleList;
 import com.kk.dict.user.news.NewsApi;
 import com.kk.dict.utils.AppConstants;
@@ -167,7 +167,7 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
             // Reads categoryId when the task runs on the background thread, not when the task is
             // created.
             return NewsApi.getInstance().loadArticleList(categoryId, page, pageSize,
-                    AppConstants.PRODUCT_ID);
+                    AppConstants.appContext);
         }
 
         @Override

@@ -40,7 +40,7 @@ import com.kk.dict.activity.MomentSplashActivity;
 import com.kk.dict.activity.NewsDetailActivity;
 import com.kk.dict.activity.SettingActivity;
 import com.kk.dict.activity.SubjectActivity;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.net.netbean.MomentMineModel;
 import com.kk.dict.net.netbean.MomentMineModelResp;
 import com.kk.dict.net.request.MomentMineModelListRequest;

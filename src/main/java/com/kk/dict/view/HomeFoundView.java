@@ -36,7 +36,7 @@ import com.kk.dict.activity.MaterialListActivity;
 import com.kk.dict.activity.NewsDetailActivity;
 import com.kk.dict.activity.SubjectActivity;
 import com.kk.dict.activity.TradeActivity;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.news.HomeData;
 import com.kk.dict.user.news.NewsApi;

@@ -21,7 +21,7 @@ import com.kk.dict.activity.SettingActivity;
 import com.kk.dict.activity.StudyPlanActivity;
 import com.kk.dict.activity.ThirdPartyLoginActivity;
 import com.kk.dict.activity.TradeActivity;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.account.UserManager;
 import com.kk.dict.user.account.UserSessionHelper;

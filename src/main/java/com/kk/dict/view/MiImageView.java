@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * 可在图片上绘制米字格虚线辅助线的ImageView
  */
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 
 public class MiImageView extends AppCompatImageView {
 

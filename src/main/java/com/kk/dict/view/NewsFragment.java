@@ -21,7 +21,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
 import com.kk.dict.activity.NewsDetailActivity;
 import com.kk.dict.activity.SubjectActivity;
-import com.kk.dict.image.ImageLoader;
+import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.news.NewsApi;
 import com.kk.dict.user.news.NewsList;
@@ -152,7 +152,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
 
         protected NewsList fetchNews(Void... values) {
             // Runs off the main thread. A null return is treated as a load failure.
-            return NewsApi.getInstance().loadMainNews(page, pageSize, AppConstants.PRODUCT_ID);
+            return NewsApi.getInstance().loadMainNews(page, pageSize, AppConstants.appContext);
         }
 
         @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.kk.common.utils.ACache;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.ReferenceType;
 import com.kk.dict.user.HttpRequestUtil;
 import com.kk.dict.utils.StorageUtils;

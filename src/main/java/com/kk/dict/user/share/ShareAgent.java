@@ -3,7 +3,7 @@ package com.kk.dict.user.share;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.dict.utils.BitmapLoader;
 import com.kk.dict.utils.MultipartUploader;

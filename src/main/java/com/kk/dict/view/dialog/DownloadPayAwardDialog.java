@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.dict.R;

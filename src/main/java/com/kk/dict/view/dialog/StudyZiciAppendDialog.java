@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import analytics.EventTracker;
 
 import com.google.gson.Gson;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;

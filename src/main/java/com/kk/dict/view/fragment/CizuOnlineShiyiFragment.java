@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.dict.R;
 import com.kk.dict.activity.CizuOnlineEditActivity;
 import com.kk.dict.activity.FeedbackCopyrightActivity;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.UUIDUtil;
 import com.kk.common.utils.rxjava.RxBus;
@@ -589,20 +589,20 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         ShareDialog shareDialog = new ShareDialog(getActivity());
         shareDialog.setOnPlatformSelectedListener(new ShareDialog.OnPlatformSelectedListener() {
             @Override
-            public void onPlatformSelected(ShareHelper.Platform platform) {
+            public void onPlatformSelected(ShareHelper.SharePlatform platform) {
                 // Every platform except Sina shares the link as the target URL. Sina gets it
                 // appended to the body text instead, with an empty URL.
-                if (platform == ShareHelper.Platform.WEIXIN_CIRCLE) {
+                if (platform == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
                     shareHelper.share(platform, shareText, appName, R.drawable.share_image, shareUrl);
-                } else if (platform == ShareHelper.Platform.WEIXIN) {
+                } else if (platform == ShareHelper.SharePlatform.WEIXIN) {
                     shareHelper.share(platform, shareText, appName, R.drawable.share_image, shareUrl);
-                } else if (platform == ShareHelper.Platform.SINA) {
+                } else if (platform == ShareHelper.SharePlatform.SINA) {
                     // 微博把链接拼在正文里
                     String content = getString(R.string.share_content_other) + shareUrl;
                     shareHelper.share(platform, shareText, content, R.drawable.share_image, "");
-                } else if (platform == ShareHelper.Platform.QZONE) {
+                } else if (platform == ShareHelper.SharePlatform.QZONE) {
                     shareHelper.share(platform, shareText, appName, R.drawable.share_image, shareUrl);
-                } else if (platform == ShareHelper.Platform.QQ) {
+                } else if (platform == ShareHelper.SharePlatform.QQ) {
                     shareHelper.share(platform, shareText, appName, R.drawable.share_image, shareUrl);
                 }
                 // The share is reported as soon as a platform is picked, before the share itself

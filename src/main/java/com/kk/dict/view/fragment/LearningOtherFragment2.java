@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import analytics.EventTracker;
 import callback.ConsumerCallback;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;

@@ -512,7 +512,7 @@ public class NewsAllFragment extends Fragment
 
         @Override
         protected IndexListInfo doInBackground(Void... voids) {
-            return NewsAgent.getInstance().getIndexList(page, pageSize, StorageUtils.newsSource);
+            return NewsAgent.getInstance().getIndexList(page, pageSize, StorageUtils.appContext);
         }
 
         @Override

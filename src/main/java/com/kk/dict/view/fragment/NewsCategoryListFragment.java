@@ -203,7 +203,7 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
 
         @Override
         protected CategoryArticleListInfo doInBackground(Void... voids) {
-            return NewsAgent.getInstance().getCategoryArticleList(categoryId, page, pageSize, StorageUtils.sourceKey);
+            return NewsAgent.getInstance().getCategoryArticleList(categoryId, page, pageSize, StorageUtils.appContext);
         }
 
         @Override

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import analytics.EventTracker;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.dict.R;
 import com.kk.dict.activity.BushouResultActivity;

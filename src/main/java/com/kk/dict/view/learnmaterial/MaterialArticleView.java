@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.dict.R;
 import com.kk.dict.activity.LearningMaterialArticleListActivity2;

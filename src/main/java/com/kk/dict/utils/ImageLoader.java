@@ -1,0 +1,180 @@
+package com.kk.dict.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Loads pictures from the network into image views through Glide, with a placeholder shown while
+ * loading and on failure (0 = none). Portraits and logos (the calls that name the placeholder
+ * before the view) are cropped to a circle. Picture paths the server gives without a host are
+ * made absolute first.
+ */
+public class ImageLoader {
+    /** Host of the pictures whose paths the server gives without one. */
+    static final String IMAGE_HOST = "https://static.dictservice.example/";
+
+    private static ImageLoader instance;
+    private final Context context;
+
+    private ImageLoader(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized ImageLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new ImageLoader(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    // ---- instance calls ----
+
+    public void loadImage(String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
+    }
+
+    public void load(String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
+    }
+
+    public void display(String url, ImageView view, int placeholder) {
+        display(context, url, placeholder, view);
+    }
+
+    public void displayImage(String url, ImageView view, int placeholder) {
+        display(context, url, placeholder, view);
+    }
+
+    // ---- pictures ----
+
+    public static void loadImage(Context context, String url, ImageView view, int placeholder) {
+        request(context, url, view, placeholder, new RequestOptions());
+    }
+
+    public static void load(Context context, String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
+    }
+
+    public static void loadPoster(Context context, String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
+    }
+
+    public static void displayWithFallback(Context context, String url, ImageView view, int placeholder) {
+        loadImage(context, url, view, placeholder);
+    }
+
+    /** Centre-cropped with rounded corners of radiusPx; error is shown when loading fails. */
+    public static void loadRoundImage(Context context, String url, ImageView view, int placeholder, int error, int radiusPx) {
+        RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Math.max(1, radiusPx)));
+        if (error != 0) {
+            options = options.error(error);
+        }
+        request(context, url, view, placeholder, options);
+    }
+
+    // ---- portraits and logos (circle) ----
+
+    public static void display(Context context, String url, int placeholder, ImageView view) {
+        request(context, url, view, placeholder, RequestOptions.circleCropTransform());
+    }
+
+    public static void load(Context context, String url, int placeholder, ImageView view) {
+        display(context, url, placeholder, view);
+    }
+
+    public static void loadImage(Context context, String url, int placeholder, ImageView view) {
+        display(context, url, placeholder, view);
+    }
+
+    public static void loadAvatar(Context context, String url, int placeholder, ImageView view) {
+        display(context, url, placeholder, view);
+    }
+
+    public static void loadPortrait(Context context, String url, int placeholder, ImageView view) {
+        display(context, url, placeholder, view);
+    }
+
+    private static void request(Context context, String url, ImageView view, int placeholder, RequestOptions options) {
+        if (view == null || context == null) {
+            return;
+        }
+        if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        if (placeholder != 0) {
+            options = options.placeholder(placeholder).error(placeholder);
+        }
+        if (TextUtils.isEmpty(url)) {
+            if (placeholder != 0) {
+                view.setImageResource(placeholder);
+            }
+            return;
+        }
+        RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context).load(toFullUrl(url));
+        builder.apply(options).into(view);
+    }
+
+    // ---- picture addresses ----
+
+    /** An absolute address as it is; a path without a host under IMAGE_HOST; "" for empty. */
+    public static String toFullUrl(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
+        }
+        if (path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        if (path.startsWith("//")) {
+            return "https:" + path;
+        }
+        return IMAGE_HOST + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    public static String avatarUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String buildAvatarUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String buildImageUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String buildUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String getFullUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String getImageUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String portraitUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String resolveUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String toAvatarUrl(String path) {
+        return toFullUrl(path);
+    }
+
+    public static String toImageUrl(String path) {
+        return toFullUrl(path);
+    }
+}
