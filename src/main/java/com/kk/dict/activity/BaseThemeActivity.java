@@ -10,7 +10,7 @@ import com.kk.dict.R;
 import com.kk.dict.view.StatusBarHelper;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Base activity that sets up the status bar after the content view exists. Subclasses opt into a
@@ -67,7 +67,7 @@ public abstract class BaseThemeActivity extends RxFragmentActivity {
         super.onPostCreate(savedInstanceState);
 
         if (isTransparentStatusBarEnabled()) {
-            b_2.h(this, true);
+            StatusBarCompat.translucentStatusBar(this, true);
             applyLightStatusBarText();
             // With fitting off, the layout draws under the transparent status bar instead of being
             // padded below it.
@@ -76,10 +76,10 @@ public abstract class BaseThemeActivity extends RxFragmentActivity {
             // HomeActivity gets its own bar colour with light text. Every other screen gets grey
             // with dark text.
             if(this instanceof HomeActivity){
-                b_2.d(this, getResources().getColor(R.color.color_3975b4));
+                StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.color_3975b4));
                 applyLightStatusBarText();
             }else {
-                b_2.d(this, getResources().getColor(R.color.gray_f0f0f0));
+                StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.gray_f0f0f0));
                 applyDarkStatusBarText();
             }
 

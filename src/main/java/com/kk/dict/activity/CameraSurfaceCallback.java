@@ -3,7 +3,7 @@ package com.kk.dict.activity;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import com.kk.dict.analytics.Analytics;
+import com.kk.dict.stats.Analytics;
 
 import java.io.IOException;
 import java.util.List;

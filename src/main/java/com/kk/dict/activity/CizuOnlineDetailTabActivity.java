@@ -73,7 +73,7 @@ import com.lorvalin.ads.AdPosConfig;
 import com.lorvalin.ads.view.AdHolder;
 import com.lorvalin.ads.view.AdListener;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -52,8 +52,8 @@ import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
 import com.kk.dict.view.dialog.PaytypeSelectDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import analytics.EventTracker;
-import callback.ConsumerCallback;
+import com.kk.dict.stats.EventTracker;
+import io.reactivex.functions.Consumer;
 import wxpay.WxPayHelper;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.getMinePrivilegeList("kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
                 .B0(I(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeList>>() {
+                .e(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus() == 200){
@@ -278,7 +278,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadKangxiActivity.this, R.string.network_disabled);
@@ -324,7 +324,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.getPrivilegeList(6,"kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
                 .B0(I(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .e(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200){
@@ -341,7 +341,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                         }
 
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadKangxiActivity.this, R.string.network_disabled);
@@ -355,7 +355,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         // parameters for the chosen pay channel.
         apiService.createPrivilegeOrder(packageId,paytype,"","kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
                 .B0(I(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .e(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200){
@@ -400,7 +400,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                             UIUtil.showLongToast(DownloadKangxiActivity.this,getString(R.string.pay_result_order_fail)+" code:"+convertBasicBean.getStatus());
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadKangxiActivity.this, R.string.network_disabled);
@@ -412,7 +412,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.queryPrivilegeOrderResult(orderNo,"kkdict").B0(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
                 .B0(I(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .e(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200 ){
@@ -445,7 +445,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                             UIUtil.showLongToast(DownloadKangxiActivity.this,getString(R.string.pay_result_order_query_fail));
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadKangxiActivity.this, R.string.network_disabled);

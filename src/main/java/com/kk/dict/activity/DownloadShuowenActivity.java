@@ -52,8 +52,8 @@ import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
 import com.kk.dict.view.dialog.PaytypeSelectDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import analytics.EventTracker;
-import rx.ConsumerCallback;
+import com.kk.dict.stats.EventTracker;
+import io.reactivex.functions.Consumer;
 import pay.WxPayHelper;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .getMinePrivilegeList("kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeList>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> ConvertBasicBean) throws Exception {
                         // Non-200 replies and empty privilege lists leave the stored privilege
@@ -321,7 +321,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             return;
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -390,7 +390,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .getPrivilegeList(7, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> buyPrivilegePackagesConvertBasicBean) throws Exception {
                         if (buyPrivilegePackagesConvertBasicBean.getStatus() == 200) {
@@ -406,7 +406,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -423,7 +423,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .createPrivilegeOrder(productId, payType, "", "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> buyPrivilegeOrderConvertBasicBean) throws Exception {
                         if (buyPrivilegeOrderConvertBasicBean.getStatus() == 200) {
@@ -465,7 +465,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -478,7 +478,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .queryPrivilegeOrderResult(orderNo, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> payPrivilegeOrderStatusConvertBasicBean) throws Exception {
                         // Both response status 200 and an order status of 1 are required. Anything
@@ -503,7 +503,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);

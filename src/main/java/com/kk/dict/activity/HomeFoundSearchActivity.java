@@ -48,7 +48,7 @@ import com.kk.dict.view.LoadMoreAdapter;
 import com.kk.dict.view.ReadDetailTextView;
 import com.kk.dict.view.TagsReadDetailTextView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import io.reactivex.disposables.Disposable;
 import qiu.niorgai.b_2;
 

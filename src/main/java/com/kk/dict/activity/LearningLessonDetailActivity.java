@@ -57,7 +57,7 @@ import io.reactivex.b0_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import callback.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import wxpay.WxPayHelper;
 
 import java.util.List;
@@ -218,7 +218,7 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
                 .getLessonOrderStatus(orderNo, "kkdict")
                 .B0(RxUtil.observable_io2main())
                 .B0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .e(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> bean) throws Exception {
                         // Payment counts as done only when the response status is 200 and the
@@ -259,7 +259,7 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // A network error ends the query loop at once, with no retry and no re-query
                     // dialog.
                     @Override
@@ -376,7 +376,7 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
         cancelCountdown();
         countdownDisposable = b0_2.n3(1000L, 1000L, TimeUnit.MILLISECONDS)
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<Long>() {
+                .c(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         decrementCountdown();

@@ -31,7 +31,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.TimeFormat;
 import com.kk.dict.view.LoadMoreAdapter;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.b0_2;
 import io.reactivex.disposables.Disposable;
@@ -162,7 +162,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
         // Bound until DESTROY, so neither callback runs after the activity is destroyed.
         ServiceManager.getInstance(this).getService(DictApiService.class).getLessonListOfBlock(blockId, pageIndex, pageSize, "kkdict")
                 .B0(RxUtil.observable_io2main()).B0(bindUntilEvent(com.trello.rxlifecycle3.android.a_2.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<BlockLessonList>>() {
+                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> result) throws Exception {
                         // The spinner is stopped in both the success and the error callback. A
@@ -206,7 +206,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
 
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.setRefreshing(false);
@@ -245,7 +245,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
 
         countdownDisposable = b0_2.n3(1000L, 1000L, TimeUnit.MILLISECONDS)
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<Long>() {
+                .c(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         decrementCountdowns();

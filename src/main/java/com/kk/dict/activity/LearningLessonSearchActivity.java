@@ -34,14 +34,14 @@ import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.TimeFormat;
 import com.kk.dict.view.LoadMoreAdapter;
-import functions.ConsumerCallback;
-import functions.Predicate;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.g0_2;
 import io.reactivex.subjects.e_2;
 import qiu.niorgai.b_2;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                         return !TextUtils.isEmpty(s) && s.length() > 1;
                     }
                 })
-                .P5(new ResultMapper<String, g0_2<ConvertBasicBean<BlockLessonList>>>() {
+                .P5(new Function<String, g0_2<ConvertBasicBean<BlockLessonList>>>() {
                     @Override
                     public g0_2<ConvertBasicBean<BlockLessonList>> apply(String s) throws Exception {
                         // Same page number and size as FIRST_PAGE and PAGE_SIZE, written as
@@ -91,7 +91,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                     }
                 })
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<ConvertBasicBean<BlockLessonList>>() {
+                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
                         // The prefetch result replaces the list only when no paged search is in
@@ -105,7 +105,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                             resultAdapter.notifyDataSetChanged();
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -171,7 +171,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
         }
         searchDisposable = ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, page, PAGE_SIZE, "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<ConvertBasicBean<BlockLessonList>>() {
+                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loading = false;

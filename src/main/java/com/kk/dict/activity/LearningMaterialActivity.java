@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import p3.g_2;
-import v2.b_2;
+import com.kk.dict.stats.EventTracker;
 
 public class LearningMaterialActivity extends UserAfkActivity
         implements View.OnClickListener ,
@@ -130,7 +130,7 @@ public class LearningMaterialActivity extends UserAfkActivity
     protected void onResume() {
         super.onResume();
 
-        b_2.c(this, "main_learning_material_resume");
+        EventTracker.onEvent(this, "main_learning_material_resume");
     }
 
     @Override
@@ -176,7 +176,7 @@ public class LearningMaterialActivity extends UserAfkActivity
         dialog.setMaterialId(materials.get(currentPosition).getId());
         dialog.show(manager, "learning_material_append_dialog");
 
-        b_2.c(this, "learning_material_favorite_click");
+        EventTracker.onEvent(this, "learning_material_favorite_click");
     }
 
     private class MaterialPagerAdapter extends FragmentStatePagerAdapter{

@@ -39,7 +39,7 @@ import com.kk.dict.utils.StorageUtils;
 import com.kk.dict.download.DownloadHelper;
 import com.kk.dict.view.fragment.MaterialArticleDetailFragment;
 import com.kk.dict.view.learnmaterial.MaterialShareDialog;
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 

@@ -53,8 +53,8 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 
-import p3.ConsumerCallback;
-import v2.EventTracker;
+import io.reactivex.functions.Consumer;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Pages through one material's articles and offers notes, study check-ins and PDF sharing to QQ or
@@ -172,7 +172,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
         // unchecked.
         service.getFavouriteCheckinList(planId, materialId, 1, 100, "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
+                .e(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialFavouriteCheckResp> bean) throws Exception {
                         // The set is replaced only on status 200 with data. Errors and other
@@ -195,7 +195,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
                             updateStudyCheckButton(containsResId(currentResId));
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // ignore

@@ -34,7 +34,7 @@ import com.kk.dict.view.TagsReadDetailTextView;
 import com.kk.dict.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import io.reactivex.functions.Consumer;
 

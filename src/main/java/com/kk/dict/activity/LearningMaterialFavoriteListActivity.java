@@ -41,7 +41,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists learning materials for one school range, fetched a page of 10 at a time, with praise,
@@ -139,11 +139,11 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
         mPraiseDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .praiseMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<CommonResp>() {
+                .e(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -178,11 +178,11 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
         mShareDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .shareMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<CommonResp>() {
+                .e(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -409,7 +409,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
         mMaterialListDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .getMaterialList(range, page, mPageSize, new UUIDUtil().getUUID(this), "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .e(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> materialListBeanConvertBasicBean) throws Exception {
                         // The loading view is hidden on every reply, and on errors too below, so
@@ -468,7 +468,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mLoadingView.setVisibility(View.GONE);

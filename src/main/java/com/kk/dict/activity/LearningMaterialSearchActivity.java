@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import com.kk.common.utils.UUIDUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.dict.R;

@@ -32,7 +32,7 @@ import com.kk.dict.view.ReadDetailTextView;
 import com.kk.dict.view.ShareDialog;
 import com.kk.dict.view.TagsReadDetailTextView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

@@ -36,7 +36,7 @@ import com.lorvalin.sync.SyncEventCallback;
 import com.lorvalin.sync.SyncEventListener;
 import com.lorvalin.sync.SyncManager;
 import com.lorvalin.sync.data.SyncFolder;
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -37,7 +37,7 @@ import com.lorvalin.sync.data.SyncFolder;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class LegacyViewHistoryActivity extends UserAfkActivity implements
 		View.OnClickListener, AsyncHttpBase.OnHttpRequestFinished {

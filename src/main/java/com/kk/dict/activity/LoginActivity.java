@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.analytics.Analytics;
+import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.AccountRequestCallbacks;
 import com.kk.dict.user.AccountRequestManager;
 import com.kk.dict.user.account.AccountInfo;

@@ -128,7 +128,7 @@ public class MemberGoodNumberActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.EventTracker.onEvent(this, "member_vip_good_number_resume");
+        com.kk.dict.stats.EventTracker.onEvent(this, "member_vip_good_number_resume");
     }
 
     private class GoodNumberViewHolder extends RecyclerView.ViewHolder {

@@ -15,7 +15,7 @@ import com.kk.dict.service.ScreenWordCaptureService;
 import com.kk.dict.user.MemberInfo;
 import com.kk.dict.view.MarkSizeView;
 
-import stats.StatsAgent;
+import com.kk.dict.stats.StatsAgent;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class ScreenWordCaptureActivity extends BaseActivity {

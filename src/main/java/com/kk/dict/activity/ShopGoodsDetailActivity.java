@@ -23,7 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.rxjava.RxBus;

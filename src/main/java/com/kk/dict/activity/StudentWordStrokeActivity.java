@@ -28,8 +28,8 @@ import com.kk.dict.utils.StorageUtils;
 import com.lorvalin.ads.AdPosConfig;
 import com.lorvalin.ads.view.BannerAdView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import analytics.EventTracker;
-import rx.ConsumerCallback;
+import com.kk.dict.stats.EventTracker;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
                 .getStudentWordList(grade, term)
                 .B0(RxUtil.observable_io2main())
                 .B0(I(ActivityEvent.DESTROY))
-                .e(new ConsumerCallback<ConvertBasicBean<StudentWordList>>() {
+                .e(new Consumer<ConvertBasicBean<StudentWordList>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudentWordList> cb) throws Exception {
                         hideLoadingDialog();
@@ -163,7 +163,7 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
                             if(!TextUtils.isEmpty(cb.getMessage())) UIUtil.showShortToast(StudentWordStrokeActivity.this, cb.getMessage());
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed request shows the network toast rather than the empty view.

@@ -24,7 +24,7 @@ import com.lorvalin.ads.AdPosConfig;
 import com.lorvalin.ads.view.BannerAdView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -130,7 +130,7 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
         // Any privilege event hides the banner for the rest of this screen, whatever the event
         // holds.
         RxBus.getDefault().toObservable(AdsPrivilegeEvent.class).B0(I(ActivityEvent.DESTROY))
-                .k4(AndroidSchedulers.mainThread()).c(new ConsumerCallback<AdsPrivilegeEvent>() {
+                .k4(AndroidSchedulers.mainThread()).c(new Consumer<AdsPrivilegeEvent>() {
             @Override
             public void accept(AdsPrivilegeEvent adsPrivilegeEvent) throws Exception {
                 bannerContainer.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.lorvalin.sync.SyncManager;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class StudyRepositoryActivity extends UserAfkActivity implements View.OnClickListener{
     /**

@@ -41,7 +41,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class StudyZiciActivity extends UserAfkActivity implements View.OnClickListener {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import com.kk.common.utils.UIUtil;
 import com.kk.dict.R;

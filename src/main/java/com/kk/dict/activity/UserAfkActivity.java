@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.user.PromptScheduler;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.NetworkUtils;
@@ -28,7 +28,7 @@ public abstract class UserAfkActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(content)) {
 				try {
 					PromptScheduler lastState
-						= new f().a(content, PromptScheduler.class);
+						= new Gson().fromJson(content, PromptScheduler.class);
 
 					// Only an active saved state with a positive start time is restored, and it is
 					// marked interrupted.
@@ -85,8 +85,8 @@ public abstract class UserAfkActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 
 		if (isAfkEnabled() && afkState.isActive()) {
-			f parser = new f();
-			outState.putString(stateKey, parser.b(afkState));
+			Gson parser = new Gson();
+			outState.putString(stateKey, parser.toJson(afkState));
 		}
 	}
 

@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import contract.LessonPlayContract.MediaPlayerStateListener;
 import player.DefinitionMenu;
 import player.DefinitionUtils;

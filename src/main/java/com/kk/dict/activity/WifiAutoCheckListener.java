@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.widget.CompoundButton;
 
-import com.kk.dict.analytics.Analytics;
+import com.kk.dict.stats.Analytics;
 import com.kk.dict.provider.AppSettings;
 
 /**

@@ -31,7 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
     private String word;

@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
     private String word;

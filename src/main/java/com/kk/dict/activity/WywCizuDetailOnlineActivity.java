@@ -46,7 +46,7 @@ import com.kk.dict.view.fragment.WywOnlineShiyiListFragment;
 
 import java.util.ArrayList;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * 词组详情页

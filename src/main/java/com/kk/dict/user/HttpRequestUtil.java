@@ -3,7 +3,7 @@ package com.kk.dict.user;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import com.google.gson.Gson;
 import com.kk.common.utils.DecryptUtil;
 import com.kk.common.utils.ReferenceType;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;

@@ -47,7 +47,7 @@ public class QqUtil
                 tencent = Tencent.createInstance(DEFAULT_APP_ID, this.context.getApplicationContext());
             } catch (ExceptionInInitializerError e) {
                 StackTraceElement trace = new Throwable().getStackTrace()[0];
-                com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+                com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
                         + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_view");
             }
 

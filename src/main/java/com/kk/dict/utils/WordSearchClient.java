@@ -161,7 +161,7 @@ public class WordSearchClient
 				encodeWord = URLEncoder.encode(word, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 			}
 			WordList wordList;
@@ -217,7 +217,7 @@ public class WordSearchClient
 				} 
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 			}
 			return retCode;
@@ -247,7 +247,7 @@ public class WordSearchClient
 				}
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 			}
 			return results;
@@ -302,7 +302,7 @@ public class WordSearchClient
 				encodedWord = URLEncoder.encode(word, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 			}
 			WordDetail wordDetail;
@@ -364,7 +364,7 @@ public class WordSearchClient
 				} 
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 				wordJson.value = EMPTY_PREFIX;
 			}
@@ -393,7 +393,7 @@ public class WordSearchClient
 				} 
 			} catch (Exception e) {
 				StackTraceElement trace = new Throwable().getStackTrace()[0];
-		        com.kk.dict.analytics.Analytics.reportError(trace.getFileName() + ":"
+		        com.kk.dict.stats.Analytics.reportError(trace.getFileName() + ":"
 		                + trace.getLineNumber(), e.toString(), "error_report_other", "error_report_other_utils");
 			}
 

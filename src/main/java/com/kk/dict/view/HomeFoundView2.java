@@ -67,7 +67,7 @@ import com.kk.dict.utils.ParamStore;
 import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.ViewStyleUtil;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import contract.DiscoveryContract;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.UIUtil;

@@ -10,7 +10,7 @@ import com.kk.common.utils.rxjava.DisposableUtil;
 import com.kk.dict.bean.Resource;
 import com.kk.dict.mvvm.data.ResourceLiveDataFactory;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Collects Rx subscriptions through addDisposable and disposes all of them in onCleared.
@@ -27,7 +27,7 @@ public class BaseAndroidViewModel extends AndroidViewModel {
     /**
      * Only disposables added here are released when the view model is cleared.
      */
-    protected void addDisposable(c_2 d) {
+    protected void addDisposable(Disposable d) {
         disposables.addDisposable(d);
     }
 

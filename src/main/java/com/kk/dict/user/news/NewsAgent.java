@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Builds request URLs for the news service and fetches them. It caches the raw JSON keyed by the

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Uploads a user's share image and builds the address where it is served. There is one lazily

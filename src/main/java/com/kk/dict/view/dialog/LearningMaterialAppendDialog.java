@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

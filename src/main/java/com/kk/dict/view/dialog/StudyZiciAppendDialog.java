@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import com.google.gson.Gson;
 import com.kk.common.utils.AppUtils;

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import com.kk.common.utils.DebugUtil;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subclasses must return a positive layout id from getLayoutId and build their views in initView.
  */
 public abstract class BaseFragment extends RxFragment {
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Nullable
     @Override
@@ -39,22 +39,22 @@ public abstract class BaseFragment extends RxFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        disposables.l();
+        disposables.dispose();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
      * Only valid after onViewCreated, because disposables is created there; calling it from
      * initView would hit a null field.
      */
-    protected void addDisposable(c_2 disposable) {
-        disposables.b(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public abstract int getLayoutId();

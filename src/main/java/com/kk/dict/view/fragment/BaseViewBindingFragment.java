@@ -13,8 +13,8 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A subclass must extend this class directly with a concrete binding type, because VB is read from
@@ -24,7 +24,7 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
 
     protected VB binding;
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Nullable
     @Override
@@ -39,7 +39,7 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
         }
 
         // Created before initView so that subclasses may call addDisposable from inside it.
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         initView(savedInstanceState, binding.getRoot());
         return binding.getRoot();
     }
@@ -48,7 +48,7 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
     public void onDestroyView() {
         super.onDestroyView();
 
-        disposables.l();
+        disposables.dispose();
         // Cleared so the fragment holds no reference to the destroyed view hierarchy.
         binding = null;
     }
@@ -58,8 +58,8 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
         super.onViewCreated(view, savedInstanceState);
     }
 
-    protected void addDisposable(c_2 disposable) {
-        disposables.b(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public abstract void initView(@Nullable Bundle savedInstanceState, View root);

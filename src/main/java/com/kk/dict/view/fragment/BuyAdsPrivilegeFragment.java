@@ -37,7 +37,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -87,7 +87,7 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
                 .toObservable(AdsPrivilegeEvent.class)
                 .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<AdsPrivilegeEvent>() {
+                .c(new Consumer<AdsPrivilegeEvent>() {
                     @Override
                     public void accept(AdsPrivilegeEvent adsPrivilegeEvent) throws Exception {
                         // The list is refreshed first, then the phone prompt is considered.
@@ -127,7 +127,7 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
         apiService.getMinePrivilegeList("kkdict")
                 .B0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
                 .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeList>>() {
+                .e(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> privilegeList) throws Exception {
                         // Any status other than 200 leaves the current list untouched. It shows
@@ -174,7 +174,7 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Every error on this request gets the same network toast, and the list is

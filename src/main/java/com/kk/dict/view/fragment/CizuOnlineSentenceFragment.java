@@ -35,7 +35,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -140,7 +140,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
         RxBus.getDefault().toObservable(CizuSentenceEditSuccessEvent.class)
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<CizuSentenceEditSuccessEvent>() {
+                .c(new Consumer<CizuSentenceEditSuccessEvent>() {
                     @Override
                     public void accept(CizuSentenceEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -160,7 +160,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
         dictApiService.getCizuSentenceList(searchText, page, PAGE_SIZE)
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<CizuSentenceBean>>() {
+                .e(new Consumer<ConvertBasicBean<CizuSentenceBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuSentenceBean> cizuSentenceBean)
                             throws Exception {
@@ -194,7 +194,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);

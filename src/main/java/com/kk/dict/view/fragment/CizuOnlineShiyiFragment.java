@@ -63,7 +63,7 @@ import org.json.JSONException;
 
 import p3.c_2;
 import p3.g_2;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Shows a phrase's online definition. Text passed in the arguments is shown at once; otherwise it

@@ -38,7 +38,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -151,7 +151,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         RxBus.getDefault().toObservable(CizuEditSuccessEvent.class)
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<CizuEditSuccessEvent>() {
+                .c(new Consumer<CizuEditSuccessEvent>() {
                     @Override
                     public void accept(CizuEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -171,7 +171,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         dictApiService.getCizuJieshiList(searchText, page, PAGE_SIZE)
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<CizuJieshiBean>>() {
+                .e(new Consumer<ConvertBasicBean<CizuJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuJieshiBean> cizuJieshiBean)
                             throws Exception {
@@ -207,7 +207,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ import com.kk.dict.view.ReadDetailTextView;
 import com.kk.dict.view.TagsReadDetailTextView;
 
 import contract.DiscoveryContract;
-import stats.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

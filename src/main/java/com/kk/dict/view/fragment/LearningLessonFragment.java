@@ -62,7 +62,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import listener.OnBannerItemClickListener;
 
@@ -1291,7 +1291,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         }
         countdownDisposable = io.reactivex.b0_2.n3(1000,1000, TimeUnit.MILLISECONDS)
                 .k4(io.reactivex.android.schedulers.a_2.c())
-                .c(new ConsumerCallback<Long>() {
+                .c(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // tickCountdowns subtracts a fixed 1000 ms per call. It stays in step with

@@ -77,8 +77,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import p3.ConsumerCallback;
-import v2.EventTracker;
+import io.reactivex.functions.Consumer;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * 资料详情
@@ -208,7 +208,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         RxBus.getDefault().toObservable(BuyMaterialEvent.class)
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<BuyMaterialEvent>() {
+                .c(new Consumer<BuyMaterialEvent>() {
                     @Override
                     public void accept(BuyMaterialEvent event) throws Exception {
                         if(event.getMaterialId() == material.getId()) {
@@ -302,7 +302,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                 .getMaterialDetail(material.getId(), new UUIDUtil().getUUID(getActivity()), "kkdict")
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<MaterialBean>>() {
+                .e(new Consumer<ConvertBasicBean<MaterialBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialBean> respData) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                             failView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                 .getMaterialRelate(material.getId(), new UUIDUtil().getUUID(getActivity()), "kkdict")
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .e(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> respData) throws Exception {
                         if(respData.getStatus() == 200){
@@ -364,7 +364,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                             relateLayout.setVisibility(View.GONE);
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         relateDivider.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                 .getService(DictApiService.class)
                 .getFavouriteCheckinList(planId, material.getId(), 1, 100, "kkdict")
                 .B0(RxUtil.observable_io2main())
-                .e(new ConsumerCallback<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
+                .e(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialFavouriteCheckResp> respData) throws Exception {
                         if(respData.getStatus() == 200 && respData.getData() != null){
@@ -405,7 +405,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                             bindViews();
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ;
@@ -422,12 +422,12 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                 .praiseMaterial(id, new UUIDUtil().getUUID(getActivity()), "kkdict")
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<CommonResp>() {
+                .e(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp respData) throws Exception {
                         ;
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         ;

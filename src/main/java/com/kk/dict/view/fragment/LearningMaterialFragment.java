@@ -60,7 +60,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -34,7 +34,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Discover-style page holding material covers, grade and term shortcuts into student word strokes,

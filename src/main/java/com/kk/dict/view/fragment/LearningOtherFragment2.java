@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import analytics.EventTracker;
-import callback.ConsumerCallback;
+import com.kk.dict.stats.EventTracker;
+import io.reactivex.functions.Consumer;
 
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.NetWorkUtil;
@@ -135,7 +135,7 @@ public class LearningOtherFragment2 extends RxFragment
                 .getRecommendLearningMaterialTopic(5, "kkdict")
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<LearningMaterialTopicResp>>() {
+                .e(new Consumer<ConvertBasicBean<LearningMaterialTopicResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<LearningMaterialTopicResp> data) {
                         // getData() is read only on status 200. Any other status renders nothing.
@@ -143,7 +143,7 @@ public class LearningOtherFragment2 extends RxFragment
                             showTopicCovers(data.getData().getTopics());
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable thr) {
                     }

@@ -28,7 +28,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.view.view.CardAdapter;
 import com.kk.dict.view.view.CardContainer;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import card.CardContainerLayout;
 import card.CardEventSource;

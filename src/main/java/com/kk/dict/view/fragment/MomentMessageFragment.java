@@ -24,7 +24,7 @@ import com.kk.dict.view.PullRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import cards.CardEventSource;
 
 public class MomentMessageFragment extends MomentFragment implements PullRefreshListView.OnActionListener, AdapterView.OnItemClickListener {

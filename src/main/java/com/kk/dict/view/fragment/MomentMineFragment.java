@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import cards.CardContainerLayout;
 import cards.CardEventSource;
 import cards.MomentCard;

@@ -263,7 +263,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
             i.putExtra("id" ,AppUtils.getWordUnicode(currentWord));
             i.putExtra("isfrom_moment" ,true);
             startActivity(i);
-            analytics.EventTracker.trackEvent(getActivity() ,"moments_word_detail_click");
+            com.kk.dict.stats.EventTracker.trackEvent(getActivity() ,"moments_word_detail_click");
         }
     }
 
@@ -309,7 +309,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                         // 更新推荐按钮状态为未推荐和点击数目
                         praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
                         updatePraiseCount(false);
-                        analytics.EventTracker.trackEvent(context , "moment_hotspot_undo_praise_click");
+                        com.kk.dict.stats.EventTracker.trackEvent(context , "moment_hotspot_undo_praise_click");
                     } else{
                         praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
                         updatePraiseCount(true);
@@ -410,7 +410,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 } else{
                         praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
                         updatePraiseCount(false);
-                        analytics.EventTracker.trackEvent(context ,"moment_hotspot_undo_praise_click");
+                        com.kk.dict.stats.EventTracker.trackEvent(context ,"moment_hotspot_undo_praise_click");
                 }
 
             }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tracking.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class NewsAllFragment extends Fragment
         implements PullRefreshListViewNews.PullRefreshActionListener, AdLoader.AdLoadListener,

@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import com.kk.common.utils.AppUtils;
 import com.kk.common.utils.StrUtil;
 import com.kk.dict.R;

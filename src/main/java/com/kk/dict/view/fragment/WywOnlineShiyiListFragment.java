@@ -33,7 +33,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -127,7 +127,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
         RxBus.getDefault().toObservable(WywEditSuccessEvent.class)
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<WywEditSuccessEvent>() {
+                .c(new Consumer<WywEditSuccessEvent>() {
                     @Override
                     public void accept(WywEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -180,7 +180,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                 .getWywJieshiList(searchText, pageNum, pageSize)
                 .B0(RxUtil.observable_io2main())
                 .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<WywJieshiBean>>() {
+                .e(new Consumer<ConvertBasicBean<WywJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<WywJieshiBean> bean) throws Exception {
                         // Any response hides both the loading view and the refresh spinner,
@@ -217,7 +217,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);

@@ -28,9 +28,9 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import p3.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Shows one numbered text row per material resource. Each row's tag holds the material id, the
@@ -228,7 +228,7 @@ public class MaterialArticleView extends LinearLayout {
         super.onAttachedToWindow();
         resultDisposable = RxBus.getDefault().toObservable(LearningMaterialStudyCheckEvent.class)
                 .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<LearningMaterialStudyCheckEvent>() {
+                .c(new Consumer<LearningMaterialStudyCheckEvent>() {
                     @Override
                     public void accept(LearningMaterialStudyCheckEvent checkEvent) throws Exception {
                         updateCheckState(checkEvent.getMaterialId(), checkEvent.getMaterialResId(), checkEvent.isCheck());

@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Shares a material file to the QQ or WEIXIN channel. The file is fetched through DownloadHelper,

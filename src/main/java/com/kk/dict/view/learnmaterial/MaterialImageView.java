@@ -21,7 +21,7 @@ import com.kk.dict.utils.ParamStore;
 
 import java.util.ArrayList;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Horizontal strip of material images. Tapping one opens the image list at that position, and the
