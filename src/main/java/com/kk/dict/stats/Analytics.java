@@ -91,6 +91,10 @@ public class Analytics {
         onEvent(context, event);
     }
 
+    public static void report(Context context, String event, String key, String value) {
+        onEvent(context, event, key, value);
+    }
+
     public static void logEventWithParam(Context context, String event, String key, String value) {
         onEvent(context, event, key, value);
     }
