@@ -40,7 +40,7 @@ import com.kk.dict.vocabulary.DatumManager;
 import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.DictProviderHelper2;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
-import com.kk.dict.provider.loader.DataCallback;
+import com.kk.dict.provider.callback.DataCallback;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.collection.CollectionRequest;
 import com.kk.dict.user.favorite.FavoriteInfo;

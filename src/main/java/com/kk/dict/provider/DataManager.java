@@ -1,0 +1,35 @@
+package com.kk.dict.provider;
+
+import android.content.Context;
+
+import com.kk.dict.provider.callback.DataCallback;
+
+/**
+ * History and favorites requests of the character list and favorites screens.
+ */
+public class DataManager {
+	private static DataManager instance;
+
+	private final Context context;
+
+	public static synchronized DataManager getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new DataManager(app);
+		}
+		return instance;
+	}
+
+	private DataManager(Context context) {
+		this.context = context;
+	}
+
+	public void addHistory(Context context, History.Record record) {
+		HistoryProvider.add(this.context, record.word, record.pinyin, record.zipin, record.type);
+	}
+
+	/** Removes the favorite; answers whether it was there. */
+	public void deleteFavorite(int requestCode, Context context, int id, DataCallback callback) {
+		DataProvider.getInstance(this.context).cancelFavorite(requestCode, context, id, callback);
+	}
+}

@@ -1,0 +1,308 @@
+package com.kk.dict.provider;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.kk.dict.provider.callback.DataCallback;
+import com.kk.dict.provider.moment.CardItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Reads and writes the user's records off the main thread. Each request carries a request code;
+ * the answer comes back on the main thread to the callback with that code.
+ */
+public class DataProvider {
+	private static DataProvider instance;
+
+	private final Context context;
+	private final ExecutorService executor = Executors.newSingleThreadExecutor();
+	private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	public static synchronized DataProvider getInstance(Context context) {
+		Context app = context.getApplicationContext();
+		if (instance == null || instance.context != app) {
+			instance = new DataProvider(app);
+		}
+		return instance;
+	}
+
+	private DataProvider(Context context) {
+		this.context = context;
+	}
+
+	private void run(final int requestCode, final DataCallback callback, final Callable<Object> task) {
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				Object result;
+				try {
+					result = task.call();
+				} catch (Exception e) {
+					result = null;
+				}
+				final Object answer = result;
+				if (callback != null) {
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							callback.onDataResult(requestCode, answer);
+						}
+					});
+				}
+			}
+		});
+	}
+
+	// Moments
+
+	private interface CardFactory<T extends CardItem> {
+		T create();
+	}
+
+	private <T extends CardItem> ArrayList<T> queryMomentRows(String selection, String[] args, boolean newestFirst,
+			CardFactory<T> factory) {
+		ArrayList<T> list = new ArrayList<T>();
+		Cursor cursor = DictProviderHelper.db(context).query(DictProviderHelper.TABLE_MOMENT,
+				new String[] { "_id", "word", "pinyin", "desc", "description", "comment", "source", "type",
+						"create_time", "update_time" },
+				selection, args, null, null, newestFirst ? "create_time DESC, _id DESC" : "create_time ASC, _id ASC");
+		try {
+			while (cursor.moveToNext()) {
+				T item = factory.create();
+				item.id = cursor.getInt(0);
+				item.word = cursor.getString(1);
+				item.title = item.word;
+				item.pinyin = cursor.getString(2);
+				item.desc = cursor.getString(3);
+				item.wordDetail = item.desc;
+				item.description = cursor.getString(4);
+				item.comment = cursor.getString(5);
+				item.from = cursor.getString(6);
+				item.type = cursor.getInt(7);
+				item.createTime = cursor.getLong(8);
+				item.time = item.createTime;
+				item.showTime = item.createTime;
+				item.updateTime = cursor.getLong(9);
+				list.add(item);
+			}
+		} finally {
+			cursor.close();
+		}
+		return list;
+	}
+
+	private static final CardFactory<MomentEntries.CardItem> ENTRY = new CardFactory<MomentEntries.CardItem>() {
+		@Override
+		public MomentEntries.CardItem create() {
+			return new MomentEntries.CardItem();
+		}
+	};
+
+	private static final CardFactory<CardItem> CARD = new CardFactory<CardItem>() {
+		@Override
+		public CardItem create() {
+			return new MomentEntries.CardItem();
+		}
+	};
+
+	private static final CardFactory<MomentRecords.ProviderMomentItem> RECORD =
+			new CardFactory<MomentRecords.ProviderMomentItem>() {
+		@Override
+		public MomentRecords.ProviderMomentItem create() {
+			return new MomentRecords.ProviderMomentItem();
+		}
+	};
+
+	/** All moments as ArrayList of MomentEntries.CardItem. */
+	public void queryMoments(int requestCode, Context context, final boolean newestFirst, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return queryMomentRows(null, null, newestFirst, ENTRY);
+			}
+		});
+	}
+
+	/** All moments as ArrayList of moment.CardItem. */
+	public void loadData(int requestCode, Context context, final boolean newestFirst, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return queryMomentRows(null, null, newestFirst, CARD);
+			}
+		});
+	}
+
+	public void loadMoments(int requestCode, Context context, boolean newestFirst, DataCallback callback) {
+		loadData(requestCode, context, newestFirst, callback);
+	}
+
+	/** All moments as ArrayList of MomentRecords.ProviderMomentItem. */
+	public void requestData(int requestCode, Context context, final boolean newestFirst, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return queryMomentRows(null, null, newestFirst, RECORD);
+			}
+		});
+	}
+
+	/** The moment with the id as MomentEntries.CardItem, or null. */
+	public void load(int requestCode, Context context, final int id, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				ArrayList<MomentEntries.CardItem> list = queryMomentRows("_id = ?",
+						new String[] { String.valueOf(id) }, true, ENTRY);
+				return list.isEmpty() ? null : list.get(0);
+			}
+		});
+	}
+
+	/**
+	 * Stores the moment: a new row, or the row of its id when it has one. Answers the id, or -1.
+	 */
+	public void save(int requestCode, Context context, final CardItem moment, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return saveMoment(moment);
+			}
+		});
+	}
+
+	public void insert(int requestCode, Context context, CardItem moment, DataCallback callback) {
+		save(requestCode, context, moment, callback);
+	}
+
+	public void insertMoment(int requestCode, Context context, CardItem moment, DataCallback callback) {
+		save(requestCode, context, moment, callback);
+	}
+
+	int saveMoment(CardItem moment) {
+		long now = System.currentTimeMillis();
+		ContentValues values = new ContentValues();
+		values.put("word", moment.word != null ? moment.word : moment.title);
+		values.put("pinyin", moment.pinyin);
+		values.put("desc", moment.desc != null ? moment.desc : moment.wordDetail);
+		values.put("description", moment.description);
+		values.put("comment", moment.comment);
+		values.put("source", moment.from);
+		values.put("type", moment.type);
+		long created = moment.createTime != 0 ? moment.createTime : moment.time;
+		values.put("create_time", created != 0 ? created : now);
+		values.put("update_time", now);
+		SQLiteDatabase db = DictProviderHelper.db(context);
+		if (moment.id > 0 && db.update(DictProviderHelper.TABLE_MOMENT, values, "_id = ?",
+				new String[] { String.valueOf(moment.id) }) > 0) {
+			return moment.id;
+		}
+		long id = db.insert(DictProviderHelper.TABLE_MOMENT, null, values);
+		return id > 0 ? (int) id : -1;
+	}
+
+	/** Deletes the moment with the id; answers whether it existed. */
+	public void deleteMoment(int requestCode, Context context, final int id, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return DictProviderHelper.db(DataProvider.this.context).delete(DictProviderHelper.TABLE_MOMENT,
+						"_id = ?", new String[] { String.valueOf(id) }) > 0;
+			}
+		});
+	}
+
+	public void remove(int requestCode, Context context, int id, DataCallback callback) {
+		deleteMoment(requestCode, context, id, callback);
+	}
+
+	public void deleteData(int requestCode, Context context, int id, DataCallback callback) {
+		deleteMoment(requestCode, context, id, callback);
+	}
+
+	// Study plans
+
+	/** Adds the plan; answers its id, or -1. */
+	public void addStudyPlan(int requestCode, Context context, final StudyPlanTable.StudyPlanInfo info,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.add(DataProvider.this.context, info);
+			}
+		});
+	}
+
+	/** Deletes the plan with the id and its check-ins; answers whether it existed. */
+	public void deleteStudyPlan(int requestCode, Context context, final int id, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.delete(DataProvider.this.context, id);
+			}
+		});
+	}
+
+	public void deletePlan(int requestCode, Context context, int id, DataCallback callback) {
+		deleteStudyPlan(requestCode, context, id, callback);
+	}
+
+	/** All plans as a List of StudyPlanInfo, oldest first. */
+	public void loadAllPlans(int requestCode, Context context, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.getStudyPlans(DataProvider.this.context);
+			}
+		});
+	}
+
+	/** The plans with the given ids, in the order of the ids; ids of no plan are skipped. */
+	public void loadPlansByIds(int requestCode, Context context, final List<Integer> ids, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				List<StudyPlanTable.StudyPlanInfo> result = new ArrayList<StudyPlanTable.StudyPlanInfo>();
+				for (Integer id : ids) {
+					List<StudyPlanTable.StudyPlanInfo> found = StudyPlanTable.query(DataProvider.this.context,
+							"_id = ?", new String[] { String.valueOf(id) });
+					result.addAll(found);
+				}
+				return result;
+			}
+		});
+	}
+
+	/** The plan made from the word list entry, or null. */
+	public void queryStudyPlan(int requestCode, Context context, final int infoId, final String dictKey,
+			final String tableName, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.find(DataProvider.this.context, infoId, dictKey, tableName);
+			}
+		});
+	}
+
+	// Favorites
+
+	/** Removes the word book from the favorites; answers whether it was there. */
+	public void cancelFavorite(int requestCode, Context context, final int bookId, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return DictProviderHelper.db(DataProvider.this.context).delete(DictProviderHelper.TABLE_FAVORITE,
+						"book_id = ?", new String[] { String.valueOf(bookId) }) > 0;
+			}
+		});
+	}
+}

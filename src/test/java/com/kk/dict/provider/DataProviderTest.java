@@ -1,0 +1,150 @@
+package com.kk.dict.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
+import com.kk.dict.provider.moment.CardItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataProviderTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final DataProvider provider = DataProvider.getInstance(context);
+
+	/** Collects answers the way the screens get them: on the main looper, with the request code. */
+	private static class Answers implements DataLoader.DataCallback {
+		final List<Object> results = new ArrayList<Object>();
+		int code;
+
+		@Override
+		public void onResult(int requestCode, Object result) {
+			code = requestCode;
+			results.add(result);
+		}
+
+		Object await() {
+			long end = System.currentTimeMillis() + 5000;
+			while (results.isEmpty() && System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.yield();
+			}
+			return results.remove(0);
+		}
+	}
+
+	private final Answers answers = new Answers();
+
+	private static StudyPlanInfo plan(int infoId, String name) {
+		return new StudyPlanInfo(infoId, "desc " + name, "Dict", 1, name, "vocabulary", 2, "nav", "Dict.db");
+	}
+
+	@Test
+	public void studyPlanIsAddedFoundAndDeleted() {
+		provider.addStudyPlan(52, context, plan(7, "常用字"), answers);
+		int id = (Integer) answers.await();
+		assertEquals(52, answers.code);
+		assertTrue(id > 0);
+
+		provider.queryStudyPlan(54, context, 7, "Dict", "vocabulary", answers);
+		StudyPlanInfo found = (StudyPlanInfo) answers.await();
+		assertEquals(id, found.id);
+		assertEquals("常用字", found.name);
+		assertEquals(1, StudyPlanTable.getStudyPlans(context).size());
+
+		provider.deleteStudyPlan(51, context, id, answers);
+		assertTrue((Boolean) answers.await());
+		provider.queryStudyPlan(54, context, 7, "Dict", "vocabulary", answers);
+		assertNull(answers.await());
+		provider.deletePlan(62, context, id, answers);
+		assertFalse((Boolean) answers.await());
+	}
+
+	@Test
+	public void sameEntryMakesOnePlanAndPlansListInOrder() {
+		provider.addStudyPlan(61, context, plan(1, "一"), answers);
+		int first = (Integer) answers.await();
+		provider.addStudyPlan(61, context, plan(2, "二"), answers);
+		int second = (Integer) answers.await();
+		provider.addStudyPlan(61, context, plan(1, "一"), answers);
+		assertEquals(first, answers.await());
+
+		provider.loadAllPlans(55, context, answers);
+		List<?> all = (List<?>) answers.await();
+		assertEquals(2, all.size());
+		assertEquals("一", ((StudyPlanInfo) all.get(0)).name);
+
+		provider.loadPlansByIds(60, context, new ArrayList<Integer>(Arrays.asList(second, 999, first)), answers);
+		List<?> picked = (List<?>) answers.await();
+		assertEquals(2, picked.size());
+		assertEquals(second, ((StudyPlanInfo) picked.get(0)).id);
+	}
+
+	@Test
+	public void momentIsSavedLoadedEditedAndDeleted() {
+		MomentEntries.CardItem moment = new MomentEntries.CardItem();
+		moment.word = "好";
+		moment.pinyin = "hǎo";
+		moment.desc = "今天很好";
+		moment.time = 1000L;
+		provider.insertMoment(67, context, moment, answers);
+		int id = (Integer) answers.await();
+
+		provider.load(66, context, id, answers);
+		MomentEntries.CardItem loaded = (MomentEntries.CardItem) answers.await();
+		assertEquals("好", loaded.title);
+		assertEquals("今天很好", loaded.wordDetail);
+		assertEquals(1000L, loaded.createTime);
+
+		loaded.comment = "改过";
+		provider.save(67, context, loaded, answers);
+		assertEquals(id, answers.await());
+		provider.requestData(65, context, false, answers);
+		List<?> records = (List<?>) answers.await();
+		assertEquals(1, records.size());
+		assertEquals("改过", ((MomentRecords.ProviderMomentItem) records.get(0)).comment);
+
+		provider.deleteMoment(69, context, id, answers);
+		assertTrue((Boolean) answers.await());
+		provider.load(66, context, id, answers);
+		assertNull(answers.await());
+	}
+
+	@Test
+	public void momentsComeNewestFirstWhenAsked() {
+		for (long time : new long[] { 1L, 3L, 2L }) {
+			CardItem moment = new MomentEntries.CardItem();
+			moment.word = "w" + time;
+			moment.desc = "";
+			moment.time = time;
+			provider.insert(67, context, moment, answers);
+			answers.await();
+		}
+		provider.loadData(65, context, true, answers);
+		assertEquals("w3", ((CardItem) ((List<?>) answers.await()).get(0)).word);
+		provider.queryMoments(65, context, false, answers);
+		assertEquals("w1", ((CardItem) ((List<?>) answers.await()).get(0)).word);
+	}
+
+	@Test
+	public void cancellingAFavoriteThatIsNotThere() {
+		assertFalse(FavoriteDao.isFavorite(context, 3));
+		DataManager.getInstance(context).deleteFavorite(5, context, 3, answers);
+		assertFalse((Boolean) answers.await());
+	}
+}
