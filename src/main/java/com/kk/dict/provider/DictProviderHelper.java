@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Opens the database of the user's own records (lookup history, favorites, study plans and their
- * check-ins, moments, and the state of downloaded packages) and creates its tables.
+ * check-ins, moments, home skins, and the state of downloaded packages) and creates its tables.
  */
 public class DictProviderHelper extends SQLiteOpenHelper {
 	static final String DB_NAME = "user_data.db";
@@ -19,6 +19,7 @@ public class DictProviderHelper extends SQLiteOpenHelper {
 	static final String TABLE_STUDY_PLAN = "study_plan";
 	static final String TABLE_STUDY_RECORD = "study_record";
 	static final String TABLE_MOMENT = "moment";
+	static final String TABLE_SKIN = "skin";
 
 	private static DictProviderHelper instance;
 
@@ -61,6 +62,8 @@ public class DictProviderHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + TABLE_MOMENT + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT,"
 				+ " pinyin TEXT, desc TEXT, description TEXT, comment TEXT, source TEXT, type INTEGER,"
 				+ " create_time INTEGER NOT NULL, update_time INTEGER NOT NULL)");
+		db.execSQL("CREATE TABLE " + TABLE_SKIN + " (_id INTEGER PRIMARY KEY, type INTEGER NOT NULL, path TEXT,"
+				+ " name TEXT)");
 	}
 
 	@Override
