@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.kk.dict.data.model.BushouTable.BushouEntry;
-import com.kk.dict.data.model.PyCountTable.PyCountEntry;
-import com.kk.dict.data.model.RadicalData.Radical;
-import com.kk.dict.data.model.StrokeTable.StrokeInfo;
-import com.kk.dict.data.model.SummaryTable.SummaryEntry;
+import com.kk.dict.data.model.BushouQuery.BushouEntry;
+import com.kk.dict.data.model.PyCountQuery.PyCountEntry;
+import com.kk.dict.data.model.RadicalDao.Radical;
+import com.kk.dict.data.model.ListSetting;
+import com.kk.dict.data.model.SummaryQuery.SummaryEntry;
 import com.kk.dict.data.model.ZiDao;
-import com.kk.dict.data.model.ZiTable.ZiRecord;
+import com.kk.dict.data.model.ZiDao.ZiRecord;
 import com.kk.dict.provider.Preferences;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.Entity.CharEntry;
@@ -432,7 +432,7 @@ public class RequestManager extends DataRequester {
 			int flag = (Integer) args[0];
 			int strokeCount = (Integer) args[1];
 
-			StrokeInfo result = ZiDao.getInstance().getStrokeInfo(strokeCount);
+			ListSetting.Entry result = ZiDao.getInstance().getStrokeInfo(strokeCount);
 			deliver(flag, req.listener, result);
 		}
 

@@ -4,12 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.kk.dict.data.StyleQuery;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.BlobUtils;
 import com.kk.dict.utils.Entity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -752,5 +754,120 @@ public class ZiDao {
             res.add(COL_SIJIAO);
         }
         return res;
+    }
+
+    private static ZiDao instance;
+
+    /**
+     * The lookups of the requesters, run on the installed main dictionary. When it is missing the
+     * results are empty, as for a failed query.
+     */
+    public static synchronized ZiDao getInstance() {
+        if (instance == null) {
+            instance = new ZiDao();
+        }
+        return instance;
+    }
+
+    private static SQLiteDatabase db() {
+        return DictionaryRegistry.getInstance().getDatabase();
+    }
+
+    public String getStyle(int theme) {
+        SQLiteDatabase db = db();
+        return db == null ? "" : StyleQuery.queryStyleCss(db, theme);
+    }
+
+    public ZiRecord getZiRecord(int id, long flag) {
+        SQLiteDatabase db = db();
+        return db == null ? new ZiRecord() : queryById(db, id, flag);
+    }
+
+    public ZiRecord getZiRecordAt(int id, long flag, int minZipin) {
+        SQLiteDatabase db = db();
+        return db == null ? new ZiRecord() : queryByIdAndMinZipin(db, id, flag, minZipin);
+    }
+
+    /**
+     * Characters read with the toneless syllable.
+     */
+    public List<ZiRecord> getZiListA(String syllable, int minZipin, long flag) {
+        SQLiteDatabase db = db();
+        return db == null ? new ArrayList<ZiRecord>(0) : queryByPinyinSyllable(db, syllable, minZipin, flag);
+    }
+
+    /**
+     * Characters under the radical.
+     */
+    public List<ZiRecord> getZiListB(String bushou, int minZipin, long flag) {
+        SQLiteDatabase db = db();
+        return db == null ? new ArrayList<ZiRecord>(0) : queryByBushou(db, bushou, minZipin, flag);
+    }
+
+    public List<ZiRecord> getZiListByText(String text, long flag) {
+        SQLiteDatabase db = db();
+        return db == null ? new ArrayList<ZiRecord>(0) : queryByTextChars(db, text, flag);
+    }
+
+    /**
+     * The homophones of the record, one group for each of its readings, in the record's order; a
+     * reading no other character shares gets no group.
+     */
+    public LinkedHashMap<String, List<ZiRecord>> getZiRecordGroups(ZiRecord record, int limit, long flag) {
+        LinkedHashMap<String, List<ZiRecord>> groups = new LinkedHashMap<>();
+        SQLiteDatabase db = db();
+        if (db == null || TextUtils.isEmpty(record.pinyin)) {
+            return groups;
+        }
+        for (String pinyin : record.pinyin.split("#")) {
+            List<ZiRecord> list = queryRelatedByPinyin(db, record.id, pinyin, limit, flag);
+            if (!pinyin.isEmpty() && list.size() > 0) {
+                groups.put(pinyin, list);
+            }
+        }
+        return groups;
+    }
+
+    public List<SummaryQuery.SummaryEntry> getSummary(String zi, long flag) {
+        SQLiteDatabase db = db();
+        return db == null ? new ArrayList<SummaryQuery.SummaryEntry>(0) : SummaryQuery.querySummary(db, zi, flag);
+    }
+
+    public PyCountQuery.PyCountEntry getPyCount(String py) {
+        SQLiteDatabase db = db();
+        return db == null ? new PyCountQuery.PyCountEntry() : PyCountQuery.queryPyCount(db, py);
+    }
+
+    public RadicalDao.Radical getRadical(String radical) {
+        SQLiteDatabase db = db();
+        return db == null ? new RadicalDao.Radical() : RadicalDao.findByRadical(db, radical);
+    }
+
+    public List<RadicalDao.Radical> getRadicalList() {
+        SQLiteDatabase db = db();
+        return db == null ? null : RadicalDao.listAll(db);
+    }
+
+    /**
+     * How many characters have the stroke count, and how many of them are common (zipin 2).
+     */
+    public ListSetting.Entry getStrokeInfo(int strokes) {
+        ListSetting.Entry entry = new ListSetting.Entry();
+        entry.strokes = strokes;
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return entry;
+        }
+        Cursor c = db.rawQuery("SELECT COUNT(*), SUM(" + COL_ZIPIN + " >= 2) FROM " + TABLE_NAME
+                + " WHERE " + COL_ZONGBIHUA + " = ?", new String[]{String.valueOf(strokes)});
+        try {
+            if (c.moveToFirst()) {
+                entry.count = c.getInt(0);
+                entry.commonCount = c.getInt(1);
+            }
+        } finally {
+            c.close();
+        }
+        return entry;
     }
 }

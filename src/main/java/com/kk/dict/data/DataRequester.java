@@ -1,0 +1,54 @@
+package com.kk.dict.data;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+/**
+ * Base of the requesters: a request runs on one shared worker thread and its result is handed to
+ * the listener on the main thread, tagged with the type the caller sent.
+ */
+public abstract class DataRequester {
+
+	public interface ResultListener {
+		void onResult(int type, Object result);
+	}
+
+	private static Handler worker;
+
+	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	private static synchronized Handler worker() {
+		if (worker == null) {
+			HandlerThread thread = new HandlerThread("data-requester");
+			thread.start();
+			worker = new Handler(thread.getLooper());
+		}
+		return worker;
+	}
+
+	protected void request(int what, final Callback handler, Object args, ResultListener listener) {
+		final Request req = new Request(what, args, listener);
+		worker().post(new Runnable() {
+			@Override
+			public void run() {
+				handler.handle(req);
+			}
+		});
+	}
+
+	/**
+	 * A null listener drops the result.
+	 */
+	protected void deliver(final int type, final ResultListener listener, final Object result) {
+		if (listener == null) {
+			return;
+		}
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onResult(type, result);
+			}
+		});
+	}
+}

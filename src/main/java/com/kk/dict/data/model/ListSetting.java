@@ -1,0 +1,10 @@
+package com.kk.dict.data.model;
+
+/**
+ * What the stroke-count list shows for one stroke count.
+ */
+public class ListSetting {
+	public static class Entry extends RadicalStats {
+		public int strokes;
+	}
+}
