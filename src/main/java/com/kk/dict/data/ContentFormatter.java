@@ -1,16 +1,22 @@
 package com.kk.dict.data;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.kk.dict.data.appendix.AppendixStore;
 import com.kk.dict.data.cizu.CizuStore;
 import com.kk.dict.data.example.ExampleStore;
 import com.kk.dict.data.extension.ExtensionStore;
+import com.kk.dict.data.fangyan.FangyanManager;
 import com.kk.dict.data.guhanyu.GuhanyuStore;
+import com.kk.dict.data.kangxi.KangxiManager;
 import com.kk.dict.data.model.ZiDao;
 import com.kk.dict.data.reference.ReferenceStore;
+import com.kk.dict.data.shuowen.ShuowenManager;
+import com.kk.dict.data.songben.SongbenManager;
 import com.kk.dict.data.supplement.SupplementStore;
+import com.kk.dict.data.xiangjie.XiangjieManager;
 import com.kk.dict.font.FontManager;
 import com.kk.dict.provider.Preferences;
 import com.kk.dict.utils.CjkCharUtils;
@@ -165,6 +171,82 @@ public class ContentFormatter {
 			}
 		}
 		return result;
+	}
+
+	// The names the screens call these by.
+	public static String getDefaultHeader(Context context, String content) {
+		return withDictStyle(context, content);
+	}
+
+	public static String buildHeader(Context context, String content) {
+		return withDictStyle(context, content);
+	}
+
+	public static String buildHtmlHeader(Context context, String content) {
+		return withDictStyle(context, content);
+	}
+
+	public static String getCardStyle(Context context, String content) {
+		return withDictStyle(context, content);
+	}
+
+	public static String buildDefaultPrefix(Context context, String content) {
+		return withDictStyleDefault(context, content);
+	}
+
+	public static String getGuhanyuHeader(Context context, String content) {
+		return withGuhanyuStyle(context, content);
+	}
+
+	public static String buildPrefix(Context context, String content) {
+		return withGuhanyuStyle(context, content);
+	}
+
+	public static String getStylePrefix(Context context, String content) {
+		return withCizuStyle(context, content);
+	}
+
+	public static String getPhraseStyle(Context context, String content) {
+		return withCizuStyle(context, content);
+	}
+
+	public static String buildHtml(Context context, String content) {
+		return withCizuStyle(context, content);
+	}
+
+	public static String format(Context context, String content) {
+		return buildFontCss(context, content);
+	}
+
+	public static String formatExtra(Context context, String content) {
+		return buildFontCss(context, content);
+	}
+
+	public static String getXiangjieHeader(Context context, String content) {
+		return withPackageStyle(context, XiangjieManager.getInstance(), content);
+	}
+
+	public static String getKangxiHeader(Context context, String content) {
+		return withPackageStyle(context, KangxiManager.getInstance(), content);
+	}
+
+	public static String getShuowenHeader(Context context, String content) {
+		return withPackageStyle(context, ShuowenManager.getInstance(), content);
+	}
+
+	public static String getSongbenHeader(Context context, String content) {
+		return withPackageStyle(context, SongbenManager.getInstance(), content);
+	}
+
+	public static String getFangyanHeader(Context context, String content) {
+		return withPackageStyle(context, FangyanManager.getInstance(), content);
+	}
+
+	// The style sheet of a downloaded dictionary for the current theme, read on each call.
+	private static String withPackageStyle(Context context, DictPackage dict, String content) {
+		SQLiteDatabase db = dict.getDatabase();
+		String style = db == null ? "" : StyleQuery.queryStyleCss(db, Preferences.getTheme(context));
+		return style + buildFontCss(context, content);
 	}
 
 }

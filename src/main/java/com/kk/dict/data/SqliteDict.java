@@ -8,7 +8,9 @@ import java.io.File;
 
 /**
  * One dictionary file in the app's database folder, opened read-only on first use. A file whose
- * user_version is below the version this build reads needs an upgrade and is not opened.
+ * user_version is below the version this build reads needs an upgrade and is not opened. While a
+ * download of it runs, the download writes NAME.download beside it and renames that to NAME when
+ * complete. The screens ask the same questions under several names, all answered here.
  */
 public abstract class SqliteDict {
 	private final String dbName;
@@ -32,8 +34,24 @@ public abstract class SqliteDict {
 		return new File(getDbDir() + dbName).isFile();
 	}
 
+	public boolean isDownloaded() {
+		return isInstalled();
+	}
+
+	public boolean isDownloading() {
+		return new File(getDbDir() + dbName + ".download").isFile();
+	}
+
 	public boolean needsUpgrade() {
 		return isInstalled() && readVersion() < version;
+	}
+
+	public boolean needsUpdate() {
+		return needsUpgrade();
+	}
+
+	public boolean isUpgradeNeeded() {
+		return needsUpgrade();
 	}
 
 	/**
@@ -41,6 +59,10 @@ public abstract class SqliteDict {
 	 */
 	public boolean isAvailable() {
 		return isInstalled() && !needsUpgrade();
+	}
+
+	public boolean isReady() {
+		return isAvailable();
 	}
 
 	/**

@@ -18,8 +18,4 @@ public class GuhanyuManager extends DictPackage {
 	private GuhanyuManager() {
 		super("guhanyu", 1);
 	}
-
-	public boolean needsUpdate() {
-		return needsUpgrade();
-	}
 }
