@@ -53,7 +53,7 @@ import com.kk.dict.net.netbean.WordCommonCizuBean;
 import com.kk.dict.net.netbean.WywJieshiBean;
 import com.kk.dict.utils.OnlineCizuUtil;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -69,7 +69,7 @@ import retrofit2.http.Query;
     debug = "http://testapi.dictservice.example/")
 public interface DictApiService {
     @GET("api/config/get.do")
-    b0_2<AppConfigInfo> getOnlineParam(@Query("app") String app, @Query("key") String key, @Query("version") String version, @Query("channel") String channel, @Query("platform") String platform);
+    Observable<AppConfigInfo> getOnlineParam(@Query("app") String app, @Query("key") String key, @Query("version") String version, @Query("channel") String channel, @Query("platform") String platform);
 
     /**
      * On the request side, max-age=900 lets an OkHttp cache answer with a stored reply up to 900 s
@@ -77,7 +77,7 @@ public interface DictApiService {
      */
     @GET("api/dict/zi")
     @Headers("Cache-Control: public, max-age=900")
-    b0_2<ConvertBasicBean<SearchWordBean>> wordSearchWys(@Query("k") String word, @Query("sign") String sign);
+    Observable<ConvertBasicBean<SearchWordBean>> wordSearchWys(@Query("k") String word, @Query("sign") String sign);
 
     /**
      * This uses the same path and cache lifetime as wordSearchWys and only adds "flag". OkHttp
@@ -86,7 +86,7 @@ public interface DictApiService {
      */
     @GET("api/dict/zi")
     @Headers("Cache-Control: public, max-age=900")
-    b0_2<ConvertBasicBean<SearchWordBean>> getWordDetailWywKkc(@Query("k") String word, @Query("sign") String sign, @Query("flag") int flag);
+    Observable<ConvertBasicBean<SearchWordBean>> getWordDetailWywKkc(@Query("k") String word, @Query("sign") String sign, @Query("flag") int flag);
 
     /**
      * 604800 seconds is 7 days, so a stroke status change may not show for up to a week on a
@@ -94,34 +94,34 @@ public interface DictApiService {
      */
     @GET("api/dict/bihuaStatus")
     @Headers("Cache-Control: public, max-age=604800")
-    b0_2<ConvertBasicBean<ResultStatus>> getWordBihuaStatus(@Query("k") String word);
+    Observable<ConvertBasicBean<ResultStatus>> getWordBihuaStatus(@Query("k") String word);
 
     /**
      * 86400 seconds is 1 day. Note the key is "ci", not "k" as in the other dict lookups.
      */
     @GET("api/dict/hudongStatus")
     @Headers("Cache-Control: public, max-age=86400")
-    b0_2<ConvertBasicBean<ResultStatus>> getHudongStatus(@Query("ci") String word);
+    Observable<ConvertBasicBean<ResultStatus>> getHudongStatus(@Query("ci") String word);
 
     @GET("api/dict/phrase")
-    b0_2<ConvertBasicBean<WordCommonCizuBean>> getWordRelatePhrase(@Query("zi") String word);
+    Observable<ConvertBasicBean<WordCommonCizuBean>> getWordRelatePhrase(@Query("zi") String word);
 
     /**
      * This reply is parsed as a bare WordCalligraphyListResp, not wrapped in ConvertBasicBean, and
      * it uses "pageSize" with a capital S.
      */
     @GET("api/handwriting/get")
-    b0_2<WordCalligraphyListResp> getWordCalligraphyList(@Query("zi") String word, @Query("tp") String tab, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<WordCalligraphyListResp> getWordCalligraphyList(@Query("zi") String word, @Query("tp") String tab, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("api/handwriting/status")
     @Headers("Cache-Control: public, max-age=604800")
-    b0_2<ConvertBasicBean<ResultStatus>> getWordCalligraphyStatus(@Query("zi") String word);
+    Observable<ConvertBasicBean<ResultStatus>> getWordCalligraphyStatus(@Query("zi") String word);
 
     @GET("api/lesson/lessonDetail")
-    b0_2<ConvertBasicBean<LessonInfoResp>> getLessonDetail(@Query("lessonId") int lessonId, @Query("app") String app);
+    Observable<ConvertBasicBean<LessonInfoResp>> getLessonDetail(@Query("lessonId") int lessonId, @Query("app") String app);
 
     @GET("api/lesson/getLastCourseId")
-    b0_2<ConvertBasicBean<LessonCoursePlayMark>> getLastLessonCourse(@Query("lessonId") int lessonId, @Query("app") String app);
+    Observable<ConvertBasicBean<LessonCoursePlayMark>> getLastLessonCourse(@Query("lessonId") int lessonId, @Query("app") String app);
 
     /**
      * 10800 seconds is 3 hours. The same lifetime is used for hot tags, goods, posters and the
@@ -129,80 +129,80 @@ public interface DictApiService {
      */
     @GET("api/lesson/recomLesson")
     @Headers("Cache-Control: public, max-age=10800")
-    b0_2<ConvertBasicBean<BlockLessonList>> getRecommendLessonList(@Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonList>> getRecommendLessonList(@Query("app") String app);
 
     @GET("api/lesson/blockList")
-    b0_2<ConvertBasicBean<BlockLessonInfo>> getLessonBlockList(@Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonInfo>> getLessonBlockList(@Query("app") String app);
 
     @GET("api/lesson/blockLessonList")
-    b0_2<ConvertBasicBean<BlockLessonList>> getLessonListOfBlock(@Query("blockId") int blockId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonList>> getLessonListOfBlock(@Query("blockId") int blockId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
 
     @GET("api/lesson/tagList")
-    b0_2<ConvertBasicBean<BlockLessonTag>> getLessonTagList(@Query("tagId") int tagId, @Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonTag>> getLessonTagList(@Query("tagId") int tagId, @Query("app") String app);
 
     @GET("api/lesson/tagLessonList")
-    b0_2<ConvertBasicBean<BlockLessonList>> getTagLessonList(@Query("tagId") int tagId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonList>> getTagLessonList(@Query("tagId") int tagId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
 
     @GET("api/lesson/search")
-    b0_2<ConvertBasicBean<BlockLessonList>> searchLesson(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonList>> searchLesson(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
 
     @GET("api/lesson/coursePlayerInfo")
-    b0_2<ConvertBasicBean<LessonPlayInfo>> getLessonPlayInfo(@Query("lessonId") int lessonId, @Query("courseId") int courseId, @Query("app") String app);
+    Observable<ConvertBasicBean<LessonPlayInfo>> getLessonPlayInfo(@Query("lessonId") int lessonId, @Query("courseId") int courseId, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/lesson/reportLessonLog")
-    b0_2<CommonResp> reportLesson(@Field("lessonId") int lessonId, @Field("courseId") int courseId, @Field("coursePlayTime") long playTime, @Field("coursePlayProgress") int progress, @Field("app") String app);
+    Observable<CommonResp> reportLesson(@Field("lessonId") int lessonId, @Field("courseId") int courseId, @Field("coursePlayTime") long playTime, @Field("coursePlayProgress") int progress, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/lesson/buy")
-    b0_2<ConvertBasicBean<BuyPrivilegeOrder>> buyLesson(@Field("lessonId") int lessonId, @Field("paytype") String payType, @Field("phone") String phone, @Field("contact") String contact, @Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeOrder>> buyLesson(@Field("lessonId") int lessonId, @Field("paytype") String payType, @Field("phone") String phone, @Field("contact") String contact, @Field("app") String app);
 
     @GET("api/lesson/orderStatus")
-    b0_2<ConvertBasicBean<PayPrivilegeOrderStatus>> getLessonOrderStatus(@Query("orderNo") String no, @Query("app") String app);
+    Observable<ConvertBasicBean<PayPrivilegeOrderStatus>> getLessonOrderStatus(@Query("orderNo") String no, @Query("app") String app);
 
     @GET("api/lesson/adList")
-    b0_2<ConvertBasicBean<LessonBannerInfo>> getLessonBannerList(@Query("placeId") int placeId, @Query("app") String app);
+    Observable<ConvertBasicBean<LessonBannerInfo>> getLessonBannerList(@Query("placeId") int placeId, @Query("app") String app);
 
     @GET("api/lesson/myLessonList")
-    b0_2<ConvertBasicBean<BlockLessonList>> myLessonList(@Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
+    Observable<ConvertBasicBean<BlockLessonList>> myLessonList(@Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
 
     @GET("api/material/list")
-    b0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialList(@Query("range") int range, @Query("page") int page, @Query("pagesize") int pagesize, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialList(@Query("range") int range, @Query("page") int page, @Query("pagesize") int pagesize, @Query("uuid") String uuid, @Query("app") String app);
 
     @GET("api/material/topicList")
-    b0_2<ConvertBasicBean<LearningMaterialTopicResp>> getAllLearningMaterialTopic(@Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
+    Observable<ConvertBasicBean<LearningMaterialTopicResp>> getAllLearningMaterialTopic(@Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
 
     /**
      * This reply is parsed as a bare MaterialListResp. getMaterialList uses
      * ConvertBasicBean<MaterialListResp.MaterialListBean>, so the two bodies differ in shape.
      */
     @GET("api/material/getTopicMaterialList")
-    b0_2<MaterialListResp> getLearningMaterialTopicDetail(@Query("topicId") int topicId, @Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
+    Observable<MaterialListResp> getLearningMaterialTopicDetail(@Query("topicId") int topicId, @Query("page") int page, @Query("pagesize") int pagesize, @Query("app") String app);
 
     @GET("api/material/get")
-    b0_2<ConvertBasicBean<MaterialBean>> getMaterialDetail(@Query("id") int id, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialBean>> getMaterialDetail(@Query("id") int id, @Query("uuid") String uuid, @Query("app") String app);
 
     @GET("api/material/hotTags")
     @Headers("Cache-Control: public, max-age=10800")
-    b0_2<ConvertBasicBean<MaterialHotTag>> getMaterialHotTags(@Query("app") String app);
+    Observable<ConvertBasicBean<MaterialHotTag>> getMaterialHotTags(@Query("app") String app);
 
     @GET("api/material/recommTopicList")
-    b0_2<ConvertBasicBean<LearningMaterialTopicResp>> getRecommendLearningMaterialTopic(@Query("size") int size, @Query("app") String app);
+    Observable<ConvertBasicBean<LearningMaterialTopicResp>> getRecommendLearningMaterialTopic(@Query("size") int size, @Query("app") String app);
 
     @GET("api/material/getFavouriteBookmarkList")
-    b0_2<ConvertBasicBean<LearningMaterialTagResp>> getFavouriteTagList(@Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
+    Observable<ConvertBasicBean<LearningMaterialTagResp>> getFavouriteTagList(@Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/material/addFavouriteBookmark")
-    b0_2<CommonResp> createFavouriteTagByName(@Field("name") String tagName, @Field("app") String app);
+    Observable<CommonResp> createFavouriteTagByName(@Field("name") String tagName, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/material/deleteFavouriteBookmark")
-    b0_2<CommonResp> deleteFavouriteTag(@Field("bookmarkId") int tagId, @Field("app") String app);
+    Observable<CommonResp> deleteFavouriteTag(@Field("bookmarkId") int tagId, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/material/addFavourite")
-    b0_2<CommonResp> favoriteMaterial(@Field("bookmarkId") int bookmarkId, @Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<CommonResp> favoriteMaterial(@Field("bookmarkId") int bookmarkId, @Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
 
     /**
      * All ids travel in the single "ids" string, unlike favoriteMaterial, which sends one int
@@ -210,100 +210,100 @@ public interface DictApiService {
      */
     @FormUrlEncoded
     @POST("api/material/deleteFavourite")
-    b0_2<CommonResp> deleteFavoriteMaterial(@Field("bookmarkId") int bookmarkId, @Field("ids") String resIds, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<CommonResp> deleteFavoriteMaterial(@Field("bookmarkId") int bookmarkId, @Field("ids") String resIds, @Field("uuid") String uuid, @Field("app") String app);
 
     @GET("api/material/getFavouriteList")
-    b0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialFavoriteList(@Query("bookmarkId") int bookmarkId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialFavoriteList(@Query("bookmarkId") int bookmarkId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("uuid") String uuid, @Query("app") String app);
 
     @GET("api/material/relate")
-    b0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialRelate(@Query("id") int resId, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialListResp.MaterialListBean>> getMaterialRelate(@Query("id") int resId, @Query("uuid") String uuid, @Query("app") String app);
 
     /**
      * This shares "api/material/list" with getMaterialList and differs only by the extra "keyword"
      * query. A null keyword drops that key and sends the same request as getMaterialList.
      */
     @GET("api/material/list")
-    b0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>> searchMaterial(@Query("keyword") String keyword, @Query("range") int range, @Query("page") int page, @Query("pagesize") int pagesize, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialListResp.MaterialListBean>> searchMaterial(@Query("keyword") String keyword, @Query("range") int range, @Query("page") int page, @Query("pagesize") int pagesize, @Query("uuid") String uuid, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/material/share")
-    b0_2<CommonResp> shareMaterial(@Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<CommonResp> shareMaterial(@Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
 
     @GET("api/material/getFavouriteCount")
-    b0_2<ConvertBasicBean<MaterialFavoriteCount>> getMaterialFavoriteCount(@Query("bookmarkId") int bookmarkId, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialFavoriteCount>> getMaterialFavoriteCount(@Query("bookmarkId") int bookmarkId, @Query("app") String app);
 
     @GET("api/material/getResDetail")
-    b0_2<ConvertBasicBean<MaterialResBeanWrapper>> getMaterialResDetail(@Query("resId") int resId, @Query("uuid") String uuid, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialResBeanWrapper>> getMaterialResDetail(@Query("resId") int resId, @Query("uuid") String uuid, @Query("app") String app);
 
     @GET("api/material/getFavouriteCheckinList")
-    b0_2<ConvertBasicBean<MaterialFavouriteCheckResp>> getFavouriteCheckinList(@Query("bookmarkId") int bookmarkId, @Query("materialId") int materialId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialFavouriteCheckResp>> getFavouriteCheckinList(@Query("bookmarkId") int bookmarkId, @Query("materialId") int materialId, @Query("page") int page, @Query("pagesize") int pageSize, @Query("app") String app);
 
     @GET("api/material/getFavouriteCheckinCount")
-    b0_2<ConvertBasicBean<MaterialFavoriteCount>> getFavouriteCheckinCount(@Query("bookmarkId") int bookmarkId, @Query("app") String app);
+    Observable<ConvertBasicBean<MaterialFavoriteCount>> getFavouriteCheckinCount(@Query("bookmarkId") int bookmarkId, @Query("app") String app);
 
     /**
      * The value of "status" is sent under the key "checkin".
      */
     @FormUrlEncoded
     @POST("api/material/checkin")
-    b0_2<CommonResp> materialCheckin(@Field("bookmarkId") int bookmarkId, @Field("materialId") int materialId, @Field("resId") int resId, @Field("checkin") int status, @Field("app") String app);
+    Observable<CommonResp> materialCheckin(@Field("bookmarkId") int bookmarkId, @Field("materialId") int materialId, @Field("resId") int resId, @Field("checkin") int status, @Field("app") String app);
 
     /**
      * The list is keyed by "resId". See getStudyZiciNotes for the word-keyed use of the same path.
      */
     @GET("api/notebook/getNotebookList")
-    b0_2<ConvertBasicBean<StudyZiciNoteResp>> getLearningMaterialNotes(@Query("resId") int resId, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciNoteResp>> getLearningMaterialNotes(@Query("resId") int resId, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("api/notebook/addNotebook")
-    b0_2<CommonResp> addLearningMaterialNote(@Field("resId") int resId, @Field("content") String note, @Field("priv") int priv);
+    Observable<CommonResp> addLearningMaterialNote(@Field("resId") int resId, @Field("content") String note, @Field("priv") int priv);
 
     @GET("api/notebook/getMyNotebookList")
-    b0_2<ConvertBasicBean<StudyZiciNoteResp>> getMyLearningMaterialNote(@Query("resId") int resId, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciNoteResp>> getMyLearningMaterialNote(@Query("resId") int resId, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("api/notebook/updateNotebook")
-    b0_2<CommonResp> updateMyStudyNote(@Field("notebookId") int id, @Field("content") String content, @Field("priv") int notePriv);
+    Observable<CommonResp> updateMyStudyNote(@Field("notebookId") int id, @Field("content") String content, @Field("priv") int notePriv);
 
     @FormUrlEncoded
     @POST("api/material/pay")
-    b0_2<ConvertBasicBean<BuyPrivilegeOrder>> payMaterialOrder(@Field("id") int resId, @Field("paytype") String payType, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeOrder>> payMaterialOrder(@Field("id") int resId, @Field("paytype") String payType, @Field("uuid") String uuid, @Field("app") String app);
 
     @GET("api/material/payOrderStatus")
-    b0_2<ConvertBasicBean<PayPrivilegeOrderStatus>> queryMaterialOrderStatus(@Query("orderNo") String no, @Query("app") String app);
+    Observable<ConvertBasicBean<PayPrivilegeOrderStatus>> queryMaterialOrderStatus(@Query("orderNo") String no, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/material/feedback")
-    b0_2<CommonResp> feedbackMaterial(@Field("id") int resId, @Field("type") String feedback, @Field("content") String content, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<CommonResp> feedbackMaterial(@Field("id") int resId, @Field("type") String feedback, @Field("content") String content, @Field("uuid") String uuid, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/plan/addPlan")
-    b0_2<CommonResp> addMyStudyPlan(@Field("name") String planName, @Field("app") String app);
+    Observable<CommonResp> addMyStudyPlan(@Field("name") String planName, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/plan/updatePlan")
-    b0_2<CommonResp> updateMyStudyPlan(@Field("planId") int planId, @Field("name") String planName, @Field("app") String app);
+    Observable<CommonResp> updateMyStudyPlan(@Field("planId") int planId, @Field("name") String planName, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/plan/deletePlan")
-    b0_2<CommonResp> deleteMyStudyPlan(@Field("planId") int planId, @Field("app") String app);
+    Observable<CommonResp> deleteMyStudyPlan(@Field("planId") int planId, @Field("app") String app);
 
     @GET("api/plan/getPlanList")
-    b0_2<ConvertBasicBean<StudyZiciResp>> getMyStudyPlanList(@Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciResp>> getMyStudyPlanList(@Query("page") int page, @Query("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("api/plan/addPlanDetail")
-    b0_2<CommonResp> addDetailMyStudyPlan(@Field("planId") int planId, @Field("words") String word);
+    Observable<CommonResp> addDetailMyStudyPlan(@Field("planId") int planId, @Field("words") String word);
 
     @FormUrlEncoded
     @POST("api/plan/deletePlanDetail")
-    b0_2<CommonResp> deleteDetailFromMyStudyPlan(@Field("planId") int planId, @Field("words") String word);
+    Observable<CommonResp> deleteDetailFromMyStudyPlan(@Field("planId") int planId, @Field("words") String word);
 
     @GET("api/plan/getPlanDetailList")
-    b0_2<ConvertBasicBean<StudyZiciWordResp>> getMyStudyPlanDetail(@Query("planId") int planId, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciWordResp>> getMyStudyPlanDetail(@Query("planId") int planId, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @GET("api/plan/getPlanDetailCount")
-    b0_2<ConvertBasicBean<MaterialFavoriteCount>> getMyStudyPlanCount(@Query("planId") int planId);
+    Observable<ConvertBasicBean<MaterialFavoriteCount>> getMyStudyPlanCount(@Query("planId") int planId);
 
     /**
      * The check-in is keyed by planId and the single word sent as "word". The plan detail add and
@@ -311,7 +311,7 @@ public interface DictApiService {
      */
     @FormUrlEncoded
     @POST("api/plan/checkin")
-    b0_2<CommonResp> checkinDetailMyStudyPlan(@Field("planId") int planId, @Field("word") String word, @Field("checkin") int checkin);
+    Observable<CommonResp> checkinDetailMyStudyPlan(@Field("planId") int planId, @Field("word") String word, @Field("checkin") int checkin);
 
     /**
      * This shares its path with getLearningMaterialNotes but sends "word" instead of "resId". The
@@ -319,38 +319,38 @@ public interface DictApiService {
      * separates word notes from material notes.
      */
     @GET("api/notebook/getNotebookList")
-    b0_2<ConvertBasicBean<StudyZiciNoteResp>> getStudyZiciNotes(@Query("word") String word, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciNoteResp>> getStudyZiciNotes(@Query("word") String word, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("api/notebook/addNotebook")
-    b0_2<CommonResp> addMyStudyZiciNote(@Field("word") String ci, @Field("content") String note, @Field("priv") int priv);
+    Observable<CommonResp> addMyStudyZiciNote(@Field("word") String ci, @Field("content") String note, @Field("priv") int priv);
 
     @GET("api/notebook/getMyNotebookList")
-    b0_2<ConvertBasicBean<StudyZiciNoteResp>> getMyStudyZiciNote(@Query("word") String word, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<ConvertBasicBean<StudyZiciNoteResp>> getMyStudyZiciNote(@Query("word") String word, @Query("page") int page, @Query("pagesize") int pagesize);
 
     @POST("api/topic/uploadImg.do")
-    b0_2<ImageUploadRet> updateUserPortrait(@Body RequestBody requestBody);
+    Observable<ImageUploadRet> updateUserPortrait(@Body RequestBody requestBody);
 
     @GET("api/usercomplete/jieshiList")
-    b0_2<ConvertBasicBean<CizuJieshiBean>> getCizuJieshiList(@Query("ci") String word, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<CizuJieshiBean>> getCizuJieshiList(@Query("ci") String word, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/usercomplete/sentenceList")
-    b0_2<ConvertBasicBean<CizuSentenceBean>> getCizuSentenceList(@Query("ci") String word, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<CizuSentenceBean>> getCizuSentenceList(@Query("ci") String word, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/usercomplete/guhanyuList")
-    b0_2<ConvertBasicBean<WywJieshiBean>> getWywJieshiList(@Query("text") String word, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<WywJieshiBean>> getWywJieshiList(@Query("text") String word, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @FormUrlEncoded
     @POST("api/usercomplete/addJieshi")
-    b0_2<CommonResp> addCizuJieshi(@Field("ci") String word, @Field("content") String meaning);
+    Observable<CommonResp> addCizuJieshi(@Field("ci") String word, @Field("content") String meaning);
 
     @FormUrlEncoded
     @POST("api/usercomplete/addSentence")
-    b0_2<CommonResp> addCizuSentence(@Field("ci") String word, @Field("content") String sentence);
+    Observable<CommonResp> addCizuSentence(@Field("ci") String word, @Field("content") String sentence);
 
     @FormUrlEncoded
     @POST("api/usercomplete/addGuhanyu")
-    b0_2<CommonResp> addWywJieshi(@Field("text") String word, @Field("content") String meaning);
+    Observable<CommonResp> addWywJieshi(@Field("text") String word, @Field("content") String meaning);
 
     /**
      * The word list for a grade and term is cached for 7 days (604800 s). The path sits outside
@@ -358,61 +358,61 @@ public interface DictApiService {
      */
     @GET("yuwen/zi/list")
     @Headers("Cache-Control: public, max-age=604800")
-    b0_2<ConvertBasicBean<StudentWordList>> getStudentWordList(@Query("grade") int grade, @Query("term") int term);
+    Observable<ConvertBasicBean<StudentWordList>> getStudentWordList(@Query("grade") int grade, @Query("term") int term);
 
     @GET("api/time")
-    b0_2<ConvertBasicBean<ServerTime>> getServerTime();
+    Observable<ConvertBasicBean<ServerTime>> getServerTime();
 
     @POST("api/auth/phoneBinding")
     @FormUrlEncoded
-    b0_2<CommonResp> bindPhoneByToken(@Field("umengToken") String token, @Field("sign") String sign, @Field("app") String app);
+    Observable<CommonResp> bindPhoneByToken(@Field("umengToken") String token, @Field("sign") String sign, @Field("app") String app);
 
     @GET("api/auth/goodNumbers")
-    b0_2<ConvertBasicBean<MemberGoodNumber>> getGoodNumbers(@Query("size") int count, @Query("app") String app);
+    Observable<ConvertBasicBean<MemberGoodNumber>> getGoodNumbers(@Query("size") int count, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/privilege/closeContract")
-    b0_2<CommonResp> closePrivilegeContract(@Field("app") String app, @Field("type") int type, @Field("sign") String sign);
+    Observable<CommonResp> closePrivilegeContract(@Field("app") String app, @Field("type") int type, @Field("sign") String sign);
 
     @GET("api/goods/article")
     @Headers("Cache-Control: public, max-age=10800")
-    b0_2<ConvertBasicBean<PoemGoodsArticleRet>> getGoodsDetail(@Query("articleId") int articleId);
+    Observable<ConvertBasicBean<PoemGoodsArticleRet>> getGoodsDetail(@Query("articleId") int articleId);
 
     @GET("api/goods/poster")
     @Headers("Cache-Control: public, max-age=10800")
-    b0_2<ConvertBasicBean<PoemGoodsPosterRet>> getGoodsRecommend(@Query("app") String app);
+    Observable<ConvertBasicBean<PoemGoodsPosterRet>> getGoodsRecommend(@Query("app") String app);
 
     @GET("api/lesson/lessonChannel")
-    b0_2<ConvertBasicBean<LessonPartnerInfo>> getPartnerLessonChannelInfo(@Query("lessonId") int lessonId, @Query("app") String app);
+    Observable<ConvertBasicBean<LessonPartnerInfo>> getPartnerLessonChannelInfo(@Query("lessonId") int lessonId, @Query("app") String app);
 
     /**
      * The activation code reply is parsed as a bare LessonActiveCode.
      */
     @GET("api/lesson/activationCode")
-    b0_2<LessonActiveCode> getPartnerLessonActiveCode(@Query("lessonId") int lessonId, @Query("app") String app);
+    Observable<LessonActiveCode> getPartnerLessonActiveCode(@Query("lessonId") int lessonId, @Query("app") String app);
 
     /**
      * The value of "appId" is sent under the key "range", not "appId".
      */
     @GET("api/discovery/list")
     @Headers("Cache-Control: public, max-age=10800")
-    b0_2<ConvertBasicBean<FoundDiscoveryResp>> getDiscoveryList(@Query("range") int appId, @Query("app") String app);
+    Observable<ConvertBasicBean<FoundDiscoveryResp>> getDiscoveryList(@Query("range") int appId, @Query("app") String app);
 
     @GET("api/discovery/jieshi")
-    b0_2<ConvertBasicBean<CizuJieshiBean>> getDiscoveryJieshi(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<CizuJieshiBean>> getDiscoveryJieshi(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/discovery/sentence")
-    b0_2<ConvertBasicBean<CizuSentenceBean>> getDiscoverySentence(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<CizuSentenceBean>> getDiscoverySentence(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/discovery/dailyword")
-    b0_2<ConvertBasicBean<MomentWordDetailList>> getDiscoveryDailyWord(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<MomentWordDetailList>> getDiscoveryDailyWord(@Query("keyword") String keyword, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/poem/sentence")
-    b0_2<ConvertBasicBean<PoemRelateBean>> getPoemRelate(@Query("s") String sentence);
+    Observable<ConvertBasicBean<PoemRelateBean>> getPoemRelate(@Query("s") String sentence);
 
     @FormUrlEncoded
     @POST("api/tip/payTip")
-    b0_2<ConvertBasicBean<BuyPrivilegeOrder>> createAppAwardOrder(@Field("fee") int fee, @Field("paytype") String paytype, @Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeOrder>> createAppAwardOrder(@Field("fee") int fee, @Field("paytype") String paytype, @Field("app") String app);
 
     /**
      * This order status lookup is a form POST, while the lesson and material lookups are GET
@@ -420,32 +420,32 @@ public interface DictApiService {
      */
     @FormUrlEncoded
     @POST("api/tip/tipOrderStatus")
-    b0_2<ConvertBasicBean<PayPrivilegeOrderStatus>> queryAppAwardOrderResult(@Field("orderNo") String no, @Field("app") String app);
+    Observable<ConvertBasicBean<PayPrivilegeOrderStatus>> queryAppAwardOrderResult(@Field("orderNo") String no, @Field("app") String app);
 
     @GET("api/tip/tipRank")
-    b0_2<ConvertBasicBean<TipRankBean>> queryAppAwardRank(@Query("page") int page, @Query("pagesize") int pageSize, @Query("sort") int order);
+    Observable<ConvertBasicBean<TipRankBean>> queryAppAwardRank(@Query("page") int page, @Query("pagesize") int pageSize, @Query("sort") int order);
 
     /**
      * The history is paged through form fields "pageNo" and "pageSize", not query parameters.
      */
     @FormUrlEncoded
     @POST("api/privilege/buyPrivilegeHistory")
-    b0_2<ConvertBasicBean<BuyPrivilegeHistory>> getPrivilegeHistoryList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeHistory>> getPrivilegeHistoryList(@Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("app") String app);
 
     @GET("api/privilege/privilegePackage")
-    b0_2<ConvertBasicBean<BuyPrivilegePackages>> getPrivilegeList(@Query("type") int type, @Query("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegePackages>> getPrivilegeList(@Query("type") int type, @Query("app") String app);
 
     @FormUrlEncoded
     @POST("api/privilege/buyPrivilegeOrderStatus")
-    b0_2<ConvertBasicBean<PayPrivilegeOrderStatus>> queryPrivilegeOrderResult(@Field("orderNo") String no, @Field("app") String app);
+    Observable<ConvertBasicBean<PayPrivilegeOrderStatus>> queryPrivilegeOrderResult(@Field("orderNo") String no, @Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/privilege/myPrivilegeList")
-    b0_2<ConvertBasicBean<BuyPrivilegeList>> getMinePrivilegeList(@Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeList>> getMinePrivilegeList(@Field("app") String app);
 
     @FormUrlEncoded
     @POST("api/privilege/buyPrivilege")
-    b0_2<ConvertBasicBean<BuyPrivilegeOrder>> createPrivilegeOrder(@Field("packageId") int packageId, @Field("paytype") String paytype, @Field("no") String no, @Field("app") String app);
+    Observable<ConvertBasicBean<BuyPrivilegeOrder>> createPrivilegeOrder(@Field("packageId") int packageId, @Field("paytype") String paytype, @Field("no") String no, @Field("app") String app);
 
     /**
      * The reply is parsed into OnlineCizuUtil.CizuDetailResp directly, not ConvertBasicBean. It is
@@ -454,18 +454,18 @@ public interface DictApiService {
      */
     @GET("cizu/detailType.do")
     @Headers("Cache-Control: public, max-age=86400")
-    b0_2<OnlineCizuUtil.CizuDetailResp> getCizuDetail(@Query("w") String word, @Query("fontSize") int fontSize, @Query("token") String token);
+    Observable<OnlineCizuUtil.CizuDetailResp> getCizuDetail(@Query("w") String word, @Query("fontSize") int fontSize, @Query("token") String token);
 
     @FormUrlEncoded
     @POST("api/material/praise")
-    b0_2<CommonResp> praiseMaterial(@Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
+    Observable<CommonResp> praiseMaterial(@Field("id") int resId, @Field("uuid") String uuid, @Field("app") String app);
 
     /**
      * The login reply is parsed as a bare PhoneInfoFastResp, not ConvertBasicBean.
      */
     @POST("api/auth/fastPhoneLogin")
     @FormUrlEncoded
-    b0_2<PhoneInfoFastResp> fastPhoneLogin(@Field("token") String token, @Field("sign") String sign, @Field("app") String app);
+    Observable<PhoneInfoFastResp> fastPhoneLogin(@Field("token") String token, @Field("sign") String sign, @Field("app") String app);
 
     /**
      * The value of "si" is sent under the key "uuid". Notices are cached for 15 minutes per app,
@@ -473,14 +473,14 @@ public interface DictApiService {
      */
     @GET("api/notice/list")
     @Headers("Cache-Control: public, max-age=900")
-    b0_2<ConvertBasicBean<AppNoticeResp>> getNotice(@Query("app") String app, @Query("channel") String channel, @Query("uuid") String si);
+    Observable<ConvertBasicBean<AppNoticeResp>> getNotice(@Query("app") String app, @Query("channel") String channel, @Query("uuid") String si);
 
     /**
      * The value of "authCode" is sent as "auth". The reply is a bare PhoneInfoResp.
      */
     @FormUrlEncoded
     @POST("api/auth/phoneVerifyCodeLogin")
-    b0_2<PhoneInfoResp> phoneCodeLogin(@Field("phone") String phone, @Field("auth") String authCode, @Field("sign") String sign, @Field("app") String app);
+    Observable<PhoneInfoResp> phoneCodeLogin(@Field("phone") String phone, @Field("auth") String authCode, @Field("sign") String sign, @Field("app") String app);
 
     /**
      * Every method from here to buyLessonEncrypt posts to the same gateway path with a single
@@ -491,54 +491,54 @@ public interface DictApiService {
      */
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<CommonResp> updateUserInfoEncrypt(@Field("data") String data);
+    Observable<CommonResp> updateUserInfoEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> authCodeLoginEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> authCodeLoginEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> phoneRegisterAuthEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> phoneRegisterAuthEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> phoneRegisterValidateEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> phoneRegisterValidateEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> phoneRegisterEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> phoneRegisterEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> phoneLoginEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> phoneLoginEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<PhoneInfoResp> alterPasswordEncrypt(@Field("data") String data);
+    Observable<PhoneInfoResp> alterPasswordEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<CommonResp> bindPhoneEncrypt(@Field("data") String data);
+    Observable<CommonResp> bindPhoneEncrypt(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("api/gateway/encrypt")
-    b0_2<ConvertBasicBean<BuyPrivilegeOrder>> buyLessonEncrypt(@Field("data") String data);
+    Observable<ConvertBasicBean<BuyPrivilegeOrder>> buyLessonEncrypt(@Field("data") String data);
 
     @GET("api/ebook/list")
-    b0_2<ConvertBasicBean<EBookResp>> getEBookList(@Query("classify") int classify, @Query("range") String bookType, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ConvertBasicBean<EBookResp>> getEBookList(@Query("classify") int classify, @Query("range") String bookType, @Query("page") int page, @Query("pagesize") int pageSize);
 
     @GET("api/ebook/catalog")
-    b0_2<ConvertBasicBean<EBookCatalogResp>> getEBookCatalog(@Query("ebookId") int ebookId);
+    Observable<ConvertBasicBean<EBookCatalogResp>> getEBookCatalog(@Query("ebookId") int ebookId);
 
     @GET("api/ebook/content")
-    b0_2<ConvertBasicBean<EBookContentResp>> getEBookContent(@Query("ebookId") int ebookId, @Query("catalogId") int catalogId);
+    Observable<ConvertBasicBean<EBookContentResp>> getEBookContent(@Query("ebookId") int ebookId, @Query("catalogId") int catalogId);
 
     @FormUrlEncoded
     @POST("api/log/event")
-    b0_2<CommonResp> reportLogEvent(@Field("eventType") int type, @Field("channel") String channel, @Field("version") String version, @Field("appId") String appId);
+    Observable<CommonResp> reportLogEvent(@Field("eventType") int type, @Field("channel") String channel, @Field("version") String version, @Field("appId") String appId);
 
     @FormUrlEncoded
     @POST("api/log/ios")
-    b0_2<CommonResp> reportMember(@Field("op") int op, @Field("uuid") String uuid, @Field("param") String param, @Field("appId") String appId);
+    Observable<CommonResp> reportMember(@Field("op") int op, @Field("uuid") String uuid, @Field("param") String param, @Field("appId") String appId);
 }

@@ -32,16 +32,16 @@ final class Interceptors {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.U();
-            Request.Builder builder = request.h();
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
             String agent = StorageUtils.getUserAgent();
-            builder.h("User-Agent", agent);
-            builder.h("Referer", request.k().p());
+            builder.header("User-Agent", agent);
+            builder.header("Referer", request.url().host());
             if (!TextUtils.isEmpty(CookieManager.getCurrentCookie())) {
-                builder.h("Cookie", CookieManager.getCurrentCookie());
+                builder.header("Cookie", CookieManager.getCurrentCookie());
             }
-            Request req = builder.b();
-            return chain.e(req);
+            Request req = builder.build();
+            return chain.proceed(req);
         }
     }
 
@@ -49,8 +49,8 @@ final class Interceptors {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.U();
-            Response response = chain.e(request);
+            Request request = chain.request();
+            Response response = chain.proceed(request);
             return response;
         }
     }
@@ -68,19 +68,19 @@ final class Interceptors {
          */
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.U();
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
             Log.v(tag, String.format("Sending request %s on %s%n%s\n%s",
-                    request.k(), chain.f(), request.e(), request.a()));
+                    request.url(), chain.connection(), request.headers(), request.body()));
 
-            Response response = chain.e(request);
-            ResponseBody backup = response.u(Long.MAX_VALUE);
+            Response response = chain.proceed(request);
+            ResponseBody backup = response.peekBody(Long.MAX_VALUE);
 
 
             long t2 = System.nanoTime();
             Log.v(tag, String.format("Received response for %s in %.1fms%n%s\n%s",
-                    response.y().k(), (t2 - t1) / 1e6d, response.o(), backup.string()));
+                    response.request().url(), (t2 - t1) / 1e6d, response.headers(), backup.string()));
             Log.v(tag, "currentThread:" + Thread.currentThread());
             return response;
         }
@@ -90,14 +90,14 @@ final class Interceptors {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Response originalResponse = chain.e(chain.U());
-            String encryptType = originalResponse.l("kkencrypt");
+            Response originalResponse = chain.proceed(chain.request());
+            String encryptType = originalResponse.header("kkencrypt");
             // Only bodies marked "aes-all" under the "kkencrypt" header are decoded. Everything
             // else passes through unchanged.
             if (!TextUtils.isEmpty(encryptType) && encryptType.equals("aes-all")) {
-                ResponseBody responseBody = originalResponse.a();
+                ResponseBody responseBody = originalResponse.body();
                 byte[] bytes = responseBody.bytes();
-                String isGzip = originalResponse.l("Content-Encoding");
+                String isGzip = originalResponse.header("Content-Encoding");
                 if (!TextUtils.isEmpty(isGzip) && isGzip.equals("gzip")) {
                     // Gzip is undone before the Base64 decode, so the order of these steps
                     // matters.
@@ -112,8 +112,8 @@ final class Interceptors {
                 if (validSize >= 16) {
                     String result = DecryptUtil.decrypt(decryptResult, validSize);
                     // The decrypted text replaces the body as UTF-8 JSON.
-                    ResponseBody body = ResponseBody.create(MediaType.d("application/json;charset=utf-8"), result);
-                    Response build = originalResponse.t().b(body).c();
+                    ResponseBody body = ResponseBody.create(MediaType.parse("application/json;charset=utf-8"), result);
+                    Response build = originalResponse.newBuilder().body(body).build();
                     return build;
                 } else {
                     return originalResponse;
@@ -136,9 +136,9 @@ final class Interceptors {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = chain.U();
+            Request request = chain.request();
 
-            String cacheHeaderValue = request.b().toString();
+            String cacheHeaderValue = request.cacheControl().toString();
             // 有声明缓存的才走缓存机制，没声明就不走缓存
             if (!(TextUtils.isEmpty(cacheHeaderValue) || DebugUtil.isDebugPackage())) {
                 int maxAge = 0;
@@ -155,32 +155,32 @@ final class Interceptors {
                     }
                 }
                 // With no network, a positive maxAge builds a CacheControl from it. Otherwise the
-                // fixed CacheControl.o is used.
+                // fixed CacheControl.FORCE_CACHE is used.
                 if (!NetWorkUtil.isInternetConnected(context)) {//无网络的情况下
                     if (maxAge > 0) {
-                        CacheControl cacheControl = new CacheControl.Builder().i()
-                                .d(maxAge, TimeUnit.SECONDS)
-                                .a();
-                        request = request.h().c(cacheControl).b();
+                        CacheControl cacheControl = new CacheControl.Builder().onlyIfCached()
+                                .maxStale(maxAge, TimeUnit.SECONDS)
+                                .build();
+                        request = request.newBuilder().cacheControl(cacheControl).build();
                     } else {
-                        request = request.h().c(CacheControl.o).b();
+                        request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                     }
                 } else {//有网络的情况下
                     if (maxAge > 0) {
                         CacheControl cacheControl = new CacheControl.Builder()
-                                .d(maxAge, TimeUnit.SECONDS)
-                                .a();
-                        request = request.h().c(cacheControl).b();
+                                .maxStale(maxAge, TimeUnit.SECONDS)
+                                .build();
+                        request = request.newBuilder().cacheControl(cacheControl).build();
                     }
                 }
             }
 
-            Response originalResponse = chain.e(request);
+            Response originalResponse = chain.proceed(request);
             if (!(TextUtils.isEmpty(cacheHeaderValue) || DebugUtil.isDebugPackage())) {
-                originalResponse.t()
-                        .p("Pragma")
-                        .i("Cache-Control", cacheHeaderValue)
-                        .c();
+                originalResponse.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", cacheHeaderValue)
+                        .build();
             }
             return originalResponse;
         }

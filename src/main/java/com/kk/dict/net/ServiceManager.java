@@ -36,11 +36,11 @@ public class ServiceManager {
     }
 
     private Object createService(Class serviceCls, String baseAPI) {
-        return new Retrofit.Builder().i(this.mOkHttpClient)
-                .b(ScalarsConverterFactory.f())
-                .b(GsonConverterFactory.g(JsonUtil.getStrongIntTypeGson()))
-                .a(RxJava2CallAdapterFactory.d())
-                .c(baseAPI).e().g(serviceCls);
+        return new Retrofit.Builder().client(this.mOkHttpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(JsonUtil.getStrongIntTypeGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseAPI).build().create(serviceCls);
     }
 
     /**
@@ -57,32 +57,32 @@ public class ServiceManager {
     private void initClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         Interceptors.CacheInterceptor cacheInterceptor = new Interceptors.CacheInterceptor(mContext);
-        builder.a(new Interceptors.RequestHeaderInterceptor())
-                .a(cacheInterceptor)
-                .b(cacheInterceptor);
-        builder.i(10L, TimeUnit.SECONDS)
-                .C(30L, TimeUnit.SECONDS)
-                .J(30L, TimeUnit.SECONDS);
+        builder.addInterceptor(new Interceptors.RequestHeaderInterceptor())
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor);
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS);
 
         // The extra loggers are added only for debug packages or versions whose name contains
         // "SNAPSHOT".
         if (DebugUtil.isDebugPackage() || StorageUtils.getVersionName().contains("SNAPSHOT")) {
-            builder.a(new Interceptors.LoggerInterceptor("App"))
-                    .b(new Interceptors.LoggerInterceptor("Network"));
+            builder.addInterceptor(new Interceptors.LoggerInterceptor("App"))
+                    .addNetworkInterceptor(new Interceptors.LoggerInterceptor("Network"));
 
             Interceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    XLog.Z("API").z("log: message:" + message);
+                    XLog.tag("API").d("log: message:" + message);
                 }
-            }).f(HttpLoggingInterceptor.Level.BODY);
-            builder.a(logging);
+            }).setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(logging);
         }
-        builder.a(new Interceptors.DecryptInterceptor());
+        builder.addInterceptor(new Interceptors.DecryptInterceptor());
         // The cache size is 1024 * 1024 * 32 = 33,554,432 bytes, under "okhttpcache" in the app
         // cache directory.
-        builder.e(new Cache(new File(StorageUtils.appContext.getCacheDir(), "okhttpcache"), 1024L * 1024 * 32));
-        mOkHttpClient = builder.d();
+        builder.cache(new Cache(new File(StorageUtils.appContext.getCacheDir(), "okhttpcache"), 1024L * 1024 * 32));
+        mOkHttpClient = builder.build();
     }
 
     public OkHttpClient getOkHttpClient() {

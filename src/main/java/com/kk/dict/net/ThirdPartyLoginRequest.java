@@ -3,7 +3,7 @@ package com.kk.dict.net;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.utils.GzipUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ public class ThirdPartyLoginRequest extends BasicRequest<ThirdPartyLoginRet> {
      */
     @Override
     protected Response<ThirdPartyLoginRet> parseNetworkResponse(NetworkResponse response) {
-        // This override does not call jsonBeanParser. The bean comes from f directly and carries
+        // This override does not call jsonBeanParser. The bean comes from Gson directly and carries
         // the Set-Cookie header value.
         String jsonStr;
         if (GzipUtils.isGzipped(response.headers)) {
@@ -39,8 +39,8 @@ public class ThirdPartyLoginRequest extends BasicRequest<ThirdPartyLoginRet> {
             }
         }
 
-        final f gson = new f();
-        ThirdPartyLoginRet info = gson.a(jsonStr, ThirdPartyLoginRet.class);
+        final Gson gson = new Gson();
+        ThirdPartyLoginRet info = gson.fromJson(jsonStr, ThirdPartyLoginRet.class);
         info.setCookie(response.headers.get("Set-Cookie"));
         return Response.success(info, HttpHeaderParser.parseCacheHeaders(response));
     }
@@ -48,7 +48,7 @@ public class ThirdPartyLoginRequest extends BasicRequest<ThirdPartyLoginRet> {
     @Override
     protected ThirdPartyLoginRet jsonBeanParser(String jsonStr) {
         // Only used if parseNetworkResponse stops being overridden here.
-        final f gson = new f();
-        return gson.a(jsonStr, ThirdPartyLoginRet.class);
+        final Gson gson = new Gson();
+        return gson.fromJson(jsonStr, ThirdPartyLoginRet.class);
     }
 }

@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 已购特权列表
@@ -26,7 +26,7 @@ public class BuyPrivilegeList {
         private int fee;
         private String name;
         private int packageId;
-        @c_2("forlife")
+        @SerializedName("forlife")
         private int permanent;
         private int status;
         private int type;

@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 词组用户解释
@@ -13,7 +13,7 @@ public class CizuJieshiBean {
      * The field name and the annotation value "jieshis" differ. Renaming the field leaves the
      * annotation value as it is.
      */
-    @c_2("jieshis")
+    @SerializedName("jieshis")
     private List<UserJieshiBean> userJieshiList;
 
     /**

@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User example sentences for a phrase.
@@ -13,7 +13,7 @@ public class CizuSentenceBean {
      * The field name and the annotation value "sentences" differ. Renaming the field leaves the
      * annotation value as it is.
      */
-    @c_2("sentences")
+    @SerializedName("sentences")
     private List<UserSentenceBean> userSentenceList;
 
     /**

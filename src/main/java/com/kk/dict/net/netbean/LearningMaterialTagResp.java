@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LearningMaterialTagResp {
 
@@ -25,7 +25,7 @@ public class LearningMaterialTagResp {
          * The field is bookmarkId but the annotation value is "id". The getter and setter keep the
          * bookmark name.
          */
-        @c_2("id")
+        @SerializedName("id")
         private int bookmarkId;
         private int checkinCount;
         private int count;

@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one word record. wordWys is null until set.
@@ -14,7 +14,7 @@ public class SearchWordBean {
      * value unchanged. The field is public, so it can also be read or replaced without the
      * accessors.
      */
-    @c_2("zi")
+    @SerializedName("zi")
     public WordBean wordWys;
 
     public WordBean getWordWys() {

@@ -2,7 +2,7 @@ package com.kk.dict.net.netbean;
 
 import java.util.List;
 
-import n2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getTexts returns the stored list, not a copy. It is null until set.
@@ -26,10 +26,10 @@ public class StudentWordList {
          * The annotation values "name" and "zis" differ from the field names. Keep them as they
          * are when renaming the fields.
          */
-        @c_2("name")
+        @SerializedName("name")
         private String unitName;
 
-        @c_2("zis")
+        @SerializedName("zis")
         private List<String> wordList;
 
         public String getUnitName() {

@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.DownloadAuthCode;
 
@@ -15,7 +15,7 @@ public class DownloadAuthCodeRequest extends BasicRequest<DownloadAuthCode> {
     }
     @Override
     protected DownloadAuthCode  jsonBeanParser(String jsonStr) {
-        f gson = new f();
-        return gson.a(jsonStr, DownloadAuthCode.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, DownloadAuthCode.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.CommonResp;
 
@@ -21,7 +21,7 @@ public class MomentEditRequest extends BasicRequest<CommonResp> {
 
     @Override
     protected CommonResp jsonBeanParser(String jsonStr) {
-        f gson = new f();
-        return gson.a(jsonStr, CommonResp.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, CommonResp.class);
     }
 }

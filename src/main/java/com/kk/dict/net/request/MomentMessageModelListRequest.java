@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.MomentMessageModelResp;
 
@@ -19,7 +19,7 @@ public class MomentMessageModelListRequest extends BasicRequest<MomentMessageMod
 
     @Override
     protected MomentMessageModelResp jsonBeanParser(String jsonStr) {
-        f gson = new f();
-        return gson.a(jsonStr, MomentMessageModelResp.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, MomentMessageModelResp.class);
     }
 }

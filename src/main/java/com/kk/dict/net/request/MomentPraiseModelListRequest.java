@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.MomentPraiseModelResp;
 
@@ -17,9 +17,9 @@ public class MomentPraiseModelListRequest extends BasicRequest<MomentPraiseModel
 
     @Override
     protected MomentPraiseModelResp jsonBeanParser(String jsonStr) {
-        // The bean comes from f. If that yields null or throws, BasicRequest reports a ParseError
+        // The bean comes from Gson. If that yields null or throws, BasicRequest reports a ParseError
         // instead.
-        f gson = new f();
-        return gson.a(jsonStr, MomentPraiseModelResp.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, MomentPraiseModelResp.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.MomentTopicModelResp;
 
@@ -19,7 +19,7 @@ public class MomentTopicModelListRequest extends BasicRequest<MomentTopicModelRe
     protected MomentTopicModelResp jsonBeanParser(String jsonStr) {
         // Runs on a Volley worker thread; the parsed MomentTopicModelResp is delivered to the
         // listener afterwards.
-        f gson = new f();
-        return gson.a(jsonStr, MomentTopicModelResp.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, MomentTopicModelResp.class);
     }
 }

@@ -1,7 +1,7 @@
 package com.kk.dict.net.request;
 
 import com.android.volley.Response;
-import com.b.a.f;
+import com.google.gson.Gson;
 import com.kk.dict.net.BasicRequest;
 import com.kk.dict.net.netbean.PhoneInfoResp;
 
@@ -20,7 +20,7 @@ public class PhoneRequest extends BasicRequest<PhoneInfoResp> {
 
     @Override
     protected PhoneInfoResp jsonBeanParser(String jsonStr) {
-        f gson = new f();
-        return gson.a(jsonStr, PhoneInfoResp.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonStr, PhoneInfoResp.class);
     }
 }

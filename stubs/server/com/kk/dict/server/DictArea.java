@@ -1,0 +1,202 @@
+package com.kk.dict.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers: the dictionary. Characters come from data/words.json, phrases
+ * and idioms from data/cizu.json, textbook word lists from data/textbook.json, poems from
+ * data/poems.json. Users' explanations and example sentences are stored and listed back, newest
+ * first; the discovery lists mix them with public moments.
+ */
+final class DictArea implements Routes.Area {
+
+    @Override
+    public void register(Routes routes) {
+        Store store = Store.get();
+        routes.on("api/dict/zi", c -> {
+            Map<String, Object> w = word(c.need("k"));
+            if (w == null) {
+                return Reply.fail(404, "没有找到该字");
+            }
+            Map<String, Object> bean = new LinkedHashMap<>(w);
+            bean.remove("bihua");
+            bean.remove("calligraphy");
+            return Reply.ok(Reply.of("zi", bean));
+        }).on("api/dict/bihuaStatus", c -> status(word(c.need("k")) != null && Boolean.TRUE.equals(word(c.need("k")).get("bihua"))))
+                .on("api/dict/hudongStatus", c -> status(cizu(c.need("ci")) != null && Boolean.TRUE.equals(cizu(c.need("ci")).get("hudong"))))
+                .on("api/handwriting/status", c -> status(!calligraphy(c.need("zi")).isEmpty()))
+                .on("api/dict/phrase", c -> Reply.ok(Reply.of("phrases", phrases(c.need("zi")))))
+                .on("api/handwriting/get", c -> {
+                    String zi = c.need("zi");
+                    List<Object> images = new ArrayList<>();
+                    for (String style : calligraphy(zi)) {
+                        if (c.str("tp").isEmpty() || c.str("tp").equals(style)) {
+                            images.add(Reply.of("zi", zi, "tp", style, "image", "https://static.dictservice.example/handwriting/" + zi + "/" + style + ".png"));
+                        }
+                    }
+                    return Reply.ok(Reply.of("images", Reply.page(images, c.num("page", 1), c.num("pageSize", 20)), "total", images.size()));
+                }).on("yuwen/zi/list", c -> {
+                    for (Map<String, Object> book : store.rows("textbook")) {
+                        if (num(book.get("grade")) == c.num("grade", 0) && num(book.get("term")) == c.num("term", 0)) {
+                            return Reply.ok(Reply.of("texts", book.get("texts")));
+                        }
+                    }
+                    return Reply.ok(Reply.of("texts", new ArrayList<>()));
+                }).on("cizu/detailType.do", c -> {
+                    Map<String, Object> ci = cizu(c.need("w"));
+                    if (ci == null) {
+                        return Reply.fail(404, "没有找到该词");
+                    }
+                    Map<String, Object> reply = Reply.ok(Reply.of("type", ci.get("type"), "word", ci.get("word"),
+                            "pinyin", ci.get("pinyin"), "tongyici", ci.get("tongyici"), "fanyici", ci.get("fanyici"),
+                            "desc", ci.get("desc")));
+                    reply.put("style", "<style>body{font-size:" + c.num("fontSize", 16) + "px;}</style>");
+                    return reply;
+                }).on("api/poem/sentence", c -> {
+                    String s = c.need("s");
+                    Map<String, List<Object>> byStage = new LinkedHashMap<>();
+                    for (Map<String, Object> poem : store.rows("poems")) {
+                        for (Object line : (List<?>) poem.get("sentences")) {
+                            if (String.valueOf(line).contains(s)) {
+                                byStage.computeIfAbsent(String.valueOf(poem.get("stage")), k -> new ArrayList<>())
+                                        .add(Reply.of("mingcheng", poem.get("mingcheng"), "poemId", poem.get("poemId"),
+                                                "sentence", line, "type", poem.get("type"), "zuozhe", poem.get("zuozhe")));
+                            }
+                        }
+                    }
+                    List<Object> poems = new ArrayList<>();
+                    byStage.forEach((stage, lines) -> poems.add(Reply.of("stage", stage, "sentences", lines)));
+                    return Reply.ok(Reply.of("poems", poems));
+                })
+                .on("api/usercomplete/jieshiList", c -> Reply.ok(Reply.of("jieshis", pageOf("jieshi:" + c.need("ci"), c))))
+                .on("api/usercomplete/sentenceList", c -> Reply.ok(Reply.of("sentences", pageOf("sentence:" + c.need("ci"), c))))
+                .on("api/usercomplete/guhanyuList", c -> Reply.ok(Reply.of("jieshis", pageOf("guhanyu:" + c.need("text"), c))))
+                .on("api/usercomplete/addJieshi", c -> add("jieshi", c.need("ci"), c))
+                .on("api/usercomplete/addSentence", c -> add("sentence", c.need("ci"), c))
+                .on("api/usercomplete/addGuhanyu", c -> add("guhanyu", c.need("text"), c))
+                .on("api/discovery/jieshi", c -> Reply.ok(Reply.of("jieshis", search("jieshi", c))))
+                .on("api/discovery/sentence", c -> Reply.ok(Reply.of("sentences", search("sentence", c))))
+                .on("api/discovery/dailyword", c -> {
+                    String k = c.str("keyword");
+                    List<Object> words = new ArrayList<>();
+                    for (Map<String, Object> m : MomentArea.publicMoments()) {
+                        if (String.valueOf(m.get("word")).contains(k) || String.valueOf(m.get("desc")).contains(k)) {
+                            words.add(MomentArea.dailyword(m, c.user()));
+                        }
+                    }
+                    return Reply.ok(Reply.of("dailywords", Reply.page(words, c.num("page", 1), c.num("pagesize", 20))));
+                }).on("api/discovery/list", c -> {
+                    List<Object> items = new ArrayList<>();
+                    for (Map<String, Object> m : MomentArea.publicMoments()) {
+                        items.add(Reply.of("type", 1, "dailyword", MomentArea.dailyword(m, c.user())));
+                    }
+                    for (Object j : all("jieshi")) {
+                        items.add(Reply.of("type", 2, "jieshi", j));
+                    }
+                    for (Object s : all("sentence")) {
+                        items.add(Reply.of("type", 3, "ciSentence", s));
+                    }
+                    for (Map<String, Object> m : store.rows("materials")) {
+                        if (num(m.get("range")) == c.num("range", num(m.get("range")))) {
+                            items.add(Reply.of("type", 4, "material", m));
+                        }
+                    }
+                    return Reply.ok(Reply.of("discoverys", Reply.page(items, 1, 30)));
+                });
+    }
+
+    static int num(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
+    }
+
+    private static Object status(boolean yes) {
+        return Reply.ok(Reply.of("status", yes ? 1 : 0));
+    }
+
+    static Map<String, Object> word(String zi) {
+        for (Map<String, Object> w : Store.get().rows("words")) {
+            if (zi.equals(w.get("zi"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    static Map<String, Object> cizu(String text) {
+        for (Map<String, Object> w : Store.get().rows("cizu")) {
+            if (text.equals(w.get("word"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> calligraphy(String zi) {
+        Map<String, Object> w = word(zi);
+        return w == null ? new ArrayList<>() : (List<String>) w.get("calligraphy");
+    }
+
+    /**
+     * The phrases holding the character, grouped by the pinyin it has in them (the syllable at
+     * its place in the phrase's pinyin).
+     */
+    private static List<Object> phrases(String zi) {
+        Map<String, List<Object>> byPinyin = new LinkedHashMap<>();
+        for (Map<String, Object> ci : Store.get().rows("cizu")) {
+            String word = String.valueOf(ci.get("word"));
+            String[] syllables = String.valueOf(ci.get("pinyin")).split(" ");
+            int at = word.indexOf(zi);
+            if (at >= 0 && at < syllables.length) {
+                byPinyin.computeIfAbsent(syllables[at], k -> new ArrayList<>()).add(word);
+            }
+        }
+        List<Object> out = new ArrayList<>();
+        byPinyin.forEach((py, cizus) -> out.add(Reply.of("pinyin", py, "cizus", cizus)));
+        return out;
+    }
+
+    private static List<Map<String, Object>> pageOf(String list, Call c) {
+        Store store = Store.get();
+        synchronized (store) {
+            return new ArrayList<>(Reply.page(store.list(list), c.num("page", 1), c.num("pagesize", 20)));
+        }
+    }
+
+    /** Stores the signed-in user's text about a word; the word's list and the kind's list get it. */
+    private static Object add(String kind, String word, Call c) {
+        String uid = c.needUser();
+        String content = c.need("content");
+        Map<String, Object> p = AuthArea.profile(uid);
+        Store store = Store.get();
+        Map<String, Object> item = Reply.of("id", store.nextId(), "ci", word, "content", content,
+                "createdTime", System.currentTimeMillis(), "kkid", Integer.parseInt(uid), "nickname", p.get("nickname"),
+                "avatar", p.get("protrait"), "fromType", 1);
+        synchronized (store) {
+            store.list(kind + ":" + word).add(0, item);
+            store.list(kind).add(0, item);
+        }
+        return Reply.ok(null);
+    }
+
+    private static List<Map<String, Object>> all(String kind) {
+        Store store = Store.get();
+        synchronized (store) {
+            return new ArrayList<>(store.list(kind));
+        }
+    }
+
+    private static List<Map<String, Object>> search(String kind, Call c) {
+        String k = c.str("keyword");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> item : all(kind)) {
+            if (String.valueOf(item.get("ci")).contains(k) || String.valueOf(item.get("content")).contains(k)) {
+                out.add(item);
+            }
+        }
+        return Reply.page(out, c.num("page", 1), c.num("pagesize", 20));
+    }
+}

@@ -1,0 +1,168 @@
+package com.kk.dict.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers: video lessons from data/lessons.json (blocks, tags, ads,
+ * lessons with their courses). A lesson is open when it is free or the user has a paid order for
+ * it; a closed lesson plays only its free courses. Play positions are stored per user.
+ */
+final class LessonArea implements Routes.Area {
+
+    @Override
+    public void register(Routes routes) {
+        Store store = Store.get();
+        routes.on("api/lesson/lessonDetail", c -> {
+            Map<String, Object> l = lesson(c.num("lessonId", -1));
+            return l == null ? Reply.fail(404, "课程不存在") : Reply.ok(Reply.of("lesson", view(l, c.user())));
+        }).on("api/lesson/getLastCourseId", c -> {
+            Map<String, Object> l = lesson(c.num("lessonId", -1));
+            if (l == null) {
+                return Reply.fail(404, "课程不存在");
+            }
+            synchronized (store) {
+                for (Map<String, Object> mark : store.list("playmarks:" + c.owner())) {
+                    if (DictArea.num(mark.get("lessonId")) == DictArea.num(l.get("lessonId"))) {
+                        return Reply.ok(mark);
+                    }
+                }
+            }
+            Object first = ((List<?>) l.get("courses")).isEmpty() ? 0 : ((Map<?, ?>) ((List<?>) l.get("courses")).get(0)).get("courseId");
+            return Reply.ok(Reply.of("lessonId", l.get("lessonId"), "courseId", first, "coursePlayTime", 0, "coursePlayProgress", 0));
+        }).on("api/lesson/recomLesson", c -> Reply.ok(Reply.of("lessons", select(l -> Boolean.TRUE.equals(l.get("recommend")), c.user()))))
+                .on("api/lesson/blockList", c -> {
+                    List<Object> blocks = new ArrayList<>();
+                    for (Map<String, Object> b : data("blocks")) {
+                        Map<String, Object> block = new LinkedHashMap<>(b);
+                        block.put("lessons", select(l -> DictArea.num(l.get("blockId")) == DictArea.num(b.get("blockId")), c.user()));
+                        blocks.add(block);
+                    }
+                    return Reply.ok(Reply.of("ads", blocks));
+                }).on("api/lesson/blockLessonList", c -> pageReply(select(l -> DictArea.num(l.get("blockId")) == c.num("blockId", -1), c.user()), c))
+                .on("api/lesson/tagList", c -> {
+                    int tagId = c.num("tagId", 0);
+                    for (Map<String, Object> t : data("tags")) {
+                        if (DictArea.num(t.get("tagId")) == tagId) {
+                            return Reply.ok(Reply.of("tags", t.get("childTags")));
+                        }
+                    }
+                    return Reply.ok(Reply.of("tags", tagId == 0 ? data("tags") : new ArrayList<>()));
+                }).on("api/lesson/tagLessonList", c -> pageReply(select(l -> ((List<?>) l.get("tagIds")).contains((long) c.num("tagId", -1)), c.user()), c))
+                .on("api/lesson/search", c -> {
+                    String k = c.need("keyword");
+                    return pageReply(select(l -> String.valueOf(l.get("name")).contains(k) || String.valueOf(l.get("intro")).contains(k), c.user()), c);
+                }).on("api/lesson/coursePlayerInfo", c -> {
+                    Map<String, Object> l = lesson(c.num("lessonId", -1));
+                    Map<String, Object> course = l == null ? null : course(l, c.num("courseId", -1));
+                    if (course == null) {
+                        return Reply.fail(404, "课程不存在");
+                    }
+                    if (DictArea.num(course.get("free")) != 1 && !open(l, c.user())) {
+                        return Reply.fail(403, "请先购买课程");
+                    }
+                    String base = "https://lessons.example/video/" + l.get("lessonId") + "/" + course.get("courseId");
+                    return Reply.ok(Reply.of("playInfos", List.of(
+                            Reply.of("definition", "LD", "format", "mp4", "width", 640, "height", 360, "playUrl", base + "_ld.mp4"),
+                            Reply.of("definition", "HD", "format", "mp4", "width", 1280, "height", 720, "playUrl", base + "_hd.mp4"))));
+                }).on("api/lesson/reportLessonLog", c -> {
+                    String owner = c.owner();
+                    if (owner == null) {
+                        return Reply.fail(-304, "请先登录");
+                    }
+                    int lessonId = c.num("lessonId", -1);
+                    synchronized (store) {
+                        List<Map<String, Object>> marks = store.list("playmarks:" + owner);
+                        marks.removeIf(m -> DictArea.num(m.get("lessonId")) == lessonId);
+                        marks.add(0, Reply.of("lessonId", lessonId, "courseId", c.num("courseId", 0),
+                                "coursePlayTime", c.num("coursePlayTime", 0), "coursePlayProgress", c.num("coursePlayProgress", 0)));
+                    }
+                    return Reply.ok(null);
+                }).on("api/lesson/adList", c -> {
+                    List<Object> ads = new ArrayList<>();
+                    for (Map<String, Object> a : data("ads")) {
+                        if (DictArea.num(a.get("placeId")) == c.num("placeId", -1)) {
+                            ads.add(a);
+                        }
+                    }
+                    return Reply.ok(Reply.of("ads", ads));
+                }).on("api/lesson/myLessonList", c -> {
+                    String uid = c.needUser();
+                    return pageReply(select(l -> PayArea.paid(uid, "lesson:" + l.get("lessonId")), uid), c);
+                }).on("api/lesson/lessonChannel", c -> {
+                    Map<String, Object> l = lesson(c.num("lessonId", -1));
+                    return l == null || l.get("partner") == null ? Reply.fail(404, "没有合作机构") : Reply.ok(Reply.of("channel", l.get("partner")));
+                }).on("api/lesson/activationCode", c -> {
+                    Map<String, Object> l = lesson(c.num("lessonId", -1));
+                    String uid = c.needUser();
+                    if (l == null || l.get("partner") == null || !open(l, uid)) {
+                        return Reply.fail(403, "请先购买课程");
+                    }
+                    return Reply.ok(Reply.of("code", PayArea.md5(uid + ":" + l.get("lessonId")).substring(0, 10).toUpperCase()));
+                }).on("api/lesson/buy", c -> {
+                    Map<String, Object> l = lesson(c.num("lessonId", -1));
+                    if (l == null) {
+                        return Reply.fail(404, "课程不存在");
+                    }
+                    if (open(l, c.needUser())) {
+                        return Reply.fail(409, "已购买");
+                    }
+                    return PayArea.order(c, "lesson:" + l.get("lessonId"), DictArea.num(l.get("discountFee")));
+                }).on("api/lesson/orderStatus", PayArea::orderStatus);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> data(String key) {
+        return (List<Map<String, Object>>) Store.get().<Map<String, Object>>file("lessons").get(key);
+    }
+
+    private static Map<String, Object> lesson(int id) {
+        for (Map<String, Object> l : data("lessons")) {
+            if (DictArea.num(l.get("lessonId")) == id) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> course(Map<String, Object> lesson, int courseId) {
+        for (Map<String, Object> course : (List<Map<String, Object>>) lesson.get("courses")) {
+            if (DictArea.num(course.get("courseId")) == courseId) {
+                return course;
+            }
+        }
+        return null;
+    }
+
+    static boolean open(Map<String, Object> lesson, String uid) {
+        return DictArea.num(lesson.get("discountFee")) == 0 || (uid != null && PayArea.paid(uid, "lesson:" + lesson.get("lessonId")));
+    }
+
+    /** The lesson as LessonInfo reads it, with the user's payStatus (1 open). */
+    private static Map<String, Object> view(Map<String, Object> lesson, String uid) {
+        Map<String, Object> v = new LinkedHashMap<>(lesson);
+        v.remove("partner");
+        v.remove("tagIds");
+        v.remove("blockId");
+        v.remove("recommend");
+        v.put("payStatus", open(lesson, uid) ? 1 : 0);
+        return v;
+    }
+
+    private static List<Map<String, Object>> select(MomentArea.Test test, String uid) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> l : data("lessons")) {
+            if (test.test(l)) {
+                out.add(view(l, uid));
+            }
+        }
+        return out;
+    }
+
+    private static Object pageReply(List<Map<String, Object>> lessons, Call c) {
+        return Reply.ok(Reply.of("lessons", Reply.page(lessons, c.num("page", 1), c.num("pagesize", 10))));
+    }
+}
