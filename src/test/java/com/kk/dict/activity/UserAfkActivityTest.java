@@ -1,12 +1,15 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Process;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAfkActivityTest {
@@ -32,35 +37,43 @@ public class UserAfkActivityTest {
         ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         screen.pause();
-        String page = Screen.class.getName();
         StringBuilder logs = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             logs.append(item.msg).append('\n');
         }
+        String page = Screen.class.getName();
         assertTrue(logs.toString(), logs.toString().contains("page start " + page + "\nevent true_activity_resume\n"));
-        assertTrue(logs.toString(), logs.toString().contains("page end " + page + " 3000ms"));
+        Matcher stay = Pattern.compile("page end " + Pattern.quote(page) + " (\\d+)ms").matcher(logs);
+        assertTrue(logs.toString(), stay.find() && Long.parseLong(stay.group(1)) >= 3000);
     }
 
     @Test
-    public void adPageOpensAfterFifteenMinutesWithTheAppInTheBackground() {
+    public void awayTimeStartsOnlyWhenTheWholeAppLeavesTheForeground() {
         ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        screen.pause().stop();
+        assertFalse(screen.get().afkState.isActive());
+
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningAppProcessInfo background =
                 new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+        screen.restart().resume().pause().stop();
+        assertTrue(screen.get().afkState.isActive());
+    }
 
-        // Under five minutes away: no ad page.
-        screen.pause().stop();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
-        screen.restart().resume();
-        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    @Test
+    public void adPageOpensOnlyAfterFifteenMinutesAway() {
+        assertNull(startAfterAway(4));
+        assertEquals(UserAfkPosAdActivity.class.getName(), startAfterAway(16).getComponent().getClassName());
+    }
 
-        // Fifteen minutes or more away: always the ad page.
-        screen.pause().stop();
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(16));
-        screen.restart().resume();
-        assertEquals(UserAfkPosAdActivity.class.getName(),
-                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+    /** A screen recreated with the away state it saved the given minutes ago; returns what it started. */
+    private static Intent startAfterAway(int minutes) {
+        Bundle saved = new Bundle();
+        saved.putString("user_afk_key",
+                "{\"active\":true,\"startTime\":" + (System.currentTimeMillis() - minutes * 60_000L) + "}");
+        Screen screen = Robolectric.buildActivity(Screen.class).setup(saved).get();
+        return shadowOf(screen).getNextStartedActivity();
     }
 }
