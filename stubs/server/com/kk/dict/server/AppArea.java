@@ -5,8 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's servers: app-wide calls. Online parameters and notices come from
- * data/goods.json ("config", "notices"); the clock is the server's; logged events and uploaded
+ * Stand-in for the app's servers: app-wide calls. Online parameters, notices and the codes that
+ * unlock a dictionary download come from data/goods.json ("config", "notices", "downloadCodes");
+ * the clock is the server's; logged events and uploaded
  * portraits are stored.
  */
 final class AppArea implements Routes.Area {
@@ -30,6 +31,9 @@ final class AppArea implements Routes.Area {
                 }
             }
             return Reply.ok(Reply.of("notices", out));
+        }).on("api/code/verify.do", c -> {
+            List<?> codes = (List<?>) store.<Map<String, Object>>file("goods").get("downloadCodes");
+            return Reply.ok(Reply.of("st", codes.contains(c.str("code").trim()) ? 0 : 1));
         }).on("api/time", c -> Reply.ok(Reply.of("time", System.currentTimeMillis())))
                 .on("api/log/event", c -> log("event", c))
                 .on("api/log/ios", c -> log("member", c))

@@ -10,9 +10,9 @@ import java.util.Map;
  * Stand-in for the app's servers: accounts. A phone gets a verification code (auth.do; a test
  * reads it with ServerControl.code), registers with it and a password, signs in with the
  * password or the code; a third-party sign-in makes or finds the account of that openid. A
- * sign-in answers the session in a "ssid" cookie. One-tap phone sign-in and binding by the
- * carrier's token answer 401: no token is ever valid. The encrypted gateway unwraps the inner
- * request and answers it sealed.
+ * sign-in answers the session in a "ssid" cookie; cancelling the account ends its sessions.
+ * One-tap phone sign-in and binding by the carrier's token answer 401: no token is ever valid.
+ * The encrypted gateway unwraps the inner request and answers it sealed.
  */
 final class AuthArea implements Routes.Area {
     private static final Gson GSON = new Gson();
@@ -67,6 +67,13 @@ final class AuthArea implements Routes.Area {
                         user = newUser(Reply.of("openid", openid, "type", 1));
                     }
                     return signedIn(user, Reply.ok(user));
+                }).on("api/auth/cancel", c -> {
+                    String uid = c.needUser();
+                    synchronized (store) {
+                        store.list("users").removeIf(u -> uid.equals(u.get("uid")));
+                        store.endSessions(uid);
+                    }
+                    return Reply.ok(null);
                 }).on("api/gateway/encrypt", this::gateway);
     }
 

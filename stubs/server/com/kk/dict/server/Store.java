@@ -97,6 +97,10 @@ public final class Store {
         return ssid;
     }
 
+    public synchronized void endSessions(String uid) {
+        sessions.values().removeIf(uid::equals);
+    }
+
     public synchronized String sessionUser(String ssid) {
         return sessions.get(ssid);
     }
