@@ -41,13 +41,32 @@ public final class DictServer {
 
     private final Routes routes = new Routes();
 
-    private DictServer() {
+    private DictServer() throws Exception {
         instance = this;
-        for (Routes.Area area : new Routes.Area[]{new ControlArea(), new AppArea(), new DictArea(),
-                new MomentArea(), new LessonArea(), new MaterialArea(), new StudyArea(), new PayArea(),
-                new AuthArea()}) {
+        for (Routes.Area area : areas()) {
             area.register(routes);
         }
+    }
+
+    /**
+     * Every area of the API: each class of this package whose name ends in "Area" (AppArea,
+     * DictArea ...), so a new area is only a new file.
+     */
+    private static List<Routes.Area> areas() throws Exception {
+        Path dir = Path.of(DictServer.class.getResource("DictServer.class").toURI()).getParent();
+        List<Routes.Area> areas = new ArrayList<>();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                String name = f.getFileName().toString();
+                if (name.endsWith("Area.class")) {
+                    Class<?> cls = Class.forName(DictServer.class.getPackageName() + "." + name.replace(".class", ""));
+                    if (Routes.Area.class.isAssignableFrom(cls) && !cls.isInterface()) {
+                        areas.add((Routes.Area) cls.getDeclaredConstructor().newInstance());
+                    }
+                }
+            }
+        }
+        return areas;
     }
 
     /** The folder for the hosts file and the key store: target/server under the project. */

@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's servers: the paths the server answers. Each area (one file: AppArea,
- * DictArea, MomentArea ...) adds its paths here; the host does not matter, only the path
- * (without the leading "/").
+ * Stand-in for the app's servers: the paths the server answers. Each area (one file named
+ * ...Area implementing Area, found by DictServer) adds its paths here; the host does not matter,
+ * only the path (without the leading "/").
  */
 public final class Routes {
 
