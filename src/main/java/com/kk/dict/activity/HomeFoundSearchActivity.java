@@ -50,7 +50,7 @@ import com.kk.dict.view.TagsReadDetailTextView;
 
 import com.kk.dict.stats.EventTracker;
 import io.reactivex.disposables.Disposable;
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -756,6 +756,6 @@ public class HomeFoundSearchActivity extends UserAfkActivity
   @Override
   protected void onResume() {
     super.onResume();
-    b_2.d(this, getResources().getColor(R.color.red_ff3b30));
+    StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.red_ff3b30));
   }
 }

@@ -52,7 +52,7 @@ import com.kk.dict.view.fragment.LearningLessonChapterFragment;
 import com.kk.dict.view.fragment.LearningLessonDetailFragment;
 import com.kk.dict.view.fragment.LessonUserInfoDialog;
 
-import banner.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import io.reactivex.b0_2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -329,15 +329,15 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
                             return R.layout.item_lesson_banner;
                         }
                     }, list)
-                    .j(canLoop)
-                    .n(new OnBannerItemClickListener() {
+                    .setCanLoop(canLoop)
+                    .setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
 
                         }
                     });
             if (canLoop) {
-                bannerView.t(); //开始自动滚动
+                bannerView.startTurning(); //开始自动滚动
             }
         }
     }

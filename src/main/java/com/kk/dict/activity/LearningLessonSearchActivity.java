@@ -40,7 +40,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.g0_2;
 import io.reactivex.subjects.e_2;
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
@@ -554,7 +554,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.d(this, getResources().getColor(R.color.red_ff3b30));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.red_ff3b30));
         EventTracker.onEvent(this, "learning_lesson_search_resume");
     }
 }

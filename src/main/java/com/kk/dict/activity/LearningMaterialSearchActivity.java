@@ -439,7 +439,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        qiu.niorgai.b_2.d(this, getResources().getColor(R.color.red_ff3b30));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.red_ff3b30));
         EventTracker.trackEvent(this, "learning_material_search_resume");
     }
 }

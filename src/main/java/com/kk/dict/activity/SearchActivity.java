@@ -194,7 +194,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     private ImageView topImage;
 
     private SearchHandler adHandler;
-    private com.lorvalin.ads.c.g adLoader;
+    private com.lorvalin.ads.loader.BannerAdLoader adLoader;
     private boolean adShown;
 
     @Override
@@ -2464,7 +2464,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         // All pending handler messages are removed first, so none reaches a destroyed activity.
         adHandler.removeCallbacksAndMessages(null);
         if (adLoader != null) {
-            adLoader.a();
+            adLoader.destroy();
         }
         if (downloadReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
@@ -2619,24 +2619,24 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         }
     }
 
-    private com.lorvalin.ads.c.j adListener
-            = new com.lorvalin.ads.c.j() {
-        public void a(int errorCode, String msg) {
+    private com.lorvalin.ads.loader.AdListener adListener
+            = new com.lorvalin.ads.loader.AdListener() {
+        public void onAdSourceReady(int errorCode, String msg) {
         }
         // Shows the ad and schedules a reload AD_RELOAD_DELAY (two minutes) later.
-        public void f() {
+        public void onAdReady() {
             adHandler.sendEmptyMessage(MSG_AD_SHOW);
             adHandler.sendEmptyMessageDelayed(MSG_AD_RELOAD, AD_RELOAD_DELAY);
         }
-        public void c(int code) {
+        public void onAdFailed(int code) {
             adHandler.sendEmptyMessage(MSG_AD_HIDE);
         }
-        public void g() {
+        public void onAdDismissed() {
             adHandler.sendEmptyMessage(MSG_AD_CLOSED);
         }
-        public void h() {}
-        public void a(long duration) {}
-        public void a(String msg) {
+        public void onAdClicked() {}
+        public void onAdTick(long duration) {}
+        public void onAdEvent(String msg) {
             AppUtils.showToast(SearchActivity.this, msg);
         }
     };
@@ -2649,17 +2649,17 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         adsContainer.setVisibility(View.VISIBLE);
         topImage.setVisibility(View.VISIBLE);
 
-        com.lorvalin.ads.a_2 adModel = new com.lorvalin.ads.a_2();
-        adModel.c = Analytics.getChannel(this);
-        adModel.d = new com.lorvalin.ads.a_2.a();
-        adModel.d.a = "zidian";
-        adModel.d.b = "YOUR_AD_APP_KEY";
-        adModel.d.c = AppUtils.getVersionName(this);
-        adModel.e = new com.lorvalin.ads.a_2.b();
-        adModel.e.a = "YOUR_TENCENT_APP_ID";
-        adModel.e.b = "YOUR_TENCENT_POSITION_ID";
+        com.lorvalin.ads.AdConfig adModel = new com.lorvalin.ads.AdConfig();
+        adModel.channel = Analytics.getChannel(this);
+        adModel.app = new com.lorvalin.ads.AdConfig.AppInfo();
+        adModel.app.appName = "zidian";
+        adModel.app.appKey = "YOUR_AD_APP_KEY";
+        adModel.app.version = AppUtils.getVersionName(this);
+        adModel.gdt = new com.lorvalin.ads.AdConfig.GdtInfo();
+        adModel.gdt.appId = "YOUR_TENCENT_APP_ID";
+        adModel.gdt.posId = "YOUR_TENCENT_POSITION_ID";
 
-        adLoader = new com.lorvalin.ads.c.g(this, adsContainer, true, adModel, adListener);
+        adLoader = new com.lorvalin.ads.loader.BannerAdLoader(this, adsContainer, true, adModel, adListener);
     }
 
     private void reloadAds() {
@@ -2668,20 +2668,20 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         boolean needLoad = adShown && topImage.getVisibility() != View.VISIBLE;
         if (needLoad) {
             if (adLoader != null) {
-                adLoader.a();
+                adLoader.destroy();
                 adLoader = null;
             }
 
-            com.lorvalin.ads.a_2 adModel = new com.lorvalin.ads.a_2();
-            adModel.c = Analytics.getChannel(this);
-            adModel.d = new com.lorvalin.ads.a_2.a();
-            adModel.d.a = "zidian";
-            adModel.d.b = "YOUR_AD_APP_KEY";
-            adModel.d.c = AppUtils.getVersionName(this);
-            adModel.e = new com.lorvalin.ads.a_2.b();
-            adModel.e.a = "YOUR_TENCENT_APP_ID";
-            adModel.e.b = "YOUR_TENCENT_POSITION_ID";
-            adLoader = new com.lorvalin.ads.c.g(this, adsContainer, true, adModel, adListener);
+            com.lorvalin.ads.AdConfig adModel = new com.lorvalin.ads.AdConfig();
+            adModel.channel = Analytics.getChannel(this);
+            adModel.app = new com.lorvalin.ads.AdConfig.AppInfo();
+            adModel.app.appName = "zidian";
+            adModel.app.appKey = "YOUR_AD_APP_KEY";
+            adModel.app.version = AppUtils.getVersionName(this);
+            adModel.gdt = new com.lorvalin.ads.AdConfig.GdtInfo();
+            adModel.gdt.appId = "YOUR_TENCENT_APP_ID";
+            adModel.gdt.posId = "YOUR_TENCENT_POSITION_ID";
+            adLoader = new com.lorvalin.ads.loader.BannerAdLoader(this, adsContainer, true, adModel, adListener);
         }
     }
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.kk.dict.R;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.AppUtils;
-import com.lorvalin.ads.a_2;
-import com.lorvalin.ads.c.g;
-import com.lorvalin.ads.c.j;
+import com.lorvalin.ads.AdConfig;
+import com.lorvalin.ads.loader.AdListener;
+import com.lorvalin.ads.loader.BannerAdLoader;
 
 import java.lang.ref.WeakReference;
 
@@ -61,43 +61,43 @@ public class UserAfkPosAdActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void loadAd() {
-		a_2 adReq = new a_2();
-		adReq.c = Analytics.getChannel(this);
-		adReq.d = new a_2.a();
-		adReq.d.a = "zidian";
-		adReq.d.b = "YOUR_AD_APP_KEY";
-		adReq.d.c = AppUtils.getDeviceId(this);
-		adReq.e = new a_2.b();
-		adReq.e.a = "YOUR_AD_APP_ID";
-		adReq.e.b = "YOUR_AD_POS_ID";
+		AdConfig adReq = new AdConfig();
+		adReq.channel = Analytics.getChannel(this);
+		adReq.app = new AdConfig.AppInfo();
+		adReq.app.appName = "zidian";
+		adReq.app.appKey = "YOUR_AD_APP_KEY";
+		adReq.app.deviceId = AppUtils.getDeviceId(this);
+		adReq.gdt = new AdConfig.GdtInfo();
+		adReq.gdt.appId = "YOUR_AD_APP_ID";
+		adReq.gdt.posId = "YOUR_AD_POS_ID";
 
-		new g(this, adContainer, true, adReq, new j() {
+		new BannerAdLoader(this, adContainer, true, adReq, new AdListener() {
 			@Override
-			public void a(int code, String message) { /** 无用事件 **/ }
+			public void onAdSourceReady(int code, String message) { /** 无用事件 **/ }
 
 			@Override
-			public void f() {
+			public void onAdReady() {
 				timeoutHandler.sendEmptyMessage(MSG_AD_LOADED);
 			}
 
 			@Override
-			public void h() { /** 无需处理 **/ }
+			public void onAdClicked() { /** 无需处理 **/ }
 
 			@Override
-			public void c(int error) {
+			public void onAdFailed(int error) {
 				timeoutHandler.sendEmptyMessage(MSG_AD_FAILED);
 			}
 
 			@Override
-			public void a(long time) {  /** 无需处理 **/ }
+			public void onAdTick(long time) {  /** 无需处理 **/ }
 
 			@Override
-			public void a(String url) {
+			public void onAdEvent(String url) {
 				AppUtils.openUrl(UserAfkPosAdActivity.this, url);
 			}
 
 			@Override
-			public void g() {
+			public void onAdDismissed() {
 				timeoutHandler.sendEmptyMessage(MSG_AD_CLOSED);
 			}
 		});

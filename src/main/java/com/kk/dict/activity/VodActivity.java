@@ -543,7 +543,7 @@ public class VodActivity extends UserAfkActivity
             showPortraitControls();
             scrollToCurrentChapter();
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            qiu.niorgai.b_2.d(this, getResources().getColor(R.color.gray_f0f0f0));
+            qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.gray_f0f0f0));
             restoreStatusBar();
         }
         setOrientationFullScreen(full);

@@ -98,7 +98,7 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
      * ask the media scanner to index it.
      */
     private void saveImageFromUrl() {
-        com.bumptech.glide.b_2.F(StorageUtils.appContext).D().q(wordUrl).M1(new com.bumptech.glide.request.target.e_2<File>() {
+        com.bumptech.glide.Glide.with(StorageUtils.appContext).downloadOnly().load(wordUrl).into(new com.bumptech.glide.request.target.CustomTarget<File>() {
 
             @Override
             public void onStart() {
@@ -106,12 +106,12 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
             }
 
             @Override
-            public void m(@Nullable Drawable placeholder) {
+            public void onLoadStarted(@Nullable Drawable placeholder) {
 
             }
 
             @Override
-            public void o(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
             }
 
@@ -123,7 +123,7 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
             // The only failure feedback: this callback shows the network-disabled toast. The other
             // empty callbacks do nothing.
             @Override
-            public void j(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 UIUtil.showShortToast(WordCalligraphyDetailImageActivity.this, R.string.network_disabled);
             }
 
@@ -133,7 +133,7 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
             }
 
             @Override
-            public void b(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.f_2<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable com.bumptech.glide.request.transition.Transition<? super File> transition) {
                 // A missing or zero-length result is ignored silently.
                 if (resource.exists() && resource.length() > 0) {
                     // The timestamp suffix keeps names distinct between saves. A 13-digit

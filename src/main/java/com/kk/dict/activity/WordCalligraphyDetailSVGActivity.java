@@ -41,7 +41,7 @@ public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
     private String wordType;
     private String wordAuthor;
     private MiImageView svgImage;
-    private com.pixplicity.sharp.b_2 svgDocument;
+    private com.pixplicity.sharp.Sharp svgDocument;
 
     private CalligraphyLoader loader;
     private FrameLayout contentLayout;
@@ -107,8 +107,8 @@ public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
             String svgFilePath = DownloadHelper.getFilePath(wordUrl);
             File svgFile = new File(svgFilePath);
             if (svgFile.exists() && svgFile.length() > 0) {
-                svgDocument = com.pixplicity.sharp.b_2.K(svgFile);
-                if (svgDocument.w() != null) {
+                svgDocument = com.pixplicity.sharp.Sharp.loadFile(svgFile);
+                if (svgDocument.getSharpPicture() != null) {
                     // The button is hidden only while contentLayout is drawn into the bitmap, then
                     // shown again.
                     saveButton.setVisibility(View.GONE);

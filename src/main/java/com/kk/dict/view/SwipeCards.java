@@ -11,10 +11,10 @@ import android.view.WindowManager;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
-import com.d.a.a;
-import com.d.a.c;
-import com.d.c.a_2;
-import com.d.c.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.kk.dict.utils.AppUtils;
 
 /**
@@ -59,8 +59,8 @@ public class SwipeCards extends FrameLayout {
 	private AnimationStateListener flyOffListener = new AnimationStateListener() {
 
 		@Override
-		public void a(a animator) {
-			super.a(animator);
+		public void onAnimationEnd(Animator animator) {
+			super.onAnimationEnd(animator);
 
 			flyingCard = null;
 			removeViewAt(getChildCount() - 1);
@@ -174,10 +174,10 @@ public class SwipeCards extends FrameLayout {
 						- (count - num)
 						* stackScaleStep;
 				View childView = getChildAt(i);
-				a_2.b(childView, cardWidth / 2);
-				a_2.c(childView, 0.0f);
-				a_2.g(childView, scaleFactor);
-				a_2.h(childView, scaleFactor);
+				ViewHelper.setPivotX(childView, cardWidth / 2);
+				ViewHelper.setPivotY(childView, 0.0f);
+				ViewHelper.setScaleX(childView, scaleFactor);
+				ViewHelper.setScaleY(childView, scaleFactor);
 			}
 			needsMeasure = false;
 		}
@@ -199,7 +199,7 @@ public class SwipeCards extends FrameLayout {
 				int num = count >= MAX_VISIBLE_CARDS && i == 0 ? 2 : i;
 				float yOffset = stackHeight - cardHeight - 0
 						- (count - num + 0.5f) * cardOffset;
-				a_2.j(childView, yOffset);
+				ViewHelper.setTranslationY(childView, yOffset);
 				childView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -211,8 +211,8 @@ public class SwipeCards extends FrameLayout {
 		View topCard = null;
 		if (childCount != 0) {
 			View childView = getChildAt(childCount - 1);
-			float cardX = a_2.m(childView);
-			float cardY = a_2.n(childView);
+			float cardX = ViewHelper.getX(childView);
+			float cardY = ViewHelper.getY(childView);
 			// The hit test uses the measured cardWidth and cardHeight, not the child's current
 			// bounds.
 			if (x >= cardX && x <= cardX + (cardWidth)) {
@@ -244,13 +244,13 @@ public class SwipeCards extends FrameLayout {
 	}
 
 	private void flipTopCard() {
-		a_2.b(flyingCard, cardWidth / 2);
-		a_2.c(flyingCard, cardHeight / 2);
-		b.a(flyingCard).k(0.0f).s(1.0f).g(180.0f)
-				.a(animationListener);
+		ViewHelper.setPivotX(flyingCard, cardWidth / 2);
+		ViewHelper.setPivotY(flyingCard, cardHeight / 2);
+		ViewPropertyAnimator.animate(flyingCard).translationX(0.0f).alpha(1.0f).rotationX(180.0f)
+				.setListener(animationListener);
 		if (flyingCard instanceof CardView) {
-			b.a(((CardView) flyingCard).getBackView()).s(1);
-			b.a(((CardView) flyingCard).getFrontView()).s(0);
+			ViewPropertyAnimator.animate(((CardView) flyingCard).getBackView()).alpha(1);
+			ViewPropertyAnimator.animate(((CardView) flyingCard).getFrontView()).alpha(0);
 		}
 		if (flingListener != null) {
 			flingListener.onCardFlipped(SwipeCards.this, showingFront);
@@ -259,11 +259,11 @@ public class SwipeCards extends FrameLayout {
 	}
 
 	private void showCardBack(View card) {
-		a_2.b(card, cardWidth / 2);
-		a_2.c(card, cardHeight / 2);
+		ViewHelper.setPivotX(card, cardWidth / 2);
+		ViewHelper.setPivotY(card, cardHeight / 2);
 		if (card instanceof CardView) {
-			b.a(((CardView) card).getBackView()).s(1);
-			b.a(((CardView) card).getFrontView()).s(0);
+			ViewPropertyAnimator.animate(((CardView) card).getBackView()).alpha(1);
+			ViewPropertyAnimator.animate(((CardView) card).getFrontView()).alpha(0);
 		}
 		if (flingListener != null) {
 			flingListener.onCardFlipped(SwipeCards.this, showingFront);
@@ -272,11 +272,11 @@ public class SwipeCards extends FrameLayout {
 	}
 
 	private void showCardFront(View card) {
-		a_2.b(card, cardWidth / 2);
-		a_2.c(card, cardHeight / 2);
+		ViewHelper.setPivotX(card, cardWidth / 2);
+		ViewHelper.setPivotY(card, cardHeight / 2);
 		if (card instanceof CardView) {
-			b.a(((CardView) card).getBackView()).s(0);
-			b.a(((CardView) card).getFrontView()).s(1);
+			ViewPropertyAnimator.animate(((CardView) card).getBackView()).alpha(0);
+			ViewPropertyAnimator.animate(((CardView) card).getFrontView()).alpha(1);
 		}
 		if (flingListener != null) {
 			flingListener.onCardFlipped(SwipeCards.this, showingFront);
@@ -291,8 +291,8 @@ public class SwipeCards extends FrameLayout {
 			int num = childCount >= MAX_VISIBLE_CARDS && i == 0 ? 2 : i;
 			float yOffset = stackHeight - cardHeight
 					- (childCount - num + 0.5f) * cardOffset;
-			b.a(childView).m(yOffset).a(500L)
-					.a(animationListener);
+			ViewPropertyAnimator.animate(childView).translationY(yOffset).setDuration(500L)
+					.setListener(animationListener);
 		}
 	}
 
@@ -303,12 +303,12 @@ public class SwipeCards extends FrameLayout {
 			float scaleFactor = 1.0f + stackScaleStep - (childCount - num)
 					* stackScaleStep;
 			View childView = getChildAt(i);
-			a_2.b(childView, cardWidth / 2);
-			a_2.c(childView, 0);
-			b.a(childView).o(scaleFactor).a(500L)
-					.a(animationListener);
-			b.a(childView).q(scaleFactor).a(500L)
-					.a(animationListener);
+			ViewHelper.setPivotX(childView, cardWidth / 2);
+			ViewHelper.setPivotY(childView, 0);
+			ViewPropertyAnimator.animate(childView).scaleX(scaleFactor).setDuration(500L)
+					.setListener(animationListener);
+			ViewPropertyAnimator.animate(childView).scaleY(scaleFactor).setDuration(500L)
+					.setListener(animationListener);
 		}
 	}
 
@@ -316,15 +316,15 @@ public class SwipeCards extends FrameLayout {
 	 * One shared flag for every animation. Any animation end clears it, and swipes and toggles are
 	 * ignored while it is set.
 	 */
-	class AnimationStateListener extends c {
+	class AnimationStateListener extends AnimatorListenerAdapter {
 
 		@Override
-		public void b(a animator) {
+		public void onAnimationStart(Animator animator) {
 			animating = true;
 		}
 
 		@Override
-		public void a(a animator) {
+		public void onAnimationEnd(Animator animator) {
 			animating = false;
 		}
 	}
@@ -340,9 +340,9 @@ public class SwipeCards extends FrameLayout {
 		if (!animating && card != null) {
 			swipedLeft = false;
 			swipedRight = true;
-			b.a(card)
-					.k(cardWidth + screenWidth)
-					.a(flyOffListener);
+			ViewPropertyAnimator.animate(card)
+					.translationX(cardWidth + screenWidth)
+					.setListener(flyOffListener);
 			return;
 		}
 	}
@@ -354,9 +354,9 @@ public class SwipeCards extends FrameLayout {
 		if (!animating && card != null) {
 			swipedLeft = true;
 			swipedRight = false;
-			b.a(card)
-					.k(-cardWidth - screenWidth)
-					.a(flyOffListener);
+			ViewPropertyAnimator.animate(card)
+					.translationX(-cardWidth - screenWidth)
+					.setListener(flyOffListener);
 			return;
 		}
 	}
@@ -370,11 +370,11 @@ public class SwipeCards extends FrameLayout {
 		if (!animating && topCard != null) {
 			if (showingFront) {
 				showingFront = false;
-				a_2.c(topCard, cardHeight / 2);
+				ViewHelper.setPivotY(topCard, cardHeight / 2);
 				showCardBack(topCard);
 			} else {
 				showingFront = true;
-				a_2.c(topCard, cardHeight / 2);
+				ViewHelper.setPivotY(topCard, cardHeight / 2);
 				showCardFront(topCard);
 			}
 			return;

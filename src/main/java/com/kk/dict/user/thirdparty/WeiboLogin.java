@@ -5,15 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import f3.b_2;
-import f3.c_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 public class WeiboLogin extends AbstractThirdPartyLogin {
     private static final String TAG = "WeiboLogin";
     /**
      * Public and static, so it is reachable outside this object. Each doLogin replaces it.
      */
-    public static com.sina.weibo.sdk.auth.sso.a_2 mSsoHandler;
+    public static SsoHandler mSsoHandler;
 
     private static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
     private static final String WB_SCOPE = "email,direct_messages_read,direct_messages_write,"
@@ -22,24 +25,24 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
     public WeiboLogin(){}
 
     public void doLogin(Context context) {
-        f3.a_2 mAuthInfo = new f3.a_2(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
+        AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
         // The context is cast to Activity, so passing any other Context throws ClassCastException.
-        mSsoHandler = new com.sina.weibo.sdk.auth.sso.a_2((Activity) context, mAuthInfo);
-        mSsoHandler.g(new AuthListener());
+        mSsoHandler = new SsoHandler((Activity) context, mAuthInfo);
+        mSsoHandler.authorize(new AuthListener());
     }
 
-    class AuthListener implements c_2 {
+    class AuthListener implements WeiboAuthListener {
 
         @Override
         public void onComplete(Bundle values) {
             Log.v(TAG, "onComplete");
-            b_2 newToken = b_2.h(values);
-            // Only when newToken.g() is true are f() and e() reported as openid and access token.
+            Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(values);
+            // Only when newToken.isSessionValid() is true are getUid() and getToken() reported as openid and access token.
             // Otherwise loginError is sent.
-            if (newToken.g()) {
-                String openid = newToken.f();
-                String accessToken = newToken.e();
-                newToken.c();
+            if (newToken.isSessionValid()) {
+                String openid = newToken.getUid();
+                String accessToken = newToken.getToken();
+                newToken.getExpiresTime();
 
 
                 if (onLoginStateListener != null) {
@@ -54,7 +57,7 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
         }
 
         @Override
-        public void onWeiboException(h3.c_2 e) {
+        public void onWeiboException(WeiboException e) {
             if (onLoginStateListener != null) {
                 onLoginStateListener.loginError(LOGIN_TYPE_SINA);
             }

@@ -201,8 +201,8 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (banner.h()) {
-            banner.v();//停止翻页
+        if (banner.isTurning()) {
+            banner.stopTurning();//停止翻页
         }
         presenter.detachView();
     }
@@ -584,7 +584,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                 return new NetworkImageHolderView(itemView);
             }
         }, Arrays.asList(BANNER_DATA))
-                .j(canLoop)
+                .setCanLoop(canLoop)
                 // 设置点击监听事件
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
@@ -595,7 +595,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
         if (canLoop) {
             // 开始自动翻页
-            banner.t();
+            banner.startTurning();
         }
         binding.bannerPage.setVisibility(View.VISIBLE);
         binding.bannerPage.setText("1/" + len);

@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
-import listener.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLearningLessonBinding>
         implements View.OnClickListener {
@@ -1189,29 +1189,29 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                     R.drawable.navigation_dot,
                     R.drawable.navigation_dot_selected
             };
-            banner.p(indicator).q(ConvenientBanner.b_2.ALIGN_PARENT_RIGHT);
+            banner.setPageIndicator(indicator).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         }
         banner
-                .r(new com.bigkoo.convenientbanner.holder.a_2() {
+                .setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                     @Override
-                    public Holder b(View itemView) {
+                    public Holder createHolder(View itemView) {
                         return new LessonBannerHolderView(itemView);
                     }
 
                     @Override
-                    public int a() {
+                    public int getLayoutId() {
                         return R.layout.item_lesson_banner;
                     }
                 }, banners)
-                .j(looping)
-                .n(new OnBannerItemClickListener() {
+                .setCanLoop(looping)
+                .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         onBannerClick(position);
                     }
                 });
         if (looping) {
-            banner.t();
+            banner.startTurning();
         }
     }
 
@@ -1224,13 +1224,13 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             coverImage = itemView.findViewById(R.id.image_lesson_id);
             titleText = itemView.findViewById(R.id.image_lesson_detail_text_id);
         }
 
         @Override
-        public void b(LessonBannerInfo.LessonAdsBean data) {
+        public void updateUI(LessonBannerInfo.LessonAdsBean data) {
             // An empty title hides the title line, and an empty cover falls back to the round
             // placeholder.
             if (!TextUtils.isEmpty(data.getTitle())) {

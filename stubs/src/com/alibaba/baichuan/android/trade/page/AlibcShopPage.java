@@ -1,0 +1,7 @@
+// Stand-in for Alibaba Baichuan's trade SDK (not served): a page of the shop app.
+package com.alibaba.baichuan.android.trade.page;
+
+public class AlibcShopPage extends AlibcBasePage {
+    public AlibcShopPage(String shopId) {
+    }
+}
