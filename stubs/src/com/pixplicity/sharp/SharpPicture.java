@@ -7,8 +7,4 @@ public class SharpPicture {
     SharpPicture(String svg) {
         this.svg = svg;
     }
-
-    public String getSvg() {
-        return svg;
-    }
 }

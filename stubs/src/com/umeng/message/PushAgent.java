@@ -57,14 +57,6 @@ public class PushAgent {
         playVibrate = mode;
     }
 
-    public int getNotificationPlaySound() {
-        return playSound;
-    }
-
-    public int getNotificationPlayVibrate() {
-        return playVibrate;
-    }
-
     /** Delivers a message as the push channel would. */
     public void dispatchMessage(UMessage msg) {
         messageHandler.handleMessage(context, msg);

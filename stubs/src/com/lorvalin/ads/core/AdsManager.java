@@ -15,7 +15,6 @@ public class AdsManager {
     public static final String KEY_SLOT = "slot";
 
     private static StatListener statListener;
-    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static void setStatListener(StatListener listener) {
         statListener = listener;
@@ -30,6 +29,6 @@ public class AdsManager {
 
     /** Answers a request later on the main thread, as the SDK's network answer would. */
     public static void post(Runnable answer) {
-        handler.post(answer);
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }

@@ -13,8 +13,4 @@ public class AuthInfo {
         this.redirectUrl = redirectUrl;
         this.scope = scope;
     }
-
-    public String getAppKey() {
-        return appKey;
-    }
 }

@@ -144,7 +144,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
             }
         });
 
-        binding.appBarLayout.e(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {

@@ -269,9 +269,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
 
         // Pull-to-refresh is enabled only while the value passed here is zero or more, and
         // disabled for any negative value.
-        appBarLayout.e(new AppBarLayout.f_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i >= 0) {
                     refreshLayout.setEnabled(true);
                 } else {

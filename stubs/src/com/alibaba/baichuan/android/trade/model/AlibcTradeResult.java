@@ -2,5 +2,4 @@
 package com.alibaba.baichuan.android.trade.model;
 
 public class AlibcTradeResult {
-    public String orderId;
 }
