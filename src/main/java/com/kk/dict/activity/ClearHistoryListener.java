@@ -3,7 +3,7 @@ package com.kk.dict.activity;
 import android.view.View;
 
 import com.kk.dict.provider.HistoryProvider;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirm button for clearing the whole search history.

@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * A click handler that only closes the given dialog. The owner listener is stored but never read.

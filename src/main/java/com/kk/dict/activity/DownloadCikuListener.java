@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.kk.dict.R;
 import com.kk.dict.download.AppDownloadManager;
 import com.kk.dict.utils.DateUtils;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirm button that starts the "ciku" download only when canDownload allows it. The dialog

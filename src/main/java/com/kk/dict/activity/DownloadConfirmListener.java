@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirms moving downloads to the chosen storage path by running SdcardChangeTask.

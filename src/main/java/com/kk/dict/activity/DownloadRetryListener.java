@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Retry button: starts the same download again with the stored name and type, then closes the

@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirm button that starts downloading the named item of the given type, then closes the dialog.

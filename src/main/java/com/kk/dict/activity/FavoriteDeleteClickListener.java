@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kk.dict.provider.DataManager;
 import com.kk.dict.user.favorite.FavoriteInfo;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirms deleting the favorite at position. The list and the counters change only in the

@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Cancel button of the delete confirmation: closes the dialog and deletes nothing.

@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Closes the favorites confirm dialog with no other action.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.kk.dict.download.FlagPrefs;
 import com.kk.dict.download.PackageDownloader;
 import com.kk.dict.provider.DownloadRecords;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirm button for deleting a font's download and resetting its record.

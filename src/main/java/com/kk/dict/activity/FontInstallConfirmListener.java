@@ -5,7 +5,7 @@ import android.view.View;
 import com.kk.dict.download.FlagPrefs;
 import com.kk.dict.download.PackageDownloader;
 import com.kk.dict.utils.DateUtils;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Confirms a font install. The dialog is closed first, whether or not a download follows.

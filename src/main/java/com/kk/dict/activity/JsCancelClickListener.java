@@ -3,7 +3,7 @@ package com.kk.dict.activity;
 import android.view.View;
 import android.webkit.JsResult;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Cancel button of the page's JavaScript dialog: reports cancel to the JsResult, then closes the

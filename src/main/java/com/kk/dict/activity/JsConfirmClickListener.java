@@ -3,7 +3,7 @@ package com.kk.dict.activity;
 import android.view.View;
 import android.webkit.JsResult;
 
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * OK button of a page's JavaScript dialog. The JsResult is answered before the dialog closes, so

@@ -23,7 +23,7 @@ import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.FontUtils;
 import com.kk.dict.utils.LogUtils;
 import com.kk.dict.utils.NetworkUtils;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 import com.kk.dict.view.MaterialCoverView;
 import com.lorvalin.ads.AdConfig;
 import com.lorvalin.ads.banner.BannerAd;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.kk.dict.R;
 import com.kk.dict.download.PackageDownloader;
 import com.kk.dict.utils.DateUtils;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Starts the datum package download only if DateUtils.canDownload allows it; the dialog closes

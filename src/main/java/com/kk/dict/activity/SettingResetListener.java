@@ -3,7 +3,7 @@ package com.kk.dict.activity;
 import android.view.View;
 
 import com.kk.dict.provider.AppSettings;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 class SettingResetListener implements View.OnClickListener {
     final SettingActivity activity;

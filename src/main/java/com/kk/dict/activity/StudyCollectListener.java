@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kk.dict.download.AppDownloadManager;
 import com.kk.dict.utils.DateUtils;
-import com.kk.dict.view.ConfirmDialog;
+import com.kk.dict.view.dialog.ConfirmDialog;
 
 /**
  * Starts downloading the package named by word unless it is already downloading or canDownload

@@ -81,12 +81,12 @@ public class MomentMessageFragment extends MomentFragment implements PullRefresh
     }
 
     @Override
-    public void onHeaderRefresh(PullRefreshListView view) {
+    public void onRefresh(PullRefreshListView view) {
 
     }
 
     @Override
-    public void onFooterLoad(PullRefreshListView view) {
+    public void onLoadMore(PullRefreshListView view) {
 
     }
 
