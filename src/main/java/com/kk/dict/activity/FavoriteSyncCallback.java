@@ -6,7 +6,7 @@ import com.kk.dict.view.LabelDialog;
 /**
  * Queries the favorites again once the label dialog closes; the activity receives the result.
  */
-class FavoriteSyncCallback implements LabelDialog.DismissListener {
+class FavoriteSyncCallback implements LabelDialog.DismissCallback {
 	final FavoriteActivity activity;
 
 	FavoriteSyncCallback(FavoriteActivity activity) {
