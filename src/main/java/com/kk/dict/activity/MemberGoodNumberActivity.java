@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
 import com.kk.common.utils.rxjava.RxUtil;
@@ -128,7 +128,7 @@ public class MemberGoodNumberActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onResume() {
         super.onResume();
-        analytics.EventTracker.onEvent(this, "member_vip_good_number_resume");
+        com.kk.dict.stats.EventTracker.onEvent(this, "member_vip_good_number_resume");
     }
 
     private class GoodNumberViewHolder extends RecyclerView.ViewHolder {

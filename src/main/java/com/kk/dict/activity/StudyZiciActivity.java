@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxBus;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class StudyZiciActivity extends UserAfkActivity implements View.OnClickListener {
 

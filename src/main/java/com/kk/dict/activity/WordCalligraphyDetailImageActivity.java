@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;
 import com.kk.common.utils.UIUtil;
@@ -31,7 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
     private String word;

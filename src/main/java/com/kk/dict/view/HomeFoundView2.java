@@ -34,7 +34,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.internal.FlowLayout;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.TimeUtil;
@@ -67,7 +67,7 @@ import com.kk.dict.utils.ParamStore;
 import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.ViewStyleUtil;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import contract.DiscoveryContract;
 
 import java.util.ArrayList;

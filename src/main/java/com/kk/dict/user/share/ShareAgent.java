@@ -3,7 +3,7 @@ package com.kk.dict.user.share;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.dict.utils.BitmapLoader;
 import com.kk.dict.utils.MultipartUploader;
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Uploads a user's share image and builds the address where it is served. There is one lazily

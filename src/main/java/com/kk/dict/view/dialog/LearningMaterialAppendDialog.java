@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.UUIDUtil;
 import com.kk.common.utils.rxjava.RxBus;
@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.dict.R;
 import com.kk.dict.activity.CizuOnlineEditActivity;
 import com.kk.dict.activity.FeedbackCopyrightActivity;
@@ -63,7 +63,7 @@ import org.json.JSONException;
 
 import p3.c_2;
 import p3.g_2;
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Shows a phrase's online definition. Text passed in the arguments is shown at once; otherwise it

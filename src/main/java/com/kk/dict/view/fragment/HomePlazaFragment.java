@@ -31,7 +31,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.internal.FlowLayout;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.TimeUtil;
@@ -69,7 +69,7 @@ import com.kk.dict.view.ReadDetailTextView;
 import com.kk.dict.view.TagsReadDetailTextView;
 
 import contract.DiscoveryContract;
-import stats.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
