@@ -103,6 +103,91 @@ public class CustomAlertDialog implements DialogInterface.OnCancelListener, View
 		dismissListener = l;
 	}
 
+	// The screens also call the setters above by the names of the confirm dialog's setters.
+
+	public void setMessage(int resId) {
+		setTitleRes(resId);
+	}
+
+	public void setMessageRes(int resId) {
+		setTitleRes(resId);
+	}
+
+	public void setMessageColor(int argb) {
+		setTextColor(argb);
+	}
+
+	public void setOkText(int resId) {
+		setOkTextRes(resId);
+	}
+
+	public void setPositiveText(int resId) {
+		setOkTextRes(resId);
+	}
+
+	public void setPositiveButtonText(int resId) {
+		setOkTextRes(resId);
+	}
+
+	public void setConfirmText(int resId) {
+		setOkTextRes(resId);
+	}
+
+	public void setCancelText(int resId) {
+		setCancelTextRes(resId);
+	}
+
+	public void setNegativeText(int resId) {
+		setCancelTextRes(resId);
+	}
+
+	public void setNegativeButtonText(int resId) {
+		setCancelTextRes(resId);
+	}
+
+	public void setPositiveListener(View.OnClickListener l) {
+		setOkListener(l);
+	}
+
+	public void setPositiveClickListener(View.OnClickListener l) {
+		setOkListener(l);
+	}
+
+	public void setConfirmListener(View.OnClickListener l) {
+		setOkListener(l);
+	}
+
+	public void setOkClickListener(View.OnClickListener l) {
+		setOkListener(l);
+	}
+
+	public void setNegativeListener(View.OnClickListener l) {
+		setCancelListener(l);
+	}
+
+	public void setNegativeClickListener(View.OnClickListener l) {
+		setCancelListener(l);
+	}
+
+	public void setCancelListener(DialogInterface.OnCancelListener l) {
+		setDismissListener(l);
+	}
+
+	/**
+	 * false keeps the back key and outside touches from closing the dialog.
+	 */
+	public void setDialogCancelable(boolean cancelable) {
+		dialog.setCancelable(cancelable);
+	}
+
+	public void showDialog() {
+		show();
+	}
+
+	public void dismissDialog() {
+		dismiss();
+	}
+
 	public void show() {
 		contentView = (TextView) dialog.findViewById(R.id.text_content);
 		splitLine = (ImageView) dialog.findViewById(R.id.image_split_line);

@@ -206,7 +206,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 				if (!favorited) {
 					LabelDialog mLabelDialog = new LabelDialog(context, wordInfo, true);
 					mLabelDialog.setDismissCallback(this);
-					mLabelDialog.showDialog();
+					mLabelDialog.show();
 					Analytics.onEvent(context, "detail_favorites_new_click");
 					favorited = true;
 				} else {

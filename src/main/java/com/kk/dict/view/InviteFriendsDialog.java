@@ -20,6 +20,11 @@ public class InviteFriendsDialog implements View.OnClickListener {
         void onShareSelected(SharePlatform sp);
     }
 
+    /** The word detail screen's name for the same callback. */
+    public interface OnPlatformSelectedListener {
+        void onPlatformSelected(SharePlatform sp);
+    }
+
     private Context context;
     private Dialog dialog;
     private TextView weixinCircleView, weixinView, sinaWeiboView, qzoneView, tencentWeiboView, qqView;
@@ -58,6 +63,15 @@ public class InviteFriendsDialog implements View.OnClickListener {
 
     public void setListener(ShareListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnPlatformSelectedListener(final OnPlatformSelectedListener listener) {
+        setListener(new ShareListener() {
+            @Override
+            public void onShareSelected(SharePlatform sp) {
+                listener.onPlatformSelected(sp);
+            }
+        });
     }
 
     @Override

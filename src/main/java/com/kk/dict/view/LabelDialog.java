@@ -678,7 +678,7 @@ public class LabelDialog
      * Derives the soft keyboard height from the visible frame and persists it, so setMode can size
      * the list from the stored value.
      */
-    private void adjustListHeight() {
+    void adjustListHeight() {
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
         // This equals r.bottom.

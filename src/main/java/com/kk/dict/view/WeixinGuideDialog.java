@@ -62,6 +62,15 @@ public class WeixinGuideDialog implements View.OnClickListener, View.OnLongClick
 		}
 	}
 
+	// Other screens call show5 by these names.
+	public void show() {
+		show5();
+	}
+
+	public void showGuide() {
+		show5();
+	}
+
 	public void dismiss() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
