@@ -109,6 +109,13 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
+     * The name other screens use for setLoading: true lets reaching the end load more.
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setLoading(enabled);
+    }
+
+    /**
      * 设置分页加载回调
      */
     public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
