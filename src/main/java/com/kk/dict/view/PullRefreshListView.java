@@ -27,7 +27,26 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 		void onLoadMore(PullRefreshListView listView);
 	}
 
+	/**
+	 * The same callbacks; a screen may implement them under their other names, onHeaderRefresh
+	 * and onFooterLoad.
+	 */
 	public interface OnActionListener extends OnRefreshListener {
+		@Override
+		default void onRefresh(PullRefreshListView listView) {
+			onHeaderRefresh(listView);
+		}
+
+		@Override
+		default void onLoadMore(PullRefreshListView listView) {
+			onFooterLoad(listView);
+		}
+
+		default void onHeaderRefresh(PullRefreshListView listView) {
+		}
+
+		default void onFooterLoad(PullRefreshListView listView) {
+		}
 	}
 
 	private final RefreshHeaderBinding header;

@@ -18,12 +18,29 @@ import com.kk.dict.utils.ShareHelper.SharePlatform;
  */
 public class ShareDialog extends Dialog implements View.OnClickListener {
 
+	/**
+	 * The dialog calls onShare; a screen implements it, or onShareClick, its other name.
+	 */
 	public interface OnShareListener {
-		void onShare(SharePlatform platform);
+		default void onShare(SharePlatform platform) {
+			onShareClick(platform);
+		}
+
+		default void onShareClick(SharePlatform platform) {
+		}
 	}
 
-	/** The same callback, under the name the shop and news screens use. */
+	/**
+	 * The shop and news screens' listener: onShare, or its other name onPlatformSelected.
+	 */
 	public interface OnShopShareListener extends OnShareListener {
+		@Override
+		default void onShare(SharePlatform platform) {
+			onPlatformSelected(platform);
+		}
+
+		default void onPlatformSelected(SharePlatform platform) {
+		}
 	}
 
 	/** The same callback, under the name the word detail screen uses. */

@@ -38,7 +38,12 @@ public class ShareDialogTest {
 	@Test
 	public void offersThePlatformsAndHandsTheTappedOneOnThenCloses() {
 		ShareDialog dialog = new ShareDialog(activity, R.string.share_invite_friends);
-		dialog.setShareListener(chosen::add);
+		dialog.setShareListener(new ShareDialog.ShareListener() {
+			@Override
+			public void onShare(SharePlatform platform) {
+				chosen.add(platform);
+			}
+		});
 		dialog.show();
 		assertEquals("邀请好友", text(dialog, R.id.share_dialog_title));
 		assertEquals("微信朋友圈", text(dialog, R.id.relative_weixin_circle));
@@ -51,9 +56,14 @@ public class ShareDialogTest {
 	}
 
 	@Test
-	public void withoutTitleEachListenerKindHearsTheChoice() {
+	public void withoutTitleEachListenerKindHearsTheChoiceUnderEitherName() {
 		ShareDialog dialog = new ShareDialog(activity);
-		dialog.setOnShareListener((ShareDialog.OnShopShareListener) chosen::add);
+		dialog.setOnShareListener(new ShareDialog.OnShopShareListener() {
+			@Override
+			public void onPlatformSelected(SharePlatform platform) {
+				chosen.add(platform);
+			}
+		});
 		dialog.setOnPlatformSelectedListener(chosen::add);
 		dialog.showDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.share_dialog_title).getVisibility());

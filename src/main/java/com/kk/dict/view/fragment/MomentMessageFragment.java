@@ -81,12 +81,12 @@ public class MomentMessageFragment extends MomentFragment implements PullRefresh
     }
 
     @Override
-    public void onRefresh(PullRefreshListView view) {
+    public void onHeaderRefresh(PullRefreshListView view) {
 
     }
 
     @Override
-    public void onLoadMore(PullRefreshListView view) {
+    public void onFooterLoad(PullRefreshListView view) {
 
     }
 
