@@ -30,7 +30,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.kk.common.utils.CharacterInfoUtil;
-import com.kk.common.utils.DateUtil;
+import com.kk.common.utils.DecryptUtil;
 import com.kk.common.utils.FileUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.SDCardUtils;
@@ -1116,5 +1116,35 @@ public class AppUtils {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    // ---- the encrypted gateway ----
+
+    /**
+     * The envelope posted as "data" to the encrypted gateway: the JSON object
+     * {"url": url, "method": method, "params": {name: value, ...}} encrypted with
+     * {@link DecryptUtil#encrypt} and Base64-encoded (no line breaks); "" when it cannot be made.
+     */
+    public static String encryptRequest(String url, String method, java.util.Map<String, String> params) {
+        try {
+            org.json.JSONObject envelope = new org.json.JSONObject();
+            envelope.put("url", url);
+            envelope.put("method", method);
+            org.json.JSONObject fields = new org.json.JSONObject();
+            if (params != null) {
+                for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                    fields.put(e.getKey(), e.getValue());
+                }
+            }
+            envelope.put("params", fields);
+            byte[] encrypted = DecryptUtil.encrypt(envelope.toString().getBytes("UTF-8"));
+            return encrypted == null ? "" : android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
+        } catch (org.json.JSONException | UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    public static String encryptParams(String url, String method, java.util.Map<String, String> params) {
+        return encryptRequest(url, method, params);
     }
 }
