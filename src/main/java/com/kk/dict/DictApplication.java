@@ -128,6 +128,7 @@ public class DictApplication extends DefaultApplicationLike {
     private void initGlobalConfig() {
         AppConstants.application = mApplication;
         AppConstants.applicationLike = this;
+        AppConstants.appContext = mApplication;
         if (AppUtils.hasExternalStorage()) {
             String sdcardPath = null;
             try {
