@@ -195,7 +195,7 @@ public class Logger {
 
     /** Logs the kind, the value and the caller's file and line. */
     private static void record(String kind, Object value) {
-        StackTraceElement where = callerOf(Logger.class);
+        StackTraceElement where = caller();
         String text = kind + (value != null ? ": " + value : "") + (where != null ? " at " + where.getFileName() + ":" + where.getLineNumber() : "");
         if (reporting) {
             Log.e(TAG, text);
@@ -204,20 +204,20 @@ public class Logger {
         }
     }
 
-    private static StackTraceElement callerOf(Class<?> self) {
+    private static StackTraceElement caller() {
         for (StackTraceElement e : new Throwable().getStackTrace()) {
-            String cls = e.getClassName();
-            if (!cls.equals(self.getName()) && !isAlias(cls)) {
+            if (!isLogger(e.getClassName())) {
                 return e;
             }
         }
         return null;
     }
 
-    private static boolean isAlias(String cls) {
+    /** Logger itself and the classes that offer its calls under other names. */
+    private static boolean isLogger(String className) {
         try {
-            return Logger.class.isAssignableFrom(Class.forName(cls));
-        } catch (ClassNotFoundException e) {
+            return Logger.class.isAssignableFrom(Class.forName(className, false, Logger.class.getClassLoader()));
+        } catch (ClassNotFoundException | LinkageError e) {
             return false;
         }
     }
