@@ -5,8 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -73,11 +75,36 @@ public class ImageLoader {
 
     /** Centre-cropped with rounded corners of radiusPx; error is shown when loading fails. */
     public static void loadRoundImage(Context context, String url, ImageView view, int placeholder, int error, int radiusPx) {
+        request(context, url, view, placeholder, roundOptions(error, radiusPx));
+    }
+
+    private static RequestOptions roundOptions(int error, int radiusPx) {
         RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(Math.max(1, radiusPx)));
-        if (error != 0) {
-            options = options.error(error);
+        return error != 0 ? options.error(error) : options;
+    }
+
+    // ---- from fragments (loads follow the fragment's life) ----
+
+    public static void loadImage(Fragment fragment, String url, ImageView view, int placeholder) {
+        if (fragment.getContext() != null && !fragment.isDetached()) {
+            request(Glide.with(fragment), url, view, placeholder, new RequestOptions());
         }
-        request(context, url, view, placeholder, options);
+    }
+
+    public static void load(Fragment fragment, String url, ImageView view, int placeholder) {
+        loadImage(fragment, url, view, placeholder);
+    }
+
+    public static void loadRoundImage(Fragment fragment, String url, ImageView view, int placeholder, int error, int radiusPx) {
+        if (fragment.getContext() != null && !fragment.isDetached()) {
+            request(Glide.with(fragment), url, view, placeholder, roundOptions(error, radiusPx));
+        }
+    }
+
+    public static void loadImage(Fragment fragment, String url, int placeholder, ImageView view) {
+        if (fragment.getContext() != null && !fragment.isDetached()) {
+            request(Glide.with(fragment), url, view, placeholder, RequestOptions.circleCropTransform());
+        }
     }
 
     // ---- portraits and logos (circle) ----
@@ -109,8 +136,18 @@ public class ImageLoader {
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
             return;
         }
+        request(Glide.with(context), url, view, placeholder, options);
+    }
+
+    private static void request(RequestManager glide, String url, ImageView view, int placeholder, RequestOptions options) {
+        if (view == null) {
+            return;
+        }
         if (placeholder != 0) {
-            options = options.placeholder(placeholder).error(placeholder);
+            options = options.placeholder(placeholder);
+            if (options.getErrorId() == 0) {
+                options = options.error(placeholder);
+            }
         }
         if (TextUtils.isEmpty(url)) {
             if (placeholder != 0) {
@@ -118,8 +155,7 @@ public class ImageLoader {
             }
             return;
         }
-        RequestBuilder<android.graphics.drawable.Drawable> builder = Glide.with(context).load(toFullUrl(url));
-        builder.apply(options).into(view);
+        glide.load(toFullUrl(url)).apply(options).into(view);
     }
 
     // ---- picture addresses ----

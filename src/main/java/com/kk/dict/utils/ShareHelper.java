@@ -88,6 +88,18 @@ public class ShareHelper {
         }
     }
 
+    /**
+     * The picture given by address: a local file becomes the thumbnail; a remote one is not
+     * fetched, and the receiving app shows its own placeholder.
+     */
+    public void share(SharePlatform platform, String title, String content, String imageUrl, String url) {
+        Bitmap image = null;
+        if (imageUrl != null && !imageUrl.isEmpty() && new File(imageUrl).isFile()) {
+            image = BitmapFactory.decodeFile(imageUrl);
+        }
+        share(platform, title, content, image, url);
+    }
+
     public void shareWithBitmap(SharePlatform platform, String title, String content, Bitmap image, String url) {
         share(platform, title, content, image, url);
     }
