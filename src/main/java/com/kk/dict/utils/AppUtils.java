@@ -9,7 +9,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -38,6 +37,7 @@ import com.kk.common.utils.TimeUtil;
 import com.kk.common.utils.appapk.AppInfo;
 import com.kk.common.utils.appapk.AppOperation;
 import com.kk.dict.R;
+import com.kk.dict.stats.Analytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,8 @@ import java.util.UUID;
  */
 public class AppUtils {
     private static final String TAG = "AppUtils";
-    private static final String DEFAULT_CHANNEL = "official";
+    private static final String AD_EVENT = "ad_event";
+    private static final String AD_EVENT_KEY = "ad_event_key";
     private static final String PREFS = "app_utils";
     /** Package of the separate dictionary-material app that some screens open or offer. */
     static final String PACKAGE_APP = "com.kk.dict.datum";
@@ -518,20 +519,9 @@ public class AppUtils {
         return androidQ_Or_Higher();
     }
 
-    /** The distribution channel from the manifest meta-data UMENG_CHANNEL, else the default. */
+    /** The distribution channel (the manifest's UMENG_CHANNEL meta-data, else "official"). */
     public static String getChannel(Context context) {
-        try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (ai.metaData != null) {
-                Object channel = ai.metaData.get("UMENG_CHANNEL");
-                if (channel != null && !TextUtils.isEmpty(channel.toString())) {
-                    return channel.toString();
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.w(TAG, "own package not found", e);
-        }
-        return DEFAULT_CHANNEL;
+        return Analytics.getChannel(context);
     }
 
     public static String getPackageChannel(Context context) {
@@ -692,12 +682,13 @@ public class AppUtils {
         }
     }
 
+    /** An ad's message or event is counted as the event "ad_event" with the text as its value. */
     public static void handleAdMessage(Context context, String msg) {
-        Log.i(TAG, "ad message: " + msg);
+        Analytics.onEvent(context, AD_EVENT, AD_EVENT_KEY, msg);
     }
 
     public static void logAdEvent(Context context, String event) {
-        Log.i(TAG, "ad event: " + event);
+        Analytics.onEvent(context, AD_EVENT, AD_EVENT_KEY, event);
     }
 
     public static void reportAdEvent(Context context, String event) {
