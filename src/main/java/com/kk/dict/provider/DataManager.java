@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.kk.dict.provider.callback.DataCallback;
 
+import java.util.concurrent.Callable;
+
 /**
  * History and favorites requests of the character list and favorites screens.
  */
@@ -28,8 +30,14 @@ public class DataManager {
 		HistoryProvider.add(this.context, record.word, record.pinyin, record.zipin, record.type);
 	}
 
-	/** Removes the favorite; answers whether it was there. */
-	public void deleteFavorite(int requestCode, Context context, int id, DataCallback callback) {
-		DataProvider.getInstance(this.context).cancelFavorite(requestCode, context, id, callback);
+	/** Removes the favorite row with the id; answers whether it was there. */
+	public void deleteFavorite(int requestCode, Context context, final int id, DataCallback callback) {
+		DataProvider.getInstance(this.context).run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return DictProviderHelper.db(DataManager.this.context).delete(DictProviderHelper.TABLE_FAVORITE,
+						"_id = ?", new String[] { String.valueOf(id) }) > 0;
+			}
+		});
 	}
 }

@@ -39,7 +39,7 @@ public class DataProvider {
 		this.context = context;
 	}
 
-	private void run(final int requestCode, final DataCallback callback, final Callable<Object> task) {
+	void run(final int requestCode, final DataCallback callback, final Callable<Object> task) {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -301,7 +301,7 @@ public class DataProvider {
 			@Override
 			public Object call() {
 				return DictProviderHelper.db(DataProvider.this.context).delete(DictProviderHelper.TABLE_FAVORITE,
-						"book_id = ?", new String[] { String.valueOf(bookId) }) > 0;
+						"book_id = ? AND word_name IS NULL", new String[] { String.valueOf(bookId) }) > 0;
 			}
 		});
 	}

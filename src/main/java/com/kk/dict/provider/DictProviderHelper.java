@@ -51,8 +51,12 @@ public class DictProviderHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE " + TABLE_DOWNLOAD + " (name TEXT PRIMARY KEY, state INTEGER NOT NULL)");
 		db.execSQL("CREATE TABLE " + TABLE_HISTORY + " (word TEXT PRIMARY KEY, pinyin TEXT, zipin TEXT,"
 				+ " type INTEGER NOT NULL, time INTEGER NOT NULL)");
-		db.execSQL("CREATE TABLE " + TABLE_FAVORITE + " (book_id INTEGER PRIMARY KEY, book_type INTEGER,"
-				+ " time INTEGER NOT NULL)");
+		// A row with no word_name is a collected book or a folder; a word row belongs to the folder
+		// named in its book_name.
+		db.execSQL("CREATE TABLE " + TABLE_FAVORITE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, book_name TEXT,"
+				+ " book_db_name TEXT, book_table_name TEXT, book_id INTEGER, book_description TEXT,"
+				+ " book_type INTEGER, book_display_type INTEGER, book_icon INTEGER, word_name TEXT,"
+				+ " word_pinyin TEXT, word_description TEXT, word_type INTEGER, time INTEGER NOT NULL)");
 		db.execSQL("CREATE TABLE " + TABLE_STUDY_PLAN + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 				+ " info_id INTEGER NOT NULL, name TEXT, detail TEXT, dict_key TEXT, table_name TEXT,"
 				+ " icon INTEGER, type INTEGER, navbar_name TEXT, detail_db TEXT, count INTEGER,"

@@ -10,6 +10,6 @@ public class FavoriteDao {
 
 	public static boolean isFavorite(Context context, int bookId) {
 		return DatabaseUtils.queryNumEntries(DictProviderHelper.db(context), DictProviderHelper.TABLE_FAVORITE,
-				"book_id = ?", new String[] { String.valueOf(bookId) }) > 0;
+				"book_id = ? AND word_name IS NULL", new String[] { String.valueOf(bookId) }) > 0;
 	}
 }
