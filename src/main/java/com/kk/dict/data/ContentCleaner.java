@@ -1,0 +1,16 @@
+package com.kk.dict.data;
+
+import com.kk.dict.data.cizu.CizuManager;
+import com.kk.dict.data.dict.DictManager;
+import com.kk.dict.data.model.DictionaryRegistry;
+
+/**
+ * Closes the shipped dictionaries when the background service stops; they reopen on next use.
+ */
+public class ContentCleaner {
+	public static void clean() {
+		DictionaryRegistry.getInstance().close();
+		DictManager.getInstance().close();
+		CizuManager.getInstance().close();
+	}
+}

@@ -1,0 +1,67 @@
+package com.kk.dict.data.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Characters listed by pinyin, radical and stroke count, and the search box's pinyin lookups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ZiDaoLookupTest {
+	private static final long FLAGS = ZiDao.FLAG_ZI | ZiDao.FLAG_ZIPIN | ZiDao.FLAG_PINYIN_BIT;
+
+	@Before
+	public void installShippedData() {
+		LocalDataInitializer.init(RuntimeEnvironment.getApplication());
+	}
+
+	private static List<String> zi(List<ZiDao.ZiRecord> records) {
+		List<String> list = new ArrayList<>();
+		for (ZiDao.ZiRecord r : records) {
+			list.add(r.zi);
+		}
+		return list;
+	}
+
+	@Test
+	public void charactersOfASyllableComeMostCommonFirstThenFewestStrokes() {
+		assertEquals(Arrays.asList("中", "种", "忠", "钟"), zi(ZiDao.getInstance().getZiListA("zhong", 0, FLAGS)));
+		assertTrue(ZiDao.getInstance().getZiListA("zho", 0, FLAGS).isEmpty());
+	}
+
+	@Test
+	public void charactersOfARadicalComeByStrokesOutsideItAndRareOnesCanBeLeftOut() {
+		assertEquals(Arrays.asList("木", "本", "林", "森", "棬"), zi(ZiDao.getInstance().getZiListB("木", 0, FLAGS)));
+		assertEquals(Arrays.asList("木", "本", "林", "森"), zi(ZiDao.getInstance().getZiListB("木", 1, FLAGS)));
+	}
+
+	@Test
+	public void aStrokeCountTellsHowManyCharactersHaveIt() {
+		assertEquals(8, ZiDao.getInstance().getStrokeInfo(4).count);
+		assertEquals(0, ZiDao.getInstance().getStrokeInfo(40).count);
+	}
+
+	@Test
+	public void theSearchBoxFindsSyllablesByPrefixAndCountsTheirCharacters() {
+		DictionaryRegistry registry = DictionaryRegistry.getInstance();
+		assertEquals(Arrays.asList("zao", "zhong", "zi"), registry.findSuggestions("z"));
+		assertTrue(registry.findSuggestions("").isEmpty());
+		assertEquals(4, registry.findPinyinInfo("zhong").hanziCount);
+		assertEquals(0, registry.findPinyinInfo("zhongg").hanziCount);
+		assertEquals(Arrays.asList("一", "人", "大"), zi(registry.findRelated("大人一", FLAGS)));
+	}
+}
