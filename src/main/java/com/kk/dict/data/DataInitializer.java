@@ -15,7 +15,7 @@ public class DataInitializer {
 		LocalDataInitializer.installIfMissing(appContext, "cizu.db");
 	}
 
-	static Context getContext() {
+	public static Context getContext() {
 		if (appContext == null) {
 			throw new IllegalStateException("DataInitializer.init was not called");
 		}
