@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.rxjava.RxBus;
@@ -73,7 +73,7 @@ import com.lorvalin.ads.AdPosConfig;
 import com.lorvalin.ads.view.AdHolder;
 import com.lorvalin.ads.view.AdListener;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.UIUtil;
 import com.kk.dict.R;
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import contract.LessonPlayContract.MediaPlayerStateListener;
 import player.DefinitionMenu;
 import player.DefinitionUtils;

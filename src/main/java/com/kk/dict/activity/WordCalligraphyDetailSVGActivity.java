@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.BitmapUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.FileUtils;
@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
     private String word;

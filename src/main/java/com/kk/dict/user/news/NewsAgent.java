@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.kk.common.utils.ACache;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.ReferenceType;
 import com.kk.dict.user.HttpRequestUtil;
 import com.kk.dict.utils.StorageUtils;
@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Builds request URLs for the news service and fetches them. It caches the raw JSON keyed by the

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.dict.R;
 import com.kk.dict.activity.GameActivity;
@@ -34,7 +34,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Discover-style page holding material covers, grade and term shortcuts into student word strokes,

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.kk.common.utils.AppUtils;
+import com.kk.dict.utils.AppUtils;
 import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.StrUtil;
@@ -46,7 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import analytics.EventTracker;
+import com.kk.dict.stats.EventTracker;
 import cards.CardContainerLayout;
 import cards.CardEventSource;
 import cards.MomentCard;
