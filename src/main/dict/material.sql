@@ -16,3 +16,31 @@ INSERT INTO vocabulary (_id, name, description, title, word, press_id, type, sor
 (2, '一年级上册', '识字表', '第二单元', '{"v":[{"u":"识字二","w":[{"n":"木","p":"mù","d":"树木","f":2},{"n":"林","p":"lín","d":"树林","f":2},{"n":"森","p":"sēn","d":"森林","f":1}]}]}', 1, 1, 2);
 
 INSERT INTO style (_id, css) VALUES (4, '<style>body{color:#222;background:#fff;}</style>');
+
+-- Learning materials: groups, materials, their catalogs (tbl: the table of the catalog's words in
+-- the package named by data), study themes and their plans, and the exam catalogs (kind: 1
+-- classical texts, 2 compositions, 3 dictation, 4 general, 5 idiom distinctions).
+CREATE TABLE material_category (_id INTEGER PRIMARY KEY, name TEXT, sort INTEGER);
+CREATE TABLE material (_id INTEGER PRIMARY KEY, category_id INTEGER, name TEXT, pinyin TEXT,
+  detail TEXT, background TEXT, sort INTEGER);
+CREATE TABLE catalog (_id INTEGER PRIMARY KEY, material_id INTEGER, name TEXT, pinyin TEXT,
+  detail TEXT, content TEXT, type INTEGER, cover_type INTEGER, data TEXT, data_package TEXT,
+  detail_db TEXT, navbar_name TEXT, scope TEXT, tbl TEXT, sort INTEGER);
+CREATE TABLE topic (_id INTEGER PRIMARY KEY, name TEXT, detail TEXT, content TEXT, sort INTEGER);
+CREATE TABLE study_plan (_id INTEGER PRIMARY KEY, topic_id INTEGER, name TEXT, seq INTEGER);
+CREATE TABLE exam_catalog (_id INTEGER PRIMARY KEY, kind INTEGER, name TEXT, detail TEXT,
+  text_id INTEGER, sort INTEGER);
+
+INSERT INTO material_category (_id, name, sort) VALUES (1, '识字', 1), (2, '古诗文', 2);
+INSERT INTO material (_id, category_id, name, pinyin, detail, background, sort) VALUES
+(1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册要会写的字', '#7fb77e', 1),
+(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', '#e0a96d', 2);
+INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
+(1, 1, '第一单元', 'dì yī dān yuán', '天 地 人 你', '识字一', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 1),
+(2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);
+INSERT INTO topic (_id, name, detail, content, sort) VALUES
+(1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2);
+INSERT INTO study_plan (_id, topic_id, name, seq) VALUES
+(1, 1, '认识山水', 1), (2, 1, '认识日月', 2), (3, 2, '认识家人', 1);
+INSERT INTO exam_catalog (_id, kind, name, detail, text_id, sort) VALUES
+(1, 1, '静夜思', '李白', 1, 1), (2, 3, '一年级听写', '第一单元', 2, 1), (3, 5, '再接再厉', '“厉”不写作“励”', 3, 1);

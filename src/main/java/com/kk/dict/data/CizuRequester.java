@@ -1,6 +1,6 @@
 package com.kk.dict.data;
 
-import com.kk.dict.data.cizu.CizuManager;
+import com.kk.dict.data.cizu.CizuRequestConfig;
 
 /**
  * Looks words and idioms up in the phrase dictionary; the result is a CizuResult, id 0 when the
@@ -12,7 +12,7 @@ public class CizuRequester extends DataRequester {
 	private final Callback handler = new Callback() {
 		@Override
 		public void handle(Request req) {
-			deliver(req.what, req.listener, CizuManager.getInstance().find((String) req.args));
+			deliver(req.what, req.listener, CizuRequestConfig.getInstance().find((String) req.args));
 		}
 	};
 

@@ -1,6 +1,6 @@
 package com.kk.dict.data;
 
-import com.kk.dict.data.cizu.CizuManager;
+import com.kk.dict.data.cizu.CizuRequestConfig;
 import com.kk.dict.data.dict.DictManager;
 import com.kk.dict.data.model.DictionaryRegistry;
 
@@ -11,6 +11,6 @@ public class ContentCleaner {
 	public static void clean() {
 		DictionaryRegistry.getInstance().close();
 		DictManager.getInstance().close();
-		CizuManager.getInstance().close();
+		CizuRequestConfig.getInstance().close();
 	}
 }

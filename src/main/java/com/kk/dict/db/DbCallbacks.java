@@ -10,7 +10,7 @@ public class DbCallbacks {
 		void onDataLoaded(int type, Object result);
 	}
 
-	static DataRequester.ResultListener adapt(final DataLoadListener listener) {
+	public static DataRequester.ResultListener adapt(final DataLoadListener listener) {
 		return new DataRequester.ResultListener() {
 			@Override
 			public void onResult(int type, Object result) {

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.kk.dict.data.StyleQuery;
 
 /**
- * The style sheets of the 词组词典 (CizuManager's file), one per theme.
+ * The style sheets of the 词组词典 (CizuRequestConfig's file), one per theme.
  */
 public class CizuStore {
 	private static CizuStore instance;
@@ -24,7 +24,7 @@ public class CizuStore {
 	 * The theme's css, empty when the dictionary or the theme's row is missing.
 	 */
 	public String getStyle(int theme) {
-		SQLiteDatabase db = CizuManager.getInstance().getDatabase();
+		SQLiteDatabase db = CizuRequestConfig.getInstance().getDatabase();
 		return db == null ? "" : StyleQuery.queryStyleCss(db, theme);
 	}
 }
