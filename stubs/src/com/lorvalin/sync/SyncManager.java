@@ -39,13 +39,16 @@ public class SyncManager {
     private volatile boolean mSyncing = false;
 
     public static synchronized SyncManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new SyncManager(context.getApplicationContext());
         }
         return sInstance;
     }
 
+    private final Context mContext;
+
     private SyncManager(Context context) {
+        mContext = context;
         mStore = SyncStore.get(context);
     }
 

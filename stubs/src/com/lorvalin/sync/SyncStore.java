@@ -59,8 +59,9 @@ public class SyncStore extends SQLiteOpenHelper {
 
     private static SyncStore sInstance;
 
+    /** One store for the application (a new application, as each test has, gets its own). */
     public static synchronized SyncStore get(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new SyncStore(context.getApplicationContext());
         }
         return sInstance;

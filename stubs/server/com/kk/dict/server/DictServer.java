@@ -45,7 +45,7 @@ public final class DictServer {
         instance = this;
         for (Routes.Area area : new Routes.Area[]{new ControlArea(), new AppArea(), new DictArea(),
                 new MomentArea(), new LessonArea(), new MaterialArea(), new StudyArea(), new PayArea(),
-                new AuthArea()}) {
+                new AuthArea(), new SyncArea()}) {
             area.register(routes);
         }
     }

@@ -93,13 +93,15 @@ public class UserSessionHelper {
         if (TextUtils.isEmpty(openId)) {
             return false;
         }
-        return context.getSharedPreferences(openId, Context.MODE_PRIVATE).contains(AccountInfo.STUDY_MINOR);
+        return !TextUtils.isEmpty(context.getSharedPreferences(openId, Context.MODE_PRIVATE)
+                .getString(AccountInfo.STUDY_MINOR, ""));
     }
 
-    /** The stored school name and grade of a login id, in that order. */
+    /** The stored school (its name, else its type) and grade of a login id, in that order. */
     public static String[] loadAccount(Context context, String openId) {
         SharedPreferences p = context.getSharedPreferences(openId, Context.MODE_PRIVATE);
-        return new String[]{p.getString(SCHOOL_NAME, p.getString(AccountInfo.STUDY_MAJOR, "")),
+        String school = p.getString(SCHOOL_NAME, "");
+        return new String[]{TextUtils.isEmpty(school) ? p.getString(AccountInfo.STUDY_MAJOR, "") : school,
                 p.getString(AccountInfo.STUDY_MINOR, "")};
     }
 

@@ -14,7 +14,7 @@ public class SessionManager {
     private final Context mContext;
 
     public static synchronized SessionManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new SessionManager(context.getApplicationContext());
         }
         return sInstance;
