@@ -24,9 +24,9 @@ import com.kk.dict.data.DataRequester;
 import com.kk.dict.data.VoiceRequester;
 import com.kk.dict.data.ciyu.CiyuDictManager;
 import com.kk.dict.data.ciyu.model.CiyuDetailResult;
-import com.kk.dict.data.cizu.CizuDictManager;
+import com.kk.dict.data.cizu.CizuRequestConfig;
 import com.kk.dict.data.cizu.model.CizuResult;
-import com.kk.dict.data.voice.AudioFetcher;
+import com.kk.dict.data.fetch.AudioFetcher;
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.stats.Analytics;
@@ -634,8 +634,8 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
                 String word = mWordList.get(mCurrentIndex - 1);
                 int wlen = AppUtils.getTextLength(word);
                 if (wlen > 1) {
-                    if (CizuDictManager.getInstance().isInstalled()
-                            && !CizuDictManager.getInstance().needsUpgrade()) {
+                    if (CizuRequestConfig.getInstance().isInstalled()
+                            && !CizuRequestConfig.getInstance().needsUpgrade()) {
                         CizuRequester.getInstance().request(3018, word, 487L, this);
                     }
                 }
@@ -645,8 +645,8 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
                 String word = mWordList.get(mCurrentIndex + 1);
                 int wlen = AppUtils.getTextLength(word);
                 if (wlen > 1) {
-                    if (CizuDictManager.getInstance().isInstalled()
-                            && !CizuDictManager.getInstance().needsUpgrade()) {
+                    if (CizuRequestConfig.getInstance().isInstalled()
+                            && !CizuRequestConfig.getInstance().needsUpgrade()) {
                         CizuRequester.getInstance().request(3017, word, 487L, this);
                     }
                 }

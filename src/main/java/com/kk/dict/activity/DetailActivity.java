@@ -44,9 +44,9 @@ import com.kk.dict.data.ShuowenRequester;
 import com.kk.dict.data.SongbenRequester;
 import com.kk.dict.data.XiangjieRequester;
 import com.kk.dict.data.ZiyuanzixingRequester;
-import com.kk.dict.data.cizu.CizuManager;
-import com.kk.dict.data.cizu.entry.CizuResult;
-import com.kk.dict.data.cizudetail.CizuDetailManager;
+import com.kk.dict.data.cizu.CizuRequestConfig;
+import com.kk.dict.data.cizu.model.CizuResult;
+import com.kk.dict.data.ciyu.CiyuDictManager;
 import com.kk.dict.data.fangyan.FangyanManager;
 import com.kk.dict.data.fangyan.entry.FangyanEntry;
 import com.kk.dict.data.guhanyu.GuhanyuManager;
@@ -59,7 +59,7 @@ import com.kk.dict.data.shuowen.ShuowenManager;
 import com.kk.dict.data.shuowen.entry.ShuowenEntry;
 import com.kk.dict.data.songben.SongbenManager;
 import com.kk.dict.data.songben.entry.SongbenEntry;
-import com.kk.dict.data.voice.VoiceManager;
+import com.kk.dict.db.voice.VoiceDatabase;
 import com.kk.dict.data.xiangjie.XiangjieManager;
 import com.kk.dict.data.xiangjie.entry.XiangjieEntry;
 import com.kk.dict.data.ziyuan.ZiyuanManager;
@@ -2183,8 +2183,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					// the online page looks the word up by its text.
 					if (nextCizu != null && nextCizu.id != 0) {
 						if (TextUtils.isEmpty(nextCizu.zhujie)) {
-							if (CizuDetailManager.getInstance().isInstalled()
-									&& !CizuDetailManager.getInstance().needsUpgrade()) {
+							if (CiyuDictManager.getInstance().isInstalled()
+									&& !CiyuDictManager.getInstance().needsUpgrade()) {
 								startCizuDetail(index, nextCizu);
 							} else {
 								startCizuOnlineDetail(index, nextCizu);
@@ -2199,8 +2199,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				} else if (index < listIndex) {
 					if (previousCizu != null && previousCizu.id != 0) {
 						if (TextUtils.isEmpty(previousCizu.zhujie)) {
-							if (CizuDetailManager.getInstance().isInstalled()
-									&& !CizuDetailManager.getInstance().needsUpgrade()) {
+							if (CiyuDictManager.getInstance().isInstalled()
+									&& !CiyuDictManager.getInstance().needsUpgrade()) {
 								startCizuDetail(index, previousCizu);
 							} else {
 								startCizuOnlineDetail(index, previousCizu);
@@ -2277,15 +2277,15 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				// Only multi-character neighbours are fetched, and only from an installed, current
 				// cizu package; the results return as 3013 and 3014. If a jump happens before they
 				// arrive, jumpTo falls back to the online page.
-				if (AppUtils.getCharCount(word) > 1 && CizuManager.getInstance().isInstalled()
-						&& !CizuManager.getInstance().needsUpgrade()) {
+				if (AppUtils.getCharCount(word) > 1 && CizuRequestConfig.getInstance().isInstalled()
+						&& !CizuRequestConfig.getInstance().needsUpgrade()) {
 					CizuRequester.getInstance().request(3013, word, 487L, this);
 				}
 			}
 			if (listIndex < wordListSize - 1) {
 				String word = wordList.get(listIndex + 1);
-				if (AppUtils.getCharCount(word) > 1 && CizuManager.getInstance().isInstalled()
-						&& !CizuManager.getInstance().needsUpgrade()) {
+				if (AppUtils.getCharCount(word) > 1 && CizuRequestConfig.getInstance().isInstalled()
+						&& !CizuRequestConfig.getInstance().needsUpgrade()) {
 					CizuRequester.getInstance().request(3014, word, 487L, this);
 				}
 			}
@@ -2688,11 +2688,11 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					Analytics.onEvent(DetailActivity.this, "detail_voice_click");
 					// A missing voice package offers the download and an outdated one the upgrade.
 					// Otherwise the tag set in showBaseInfo names the voice file.
-					if (!VoiceManager.getInstance().isInstalled()) {
+					if (!VoiceDatabase.getInstance().isInstalled()) {
 						downloadVoice();
 						break;
 					}
-					if (VoiceManager.getInstance().needsUpgrade()) {
+					if (VoiceDatabase.getInstance().needsUpgrade()) {
 						upgradeVoice();
 						break;
 					}

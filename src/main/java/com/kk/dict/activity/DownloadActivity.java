@@ -28,7 +28,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.kk.dict.R;
-import com.kk.dict.data.config.CizuRequestConfig;
+import com.kk.dict.data.cizu.CizuRequestConfig;
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.download.FeatureFlags;
 import com.kk.dict.stats.Analytics;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.data.CiyuRequester;
+import com.kk.dict.data.CiyuQueryManager;
 import com.kk.dict.data.CizuRequester;
 import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.data.DataRequester;
@@ -27,7 +27,7 @@ import com.kk.dict.data.RequestManager;
 import com.kk.dict.data.ciyu.model.CiyuDetailResult;
 import com.kk.dict.data.cizu.model.CizuResult;
 import com.kk.dict.data.model.ZiDao;
-import com.kk.dict.data.voice.AudioFetcher;
+import com.kk.dict.data.fetch.AudioFetcher;
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.provider.StatsRecorder;
@@ -349,7 +349,7 @@ public class FloatingSearchActivity extends BaseActivity
                     if (AppUtils.isCikuInstalled()) {
                         // Request code 7000 routes the reply to the case below, which copies the
                         // note into cizuResult before showing it.
-                        CiyuRequester.getInstance().request(7000, cizuResult.text, 4L, this);
+                        CiyuQueryManager.getInstance().request(7000, cizuResult.text, 4L, this);
                     } else {
                         queryPhraseOnline(key);
                     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.data.material.DictManager;
+import com.kk.dict.data.dict.DictManager;
 import com.kk.dict.data.model.DictionaryRegistry;
 import com.kk.dict.provider.DictProviderHelper;
 import com.kk.dict.stats.Analytics;

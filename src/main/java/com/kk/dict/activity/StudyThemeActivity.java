@@ -18,7 +18,7 @@ import com.kk.dict.R;
 import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.data.DataRequester;
 import com.kk.dict.vocabulary.DatumManager;
-import com.kk.dict.data.study.MaterialResult.MaterialItem;
+import com.kk.dict.data.material.MaterialResult.MaterialItem;
 import com.kk.dict.data.study.ThemeResult.ThemeTopic;
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.stats.Analytics;

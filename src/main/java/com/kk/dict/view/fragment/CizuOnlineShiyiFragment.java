@@ -35,7 +35,7 @@ import com.kk.dict.activity.ThirdPartyLoginActivity;
 import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.FragmentCizuOnlineShiyiBinding;
-import com.kk.dict.db.ContentFormatter;
+import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.mvvm.model.CizuOnlineDetailTabViewModel;
 import com.kk.dict.net.netbean.CizuJieshiBean;
 import com.kk.dict.provider.DownloadPrefs;

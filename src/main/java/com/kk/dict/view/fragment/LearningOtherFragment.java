@@ -25,7 +25,7 @@ import com.kk.dict.activity.NewsDetailActivity;
 import com.kk.dict.activity.StudentWordStrokeActivity;
 import com.kk.dict.activity.SubjectActivity;
 import com.kk.dict.databinding.FragmentLearningOtherBinding;
-import com.kk.dict.db.DataRequestManager;
+import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.material.MaterialData;
 import com.kk.dict.user.news.IndexListInfo;

@@ -37,7 +37,7 @@ import com.kk.dict.activity.SubjectActivity;
 import com.kk.dict.bean.MainRecoEvent;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.FragmentLearningOther2Binding;
-import com.kk.dict.db.DataRequestManager;
+import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.material.MaterialDb;
 import com.kk.dict.mvvm.model.StudyZiciBookViewModel;

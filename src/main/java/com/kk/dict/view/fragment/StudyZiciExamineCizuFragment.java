@@ -23,7 +23,7 @@ import com.kk.dict.R;
 import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.FragmentStudyZiciExamineCizuBinding;
-import com.kk.dict.db.ContentFormatter;
+import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.PinyinQueryManager;
 import com.kk.dict.db.dict.DictEntryHolder;

@@ -14,7 +14,7 @@ import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.dict.R;
 import com.kk.dict.databinding.FragmentStudyZiciExamineBinding;
-import com.kk.dict.db.ContentFormatter;
+import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.DbManager;
 import com.kk.dict.db.dict.DictEntryHolder.DictEntry;

@@ -22,7 +22,7 @@ import com.kk.dict.activity.WywOnlineEditActivity;
 import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.FragmentWywOnlineShiyiBinding;
-import com.kk.dict.db.ContentFormatter;
+import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.db.ciku.CikuDatabase;
 import com.kk.dict.mvvm.model.WywOnlineDetailViewModel;
 import com.kk.dict.net.netbean.SearchWordBean;
