@@ -14,14 +14,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kk.dict.R;
-import com.kk.dict.data.DataManager;
+import com.kk.dict.data.DataRequester;
 import com.kk.dict.data.ExamDataManager;
 import com.kk.dict.data.exam.catalog.CatalogItem;
 import com.kk.dict.utils.ResultLogger;
 
 import java.util.List;
 
-public class CatalogActivity extends BaseActivity implements View.OnClickListener, DataManager.ResultListener {
+public class CatalogActivity extends BaseActivity implements View.OnClickListener, DataRequester.ResultListener {
 	/**
 	 * Intent extra naming the catalog table; its value must equal one of the keys below.
 	 */

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kk.dict.R;
-import com.kk.dict.data.DictQuery.ResultListener;
+import com.kk.dict.db.DbCallbacks.DataLoadListener;
 import com.kk.dict.data.DictQueryManager;
 import com.kk.dict.data.ResourceUrls;
 import com.kk.dict.data.model.chengyu.ChengyuDetailData;
@@ -25,7 +25,7 @@ import com.kk.dict.view.HeaderView.HeaderListener;
 /**
  * 显示（词族、成语）的详细信息
  */
-public class CiyuDetailActivity extends Activity implements ResultListener,ContentListener,HeaderListener {
+public class CiyuDetailActivity extends Activity implements DataLoadListener,ContentListener,HeaderListener {
     /**
      * Callers must pass a non-empty word in EXTRA_TEXT and TYPE_CIZU or TYPE_CHENGYU in
      * EXTRA_TYPE. Anything else makes onCreate finish at once.

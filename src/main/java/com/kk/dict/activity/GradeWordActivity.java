@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.kk.dict.R;
 import com.kk.dict.data.DataRequester;
-import com.kk.dict.data.BaseRequester.ResultListener;
+import com.kk.dict.data.DataRequester.ResultListener;
 import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.BaseProvider.ProviderCallback;
 import com.kk.dict.stats.Analytics;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.data.BaseManager;
+import com.kk.dict.data.DataRequester;
 import com.kk.dict.data.MaterialManager;
 import com.kk.dict.data.material.MaterialCategory;
 import com.kk.dict.data.material.MaterialInfo;
@@ -31,7 +31,7 @@ import com.lorvalin.ads.banner.BannerAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MaterialAllActivity extends BaseActivity implements View.OnClickListener, BaseManager.OnResultListener {
+public class MaterialAllActivity extends BaseActivity implements View.OnClickListener, DataRequester.ResultListener {
     public static final String EXTRA_MATERIAL_ID = "material_id";
 
     private Button titleButton;

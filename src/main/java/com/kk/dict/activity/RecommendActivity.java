@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.kk.dict.R;
 import com.kk.dict.data.DataRequester;
-import com.kk.dict.data.BaseRequester.ResultListener;
+import com.kk.dict.data.DataRequester.ResultListener;
 import com.kk.dict.data.recommend.RecommendGroups.RecommendGroup;
 import com.kk.dict.data.recommend.RecommendItems.RecommendItem;
 import com.kk.dict.stats.Analytics;
