@@ -50,6 +50,15 @@ public class ZiDaoLookupTest {
 	}
 
 	@Test
+	public void theRadicalIndexComesByStrokesAndARadicalTellsHowManyCharactersItHas() {
+		List<RadicalDao.Radical> radicals = ZiDao.getInstance().getRadicalList();
+		assertEquals("一", radicals.get(0).radical);
+		assertEquals("禾", radicals.get(radicals.size() - 1).radical);
+		assertEquals(5, ZiDao.getInstance().getRadical("木").count);
+		assertEquals(0, ZiDao.getInstance().getRadical("龠").id);
+	}
+
+	@Test
 	public void aStrokeCountTellsHowManyCharactersHaveIt() {
 		assertEquals(8, ZiDao.getInstance().getStrokeInfo(4).count);
 		assertEquals(0, ZiDao.getInstance().getStrokeInfo(40).count);
