@@ -9,11 +9,14 @@ import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.BlobUtils;
 import com.kk.dict.utils.Entity;
+import com.kk.dict.utils.HanziData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Reads rows of the "zi" table. Every query catches its own exceptions, reports them through
@@ -869,5 +872,51 @@ public class ZiDao {
             c.close();
         }
         return entry;
+    }
+
+    /**
+     * The characters of a stroke count (HanziData.MAX_STROKE_COUNT: that many and more) with zipin
+     * of at least minZipin, in radical order, as the stroke-count list shows them.
+     */
+    public List<HanziData.HanziCategory> getHanziList(int strokes, int minZipin, long flag) {
+        List<HanziData.HanziCategory> list = new ArrayList<>();
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return list;
+        }
+        List<ZiRecord> records = strokes >= HanziData.MAX_STROKE_COUNT
+                ? queryByZongbihuaFrom(db, strokes, minZipin, flag | FLAG_BUSHOU_BIT | FLAG_PINYIN_BIT)
+                : queryByZongbihuaMinZipin(db, strokes, minZipin, flag | FLAG_BUSHOU_BIT | FLAG_PINYIN_BIT);
+        for (ZiRecord record : records) {
+            HanziData.HanziCategory entry = new HanziData.HanziCategory();
+            entry.info = new HanziData.Info();
+            entry.info.radical = record.bushou;
+            entry.info.hanzi = record.zi;
+            entry.info.pinyin = record.pinyin;
+            entry.info.hanziId = AppUtils.getCodePoint(record.zi);
+            list.add(entry);
+        }
+        return list;
+    }
+
+    /**
+     * The entries whose characters are in the dictionary, in the given order.
+     */
+    public List<Entity.CharEntry> getCharEntries(List<Entity.CharEntry> entries, long flag) {
+        List<Entity.CharEntry> found = new ArrayList<>();
+        SQLiteDatabase db = db();
+        if (db == null) {
+            return found;
+        }
+        Set<Integer> ids = new HashSet<>();
+        for (ZiRecord record : queryByCharEntries(db, entries, FLAG_ID | flag)) {
+            ids.add(record.id);
+        }
+        for (Entity.CharEntry entry : entries) {
+            if (ids.contains(entry.id)) {
+                found.add(entry);
+            }
+        }
+        return found;
     }
 }

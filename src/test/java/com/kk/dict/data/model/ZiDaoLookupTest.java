@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.utils.HanziData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,9 +60,22 @@ public class ZiDaoLookupTest {
 	}
 
 	@Test
-	public void aStrokeCountTellsHowManyCharactersHaveIt() {
+	public void aStrokeCountListsItsCharactersByRadicalAndTellsHowManyThereAre() {
+		assertEquals(Arrays.asList("中", "天", "心", "日", "月", "木", "水", "火"),
+				hanzi(ZiDao.getInstance().getHanziList(4, 0, FLAGS)));
+		assertEquals(Arrays.asList("森", "棬"), hanzi(ZiDao.getInstance().getHanziList(12, 0, FLAGS)));
+		assertTrue(ZiDao.getInstance().getHanziList(12, 2, FLAGS).isEmpty());
+		assertTrue(ZiDao.getInstance().getHanziList(32, 0, FLAGS).isEmpty());
 		assertEquals(8, ZiDao.getInstance().getStrokeInfo(4).count);
 		assertEquals(0, ZiDao.getInstance().getStrokeInfo(40).count);
+	}
+
+	private static List<String> hanzi(List<HanziData.HanziCategory> entries) {
+		List<String> list = new ArrayList<>();
+		for (HanziData.HanziCategory e : entries) {
+			list.add(e.info.hanzi);
+		}
+		return list;
 	}
 
 	@Test
