@@ -1,0 +1,124 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.kk.dict.R;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.UserManager;
+import com.kk.dict.user.account.UserSessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/** Sign-in with a phone and its code, registration and a new password, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneAccountScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ServerControl.reset();
+        UserSessionHelper.clearSession(context);
+        UserManager.getInstance().setUserInfo(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void sendCode(Activity a, int button) throws InterruptedException {
+        ShadowToast.reset();
+        a.findViewById(button).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPhoneSignsInWithTheCodeTheServerSentAndAWrongCodeIsRefused() throws Exception {
+        Activity a = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(a, R.id.phone_login_phone, "13800001111");
+        sendCode(a, R.id.phone_login_send_code);
+        String code = ServerControl.code("13800001111");
+
+        type(a, R.id.phone_login_code, code.equals("000000") ? "111111" : "000000");
+        a.findViewById(R.id.phone_login_button).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSessionHelper.isLoggedIn(context));
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.phone_login_code, code);
+        a.findViewById(R.id.phone_login_button).performClick();
+        waitFor(a::isFinishing);
+        assertTrue(UserSessionHelper.isLoggedIn(context));
+        assertEquals("13800001111", UserManager.getInstance().getUserInfo(context).phone);
+        assertTrue(CookieManager.getCurrentCookie().startsWith("ssid="));
+    }
+
+    @Test
+    public void aRegistrationSignsIn() throws Exception {
+        Activity a = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        type(a, R.id.phone_register_phone, "13800002222");
+        sendCode(a, R.id.phone_register_send_code);
+        type(a, R.id.phone_register_code, ServerControl.code("13800002222"));
+        type(a, R.id.phone_register_password, "secret1");
+        a.findViewById(R.id.phone_register_button).performClick();
+
+        waitFor(a::isFinishing);
+        assertTrue(UserSessionHelper.isLoggedIn(context));
+        assertEquals(200, passwordLogin("13800002222", "secret1"));
+    }
+
+    @Test
+    public void aNewPasswordIsSetWithTheCode() throws Exception {
+        ServerControl.signIn("13800003333");
+        Intent intent = new Intent(context, ValidatePhoneActivity.class).putExtra("param_phone_number", "13800003333");
+        Activity a = Robolectric.buildActivity(ValidatePhoneActivity.class, intent).setup().get();
+        sendCode(a, R.id.validate_phone_send_code);
+        type(a, R.id.validate_phone_code, ServerControl.code("13800003333"));
+        type(a, R.id.validate_phone_password, "newpass");
+        a.findViewById(R.id.validate_phone_button).performClick();
+
+        waitFor(a::isFinishing);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        assertEquals(200, passwordLogin("13800003333", "newpass"));
+    }
+
+    /** The status the server answers to a sign-in with the password. */
+    private static int passwordLogin(String phone, String password) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL("http://account.example/oauth/login_phone.do").openConnection();
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream os = conn.getOutputStream();
+        os.write(("phone=" + phone + "&passwd=" + password).getBytes("UTF-8"));
+        os.close();
+        String body = new String(conn.getInputStream().readAllBytes(), "UTF-8");
+        return Integer.parseInt(body.replaceAll(".*\"status\":(-?\\d+).*", "$1"));
+    }
+}
