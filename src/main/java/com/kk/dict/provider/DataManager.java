@@ -30,6 +30,16 @@ public class DataManager {
 		HistoryProvider.add(this.context, record.word, record.pinyin, record.zipin, record.type);
 	}
 
+	/** All favorites as an ArrayList of FavoriteInfo, newest first. */
+	public void queryFavorites(int requestCode, Context context, DataCallback callback) {
+		DataProvider.getInstance(this.context).run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return FavoriteProvider.query(DataManager.this.context, null, null, "time DESC, _id DESC");
+			}
+		});
+	}
+
 	/** Removes the favorite row with the id; answers whether it was there. */
 	public void deleteFavorite(int requestCode, Context context, final int id, DataCallback callback) {
 		DataProvider.getInstance(this.context).run(requestCode, callback, new Callable<Object>() {

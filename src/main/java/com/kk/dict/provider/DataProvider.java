@@ -3,12 +3,14 @@ package com.kk.dict.provider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.kk.dict.provider.callback.DataCallback;
 import com.kk.dict.provider.moment.CardItem;
+import com.kk.dict.user.favorite.FavoriteInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -294,6 +296,44 @@ public class DataProvider {
 	}
 
 	// Favorites
+
+	/** The collected book with the id and type as FavoriteInfo.BookInfo, or null. */
+	public void queryFavorite(int requestCode, Context context, final int bookId, final int type,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				for (FavoriteInfo info : FavoriteProvider.query(DataProvider.this.context,
+						"word_name IS NULL AND book_id = ? AND book_type = ?",
+						new String[] { String.valueOf(bookId), String.valueOf(type) }, null)) {
+					return new FavoriteInfo.BookInfo(info.mBookId, info.mBookType, info.mBookCreateTime);
+				}
+				return null;
+			}
+		});
+	}
+
+	/** Collects the book unless it is collected already; answers whether it is collected now. */
+	public void addFavorite(int requestCode, Context context, final FavoriteInfo.BookInfo book,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				SQLiteDatabase db = DictProviderHelper.db(DataProvider.this.context);
+				String[] args = { String.valueOf(book.id), String.valueOf(book.type) };
+				if (DatabaseUtils.queryNumEntries(db, DictProviderHelper.TABLE_FAVORITE,
+						"word_name IS NULL AND book_id = ? AND book_type = ?", args) > 0) {
+					return true;
+				}
+				ContentValues values = new ContentValues();
+				values.put("book_db_name", "datum");
+				values.put("book_id", book.id);
+				values.put("book_type", book.type);
+				values.put("time", book.time);
+				return db.insert(DictProviderHelper.TABLE_FAVORITE, null, values) != -1;
+			}
+		});
+	}
 
 	/** Removes the word book from the favorites; answers whether it was there. */
 	public void cancelFavorite(int requestCode, Context context, final int bookId, DataCallback callback) {

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
+import com.kk.dict.user.favorite.FavoriteInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -142,9 +143,40 @@ public class DataProviderTest {
 	}
 
 	@Test
-	public void cancellingAFavoriteThatIsNotThere() {
-		assertFalse(FavoriteDao.isFavorite(context, 3));
-		DataManager.getInstance(context).deleteFavorite(5, context, 3, answers);
+	public void gradeWordIsCollectedFoundAndCancelled() {
+		provider.queryFavorite(26, context, 12, 1, answers);
+		assertNull(answers.await());
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(12, 1, 5000L), answers);
+		assertTrue((Boolean) answers.await());
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(12, 1, 6000L), answers);
+		assertTrue((Boolean) answers.await());
+
+		provider.queryFavorite(26, context, 12, 1, answers);
+		FavoriteInfo.BookInfo book = (FavoriteInfo.BookInfo) answers.await();
+		assertEquals(5000L, book.time);
+		assertTrue(FavoriteDao.isFavorite(context, 12));
+		assertEquals(1, FavoriteProvider.queryFolders(context).size());
+
+		provider.cancelFavorite(27, context, 12, answers);
+		assertTrue((Boolean) answers.await());
+		assertFalse(FavoriteDao.isFavorite(context, 12));
+		provider.cancelFavorite(27, context, 12, answers);
 		assertFalse((Boolean) answers.await());
+	}
+
+	@Test
+	public void favoritesAreListedAndDeletedByRow() {
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(3, 1, 1L), answers);
+		answers.await();
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(4, 1, 2L), answers);
+		answers.await();
+		DataManager manager = DataManager.getInstance(context);
+		manager.queryFavorites(45, context, answers);
+		List<?> all = (List<?>) answers.await();
+		assertEquals(4, ((FavoriteInfo) all.get(0)).bookId);
+		manager.deleteFavorite(5, context, ((FavoriteInfo) all.get(0)).id, answers);
+		assertTrue((Boolean) answers.await());
+		assertFalse(FavoriteDao.isFavorite(context, 4));
+		assertTrue(FavoriteProvider.queryItemsOfFolder(context, "生词本").isEmpty());
 	}
 }
