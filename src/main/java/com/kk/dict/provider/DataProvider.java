@@ -233,13 +233,17 @@ public class DataProvider {
 
 	// Study plans
 
-	/** Adds the plan; answers its id, or -1. */
+	/**
+	 * Adds the plan; answers its id, or -1. A plan made from a study-material catalog is answered
+	 * as its id + 100, which its screens read as progress 100 with the id.
+	 */
 	public void addStudyPlan(int requestCode, Context context, final StudyPlanTable.StudyPlanInfo info,
 			DataCallback callback) {
 		run(requestCode, callback, new Callable<Object>() {
 			@Override
 			public Object call() {
-				return StudyPlanTable.add(DataProvider.this.context, info);
+				int id = StudyPlanTable.add(DataProvider.this.context, info);
+				return info.fromCatalog && id > 0 ? id + 100 : id;
 			}
 		});
 	}

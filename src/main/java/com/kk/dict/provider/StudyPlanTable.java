@@ -5,6 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.kk.dict.data.material.MaterialData;
+import com.kk.dict.vocabulary.TopicCatalog;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +38,19 @@ public class StudyPlanTable {
 		String navbarName;
 		String detailDb;
 
+		/** Made from a study-material catalog, whose add is answered as plan id + 100. */
+		boolean fromCatalog;
+
 		StudyPlanInfo() {
+		}
+
+		/**
+		 * The plan of one topic of a study-material catalog.
+		 */
+		public StudyPlanInfo(MaterialData.CatalogInfo catalog, TopicCatalog.TopicCatalogItem topic) {
+			this(topic.id, topic.desc, catalog.data, catalog.coverType, topic.name, catalog.table, topic.type,
+					catalog.navbarName, catalog.detailDb);
+			this.fromCatalog = true;
 		}
 
 		public StudyPlanInfo(int infoId, String detail, String dictKey, int icon, String name, String tableName,

@@ -11,9 +11,11 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.kk.dict.data.material.MaterialData;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
+import com.kk.dict.vocabulary.TopicCatalog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +76,20 @@ public class DataProviderTest {
 		assertNull(answers.await());
 		provider.deletePlan(62, context, id, answers);
 		assertFalse((Boolean) answers.await());
+	}
+
+	@Test
+	public void planOfACatalogTopicIsAnsweredAsIdPlus100() {
+		MaterialData.CatalogInfo catalog = new MaterialData.CatalogInfo();
+		catalog.data = "datum";
+		catalog.table = "topic";
+		TopicCatalog.TopicCatalogItem topic = new TopicCatalog.TopicCatalogItem();
+		topic.id = 9;
+		topic.name = "成语";
+		provider.addStudyPlan(61, context, new StudyPlanInfo(catalog, topic), answers);
+		int answer = (Integer) answers.await();
+		provider.queryStudyPlan(54, context, 9, "datum", "topic", answers);
+		assertEquals(answer - 100, ((StudyPlanInfo) answers.await()).id);
 	}
 
 	@Test
