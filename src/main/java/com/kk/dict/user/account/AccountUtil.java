@@ -18,7 +18,7 @@ import com.kk.dict.utils.PriceFormatter;
 
 import java.util.Map;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 public class AccountUtil {
     private static final String HTTP_POST_PORTRAIT_URL = "https://user.service.example/userinfo/update.do";
@@ -100,12 +100,12 @@ public class AccountUtil {
         // string is sent.
         String encryValues = PriceFormatter.encryptParams(HTTP_POST_PORTRAIT_URL, "POST", getMapFromAccountInfo(account));
         ServiceManager.getInstance(context).getService(DictApiService.class).updateUserInfoEncrypt(encryValues)
-                .B0(RxUtil.observable_io2main()).e(new g_2<CommonResp>() {
+                .compose(RxUtil.observable_io2main()).subscribe(new Consumer<CommonResp>() {
             @Override
             public void accept(CommonResp commonResp) throws Exception {
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
 
