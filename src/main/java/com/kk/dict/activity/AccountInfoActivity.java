@@ -26,7 +26,7 @@ import com.kk.dict.net.request.CommonRequest;
 import com.kk.dict.user.account.UserInfo;
 import com.kk.dict.user.account.UserManager;
 import com.kk.dict.user.account.UserSessionHelper;
-import com.kk.dict.user.CookieHelper;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.session.SessionManager;
 import com.kk.dict.utils.AreaDataHelper;
 import com.kk.dict.utils.TypefaceUtils;
@@ -234,13 +234,13 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         UserInfo info = UserManager.getInstance().getUserInfo(this);
-        String imageUrl = info.headImageUrl;
+        String imageUrl = info.portrait;
         ImageLoader.getInstance(this).loadImage(imageUrl,portraitImage,R.drawable.home_mine_default_head_portrait);
         nickNameText.setText(info.nickName);
         sexText.setText(info.getSexText(this));
         gradeText.setText(info.getGradeText());
         areaText.setText(info.getAreaText());
-        areaPhoneText.setText(info.phoneNumber);
+        areaPhoneText.setText(info.phone);
         TypefaceUtils.applyTypefaceStyle(this,
                 nickNameText,
                 sexText,
@@ -470,7 +470,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         oldUserInfo.city = newUserInfo.city;
         oldUserInfo.schoolName = newUserInfo.schoolName;
         oldUserInfo.email = newUserInfo.email;
-        oldUserInfo.headImageUrl = newUserInfo.headImageUrl;
+        oldUserInfo.portrait = newUserInfo.portrait;
 
         return oldUserInfo;
     }
@@ -514,7 +514,7 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                     UserSessionHelper.clearLoginInfo(AccountInfoActivity.this);
                     UserSessionHelper.clearUserData(AccountInfoActivity.this, userInfo.openId);
                     userInfo.clear();
-                    CookieHelper.clearCookies(AccountInfoActivity.this);
+                    CookieManager.clearCookie(AccountInfoActivity.this);
                     SessionManager.getInstance(AccountInfoActivity.this).updateLoginState(false, false);
 
                     // The trade SDK session is logged out only if one exists. The outcome is

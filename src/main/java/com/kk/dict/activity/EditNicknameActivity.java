@@ -34,10 +34,10 @@ public class EditNicknameActivity extends BaseActivity implements OnClickListene
         completeText = (TextView) findViewById(R.id.edit_nickname_complete);
         nicknameInput = (EditText) findViewById(R.id.edit_nickname_input);
         userId = UserSessionHelper.getUserId(this);
-        nicknameInput.setText(UserManager.getInstance().getUser(this).nickname);
+        nicknameInput.setText(UserManager.getInstance().getUser(this).nickName);
         // This places the cursor after the existing nickname, and it needs nickname to be
         // non-null.
-        nicknameInput.setSelection(UserManager.getInstance().getUser(this).nickname.length());
+        nicknameInput.setSelection(UserManager.getInstance().getUser(this).nickName.length());
         TypefaceUtils.applyTypefaceStyle(this,nicknameInput,completeText,nicknameInput,(TextView) findViewById(R.id.edit_nickname_title));
         completeText.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class EditNicknameActivity extends BaseActivity implements OnClickListene
             } else if( nickname.length()>16) {
                 Toast.makeText(this,R.string.nickname_invalid_too_long,Toast.LENGTH_SHORT).show();
             } else {
-                UserManager.getInstance().getUser(this).nickname = nickname;   
+                UserManager.getInstance().getUser(this).nickName = nickname;   
             	finish();
             }
         }

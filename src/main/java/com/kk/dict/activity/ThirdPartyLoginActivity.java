@@ -21,7 +21,7 @@ import com.kk.dict.R;
 import com.kk.dict.net.ThirdPartyLoginRequest;
 import com.kk.dict.net.ThirdPartyLoginRet;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.CookieHelper;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.account.UserInfo;
 import com.kk.dict.user.account.UserManager;
 import com.kk.dict.user.account.UserSessionHelper;
@@ -501,7 +501,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 							String cookieValue = response.getCookie();
 							cookieValue = filterSsidCookie(cookieValue);
 							if (!TextUtils.isEmpty(cookieValue)) {
-								CookieHelper.saveCookie(
+								CookieManager.saveCookie(
 										getApplicationContext(), cookieValue);
 							}
 							openId = userInfo.openId;
@@ -644,7 +644,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 		userInfo.district = ret.getData().getDistrict();
 		userInfo.province = ret.getData().getProvince();
 		userInfo.street = ret.getData().getStreet();
-		userInfo.nickname = ret.getData().getNickname();
+		userInfo.nickName = ret.getData().getNickname();
 		userInfo.sex = ret.getData().getSex();
 		userInfo.schoolName = ret.getData().getMajor();
 		userInfo.grade = ret.getData().getMinor();

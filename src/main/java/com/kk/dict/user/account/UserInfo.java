@@ -23,6 +23,8 @@ public class UserInfo {
     public String grade = "";
     public String portrait = "";
     public String phone = "";
+    public String birthday = "";
+    public String email = "";
     public int userType = -1;
 
     public void clear() {
@@ -40,6 +42,8 @@ public class UserInfo {
         grade = "";
         portrait = "";
         phone = "";
+        birthday = "";
+        email = "";
         userType = -1;
     }
 
