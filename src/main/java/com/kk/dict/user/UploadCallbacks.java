@@ -1,0 +1,18 @@
+package com.kk.dict.user;
+
+/**
+ * Callbacks of the upload and sync requests the home, skin and favorites screens start.
+ */
+public interface UploadCallbacks {
+
+    /** A screen hears the answer to the request with the id it gave. */
+    interface ResultListener {
+        /** An upload or skin download finished: what is the request id, result its answer. */
+        default void onUploadResult(int what, Object result) {
+        }
+
+        /** A sync finished: code is the request id, result a Boolean (synced or not). */
+        default void onResult(int code, Object result) {
+        }
+    }
+}
