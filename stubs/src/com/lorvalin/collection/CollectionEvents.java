@@ -80,6 +80,18 @@ public class CollectionEvents implements CollectionObserver {
     }
 
     @Override
+    public void onKKSyncQueryDone(int id, int status, HashMap<String, ArrayList<WordRecord>> records) {
+    }
+
+    @Override
+    public void onKKSyncAddItemDone(int id, int status) {
+    }
+
+    @Override
+    public void onKKSyncRemoveItemDone(int id, int status) {
+    }
+
+    @Override
     public void onSyncFinished(int id, int status) {
     }
 

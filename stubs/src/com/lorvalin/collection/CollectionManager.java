@@ -27,7 +27,7 @@ public class CollectionManager {
     private static final String[][] TYPES = {
             {"favorite", "com.kk.dict.user.collection.WordLabel", "com.kk.dict.user.collection.WordEntry"},
             {"book", "com.kk.dict.user.collection.CollectionRequest", null},
-            {"news", "com.kk.dict.user.collect.CollectSyncRequest", null},
+            {"news", "com.kk.dict.user.collect.CollectSyncRequest", "com.kk.dict.user.collect.CollectedNews"},
     };
     private static final String LABEL = "favorite";
 
@@ -249,6 +249,7 @@ public class CollectionManager {
         post(new Event() {
             public void send(CollectionObserver o) {
                 o.onItemAdded(id, ret);
+                o.onKKSyncAddItemDone(id, ret);
             }
         });
     }
@@ -272,6 +273,25 @@ public class CollectionManager {
         post(new Event() {
             public void send(CollectionObserver o) {
                 o.onDataLoaded(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
+            }
+        });
+    }
+
+    /** The records of a folder, keyed by the folder id (answered as onKKSyncQueryDone). */
+    public void queryItems(final int id, CollectionItem folder) {
+        final HashMap<String, ArrayList<WordRecord>> map = records(folder);
+        post(new Event() {
+            public void send(CollectionObserver o) {
+                o.onKKSyncQueryDone(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
+            }
+        });
+    }
+
+    public void removeItem(final int id, WordRecord record) {
+        final int ret = mStore.remove(SyncStore.KIND_ITEM, record.getFolderId(), record.getId()) ? 0 : 1;
+        post(new Event() {
+            public void send(CollectionObserver o) {
+                o.onKKSyncRemoveItemDone(id, ret);
             }
         });
     }

@@ -47,6 +47,12 @@ public interface CollectionObserver {
 
     void onFavoriteRemoved(int id, int status);
 
+    void onKKSyncQueryDone(int id, int status, HashMap<String, ArrayList<WordRecord>> records);
+
+    void onKKSyncAddItemDone(int id, int status);
+
+    void onKKSyncRemoveItemDone(int id, int status);
+
     void onSyncFinished(int id, int status);
 
     void onDataChanged(int index);

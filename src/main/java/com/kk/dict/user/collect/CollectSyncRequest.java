@@ -22,8 +22,9 @@ public class CollectSyncRequest extends CollectionItem {
         super(id);
     }
 
+    /** The collection's key: the id its records are loaded under. */
     public String getName() {
-        return name;
+        return mId;
     }
 
     /** The built-in news collection stays. */
