@@ -33,7 +33,7 @@ import com.kk.dict.view.dialog.BindPhonePromptDialog;
 import com.kk.dict.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for writing an explanation of sourceText and sending it through addCizuJieshi. The flow
@@ -210,7 +210,7 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
                 .addCizuJieshi(sourceText, contentInput.getText().toString())
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new g_2<CommonResp>() {
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         dismissProgressDialog();
@@ -226,7 +226,7 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
                             UIUtil.showShortToast(CizuOnlineEditActivity.this, errorMsg);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProgressDialog();

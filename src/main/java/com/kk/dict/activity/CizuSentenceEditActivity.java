@@ -27,7 +27,7 @@ import com.kk.dict.view.dialog.BindPhonePromptDialog;
 import com.kk.dict.view.dialog.ConfirmDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for writing an example sentence for sourceText and sending it through addCizuSentence. A
@@ -186,7 +186,7 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
                 .addCizuSentence(sourceText, contentInput.getText().toString())
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new g_2<CommonResp>() {
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         dismissProgressDialog();
@@ -202,7 +202,7 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
                             UIUtil.showShortToast(CizuSentenceEditActivity.this, errorMsg);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissProgressDialog();

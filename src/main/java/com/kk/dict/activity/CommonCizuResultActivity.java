@@ -19,8 +19,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
-import p3.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Lists common phrases from the intent, grouped by pinyin. Tapping a phrase starts a phrase
@@ -93,7 +93,7 @@ public class CommonCizuResultActivity extends UserAfkActivity implements View.On
         // Each group becomes a CiInfo titled by its pinyin, and its items reference the bean's own
         // list. Errors are ignored, and an empty result leaves the view unchanged.
         Observable.just(phrasesList)
-                .map(new o_2<List<WordCommonCizuBean.CommonPhrasesBean>, List<CommonCizuContentView.CiInfo>>() {
+                .map(new Function<List<WordCommonCizuBean.CommonPhrasesBean>, List<CommonCizuContentView.CiInfo>>() {
                     @Override
                     public List<CommonCizuContentView.CiInfo> apply(List<WordCommonCizuBean.CommonPhrasesBean> commonPhrasesBeans) throws Exception {
                         List<CommonCizuContentView.CiInfo> ciInfoList = new ArrayList<>();
@@ -109,14 +109,14 @@ public class CommonCizuResultActivity extends UserAfkActivity implements View.On
                 })
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new g_2<List<CommonCizuContentView.CiInfo>>() {
+                .subscribe(new Consumer<List<CommonCizuContentView.CiInfo>>() {
                     @Override
                     public void accept(List<CommonCizuContentView.CiInfo> ciInfos) throws Exception {
                         if (ciInfos != null && !ciInfos.isEmpty()) {
                             contentView.setCiInfo(ciInfos);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -26,8 +26,8 @@ import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.view.CizuHeaderView;
 import com.kk.dict.view.dialog.ConfirmDialog;
-import com.trello.rxlifecycle3.android.a_2;
-import p3.g_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for submitting an explanation of the word passed in EXTRA_TEXT. It has two modes: edit
@@ -154,7 +154,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
      * path.
      */
     private void submitExplanation() {
-        ServiceManager.getInstance(this).getService(DictApiService.class).addWywJieshi(this.word, this.editText.getText().toString()).B0(RxUtil.observable_io2main()).B0(I(a_2.DESTROY)).e(new g_2<CommonResp>() {
+        ServiceManager.getInstance(this).getService(DictApiService.class).addWywJieshi(this.word, this.editText.getText().toString()).compose(RxUtil.observable_io2main()).B0(I(ActivityEvent.DESTROY)).e(new Consumer<CommonResp>() {
             @Override
             public void accept(CommonResp commonResp) throws Exception {
                 WywOnlineEditActivity.this.dismissProgressDialog();
@@ -172,7 +172,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
                     UIUtil.showShortToast(WywOnlineEditActivity.this, WywOnlineEditActivity.this.getString(R.string.logout_user_erase_fail) + " code(" + commonResp.getStatus() + ")");
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             public void accept( Throwable th) throws Exception {
                 WywOnlineEditActivity.this.dismissProgressDialog();
                 UIUtil.showShortToast(WywOnlineEditActivity.this, R.string.network_disabled);

@@ -15,12 +15,12 @@ import com.kk.dict.db.ciku_full.CikuFullDatabase;
 import com.kk.dict.db.ciku_full.CikuFullResult;
 import com.kk.dict.db.voice.VoiceDatabase;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
-import p3.g_2;
-import p3.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Loads phrase data from the local databases. Each query publishes on its own LiveData, so
@@ -58,20 +58,20 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
      * result goes to flagLiveData.
      */
     public void checkVoiceExists(ArrayList<String> pathList) {
-        addDisposable(b0_2.v3(pathList)
-                .J3(new o_2<ArrayList<String>, Boolean>() {
+        addDisposable(Observable.just(pathList)
+                .map(new Function<ArrayList<String>, Boolean>() {
                     @Override
                     public Boolean apply(@NonNull ArrayList<String> s) throws Exception {
                         return VoiceDatabase.getInstance().checkExists(s);
                     }
                 })
-                .B0(RxUtil.<Boolean>observable_io2main())
-                .e(new g_2<Boolean>() {
+                .compose(RxUtil.<Boolean>observable_io2main())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean flag) throws Exception {
                         flagLiveData.setValue(flag);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -85,15 +85,15 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
     public void loadWordDetail(final int wordStatus, final String word, final long order) {
         // wordStatus is only the seed value. The query ignores it and uses the captured word and
         // order. It is copied to arg1 so the observer can tell which status the result belongs to.
-        addDisposable(b0_2.v3(wordStatus)
-                .J3(new o_2<Integer, CikuWordResult.CikuWordEntry>() {
+        addDisposable(Observable.just(wordStatus)
+                .map(new Function<Integer, CikuWordResult.CikuWordEntry>() {
                     @Override
                     public CikuWordResult.CikuWordEntry apply(@NonNull Integer id) throws Exception {
                         return CikuDatabase.getInstance().queryWord(word, order);
                     }
                 })
                 .B0(RxUtil.<CikuWordResult.CikuWordEntry>observable_io2main())
-                .e(new g_2<CikuWordResult.CikuWordEntry>() {
+                .e(new Consumer<CikuWordResult.CikuWordEntry>() {
                     @Override
                     public void accept(CikuWordResult.CikuWordEntry data) throws Exception {
                         Resource resource = new Resource();
@@ -102,7 +102,7 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
                         resource.arg1 = wordStatus;
                         resourceLiveData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -116,20 +116,20 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
     public void loadFullWordDetail(String word, final long order) {
         // word and order travel as one Pair so the query can read both from the emitted value.
         // order is boxed to Long here.
-        addDisposable(b0_2.v3(new Pair<String, Long>(word, order))
-                .J3(new o_2<Pair<String, Long>, CikuFullResult.CikuFullEntry>() {
+        addDisposable(Observable.just(new Pair<String, Long>(word, order))
+                .map(new Function<Pair<String, Long>, CikuFullResult.CikuFullEntry>() {
                     @Override
                     public CikuFullResult.CikuFullEntry apply(@NonNull Pair<String, Long> word) throws Exception {
                         return CikuFullDatabase.getInstance().queryWord(word.first, word.second);
                     }
                 })
                 .B0(RxUtil.<CikuFullResult.CikuFullEntry>observable_io2main())
-                .e(new g_2<CikuFullResult.CikuFullEntry>() {
+                .e(new Consumer<CikuFullResult.CikuFullEntry>() {
                     @Override
                     public void accept(CikuFullResult.CikuFullEntry data) throws Exception {
                         detailLiveData.setValue(data);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -18,7 +18,7 @@ import com.kk.dict.utils.OnlineCizuUtil;
 
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Implements OnSearchDetailListener only for the Baike existence callback. Detail results arrive
@@ -64,8 +64,8 @@ public class CizuOnlineDetailTabViewModel extends BaseAndroidViewModel implement
         final String s = AppUtils.getMD5(sign.getBytes());
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class)
                 .getCizuDetail(word, tabIndex, s)
-                .B0(RxUtil.<OnlineCizuUtil.CizuDetailResp>observable_io2main())
-                .e(new g_2<OnlineCizuUtil.CizuDetailResp>() {
+                .compose(RxUtil.<OnlineCizuUtil.CizuDetailResp>observable_io2main())
+                .subscribe(new Consumer<OnlineCizuUtil.CizuDetailResp>() {
                     @Override
                     public void accept(OnlineCizuUtil.CizuDetailResp data) throws Exception {
                         Resource<OnlineCizuUtil.CizuDetailResp> resource = new Resource<>();
@@ -81,7 +81,7 @@ public class CizuOnlineDetailTabViewModel extends BaseAndroidViewModel implement
                         // later on the main thread.
                         createResourceForType(OnlineCizuUtil.CizuDetailResp.class, TYPE_DETAIL_RESP).postValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failure carries only FAILED, with no code or message.
@@ -114,8 +114,8 @@ public class CizuOnlineDetailTabViewModel extends BaseAndroidViewModel implement
         // Always requests page 1. A non-200 status posts nothing.
         addDisposable(ServiceManager.getInstance(context).getService(DictApiService.class)
                 .getCizuJieshiList(word, 1, tabIndex)
-                .B0(RxUtil.<ConvertBasicBean<CizuJieshiBean>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<CizuJieshiBean>>() {
+                .compose(RxUtil.<ConvertBasicBean<CizuJieshiBean>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<CizuJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuJieshiBean> data) throws Exception {
                         if (data.getStatus() == 200) {
@@ -123,7 +123,7 @@ public class CizuOnlineDetailTabViewModel extends BaseAndroidViewModel implement
                             jieshiLiveData.postValue(dataList);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

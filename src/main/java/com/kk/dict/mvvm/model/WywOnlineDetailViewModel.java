@@ -47,8 +47,8 @@ public class WywOnlineDetailViewModel extends BaseAndroidViewModel {
     public void loadJieshiList(String wordName, final int pageSize) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class).getWywJieshiList(wordName, 1, pageSize)
-                .B0(RxUtil.<ConvertBasicBean<WywJieshiBean>>observable_io2main())
-                .e(new Consumer<ConvertBasicBean<WywJieshiBean>>() {
+                .compose(RxUtil.<ConvertBasicBean<WywJieshiBean>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<WywJieshiBean>>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull ConvertBasicBean<WywJieshiBean> wywJieshiBeanConvertBasicBean) throws Exception {
                         if (wywJieshiBeanConvertBasicBean.getStatus() == 200) {
@@ -79,7 +79,7 @@ public class WywOnlineDetailViewModel extends BaseAndroidViewModel {
         String sign = AppUtils.getMD5(bytes);
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class).getWordDetailWywKkc(word, sign, 4)
-                .B0(RxUtil.<ConvertBasicBean<SearchWordBean>>observable_io2main()).e(new Consumer<ConvertBasicBean<SearchWordBean>>() {
+                .compose(RxUtil.<ConvertBasicBean<SearchWordBean>>observable_io2main()).subscribe(new Consumer<ConvertBasicBean<SearchWordBean>>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull ConvertBasicBean<SearchWordBean> result) throws Exception {
                         // A reply from the server is marked SUCCESS even when its status is not

@@ -138,9 +138,9 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
         // spinner shown. The subscription ends when the view is destroyed, so the callback never
         // reaches views that are gone.
         RxBus.getDefault().toObservable(CizuSentenceEditSuccessEvent.class)
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<CizuSentenceEditSuccessEvent>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CizuSentenceEditSuccessEvent>() {
                     @Override
                     public void accept(CizuSentenceEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -158,9 +158,9 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
         DictApiService dictApiService =
                 ServiceManager.getInstance(getActivity()).getService(DictApiService.class);
         dictApiService.getCizuSentenceList(searchText, page, PAGE_SIZE)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<CizuSentenceBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<CizuSentenceBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuSentenceBean> cizuSentenceBean)
                             throws Exception {

@@ -52,7 +52,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p3.c_2;
-import p3.g_2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 import com.kk.dict.stats.EventTracker;
 
 /**
@@ -378,7 +378,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
 
     // Waits for both the not-found result and the exists check before deciding what to show.
     private void subscribeLoadState() {
-        Observable.q0(notFoundSubject, dataReadySubject, new c_2<Boolean, Boolean, Pair<Boolean, Boolean>>() {
+        Observable.q0(notFoundSubject, dataReadySubject, new BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>() {
                     @Override
                     public Pair<Boolean, Boolean> apply(Boolean notFound, Boolean dataReady) throws Exception {
                         return new Pair<>(notFound, dataReady);
@@ -386,7 +386,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                 })
                 .k4(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .c(new g_2<Pair<Boolean, Boolean>>() {
+                .c(new Consumer<Pair<Boolean, Boolean>>() {
                     @Override
                     public void accept(Pair<Boolean, Boolean> pair) throws Exception {
                         loadingView.setVisibility(View.GONE);

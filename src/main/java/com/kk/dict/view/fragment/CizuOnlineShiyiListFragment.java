@@ -149,9 +149,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         // An edit made elsewhere reloads the first page under the refresh spinner. The
         // subscription ends with the view.
         RxBus.getDefault().toObservable(CizuEditSuccessEvent.class)
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<CizuEditSuccessEvent>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CizuEditSuccessEvent>() {
                     @Override
                     public void accept(CizuEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -169,9 +169,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         DictApiService dictApiService =
                 ServiceManager.getInstance(getActivity()).getService(DictApiService.class);
         dictApiService.getCizuJieshiList(searchText, page, PAGE_SIZE)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<CizuJieshiBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<CizuJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuJieshiBean> cizuJieshiBean)
                             throws Exception {

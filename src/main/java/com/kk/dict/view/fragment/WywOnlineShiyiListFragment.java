@@ -125,9 +125,9 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
         recyclerView.setAdapter(adapter);
         // Reload from the first page after an explanation was edited
         RxBus.getDefault().toObservable(WywEditSuccessEvent.class)
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<WywEditSuccessEvent>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WywEditSuccessEvent>() {
                     @Override
                     public void accept(WywEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -178,9 +178,9 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getWywJieshiList(searchText, pageNum, pageSize)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<WywJieshiBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<WywJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<WywJieshiBean> bean) throws Exception {
                         // Any response hides both the loading view and the refresh spinner,
