@@ -69,7 +69,7 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
         hanziList.setOnGotoAllWordClickListener(this);
         titleButton.setOnClickListener(this);
 
-        RequestManager.getInstance().request(24, queryData.count, this);
+        RequestManager.getInstance().requestStrokeInfo(24, queryData.count, this);
         // Count 32 is the catch-all bucket and gets a fixed header instead of its label.
         if (queryData.count == 32) {
             hanziList.setHeaderText(R.string.zongbihaushu_more_text);
@@ -104,7 +104,7 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
                 int index = hanziList.getTabIndex(info);
                 // An unknown tab maps to -1, and the request is still sent with it.
                 index = mapResultIndex(index);
-                RequestManager.getInstance().request(23,
+                RequestManager.getInstance().requestHanziList(23,
                         queryData.count, index, 1203L, this);
                 break;
 
@@ -225,7 +225,7 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
     public void onGotoAllWordClick(int index) {
         // Switching tabs requests the characters again in the mapped order.
         index = mapResultIndex(index);
-        RequestManager.getInstance().request(23,
+        RequestManager.getInstance().requestHanziList(23,
                 queryData.count, index, 1203L, this);
     }
 }

@@ -62,7 +62,7 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void searchWords(String words) {
-        RequestManager.getInstance().request(50, words, 691L, this);
+        RequestManager.getInstance().requestZiListByText(50, words, 691L, this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
 
     private void startSearch(String searchText) {
         // search
-        RequestManager.getInstance().request(12, searchText, 563L, this);
+        RequestManager.getInstance().requestZiListByText(12, searchText, 563L, this);
     }
 
     /*

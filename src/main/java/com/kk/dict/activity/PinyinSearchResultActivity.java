@@ -161,7 +161,7 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
     }
 
     @Override
-    public void onSearchResult(int requestAction, Object data) {
+    public void onResult(int requestAction, Object data) {
         switch (requestAction) {
             case 3:
                 results = (List<ZiDao.ZiRecord>) data;
@@ -186,12 +186,12 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
 
     private void requestResults(int sortOrder) {
         int order = toSortOrder(sortOrder);
-        RequestManager.getInstance().search(3,
+        RequestManager.getInstance().requestZiListA(3,
                 currentSyllable,order, 50L, this);
     }
 
     private void requestSyllableQuery(String syllable) {
-        RequestManager.getInstance().query(13, syllable, this);
+        RequestManager.getInstance().requestPyCount(13, syllable, this);
         resultsReady = false;
     }
 

@@ -1290,7 +1290,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 int id = AppUtils.toCodePoint(text);
                 // The answer comes back through onDataResult with request type 4, which clears
                 // searching.
-                RequestManager.getInstance().requestData(4, id, 4787L, this);
+                RequestManager.getInstance().requestZiRecord(4, id, 4787L, this);
             } else if (hanziCount > MAX_INPUT_LENGTH) {
                 Toast.makeText(this, R.string.search_input_max_prompt_text,
                         Toast.LENGTH_SHORT).show();

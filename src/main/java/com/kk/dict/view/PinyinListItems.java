@@ -24,7 +24,7 @@ public class PinyinListItems {
     public static class ItemEntry {
         public String zi;
         public String pinyin;
-        public String zipin;
+        public int zipin;
         public String hanzi;
         public int hanziId;
         public String head;
