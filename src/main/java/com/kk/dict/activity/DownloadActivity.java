@@ -30,7 +30,7 @@ import android.widget.ToggleButton;
 import com.kk.dict.R;
 import com.kk.dict.data.config.CizuRequestConfig;
 import com.kk.dict.download.DictPackageManager;
-import com.kk.dict.download.FeatureFlags;
+import com.kk.dict.download.TypefaceDownloadHelper;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.provider.DictProviderHelper;
 import com.kk.dict.provider.SettingsProvider;
@@ -55,8 +55,8 @@ import java.util.List;
 public class DownloadActivity extends UserAfkActivity implements View.OnClickListener {
     /**
      * Each list row is a DownloadItem, and its state is kept in step with broadcasts from
-     * DictPackageManager and FeatureFlags. The "typeface_kkdict" package always goes through
-     * FeatureFlags and every other package through DictPackageManager, so each download, pause,
+     * DictPackageManager and TypefaceDownloadHelper. The "typeface_kkdict" package always goes through
+     * TypefaceDownloadHelper and every other package through DictPackageManager, so each download, pause,
      * delete and state check below branches on that name.
      */
     private Button backButton, infoButton;
@@ -264,9 +264,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 public void onClick(View v) {
                     dialog.dismiss();
                     if (resName.equals("typeface_kkdict")) {
-                        if (!FeatureFlags.isDownloading(resName)
+                        if (!TypefaceDownloadHelper.isDownloading(resName)
                                 && AppUtils.canStartDownload(DownloadActivity.this, resName)) {
-                            FeatureFlags.downloadPackage(DownloadActivity.this, resName, false);
+                            TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, resName, false);
                         }
                     } else {
                         if (!DictPackageManager.isDownloading(resName)
@@ -279,9 +279,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             if (resName.equals("typeface_kkdict")) {
-                if (!FeatureFlags.isDownloading(resName)
+                if (!TypefaceDownloadHelper.isDownloading(resName)
                         && AppUtils.canStartDownload(DownloadActivity.this, resName)) {
-                    FeatureFlags.downloadPackage(DownloadActivity.this, resName, false);
+                    TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, resName, false);
                 }
             } else {
                 if (!DictPackageManager.isDownloading(resName) && AppUtils.canStartDownload(this, resName)) {
@@ -385,9 +385,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                     dialog.dismiss();
 
                     if (resName.equals("typeface_kkdict")) {
-                        if (!FeatureFlags.isDownloading(resName)
+                        if (!TypefaceDownloadHelper.isDownloading(resName)
                                 && AppUtils.canStartDownload(DownloadActivity.this, resName)) {
-                            FeatureFlags.downloadPackage(DownloadActivity.this, resName, false);
+                            TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, resName, false);
                         }
                     } else {
                         if (!DictPackageManager.isDownloading(resName) && AppUtils.canStartDownload(DownloadActivity.this, resName)) {
@@ -399,9 +399,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             if (resName.equals("typeface_kkdict")) {
-                if (!FeatureFlags.isDownloading(resName)
+                if (!TypefaceDownloadHelper.isDownloading(resName)
                         && AppUtils.canStartDownload(DownloadActivity.this, resName)) {
-                    FeatureFlags.downloadPackage(DownloadActivity.this, resName, false);
+                    TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, resName, false);
                 }
             } else {
                 if (!DictPackageManager.isDownloading(resName)
@@ -437,8 +437,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 public void onClick(View v) {
                     dialog.dismiss();
                     if (item.resName.equals("typeface_kkdict")) {
-                        if (!FeatureFlags.isDownloading(item.resName) && AppUtils.canStartDownload(DownloadActivity.this, item.resName)) {
-                            FeatureFlags.downloadPackage(DownloadActivity.this, item.resName, false);
+                        if (!TypefaceDownloadHelper.isDownloading(item.resName) && AppUtils.canStartDownload(DownloadActivity.this, item.resName)) {
+                            TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, item.resName, false);
                             item.state = STATE_DOWNLOADING;
                             postItemUpdate(item);
                         }
@@ -455,9 +455,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
             if (item.resName.equals("typeface_kkdict")) {
-                if (!FeatureFlags.isDownloading(item.resName)
+                if (!TypefaceDownloadHelper.isDownloading(item.resName)
                         && AppUtils.canStartDownload(DownloadActivity.this, item.resName)) {
-                    FeatureFlags.downloadPackage(DownloadActivity.this, item.resName, false);
+                    TypefaceDownloadHelper.downloadPackage(DownloadActivity.this, item.resName, false);
                     item.state = STATE_DOWNLOADING;
                     postItemUpdate(item);
                 }
@@ -641,11 +641,11 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      */
     private int getItemState(String resName) {
         if (resName.equals("typeface_kkdict")) {
-            return FeatureFlags.isDownloading(resName) ? STATE_DOWNLOADING
-                    : (FeatureFlags.isDeleting(resName) ? STATE_DELETING
-                    : (FeatureFlags.isDownloaded(resName) ? (FeatureFlags.hasUpgrade(resName) ? STATE_UPGRADE
-                    : (FeatureFlags.isUpgradeAvailable(this, resName)) ? STATE_UPGRADE : STATE_DOWNLOADED)
-                    : (FeatureFlags.isPaused(this, resName) ? STATE_PAUSED : STATE_NOT_DOWNLOADED)));
+            return TypefaceDownloadHelper.isDownloading(resName) ? STATE_DOWNLOADING
+                    : (TypefaceDownloadHelper.isDeleting(resName) ? STATE_DELETING
+                    : (TypefaceDownloadHelper.isDownloaded(resName) ? (TypefaceDownloadHelper.hasUpgrade(resName) ? STATE_UPGRADE
+                    : (TypefaceDownloadHelper.isUpgradeAvailable(this, resName)) ? STATE_UPGRADE : STATE_DOWNLOADED)
+                    : (TypefaceDownloadHelper.isPaused(this, resName) ? STATE_PAUSED : STATE_NOT_DOWNLOADED)));
         } else {
             return DictPackageManager.isDownloading(resName) ? STATE_DOWNLOADING
                     : (DictPackageManager.isDeleting(resName) ? STATE_DELETING
@@ -818,8 +818,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (resName.equals("typeface_kkdict")) {
-                    if (!FeatureFlags.isDeleting(resName)) {
-                        FeatureFlags.deletePackage(DownloadActivity.this, resName);
+                    if (!TypefaceDownloadHelper.isDeleting(resName)) {
+                        TypefaceDownloadHelper.deletePackage(DownloadActivity.this, resName);
                     }
                 } else {
                     if (!DictPackageManager.isDeleting(resName)) {
@@ -1261,13 +1261,13 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
 
             private boolean hasDownloadingItems() {
                 int cizuDownloading = DictPackageManager.getDownloadingPackages().size();
-                int specialDownloading = FeatureFlags.getDownloadingPackages().size();
+                int specialDownloading = TypefaceDownloadHelper.getDownloadingPackages().size();
                 return cizuDownloading > 0 || specialDownloading > 0;
             }
 
             private boolean hasDeletingItems() {
                 int cizuDeleting = DictPackageManager.getDeletingPackages().size();
-                int specialDeleting = FeatureFlags.getDeletingPackages().size();
+                int specialDeleting = TypefaceDownloadHelper.getDeletingPackages().size();
                 return cizuDeleting > 0 || specialDeleting > 0;
             }
         }
@@ -1508,7 +1508,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                     confirmAndProcessPair(currentItem, item);
                 } else if (tag == 4) {
                     if (item.resName.equals("typeface_kkdict")) {
-                        FeatureFlags.pausePackage(item.resName);
+                        TypefaceDownloadHelper.pausePackage(item.resName);
                     } else {
                         DictPackageManager.pausePackage(item.resName);
                     }
@@ -1539,7 +1539,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 confirmDownloadItem(item);
             } else if (tag == 4) {
                 if (item.resName.equals("typeface_kkdict")) {
-                    FeatureFlags.pausePackage(item.resName);
+                    TypefaceDownloadHelper.pausePackage(item.resName);
                 } else {
                     DictPackageManager.pausePackage(item.resName);
                 }

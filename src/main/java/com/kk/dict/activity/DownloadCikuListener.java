@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.download.AppDownloadManager;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.utils.DateUtils;
 import com.kk.dict.view.ConfirmDialog;
 
@@ -24,7 +24,7 @@ class DownloadCikuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (DateUtils.canDownload(this.activity, "ciku")) {
-            AppDownloadManager.startDownload(this.activity, "ciku", false);
+            DictPackageManager.startDownload(this.activity, "ciku", false);
             // The toast appears only when a download was actually started.
             Toast.makeText(this.activity, R.string.package_download_start, Toast.LENGTH_SHORT).show();
         }

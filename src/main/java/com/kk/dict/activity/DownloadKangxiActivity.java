@@ -31,7 +31,7 @@ import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.dict.R;
 import com.kk.dict.bean.PayResult;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.download.TypefaceDownloadHelper;
 import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
@@ -147,8 +147,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                     dialog.dismiss();
 
                     //如果没有正在下载则开始下载
-                    if (!PackageDownloader.isDownloading(item.resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, item.resName)) {
-                        PackageDownloader.startDownload(DownloadKangxiActivity.this, item.resName, false);
+                    if (!DictPackageManager.isDownloading(item.resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, item.resName)) {
+                        DictPackageManager.startDownload(DownloadKangxiActivity.this, item.resName, false);
                         item.state = STATE_DOWNLOADING;
                         notifyItemChanged(item);
                     }
@@ -157,8 +157,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
 
             dialog.show();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(item.resName) && PriceFormatter.canDownload(this, item.resName)) {
-                PackageDownloader.startDownload(this, item.resName, false);
+            if (!DictPackageManager.isDownloading(item.resName) && PriceFormatter.canDownload(this, item.resName)) {
+                DictPackageManager.startDownload(this, item.resName, false);
                 item.state = STATE_DOWNLOADING;
                 notifyItemChanged(item);
             }
@@ -429,7 +429,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                                 adapter.notifyDataSetChanged();
                                 // After a confirmed purchase, offers to download the vip package
                                 // right away if it is not already present.
-                                if (!PackageDownloader.isDownloaded("kangxi_vip")) {
+                                if (!DictPackageManager.isDownloaded("kangxi_vip")) {
                                     showDownloadPrompt("kangxi_vip",R.string.mobiledata_download_kangxi_package_continue);
                                 }
                             }else{
@@ -472,13 +472,13 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 // The full typeface uses its own helper for deletion. Every other name goes
-                // through PackageDownloader.
+                // through DictPackageManager.
                 if (resName.equals("kkdict_typeface_full")) {
                     if (!TypefaceDownloadHelper.isDeleting(resName)) {
                         TypefaceDownloadHelper.delete(DownloadKangxiActivity.this, resName);
                     }
-                } else if (!PackageDownloader.isDeleting(resName)) {
-                    PackageDownloader.delete(DownloadKangxiActivity.this, resName);
+                } else if (!DictPackageManager.isDeleting(resName)) {
+                    DictPackageManager.delete(DownloadKangxiActivity.this, resName);
                 }
 
                 // The download record is set to 0 whether or not a delete was started just now.
@@ -656,16 +656,16 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                     dialog.dismiss();
 
                     //如果没有正在下载则开始下载
-                    if (!PackageDownloader.isDownloading(resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, resName)) {
-                        PackageDownloader.startDownload(DownloadKangxiActivity.this, resName, false);
+                    if (!DictPackageManager.isDownloading(resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, resName)) {
+                        DictPackageManager.startDownload(DownloadKangxiActivity.this, resName, false);
                     }
                 }
             });
 
             dialog.show();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-                if (!PackageDownloader.isDownloading(resName) && PriceFormatter.canDownload(this, resName)) {
-                    PackageDownloader.startDownload(this, resName, false);
+                if (!DictPackageManager.isDownloading(resName) && PriceFormatter.canDownload(this, resName)) {
+                    DictPackageManager.startDownload(this, resName, false);
                 }
         } else {
             Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
@@ -701,16 +701,16 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                 public void onClick(View v) {
                     dialog.dismiss();
 
-                    if (!PackageDownloader.isDownloading(resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, resName)) {
-                        PackageDownloader.startDownload(DownloadKangxiActivity.this, resName, false);
+                    if (!DictPackageManager.isDownloading(resName) && PriceFormatter.canDownload(DownloadKangxiActivity.this, resName)) {
+                        DictPackageManager.startDownload(DownloadKangxiActivity.this, resName, false);
                     }
                 }
             });
 
             dialog.show();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(resName) && PriceFormatter.canDownload(this, resName)) {
-                PackageDownloader.startDownload(this, resName, false);
+            if (!DictPackageManager.isDownloading(resName) && PriceFormatter.canDownload(this, resName)) {
+                DictPackageManager.startDownload(this, resName, false);
             }
         } else {
             Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
@@ -849,7 +849,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                 if (item.resName.equals("kkdict_typeface_full")) {
                     TypefaceDownloadHelper.pauseDownload(item.resName);
                 } else {
-                    PackageDownloader.pauseDownload(item.resName);
+                    DictPackageManager.pauseDownload(item.resName);
                 }
             } else if(action == DownloadAdapter.TAG_PRICE){
                 // Only the vip row opens payment. A price tap on another row does nothing.
@@ -1266,18 +1266,18 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                 return STATE_NOT_DOWNLOADED;
             }
         } else {
-            if (PackageDownloader.isDownloading(name)) {
+            if (DictPackageManager.isDownloading(name)) {
                 return STATE_DOWNLOADING;
-            } else if (PackageDownloader.isDeleting(name)) {
+            } else if (DictPackageManager.isDeleting(name)) {
                 return STATE_DELETING;
-            } else if (PackageDownloader.isDownloaded(name)) {
-                if (PackageDownloader.needsUpgrade(name)
-                        || PackageDownloader.hasNewVersion(this, name)) {
+            } else if (DictPackageManager.isDownloaded(name)) {
+                if (DictPackageManager.needsUpgrade(name)
+                        || DictPackageManager.hasNewVersion(this, name)) {
                     return STATE_UPGRADE;
                 } else {
                     return STATE_FINISHED;
                 }
-            } else if (PackageDownloader.isPaused(this, name)) {
+            } else if (DictPackageManager.isPaused(this, name)) {
                 return STATE_PAUSED;
             } else {
                 return STATE_NOT_DOWNLOADED;

@@ -31,7 +31,7 @@ import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.dict.R;
 import com.kk.dict.bean.PayResult;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.download.TypefaceDownloadHelper;
 import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
@@ -145,9 +145,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                     // isDownloading is checked again on confirm because a download can start while
                     // the dialog is open. The state is set to downloading at once, so the row
                     // changes before the start broadcast arrives.
-                    if (!PackageDownloader.isDownloading(item.resName)) {
+                    if (!DictPackageManager.isDownloading(item.resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,item.resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,item.resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,item.resName,false);
                             item.state = STATE_DOWNLOADING;
                             sendItemUpdate(item);
                         }
@@ -156,9 +156,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(item.resName)) {
+            if (!DictPackageManager.isDownloading(item.resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,item.resName)) {
-                    PackageDownloader.startDownload(this,item.resName,false);
+                    DictPackageManager.startDownload(this,item.resName,false);
                     item.state = STATE_DOWNLOADING;
                     sendItemUpdate(item);
                 }
@@ -251,26 +251,26 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
         if (resName.equals("shuowen_app_install")) {
             return STATE_NOT_DOWNLOADED;
         }
-        if (PackageDownloader.isDownloading(resName)) {
+        if (DictPackageManager.isDownloading(resName)) {
             // 下载中
             return STATE_DOWNLOADING;
         }
 
-        if (PackageDownloader.isDeleting(resName)) {
+        if (DictPackageManager.isDeleting(resName)) {
             // 删除中
             return STATE_DELETING;
         }
 
-        if (PackageDownloader.isDownloaded(resName)) {
-            if (PackageDownloader.needsUpgrade(resName)
-                    || PackageDownloader.isOutdated(this, resName)) {
+        if (DictPackageManager.isDownloaded(resName)) {
+            if (DictPackageManager.needsUpgrade(resName)
+                    || DictPackageManager.isOutdated(this, resName)) {
                 // 词典需要升级
                 return STATE_UPGRADE;
             }
             return STATE_DOWNLOADED;
         }
 
-        if (PackageDownloader.hasPartialDownload(this, resName)) {
+        if (DictPackageManager.hasPartialDownload(this, resName)) {
             return STATE_PAUSED;
         }
 
@@ -492,7 +492,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             PrivilegeUtil.setShuoWenPackageVipPrivilege(DownloadShuowenActivity.this, true, System.currentTimeMillis() + 24 * 60 * 60 * 1000);
                             adapter.notifyDataSetChanged();
                             //判断是否有高级数据包，没有提示下载
-                            if(!PackageDownloader.isDownloaded("shuowen_vip")){
+                            if(!DictPackageManager.isDownloaded("shuowen_vip")){
                                 promptDownload("shuowen_vip", R.string.mobiledata_download_shuowen_vip_package_continue);
                             }
                         } else {
@@ -527,8 +527,8 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             public void onClick(View v) {
                 // The delete is skipped if one is already running, but the download record is
                 // reset to 0 either way.
-                if (!PackageDownloader.isDeleting(resName)) {
-                    PackageDownloader.deletePackage(DownloadShuowenActivity.this, resName);
+                if (!DictPackageManager.isDeleting(resName)) {
+                    DictPackageManager.deletePackage(DownloadShuowenActivity.this, resName);
                 }
                 DownloadRecordStore.setRecordState(DownloadShuowenActivity.this, resName, 0);
                 deleteConfirmDialog.dismissDialog();
@@ -642,18 +642,18 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismissDialog();
-                    if (!PackageDownloader.isDownloading(resName)) {
+                    if (!DictPackageManager.isDownloading(resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                         }
                     }
                 }
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(resName)) {
+            if (!DictPackageManager.isDownloading(resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                    PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                    DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                 }
             }
         } else {
@@ -689,18 +689,18 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismissDialog();
-                    if (!PackageDownloader.isDownloading(resName)) {
+                    if (!DictPackageManager.isDownloading(resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                         }
                     }
                 }
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(resName)) {
+            if (!DictPackageManager.isDownloading(resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                    PackageDownloader.startDownload(this, resName,false);
+                    DictPackageManager.startDownload(this, resName,false);
                 }
             }
         } else {
@@ -878,7 +878,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             // The install text is hidden by default and shown only on the app-install row.
             holder.installText.setVisibility(View.GONE);
 
-            // item.state is recomputed from PackageDownloader on every bind, so a state set by a
+            // item.state is recomputed from DictPackageManager on every bind, so a state set by a
             // broadcast lasts only until the row is next rebound. progress is not recomputed and
             // keeps the last broadcast value.
             int state = resolveItemState(item.resName);
@@ -1121,10 +1121,10 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             } else if (tag == ItemAdapter.TAG_CANCEL) {
                 if (item.resName.equals("kkdict_typeface_full")) {
                     // The full typeface stops through TypefaceDownloadHelper; every other resource
-                    // stops through PackageDownloader.
+                    // stops through DictPackageManager.
                     TypefaceDownloadHelper.stopDownload(item.resName);
                 } else {
-                    PackageDownloader.stopDownload(item.resName);
+                    DictPackageManager.stopDownload(item.resName);
                 }
             } else if (tag == ItemAdapter.TAG_BUY) {
                 if (item.resName.equals("shuowen_vip")) {

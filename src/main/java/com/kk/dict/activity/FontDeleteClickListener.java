@@ -2,8 +2,8 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.download.FlagPrefs;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.TypefaceDownloadHelper;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.DownloadRecords;
 import com.kk.dict.view.ConfirmDialog;
 
@@ -23,16 +23,16 @@ class FontDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // typeface_kkdict is deleted through FlagPrefs; every other font goes through
-        // PackageDownloader.
+        // typeface_kkdict is deleted through TypefaceDownloadHelper; every other font goes through
+        // DictPackageManager.
         if (fontName.equals("typeface_kkdict")) {
             // A second delete is not started while one is running for this font.
-            if(!FlagPrefs.isDeleting(fontName)) {
-                FlagPrefs.delete(activity, fontName);
+            if(!TypefaceDownloadHelper.isDeleting(fontName)) {
+                TypefaceDownloadHelper.delete(activity, fontName);
             }
         } else {
-            if(!PackageDownloader.isDeleting(fontName)) {
-                PackageDownloader.delete(activity, fontName);
+            if(!DictPackageManager.isDeleting(fontName)) {
+                DictPackageManager.delete(activity, fontName);
             }
         }
         // Status 0 is written whether or not a delete was started.

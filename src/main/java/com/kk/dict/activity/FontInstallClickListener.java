@@ -2,8 +2,8 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.download.FlagPrefs;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.TypefaceDownloadHelper;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.utils.DateUtils;
 import com.kk.dict.view.ConfirmDialog;
 
@@ -26,20 +26,20 @@ class FontInstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.close();
-        // typeface_kkdict is downloaded through FlagPrefs; all other fonts go through
-        // PackageDownloader.
+        // typeface_kkdict is downloaded through TypefaceDownloadHelper; all other fonts go through
+        // DictPackageManager.
         if (fontName.equals("typeface_kkdict")) {
             // Nothing starts if this font is already downloading, or if DateUtils.canDownload
             // refuses it.
-            if(!FlagPrefs.isDownloading(fontName)) {
+            if(!TypefaceDownloadHelper.isDownloading(fontName)) {
                 if (DateUtils.canDownload(activity, fontName)) {
-                    FlagPrefs.download(activity, fontName, false);
+                    TypefaceDownloadHelper.download(activity, fontName, false);
                 }
             }
         } else {
-            if(!PackageDownloader.isDownloading(fontName)) {
+            if(!DictPackageManager.isDownloading(fontName)) {
                 if (DateUtils.canDownload(activity, fontName)) {
-                    PackageDownloader.download(activity, fontName, false);
+                    DictPackageManager.download(activity, fontName, false);
                 }
             }
         }

@@ -2,8 +2,8 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.download.FlagPrefs;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.TypefaceDownloadHelper;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.utils.DateUtils;
 import com.kk.dict.view.ConfirmDialog;
 
@@ -26,19 +26,19 @@ class FontInstallConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.close();
-        // typeface_kkdict uses FlagPrefs; any other font name uses PackageDownloader.
+        // typeface_kkdict uses TypefaceDownloadHelper; any other font name uses DictPackageManager.
         if (fontName.equals("typeface_kkdict")) {
             // A font already downloading is not started twice, and DateUtils.canDownload must also
             // allow it.
-            if(!FlagPrefs.isDownloading(fontName)) {
+            if(!TypefaceDownloadHelper.isDownloading(fontName)) {
                 if (DateUtils.canDownload(activity, fontName)) {
-                    FlagPrefs.download(activity, fontName, false);
+                    TypefaceDownloadHelper.download(activity, fontName, false);
                 }
             }
         } else {
-            if(!PackageDownloader.isDownloading(fontName)) {
+            if(!DictPackageManager.isDownloading(fontName)) {
                 if (DateUtils.canDownload(activity, fontName)) {
-                    PackageDownloader.download(activity, fontName, false);
+                    DictPackageManager.download(activity, fontName, false);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.utils.DateUtils;
 import com.kk.dict.view.ConfirmDialog;
 
@@ -24,7 +24,7 @@ class PackageDownloadListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (DateUtils.canDownload(activity, "datum")) {
-			PackageDownloader
+			DictPackageManager
 					.download(activity, "datum", false);
 			// The toast appears only when a download was actually started.
 			Toast.makeText(activity, R.string.package_download_start, Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.kk.common.utils.DebugUtil;
-import skin.SkinImageDownloader;
+import com.kk.dict.skin.SkinImageDownloader;
 
 /**
  * Runs skin image downloads on a single worker thread, one at a time in submission order. Results

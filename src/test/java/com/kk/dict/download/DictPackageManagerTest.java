@@ -1,0 +1,149 @@
+package com.kk.dict.download;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.kk.dict.data.DataInitializer;
+import com.kk.dict.data.kangxi.KangxiManager;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.utils.AppConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Dictionary packages fetched from the server stand-in, checked, unpacked and read. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DictPackageManagerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Intent> events = new ArrayList<>();
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            events.add(intent);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ServerControl.reset();
+        AppConstants.appContext = app;
+        DataInitializer.init(app);
+        IntentFilter filter = new IntentFilter();
+        for (String a : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
+                PackageStore.ACTION_DOWNLOAD_FINISHED, PackageStore.ACTION_DELETE_FINISHED}) {
+            filter.addAction(a);
+        }
+        LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
+    }
+
+    @After
+    public void tearDown() {
+        KangxiManager.getInstance().close();
+        ServerControl.reset();
+    }
+
+    /** Lets the main looper deliver broadcasts until one with the action arrives. */
+    private Intent await(String action) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent e : events) {
+                if (e.getAction().equals(action)) {
+                    return e;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + action);
+    }
+
+    private boolean sent(String action) {
+        for (Intent e : events) {
+            if (e.getAction().equals(action)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aDownloadedKangxiPackageIsReadByTheDictionaryAndCanBeDeleted() throws Exception {
+        DictPackageManager.downloadPackage(app, "kangxi", false);
+        assertTrue(DictPackageManager.isDownloading("kangxi"));
+        Intent done = await(PackageStore.ACTION_DOWNLOAD_FINISHED);
+
+        assertTrue(done.getBooleanExtra("param_download_result", false));
+        assertFalse(done.getBooleanExtra("param_download_background", true));
+        assertTrue(sent(PackageStore.ACTION_DOWNLOAD_STEP));
+        assertTrue(DictPackageManager.isInstalled("kangxi"));
+        assertFalse(DictPackageManager.isDownloading("kangxi"));
+        assertTrue(KangxiManager.getInstance().readContent(0x4e00).contains("數之始"));
+
+        KangxiManager.getInstance().close();
+        DictPackageManager.deletePackage(app, "kangxi");
+        assertTrue(await(PackageStore.ACTION_DELETE_FINISHED).getBooleanExtra("param_delete_result", false));
+        assertFalse(DictPackageManager.isDownloaded("kangxi"));
+        assertFalse(app.getDatabasePath("kangxi.db").exists());
+    }
+
+    @Test
+    public void aPackageWhoseChecksumFailsIsNotInstalledNorKept() throws Exception {
+        ServerControl.setAnswer("package/file/shuowen.zip", 200, "not the package");
+        DictPackageManager.startDownload(app, "shuowen", false);
+
+        assertFalse(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", true));
+        assertFalse(DictPackageManager.isDownloaded("shuowen"));
+        assertFalse(DictPackageManager.isPaused(app, "shuowen"));
+        assertFalse(app.getDatabasePath("shuowen.db").exists());
+    }
+
+    @Test
+    public void aServerErrorFailsTheDownload() throws Exception {
+        ServerControl.setAnswer("api/package/info", 500, "down");
+        DictPackageManager.download(app, "guhanyu", false);
+
+        assertFalse(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", true));
+        assertFalse(DictPackageManager.isDownloaded("guhanyu"));
+    }
+
+    @Test
+    public void aPausedDownloadResumesFromItsPart() throws Exception {
+        File part = new PackageStore("dict").partFile(app, "songben");
+        part.getParentFile().mkdirs();
+        try (InputStream in = new URL("https://api.dictservice.example/package/file/songben.zip").openStream();
+             FileOutputStream out = new FileOutputStream(part)) {
+            byte[] head = new byte[100];
+            int n = in.read(head);
+            out.write(head, 0, n);
+        }
+        assertTrue(DictPackageManager.isPaused(app, "songben"));
+
+        DictPackageManager.download(app, "songben", false);
+
+        assertTrue(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", false));
+        assertTrue(DictPackageManager.isDownloaded("songben"));
+        assertFalse(part.exists());
+    }
+}

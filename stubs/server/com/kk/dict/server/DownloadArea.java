@@ -1,0 +1,99 @@
+package com.kk.dict.server;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stand-in for the app's servers: the download server. The packages (dictionary files, the
+ * typeface package) and the skin images are built from data/packages/packages.json by
+ * data/packages/build_packages.py into target/server/packages when the server starts. It answers
+ * api/package/list (name to version), api/package/info?name= (version, size, md5 and url of the
+ * zip), the zips themselves at package/file/NAME.zip (a "Range: bytes=N-" request gets the rest
+ * from N) and the skin images at skin/NAME.png.
+ */
+@SuppressWarnings("unchecked")
+final class DownloadArea implements Routes.Area {
+
+    @Override
+    public void register(Routes routes) {
+        Path out = DictServer.dir().resolve("packages");
+        build(out);
+        Map<String, Object> list = new LinkedHashMap<>();
+        Map<String, Map<String, Object>> infos = new LinkedHashMap<>();
+        Map<String, Object> spec = Store.get().file("packages/packages");
+        for (Map.Entry<String, Object> e : spec.entrySet()) {
+            String name = e.getKey();
+            if (name.equals("skins")) {
+                for (String skin : ((Map<String, Object>) e.getValue()).keySet()) {
+                    File png = out.resolve("skins").resolve(skin + ".png").toFile();
+                    routes.on("skin/" + skin + ".png", c -> file(png, c));
+                }
+                continue;
+            }
+            int version = ((Number) ((Map<String, Object>) e.getValue()).get("version")).intValue();
+            File zip = out.resolve(name + ".zip").toFile();
+            list.put(name, Reply.of("version", version, "size", zip.length()));
+            infos.put(name, Reply.of("name", name, "version", version, "size", zip.length(), "md5", md5(zip),
+                    "url", "https://api.dictservice.example/package/file/" + name + ".zip"));
+            routes.on("package/file/" + name + ".zip", c -> file(zip, c));
+        }
+        routes.on("api/package/list", c -> Reply.ok(list))
+                .on("api/package/info", c -> {
+                    Map<String, Object> info = infos.get(c.need("name"));
+                    return info == null ? Reply.fail(404, "没有这个数据包") : Reply.ok(info);
+                });
+    }
+
+    private static Reply.Raw file(File file, Call call) throws Exception {
+        byte[] all = Files.readAllBytes(file.toPath());
+        String range = call.header("range");
+        Reply.Raw raw;
+        if (range != null && range.matches("bytes=\\d+-")) {
+            int from = Math.min(all.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+            byte[] rest = new byte[all.length - from];
+            System.arraycopy(all, from, rest, 0, rest.length);
+            raw = new Reply.Raw(206, rest);
+            raw.headers.put("Content-Range", "bytes " + from + "-" + (all.length - 1) + "/" + all.length);
+        } else {
+            raw = new Reply.Raw(200, all);
+        }
+        raw.headers.put("Content-Type", file.getName().endsWith(".png") ? "image/png" : "application/zip");
+        return raw;
+    }
+
+    private static String md5(File file) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(file.toPath()))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException("package " + file + ": " + e);
+        }
+    }
+
+    /** Runs build_packages.py when the packages are missing or older than their data file. */
+    private static void build(Path out) {
+        Path script = Store.dataDir().resolve("packages").resolve("build_packages.py");
+        File spec = Store.dataDir().resolve("packages").resolve("packages.json").toFile();
+        File stamp = out.resolve("kangxi.zip").toFile();
+        if (stamp.isFile() && stamp.lastModified() >= spec.lastModified()
+                && stamp.lastModified() >= script.toFile().lastModified()) {
+            return;
+        }
+        try {
+            Process p = new ProcessBuilder("python3", script.toString(), out.toString()).inheritIO().start();
+            if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
+                throw new IllegalStateException("build_packages.py failed");
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("packages: " + e);
+        }
+    }
+}
