@@ -1,5 +1,6 @@
 // Stand-in for the lorvalin ads SDK (a private SDK, not served): a banner slot shows the plain placeholder in its
-// container and reports the request and the show, to the app's listener and to setListener's.
+// container and reports the request and the show to the app's listener; setListener's hears the
+// show as an event and as a message.
 package com.lorvalin.ads.banner;
 
 import android.app.Activity;
@@ -66,6 +67,7 @@ public class BannerAd {
                 AdsManager.report(activity, AdsManager.EVENT_SHOW, slot);
                 if (listener != null) {
                     listener.onEvent(AdsManager.EVENT_SHOW);
+                    listener.onMessage(AdsManager.EVENT_SHOW);
                 }
             }
         });
