@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.kk.dict.provider.SettingsProvider;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +56,26 @@ public class PushHandlersTest {
         Intent screen = openedScreen();
         assertEquals(SCREEN, screen.getComponent().getClassName());
         assertEquals("42", screen.getStringExtra("news_id"));
+    }
+
+    @Test
+    public void umengNotificationIsShownOnlyWhenPushIsAllowedAndTheAppIsInTheBackground() {
+        UMessage msg = new UMessage();
+        msg.title = "新闻";
+        msg.text = "今日一字";
+        SettingsProvider.setSubscribeEnabled(app, false);
+        new PushMessageHandler().dealWithNotificationMessage(app, msg);
+        assertEquals(0, notifications().size());
+        SettingsProvider.setSubscribeEnabled(app, true);
+        new PushMessageHandler().dealWithNotificationMessage(app, msg);
+        assertEquals(0, notifications().size());
+
+        ActivityManager.RunningAppProcessInfo background =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+        new PushMessageHandler().dealWithNotificationMessage(app, msg);
+        assertEquals(1, notifications().size());
     }
 
     @Test
