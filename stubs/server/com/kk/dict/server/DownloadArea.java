@@ -14,10 +14,15 @@ import java.util.concurrent.TimeUnit;
  * data/packages/build_packages.py into target/server/packages when the server starts. It answers
  * api/package/list (name to version), api/package/info?name= (version, size, md5 and url of the
  * zip), the zips themselves at package/file/NAME.zip (a "Range: bytes=N-" request gets the rest
- * from N) and the skin images at skin/NAME.png.
+ * from N) and the skin images at skin/NAME.png. The full editions (NAME_vip: kangxi_vip,
+ * shuowen_vip) go only to a signed-in user holding the paid privilege of that dictionary or VIP;
+ * anyone else gets status 403.
  */
 @SuppressWarnings("unchecked")
 final class DownloadArea implements Routes.Area {
+    /** The privilege types of the two dictionaries in data/goods.json. */
+    static final int KANGXI_TYPE = 3;
+    static final int SHUOWEN_TYPE = 4;
 
     @Override
     public void register(Routes routes) {
@@ -40,13 +45,36 @@ final class DownloadArea implements Routes.Area {
             list.put(name, Reply.of("version", version, "size", zip.length()));
             infos.put(name, Reply.of("name", name, "version", version, "size", zip.length(), "md5", md5(zip),
                     "url", "https://api.dictservice.example/package/file/" + name + ".zip"));
-            routes.on("package/file/" + name + ".zip", c -> file(zip, c));
+            routes.on("package/file/" + name + ".zip", c -> entitled(c, name) ? file(zip, c)
+                    : new Reply.Raw(403, "not bought".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         }
         routes.on("api/package/list", c -> Reply.ok(list))
                 .on("api/package/info", c -> {
                     Map<String, Object> info = infos.get(c.need("name"));
-                    return info == null ? Reply.fail(404, "没有这个数据包") : Reply.ok(info);
+                    if (info == null) {
+                        return Reply.fail(404, "没有这个数据包");
+                    }
+                    return entitled(c, c.need("name")) ? Reply.ok(info) : Reply.fail(403, "请先购买");
                 });
+    }
+
+    /** A free package, or a full edition the signed-in user paid for (or is VIP). */
+    private static boolean entitled(Call c, String name) {
+        if (!name.endsWith("_vip")) {
+            return true;
+        }
+        String uid = c.user();
+        if (uid == null) {
+            return false;
+        }
+        int type = name.startsWith("kangxi") ? KANGXI_TYPE : SHUOWEN_TYPE;
+        for (Object p : PayArea.privileges(uid)) {
+            int t = DictArea.num(((Map<String, Object>) p).get("type"));
+            if (t == type || t == PayArea.VIP_TYPE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Reply.Raw file(File file, Call call) throws Exception {

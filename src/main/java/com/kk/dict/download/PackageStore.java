@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.kk.dict.net.ApiUrl;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
 
 import org.json.JSONObject;
@@ -125,7 +126,7 @@ class PackageStore {
                 @Override
                 public void run() {
                     try {
-                        JSONObject data = new JSONObject(get(ApiUrl.getApiUrl() + "api/package/list"))
+                        JSONObject data = new JSONObject(get(app, ApiUrl.getApiUrl() + "api/package/list"))
                                 .getJSONObject("data");
                         SharedPreferences.Editor e = prefs(app).edit();
                         for (java.util.Iterator<String> it = data.keys(); it.hasNext(); ) {
@@ -233,8 +234,18 @@ class PackageStore {
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-    private static String get(String url) throws IOException {
+    /** Opens the URL with the session cookie: the full editions go only to who paid for them. */
+    private static HttpURLConnection open(Context context, String url) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String cookie = context == null ? null : CookieManager.loadCookie(context);
+        if (cookie != null && !cookie.isEmpty()) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        return c;
+    }
+
+    private static String get(Context context, String url) throws IOException {
+        HttpURLConnection c = open(context, url);
         try {
             if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + c.getResponseCode() + " " + url);
@@ -293,7 +304,7 @@ class PackageStore {
             send(context, new Intent(ACTION_DOWNLOAD_START).putExtra("param_download_resname", name));
             boolean ok = false;
             try {
-                JSONObject info = new JSONObject(get(ApiUrl.getApiUrl() + "api/package/info?name="
+                JSONObject info = new JSONObject(get(context, ApiUrl.getApiUrl() + "api/package/info?name="
                         + URLEncoder.encode(name, "UTF-8")));
                 if (info.optInt("status") != 200) {
                     throw new IOException(info.optString("message"));
@@ -328,7 +339,7 @@ class PackageStore {
         private boolean fetch(String url, File part, long size) throws IOException {
             part.getParentFile().mkdirs();
             long have = part.isFile() ? part.length() : 0;
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection c = open(context, url);
             try {
                 if (have > 0) {
                     c.setRequestProperty("Range", "bytes=" + have + "-");

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.kk.dict.data.DataInitializer;
 import com.kk.dict.data.kangxi.KangxiManager;
 import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
 
 import org.junit.After;
@@ -126,6 +127,16 @@ public class DictPackageManagerTest {
 
         assertFalse(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", true));
         assertFalse(DictPackageManager.isDownloaded("guhanyu"));
+    }
+
+    @Test
+    public void theFullKangxiStaysLockedForASignedInUserWhoHasNotPaid() throws Exception {
+        CookieManager.saveCookie(app, ServerControl.signIn("13800000081"));
+        DictPackageManager.startDownload(app, "kangxi_vip", false);
+
+        assertFalse(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", true));
+        assertFalse(DictPackageManager.isDownloaded("kangxi_vip"));
+        CookieManager.clearCookie(app);
     }
 
     @Test
