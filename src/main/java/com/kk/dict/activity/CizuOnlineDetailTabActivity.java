@@ -41,7 +41,7 @@ import com.kk.dict.db.ciku.CikuDatabase;
 import com.kk.dict.db.ciku.CikuWordResult;
 import com.kk.dict.db.ciku_full.CikuFullDatabase;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.CizuOnlineDetailTabViewModel;
 import com.kk.dict.net.netbean.CizuJieshiBean;
 import com.kk.dict.provider.DownloadPrefs;
@@ -649,7 +649,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
     }
 
     private void showVoiceUpgradeDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -682,7 +682,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
                 // The download starts only if canDownloadPackage allows it. The dialog closes
                 // either way.
                 if (PriceFormatter.canDownloadPackage(CizuOnlineDetailTabActivity.this, "voice")) {
-                    PackageDownloader.startDownload(CizuOnlineDetailTabActivity.this, "voice", false);
+                    DictPackageManager.startDownload(CizuOnlineDetailTabActivity.this, "voice", false);
                     Toast.makeText(CizuOnlineDetailTabActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
@@ -692,7 +692,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
     }
 
     private void showVoiceDownloadDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -721,7 +721,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
             @Override
             public void onClick(View v) {
                 if (PriceFormatter.canDownloadPackage(CizuOnlineDetailTabActivity.this, "voice")) {
-                    PackageDownloader.startDownload(CizuOnlineDetailTabActivity.this, "voice", false);
+                    DictPackageManager.startDownload(CizuOnlineDetailTabActivity.this, "voice", false);
                     Toast.makeText(CizuOnlineDetailTabActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();

@@ -17,7 +17,7 @@ import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.dict.R;
 import com.kk.dict.db.datum.DatumDbHelper;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.user.AsyncHttpBase;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.sync.BookFolder;
@@ -348,7 +348,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 					// The download starts only when the package is still needed. The dialog closes
 					// in both cases.
 					if (PriceFormatter.isPackageDownloadNeeded(LegacyMyNewWordActivity.this, "datum")) {
-						PackageDownloader.startDownload(LegacyMyNewWordActivity.this, "datum", false);
+						DictPackageManager.startDownload(LegacyMyNewWordActivity.this, "datum", false);
 						Toast.makeText(LegacyMyNewWordActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
 					}
 					dialog.dismissDialog();

@@ -15,7 +15,7 @@ import com.kk.common.utils.DebugUtil;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.dict.R;
 import com.kk.dict.db.datum.DatumDbHelper;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.user.AsyncHttpBase;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.sync.BookFolder;
@@ -688,7 +688,7 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 					// closes either way.
 					if (PriceFormatter.needDownloadPackage(LegacyViewHistoryActivity.this,
 							"datum")) {
-						PackageDownloader.startDownload(
+						DictPackageManager.startDownload(
 								LegacyViewHistoryActivity.this, "datum", false);
 						Toast.makeText(LegacyViewHistoryActivity.this,
 								R.string.package_download_start,

@@ -2,7 +2,7 @@ package com.kk.dict.activity;
 
 import android.view.View;
 
-import com.kk.dict.download.AppDownloadManager;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.utils.DateUtils;
 import com.kk.dict.view.dialog.ConfirmDialog;
 
@@ -23,8 +23,8 @@ class StudyCollectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppDownloadManager.isDownloading(this.word) && DateUtils.canDownload(this.activity, this.word)) {
-            AppDownloadManager.startDownload(this.activity, this.word, false);
+        if (!DictPackageManager.isDownloading(this.word) && DateUtils.canDownload(this.activity, this.word)) {
+            DictPackageManager.startDownload(this.activity, this.word, false);
         }
         this.dialog.close();
     }

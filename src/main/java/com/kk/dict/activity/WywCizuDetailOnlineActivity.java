@@ -28,7 +28,7 @@ import com.kk.dict.databinding.ActivityWywCizuDetailOnlineBinding;
 import com.kk.dict.db.DataQuery;
 import com.kk.dict.db.PinyinQueryManager;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.WywOnlineDetailViewModel;
 import com.kk.dict.net.netbean.SearchWordBean;
 import com.kk.dict.provider.DownloadPrefs;
@@ -132,7 +132,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
     private void showUpgradeVoiceDialog() {
         // A voice download already in progress gets only a toast, so a second download is never
         // offered from here.
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -164,7 +164,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
                     // The download starts only if canStartDownload agrees. The dialog is dismissed
                     // either way.
                     if (PriceFormatter.canStartDownload(WywCizuDetailOnlineActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywCizuDetailOnlineActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywCizuDetailOnlineActivity.this, "voice", false);
                         Toast.makeText(WywCizuDetailOnlineActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -180,7 +180,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
     private void showDownloadVoiceDialog() {
         // Same flow as showUpgradeVoiceDialog, but with the first-download messages instead of the
         // upgrade ones.
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -207,7 +207,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
                 @Override
                 public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(WywCizuDetailOnlineActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywCizuDetailOnlineActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywCizuDetailOnlineActivity.this, "voice", false);
                         Toast.makeText(WywCizuDetailOnlineActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();

@@ -23,7 +23,7 @@ import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.ActivityWywDetailBinding;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.WywOnlineDetailViewModel;
 import com.kk.dict.net.netbean.SearchWordBean;
 import com.kk.dict.user.sync.FavoriteItem;
@@ -132,7 +132,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
      * 显示下载/更新发音资源对话框
      */
     private void showUpgradeVoiceDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -159,7 +159,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(WywDetailActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywDetailActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywDetailActivity.this, "voice", false);
                         Toast.makeText(WywDetailActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -173,7 +173,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
      * 显示下载发音资源对话框
      */
     private void showDownloadVoiceDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -200,7 +200,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(WywDetailActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywDetailActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywDetailActivity.this, "voice", false);
                         Toast.makeText(WywDetailActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();

@@ -28,7 +28,7 @@ import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.PinyinQueryManager;
 import com.kk.dict.db.dict.DictEntryHolder;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.CizuOnlineDetailTabViewModel;
 import com.kk.dict.mvvm.model.StudyZiciDatabaseViewModel;
 import com.kk.dict.provider.DownloadPrefs;
@@ -247,7 +247,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
     private void showVoiceUpgradeDialog() {
         // While a voice download is running, only a toast is shown and no second download can be
         // started.
-        if (PackageDownloader.isDownloading(
+        if (DictPackageManager.isDownloading(
                 "voice")) {
             // 正在下载，弹出一个提示，稍后再试
 
@@ -286,7 +286,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
                 // either way.
                 if (PriceFormatter.checkDownloadAllowed(getActivity(),
                         "voice")) {
-                    PackageDownloader.startDownload(getActivity(),
+                    DictPackageManager.startDownload(getActivity(),
                             "voice", false);
                     Toast.makeText(getActivity(),
                             R.string.package_download_start, Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
     }
 
     private void showVoiceDownloadDialog() {
-        if (PackageDownloader.isDownloading(
+        if (DictPackageManager.isDownloading(
                 "voice")) {
             // 正在下载，弹出一个提示，稍后再试
             Toast.makeText(
@@ -333,7 +333,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
             public void onClick(View v) {
                 if (PriceFormatter.checkDownloadAllowed(getActivity(),
                         "voice")) {
-                    PackageDownloader.startDownload(getActivity(),
+                    DictPackageManager.startDownload(getActivity(),
                             "voice", false);
                     Toast.makeText(getActivity(),
                             R.string.package_download_start, Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.DbManager;
 import com.kk.dict.db.dict.DictEntryHolder.DictEntry;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.StudyZiciDatabaseViewModel;
 import com.kk.dict.utils.OnlineCizuUtil;
 import com.kk.dict.utils.PinyinUtil;
@@ -191,7 +191,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
      */
     private void promptVoiceUpgrade() {
         int messageId = -1;
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(getActivity(), R.string.package_downloading_before_dialog,
                     Toast.LENGTH_SHORT).show();
         } else if (NetWorkUtil.isMobileDataConnected(getActivity())) {
@@ -212,7 +212,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                     // Yes starts the download only if canStartDownload allows it. The dialog is
                     // dismissed either way.
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
-                        PackageDownloader.startDownload(getActivity(), "voice", false);
+                        DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     upgradeDialog.dismissDialog();
@@ -235,7 +235,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                 @Override
                 public void onClick(View arg0) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
-                        PackageDownloader.startDownload(getActivity(), "voice", false);
+                        DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     upgradeDialog.dismissDialog();
@@ -253,7 +253,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
      */
     private void promptVoiceDownload() {
         int messageId = -1;
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(getActivity(), R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else if (NetWorkUtil.isMobileDataConnected(getActivity())) {
             messageId = R.string.mobiledata_download_voice_package;
@@ -271,7 +271,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                 @Override
                 public void onClick(View arg0) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
-                        PackageDownloader.startDownload(getActivity(), "voice", false);
+                        DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     alterDialog.dismissDialog();
@@ -294,7 +294,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                 @Override
                 public void onClick(View arg0) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
-                        PackageDownloader.startDownload(getActivity(), "voice", false);
+                        DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     alterDialog.dismissDialog();
