@@ -27,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +50,8 @@ public class DictPackageManagerTest {
         DataInitializer.init(app);
         IntentFilter filter = new IntentFilter();
         for (String a : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
-                PackageStore.ACTION_DOWNLOAD_FINISHED, PackageStore.ACTION_DELETE_FINISHED}) {
+                PackageStore.ACTION_DOWNLOAD_PAUSED, PackageStore.ACTION_DOWNLOAD_FINISHED,
+                PackageStore.ACTION_DELETE_FINISHED}) {
             filter.addAction(a);
         }
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
@@ -140,21 +137,17 @@ public class DictPackageManagerTest {
     }
 
     @Test
-    public void aPausedDownloadResumesFromItsPart() throws Exception {
-        File part = new PackageStore("dict").partFile(app, "songben");
-        part.getParentFile().mkdirs();
-        try (InputStream in = new URL("https://api.dictservice.example/package/file/songben.zip").openStream();
-             FileOutputStream out = new FileOutputStream(part)) {
-            byte[] head = new byte[100];
-            int n = in.read(head);
-            out.write(head, 0, n);
-        }
+    public void aPausedDownloadIsKeptAndContinuesToTheEnd() throws Exception {
+        DictPackageManager.startDownload(app, "songben", false);
+        DictPackageManager.pauseDownload("songben");
+        await(PackageStore.ACTION_DOWNLOAD_PAUSED);
         assertTrue(DictPackageManager.isPaused(app, "songben"));
+        assertFalse(DictPackageManager.isDownloaded("songben"));
 
-        DictPackageManager.download(app, "songben", false);
+        DictPackageManager.startDownload(app, "songben", false);
 
         assertTrue(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", false));
         assertTrue(DictPackageManager.isDownloaded("songben"));
-        assertFalse(part.exists());
+        assertFalse(DictPackageManager.isPaused(app, "songben"));
     }
 }
