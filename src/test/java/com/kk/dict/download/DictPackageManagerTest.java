@@ -107,6 +107,20 @@ public class DictPackageManagerTest {
     }
 
     @Test
+    public void aNewerVersionOnTheServerMarksTheInstalledPackageForUpgrade() throws Exception {
+        DictPackageManager.download(app, "fangyan", false);
+        assertTrue(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", false));
+        assertFalse(DictPackageManager.hasUpgrade("fangyan"));
+
+        ServerControl.setAnswer("api/package/list", 200, "{\"status\":200,\"data\":{\"fangyan\":{\"version\":2}}}");
+        DictPackageManager.isUpgradeAvailable(app, "fangyan");
+        for (int i = 0; i < 500 && !DictPackageManager.hasUpgrade("fangyan"); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(DictPackageManager.hasUpgrade("fangyan"));
+    }
+
+    @Test
     public void aPackageWhoseChecksumFailsIsNotInstalledNorKept() throws Exception {
         ServerControl.setAnswer("package/file/shuowen.zip", 200, "not the package");
         DictPackageManager.startDownload(app, "shuowen", false);
