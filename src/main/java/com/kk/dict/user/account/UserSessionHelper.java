@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.kk.dict.net.ThirdPartyLoginRet;
+
 import org.json.JSONObject;
 
 import java.io.OutputStream;
@@ -86,6 +88,16 @@ public class UserSessionHelper {
         }
         login(context).edit().putString(SHARE_USER_ID, user.openId).apply();
         saveUserInfo(context, user);
+    }
+
+    /**
+     * Keeps the login id of a third-party sign-in the server accepted; the sign-in counts once the
+     * login type is stored too.
+     */
+    public static void saveLoginResponse(Context context, ThirdPartyLoginRet response) {
+        if (response != null && response.getData() != null && !TextUtils.isEmpty(response.getData().getOpenid())) {
+            login(context).edit().putString(SHARE_USER_ID, response.getData().getOpenid()).apply();
+        }
     }
 
     /** Whether this login id finished the school and grade choice on this device before. */
