@@ -1,0 +1,71 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.kk.dict.R;
+import com.kk.dict.user.account.AccountInfo;
+import com.kk.dict.user.account.UserInfo;
+import com.kk.dict.user.account.UserManager;
+import com.kk.dict.user.account.UserSessionHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Editing the signed-in user's nickname and phone. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        UserInfo user = new UserInfo();
+        user.openId = "kk7";
+        user.nickName = "小明";
+        user.phone = "13800000001";
+        UserSessionHelper.saveAccount(context, user);
+        UserSessionHelper.saveLoginType("account_type", AccountInfo.ACCOUNT_TYPE_KK);
+        UserManager.getInstance().setUserInfo(null);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aNicknameOfThreeToSixteenCharactersIsTaken() {
+        Activity a = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();
+        assertEquals("小明", ((EditText) a.findViewById(R.id.edit_nickname_input)).getText().toString());
+
+        type(a, R.id.edit_nickname_input, "ab");
+        a.findViewById(R.id.edit_nickname_complete).performClick();
+        assertEquals(a.getString(R.string.nickname_invalid_too_short), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        type(a, R.id.edit_nickname_input, "小明同学");
+        a.findViewById(R.id.edit_nickname_complete).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("小明同学", UserManager.getInstance().getUser(context).nickName);
+    }
+
+    @Test
+    public void aNewPhoneIsStoredWithTheUser() {
+        Activity a = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        type(a, R.id.edit_phone_input, "13900000002");
+        a.findViewById(R.id.edit_phone_complete).performClick();
+        assertTrue(a.isFinishing());
+
+        UserManager.getInstance().setUserInfo(null);
+        assertEquals("13900000002", UserManager.getInstance().getUser(context).phone);
+    }
+}
