@@ -5,8 +5,16 @@ package com.kk.dict.user;
  */
 public interface UploadCallbacks {
 
-    /** A screen hears the answer to the request with the id it gave. */
-    interface ResultListener {
+    /**
+     * A screen hears the answer to the request with the id it gave. It is also the listener of the
+     * request agents (AsyncHttpBase), whose answers arrive as onUploadResult.
+     */
+    interface ResultListener extends AsyncHttpBase.OnHttpRequestFinished {
+        @Override
+        default void onHttpRequestBack(int id, Object result) {
+            onUploadResult(id, result);
+        }
+
         /** An upload or skin download finished: what is the request id, result its answer. */
         default void onUploadResult(int what, Object result) {
         }
