@@ -69,10 +69,14 @@ public class UserSessionHelper {
         return type(context).getInt(ACCOUNT_TYPE, -1);
     }
 
-    /** Stores the login type; key is the preference key the type is kept under. */
+    /**
+     * Stores the login type where getLoginType and AccountUtil read it, and under the caller's key
+     * (AppConstants.LOGIN_TYPE_KEY) when that is another one.
+     */
     public static void saveLoginType(String key, int type) {
         if (sContext != null) {
-            sContext.getSharedPreferences(ACCOUNT_TYPE_PRE, Context.MODE_PRIVATE).edit().putInt(key, type).apply();
+            sContext.getSharedPreferences(ACCOUNT_TYPE_PRE, Context.MODE_PRIVATE).edit()
+                    .putInt(ACCOUNT_TYPE, type).putInt(key, type).apply();
         }
     }
 
