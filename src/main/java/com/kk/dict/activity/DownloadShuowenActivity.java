@@ -31,7 +31,7 @@ import com.kk.common.utils.UIUtil;
 import com.kk.common.utils.rxjava.RxUtil;
 import com.kk.dict.R;
 import com.kk.dict.bean.PayResult;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.download.TypefaceDownloadHelper;
 import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
@@ -52,8 +52,8 @@ import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
 import com.kk.dict.view.dialog.PaytypeSelectDialog;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import analytics.EventTracker;
-import rx.ConsumerCallback;
+import com.kk.dict.stats.EventTracker;
+import io.reactivex.functions.Consumer;
 import pay.WxPayHelper;
 
 import java.util.ArrayList;
@@ -145,9 +145,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                     // isDownloading is checked again on confirm because a download can start while
                     // the dialog is open. The state is set to downloading at once, so the row
                     // changes before the start broadcast arrives.
-                    if (!PackageDownloader.isDownloading(item.resName)) {
+                    if (!DictPackageManager.isDownloading(item.resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,item.resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,item.resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,item.resName,false);
                             item.state = STATE_DOWNLOADING;
                             sendItemUpdate(item);
                         }
@@ -156,9 +156,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(item.resName)) {
+            if (!DictPackageManager.isDownloading(item.resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,item.resName)) {
-                    PackageDownloader.startDownload(this,item.resName,false);
+                    DictPackageManager.startDownload(this,item.resName,false);
                     item.state = STATE_DOWNLOADING;
                     sendItemUpdate(item);
                 }
@@ -251,26 +251,26 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
         if (resName.equals("shuowen_app_install")) {
             return STATE_NOT_DOWNLOADED;
         }
-        if (PackageDownloader.isDownloading(resName)) {
+        if (DictPackageManager.isDownloading(resName)) {
             // 下载中
             return STATE_DOWNLOADING;
         }
 
-        if (PackageDownloader.isDeleting(resName)) {
+        if (DictPackageManager.isDeleting(resName)) {
             // 删除中
             return STATE_DELETING;
         }
 
-        if (PackageDownloader.isDownloaded(resName)) {
-            if (PackageDownloader.needsUpgrade(resName)
-                    || PackageDownloader.isOutdated(this, resName)) {
+        if (DictPackageManager.isDownloaded(resName)) {
+            if (DictPackageManager.needsUpgrade(resName)
+                    || DictPackageManager.isOutdated(this, resName)) {
                 // 词典需要升级
                 return STATE_UPGRADE;
             }
             return STATE_DOWNLOADED;
         }
 
-        if (PackageDownloader.hasPartialDownload(this, resName)) {
+        if (DictPackageManager.hasPartialDownload(this, resName)) {
             return STATE_PAUSED;
         }
 
@@ -283,7 +283,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .getMinePrivilegeList("kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeList>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> ConvertBasicBean) throws Exception {
                         // Non-200 replies and empty privilege lists leave the stored privilege
@@ -321,7 +321,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             return;
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -390,7 +390,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .getPrivilegeList(7, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> buyPrivilegePackagesConvertBasicBean) throws Exception {
                         if (buyPrivilegePackagesConvertBasicBean.getStatus() == 200) {
@@ -406,7 +406,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -423,7 +423,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .createPrivilegeOrder(productId, payType, "", "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> buyPrivilegeOrderConvertBasicBean) throws Exception {
                         if (buyPrivilegeOrderConvertBasicBean.getStatus() == 200) {
@@ -465,7 +465,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -478,7 +478,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 .queryPrivilegeOrderResult(orderNo, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ConsumerCallback<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> payPrivilegeOrderStatusConvertBasicBean) throws Exception {
                         // Both response status 200 and an order status of 1 are required. Anything
@@ -492,7 +492,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             PrivilegeUtil.setShuoWenPackageVipPrivilege(DownloadShuowenActivity.this, true, System.currentTimeMillis() + 24 * 60 * 60 * 1000);
                             adapter.notifyDataSetChanged();
                             //判断是否有高级数据包，没有提示下载
-                            if(!PackageDownloader.isDownloaded("shuowen_vip")){
+                            if(!DictPackageManager.isDownloaded("shuowen_vip")){
                                 promptDownload("shuowen_vip", R.string.mobiledata_download_shuowen_vip_package_continue);
                             }
                         } else {
@@ -503,7 +503,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(DownloadShuowenActivity.this, R.string.network_disabled);
@@ -527,8 +527,8 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             public void onClick(View v) {
                 // The delete is skipped if one is already running, but the download record is
                 // reset to 0 either way.
-                if (!PackageDownloader.isDeleting(resName)) {
-                    PackageDownloader.deletePackage(DownloadShuowenActivity.this, resName);
+                if (!DictPackageManager.isDeleting(resName)) {
+                    DictPackageManager.deletePackage(DownloadShuowenActivity.this, resName);
                 }
                 DownloadRecordStore.setRecordState(DownloadShuowenActivity.this, resName, 0);
                 deleteConfirmDialog.dismissDialog();
@@ -642,18 +642,18 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismissDialog();
-                    if (!PackageDownloader.isDownloading(resName)) {
+                    if (!DictPackageManager.isDownloading(resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                         }
                     }
                 }
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(resName)) {
+            if (!DictPackageManager.isDownloading(resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                    PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                    DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                 }
             }
         } else {
@@ -689,18 +689,18 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 @Override
                 public void onClick(View v) {
                     confirmDialog.dismissDialog();
-                    if (!PackageDownloader.isDownloading(resName)) {
+                    if (!DictPackageManager.isDownloading(resName)) {
                         if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                            PackageDownloader.startDownload(DownloadShuowenActivity.this,resName,false);
+                            DictPackageManager.startDownload(DownloadShuowenActivity.this,resName,false);
                         }
                     }
                 }
             });
             confirmDialog.showDialog();
         } else if (NetWorkUtil.isInternetConnected(this)) {
-            if (!PackageDownloader.isDownloading(resName)) {
+            if (!DictPackageManager.isDownloading(resName)) {
                 if(PriceFormatter.canDownload(DownloadShuowenActivity.this,resName)) {
-                    PackageDownloader.startDownload(this, resName,false);
+                    DictPackageManager.startDownload(this, resName,false);
                 }
             }
         } else {
@@ -878,7 +878,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             // The install text is hidden by default and shown only on the app-install row.
             holder.installText.setVisibility(View.GONE);
 
-            // item.state is recomputed from PackageDownloader on every bind, so a state set by a
+            // item.state is recomputed from DictPackageManager on every bind, so a state set by a
             // broadcast lasts only until the row is next rebound. progress is not recomputed and
             // keeps the last broadcast value.
             int state = resolveItemState(item.resName);
@@ -1121,10 +1121,10 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             } else if (tag == ItemAdapter.TAG_CANCEL) {
                 if (item.resName.equals("kkdict_typeface_full")) {
                     // The full typeface stops through TypefaceDownloadHelper; every other resource
-                    // stops through PackageDownloader.
+                    // stops through DictPackageManager.
                     TypefaceDownloadHelper.stopDownload(item.resName);
                 } else {
-                    PackageDownloader.stopDownload(item.resName);
+                    DictPackageManager.stopDownload(item.resName);
                 }
             } else if (tag == ItemAdapter.TAG_BUY) {
                 if (item.resName.equals("shuowen_vip")) {

@@ -9,7 +9,6 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -30,7 +29,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.kk.common.utils.CharacterInfoUtil;
-import com.kk.common.utils.DateUtil;
+import com.kk.common.utils.DecryptUtil;
 import com.kk.common.utils.FileUtils;
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.common.utils.SDCardUtils;
@@ -38,6 +37,7 @@ import com.kk.common.utils.TimeUtil;
 import com.kk.common.utils.appapk.AppInfo;
 import com.kk.common.utils.appapk.AppOperation;
 import com.kk.dict.R;
+import com.kk.dict.stats.Analytics;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,7 +64,8 @@ import java.util.UUID;
  */
 public class AppUtils {
     private static final String TAG = "AppUtils";
-    private static final String DEFAULT_CHANNEL = "official";
+    private static final String AD_EVENT = "ad_event";
+    private static final String AD_EVENT_KEY = "ad_event_key";
     private static final String PREFS = "app_utils";
     /** Package of the separate dictionary-material app that some screens open or offer. */
     static final String PACKAGE_APP = "com.kk.dict.datum";
@@ -518,20 +519,9 @@ public class AppUtils {
         return androidQ_Or_Higher();
     }
 
-    /** The distribution channel from the manifest meta-data UMENG_CHANNEL, else the default. */
+    /** The distribution channel (the manifest's UMENG_CHANNEL meta-data, else "official"). */
     public static String getChannel(Context context) {
-        try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (ai.metaData != null) {
-                Object channel = ai.metaData.get("UMENG_CHANNEL");
-                if (channel != null && !TextUtils.isEmpty(channel.toString())) {
-                    return channel.toString();
-                }
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.w(TAG, "own package not found", e);
-        }
-        return DEFAULT_CHANNEL;
+        return Analytics.getChannel(context);
     }
 
     public static String getPackageChannel(Context context) {
@@ -692,12 +682,13 @@ public class AppUtils {
         }
     }
 
+    /** An ad's message or event is counted as the event "ad_event" with the text as its value. */
     public static void handleAdMessage(Context context, String msg) {
-        Log.i(TAG, "ad message: " + msg);
+        Analytics.onEvent(context, AD_EVENT, AD_EVENT_KEY, msg);
     }
 
     public static void logAdEvent(Context context, String event) {
-        Log.i(TAG, "ad event: " + event);
+        Analytics.onEvent(context, AD_EVENT, AD_EVENT_KEY, event);
     }
 
     public static void reportAdEvent(Context context, String event) {
@@ -1116,5 +1107,35 @@ public class AppUtils {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    // ---- the encrypted gateway ----
+
+    /**
+     * The envelope posted as "data" to the encrypted gateway: the JSON object
+     * {"url": url, "method": method, "params": {name: value, ...}} encrypted with
+     * {@link DecryptUtil#encrypt} and Base64-encoded (no line breaks); "" when it cannot be made.
+     */
+    public static String encryptRequest(String url, String method, java.util.Map<String, String> params) {
+        try {
+            org.json.JSONObject envelope = new org.json.JSONObject();
+            envelope.put("url", url);
+            envelope.put("method", method);
+            org.json.JSONObject fields = new org.json.JSONObject();
+            if (params != null) {
+                for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                    fields.put(e.getKey(), e.getValue());
+                }
+            }
+            envelope.put("params", fields);
+            byte[] encrypted = DecryptUtil.encrypt(envelope.toString().getBytes("UTF-8"));
+            return encrypted == null ? "" : android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
+        } catch (org.json.JSONException | UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    public static String encryptParams(String url, String method, java.util.Map<String, String> params) {
+        return encryptRequest(url, method, params);
     }
 }

@@ -38,7 +38,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -149,9 +149,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         // An edit made elsewhere reloads the first page under the refresh spinner. The
         // subscription ends with the view.
         RxBus.getDefault().toObservable(CizuEditSuccessEvent.class)
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new ConsumerCallback<CizuEditSuccessEvent>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CizuEditSuccessEvent>() {
                     @Override
                     public void accept(CizuEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
@@ -169,9 +169,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         DictApiService dictApiService =
                 ServiceManager.getInstance(getActivity()).getService(DictApiService.class);
         dictApiService.getCizuJieshiList(searchText, page, PAGE_SIZE)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new ConsumerCallback<ConvertBasicBean<CizuJieshiBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<CizuJieshiBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<CizuJieshiBean> cizuJieshiBean)
                             throws Exception {
@@ -207,7 +207,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                             }
                         }
                     }
-                }, new ConsumerCallback<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import com.kk.dict.activity.NewsDetailActivity;
 import com.kk.dict.activity.StudentWordStrokeActivity;
 import com.kk.dict.activity.SubjectActivity;
 import com.kk.dict.databinding.FragmentLearningOtherBinding;
-import com.kk.dict.db.DataRequestManager;
+import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.material.MaterialData;
 import com.kk.dict.user.news.IndexListInfo;
@@ -34,7 +34,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.List;
 
-import v2.EventTracker;
+import com.kk.dict.stats.EventTracker;
 
 /**
  * Discover-style page holding material covers, grade and term shortcuts into student word strokes,
