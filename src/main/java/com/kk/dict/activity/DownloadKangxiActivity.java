@@ -241,8 +241,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
 
     private void fetchMinePrivileges(){
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
-        apiService.getMinePrivilegeList("kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
-                .B0(I(ActivityEvent.DESTROY))
+        apiService.getMinePrivilegeList("kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .e(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> convertBasicBean) throws Exception {
@@ -322,8 +322,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
 
     private void fetchPackageList(){
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
-        apiService.getPrivilegeList(6,"kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
-                .B0(I(ActivityEvent.DESTROY))
+        apiService.getPrivilegeList(6,"kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .e(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> convertBasicBean) throws Exception {
@@ -353,8 +353,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         // The order is created on the server first. The response carries the order number and the
         // parameters for the chosen pay channel.
-        apiService.createPrivilegeOrder(packageId,paytype,"","kkdict").B0(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
-                .B0(I(ActivityEvent.DESTROY))
+        apiService.createPrivilegeOrder(packageId,paytype,"","kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .e(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> convertBasicBean) throws Exception {
@@ -410,8 +410,8 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
 
     private void queryOrderResult(){
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
-        apiService.queryPrivilegeOrderResult(orderNo,"kkdict").B0(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
-                .B0(I(ActivityEvent.DESTROY))
+        apiService.queryPrivilegeOrderResult(orderNo,"kkdict").compose(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .e(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> convertBasicBean) throws Exception {
