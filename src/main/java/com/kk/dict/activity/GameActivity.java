@@ -97,12 +97,12 @@ public class GameActivity extends BaseActivity {
                 String imageUrl = smsg.imageUrl;
 
                 if (ShareHelper.SharePlatform.WEIXIN_CIRCLE == platform) {
-                    shareHelper.share(platform, title, content, linkUrl, imageUrl);
+                    shareHelper.share(platform, title, content, imageUrl, linkUrl);
 
                 } else if (platform == ShareHelper.SharePlatform.WEIXIN
                         || platform == ShareHelper.SharePlatform.QZONE
                         || platform == ShareHelper.SharePlatform.QQ) {
-                    shareHelper.share(platform, content, title, linkUrl, imageUrl);
+                    shareHelper.share(platform, content, title, imageUrl, linkUrl);
 
                 } else if (platform == ShareHelper.SharePlatform.SINA) {
                     String text = title

@@ -139,9 +139,9 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
         unitWords.clear();
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .getStudentWordList(grade, term)
-                .B0(RxUtil.observable_io2main())
-                .B0(I(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<StudentWordList>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<StudentWordList>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudentWordList> cb) throws Exception {
                         hideLoadingDialog();

@@ -129,8 +129,8 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
 
         // Any privilege event hides the banner for the rest of this screen, whatever the event
         // holds.
-        RxBus.getDefault().toObservable(AdsPrivilegeEvent.class).B0(I(ActivityEvent.DESTROY))
-                .k4(AndroidSchedulers.mainThread()).c(new Consumer<AdsPrivilegeEvent>() {
+        RxBus.getDefault().toObservable(AdsPrivilegeEvent.class).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AdsPrivilegeEvent>() {
             @Override
             public void accept(AdsPrivilegeEvent adsPrivilegeEvent) throws Exception {
                 bannerContainer.setVisibility(View.GONE);

@@ -207,7 +207,7 @@ public class StudyZiciBookDetailActivity extends UserAfkActivity implements View
         // Single characters open the character detail, longer words the phrase detail
         if (wordBean.getWord().length() == 1) {
             Intent detailIntent = new Intent(this, DetailActivity.class);
-            String query = AppUtils.getWordUnicode(wordBean.getWord());
+            int query = AppUtils.getWordUnicode(wordBean.getWord());
             detailIntent.putExtra("id", query);
             startActivity(detailIntent);
         } else {

@@ -40,7 +40,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnClickListener {
 
@@ -245,7 +245,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
         // the main thread.
         RxBus.getDefault().toObservable(StudyZiciCheckEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .k4(AndroidSchedulers.mainThread()).c(new g_2<StudyZiciCheckEvent>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<StudyZiciCheckEvent>() {
             @Override
             public void accept(StudyZiciCheckEvent event) throws Exception {
                 updateCheckin(event.getPlanId(), event.getWord(), event.isCheck());

@@ -19,7 +19,7 @@ import com.kk.dict.net.netbean.StudyZiciWordResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Study plans and the words in them. Plan edits report through CommonResp LiveData, where a
@@ -57,13 +57,13 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .addMyStudyPlan(name, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         addPlanData.setValue(commonResp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CommonResp resp = new CommonResp();
@@ -78,13 +78,13 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteMyStudyPlan(id, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         deletePlanData.setValue(commonResp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CommonResp resp = new CommonResp();
@@ -99,13 +99,13 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteDetailFromMyStudyPlan(id, zici)
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         deleteDetailData.setValue(commonResp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CommonResp resp = new CommonResp();
@@ -144,8 +144,8 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getMyStudyPlanDetail(id, page, 10)
-                .B0(RxUtil.<ConvertBasicBean<StudyZiciWordResp>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<StudyZiciWordResp>>() {
+                .compose(RxUtil.<ConvertBasicBean<StudyZiciWordResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<StudyZiciWordResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudyZiciWordResp> bean) throws Exception {
                         if (bean.getStatus() == 200) {
@@ -180,7 +180,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
                             wordsData.setValue(resource);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // An error mid-chain is reported as SUCCESS with code 200 and the partial
@@ -217,8 +217,8 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getMyStudyPlanList(page, pageSize)
-                .B0(RxUtil.<ConvertBasicBean<StudyZiciResp>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<StudyZiciResp>>() {
+                .compose(RxUtil.<ConvertBasicBean<StudyZiciResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<StudyZiciResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudyZiciResp> bean) throws Exception {
                         Resource<List<StudyZiciResp.StudyZici>> resource = new Resource<>();
@@ -232,7 +232,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
                         resource.arg3 = silent;
                         planListData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<StudyZiciResp.StudyZici>> resource = new Resource<>();
@@ -260,13 +260,13 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .updateMyStudyPlan(id, name, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                         updatePlanData.setValue(commonResp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CommonResp resp = new CommonResp();

@@ -17,7 +17,7 @@ import com.kk.dict.net.netbean.EBookResp;
 
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * E-book browsing: the book list, a book's catalog, and one catalog entry's word groups. Each
@@ -46,8 +46,8 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getEBookList(categoryId, keyword, page, pageSize)
-                .B0(RxUtil.<ConvertBasicBean<EBookResp>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<EBookResp>>() {
+                .compose(RxUtil.<ConvertBasicBean<EBookResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<EBookResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<EBookResp> bean) throws Exception {
                         Resource<List<EBookResp.EBook>> resource = new Resource<>();
@@ -61,7 +61,7 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
                         resource.arg4 = keyword;
                         bookListData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed result carries the echoed request keys but no code or message.
@@ -88,8 +88,8 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getEBookCatalog(bookId)
-                .B0(RxUtil.<ConvertBasicBean<EBookCatalogResp>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<EBookCatalogResp>>() {
+                .compose(RxUtil.<ConvertBasicBean<EBookCatalogResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<EBookCatalogResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<EBookCatalogResp> bean) throws Exception {
                         Resource<List<EBookCatalogResp.EBookCatalog>> resource = new Resource<>();
@@ -100,7 +100,7 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
                         resource.arg1 = bookId;
                         catalogData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<EBookCatalogResp.EBookCatalog>> resource = new Resource<>();
@@ -124,8 +124,8 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getEBookContent(bookId, catalogId)
-                .B0(RxUtil.<ConvertBasicBean<EBookContentResp>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<EBookContentResp>>() {
+                .compose(RxUtil.<ConvertBasicBean<EBookContentResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<EBookContentResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<EBookContentResp> bean) throws Exception {
                         Resource<List<EBookContentResp.WordGroupBean>> resource = new Resource<>();
@@ -137,7 +137,7 @@ public class StudyZiciBookViewModel extends BaseAndroidViewModel {
                         resource.arg2 = catalogId;
                         contentData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<EBookContentResp.WordGroupBean>> resource = new Resource<>();

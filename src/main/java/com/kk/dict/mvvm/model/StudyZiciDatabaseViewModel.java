@@ -47,7 +47,7 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void checkinStudyPlan(final int planId, String word, int groupType) {
         DictApiService service = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        service.checkinDetailMyStudyPlan(planId, word, groupType).B0(RxUtil.<CommonResp>observable_io2main()).e(new Consumer<CommonResp>() {
+        service.checkinDetailMyStudyPlan(planId, word, groupType).compose(RxUtil.<CommonResp>observable_io2main()).subscribe(new Consumer<CommonResp>() {
             @Override
             public void accept(@NonNull CommonResp commonResp) throws Exception {
 
@@ -64,12 +64,12 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      * Observable.v3 only starts the chain.
      */
     public void checkWordFavorite(final int wordId) {
-        addDisposable(Observable.v3(wordId).J3(new Function<Integer, Boolean>() {
+        addDisposable(Observable.just(wordId).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(@NonNull Integer integer) throws Exception {
                 return FavoriteDao.isFavorite(getApplication(), wordId);
             }
-        }).N5(Schedulers.g()).k4(AndroidSchedulers.c()).e(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(@NonNull Boolean aBoolean) throws Exception {
             }
@@ -100,8 +100,8 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void loadStudyPlanCount(final int planId) {
         DictApiService remoteRepository = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        remoteRepository.getMyStudyPlanCount(planId).B0(RxUtil.<ConvertBasicBean<MaterialFavoriteCount>>observable_io2main())
-                .e(new Consumer<ConvertBasicBean<MaterialFavoriteCount>>() {
+        remoteRepository.getMyStudyPlanCount(planId).compose(RxUtil.<ConvertBasicBean<MaterialFavoriteCount>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialFavoriteCount>>() {
                     @Override
                     public void accept(@NonNull ConvertBasicBean<MaterialFavoriteCount> materialFavoriteCountConvertBasicBean) throws Exception {
                         if (materialFavoriteCountConvertBasicBean.getStatus() == 200) {
@@ -131,8 +131,8 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void loadStudyWords(final int planId) {
         DictApiService remoteRepository = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        addDisposable(remoteRepository.getMyStudyPlanDetail(planId, 1, 200).B0(RxUtil.<ConvertBasicBean<StudyZiciWordResp>>observable_io2main())
-                .e(new Consumer<ConvertBasicBean<StudyZiciWordResp>>() {
+        addDisposable(remoteRepository.getMyStudyPlanDetail(planId, 1, 200).compose(RxUtil.<ConvertBasicBean<StudyZiciWordResp>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<StudyZiciWordResp>>() {
                     @Override
                     public void accept(@NonNull ConvertBasicBean<StudyZiciWordResp> studyZiciWordRespConvertBasicBean) throws Exception {
                         // A non-200 status posts nothing. A 200 response is expected to carry
@@ -157,12 +157,12 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      * The emitted 0 is ignored. The DAO reads the captured groupId.
      */
     public void loadWordGroups(final int groupId) {
-        addDisposable(Observable.v3(0).J3(new Function<Integer, List<WordDao.StudyZiciRecord>>() {
+        addDisposable(Observable.just(0).map(new Function<Integer, List<WordDao.StudyZiciRecord>>() {
             @Override
             public List<WordDao.StudyZiciRecord> apply(@NonNull Integer integer) throws Exception {
                 return WordDao.queryRecords(getApplication(), groupId);
             }
-        }).N5(Schedulers.g()).k4(AndroidSchedulers.c()).e(new Consumer<List<WordDao.StudyZiciRecord>>() {
+        }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<WordDao.StudyZiciRecord>>() {
             @Override
             public void accept(@NonNull List<WordDao.StudyZiciRecord> favoriteRecords) throws Exception {
                 // This uses setValue rather than postValue, so this consumer must run on the main

@@ -33,7 +33,7 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Dialog that lists study notes for one character or word. The user's own note comes first, then
@@ -148,9 +148,9 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getMyStudyZiciNote(zici, 1, 1)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
-                .e(new g_2<ConvertBasicBean<StudyZiciNoteResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<StudyZiciNoteResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudyZiciNoteResp> convertBasicBean) throws Exception {
                         hideLoading();
@@ -170,7 +170,7 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
                             UIUtil.showShortToast(getActivity(), convertBasicBean.getMessage());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
@@ -183,9 +183,9 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getStudyZiciNotes(zici, page, PAGE_SIZE)
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
-                .e(new g_2<ConvertBasicBean<StudyZiciNoteResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<StudyZiciNoteResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<StudyZiciNoteResp> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus() == 200) {
@@ -212,7 +212,7 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
