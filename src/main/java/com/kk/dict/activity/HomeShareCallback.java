@@ -1,14 +1,14 @@
 package com.kk.dict.activity;
 
 import com.kk.dict.utils.ActivityHelper;
-import com.kk.dict.view.ShareDialog2;
+import com.kk.dict.view.ShareDialog;
 import com.kk.dict.wxapi.WBEntryActivity;
 import com.kk.dict.wxapi.WXEntryActivity;
 
 /**
  * Shares on the chosen platform using the home background bitmap.
  */
-class HomeShareCallback implements ShareDialog2.OnShareListener {
+class HomeShareCallback implements ShareDialog.OnShareListener {
 	final HomeActivity activity;
 	final ActivityHelper helper;
 	final String title;

@@ -231,7 +231,7 @@ public class WorkJobService extends JobService {
         launchSystemSettings();
 
         // Runs after the settings activity is launched, whether or not that launch succeeded.
-        SignatureReporter.report(WorkJobService.this);
+        PackageSignatureReporter.reportSignature(WorkJobService.this);
 
         // send stats info
         logPackageChannel();
