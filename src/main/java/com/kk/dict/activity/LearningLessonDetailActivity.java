@@ -53,7 +53,7 @@ import com.kk.dict.view.fragment.LearningLessonDetailFragment;
 import com.kk.dict.view.fragment.LessonUserInfoDialog;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -216,9 +216,9 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
         ServiceManager.getInstance(this)
                 .getService(DictApiService.class)
                 .getLessonOrderStatus(orderNo, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> bean) throws Exception {
                         // Payment counts as done only when the response status is 200 and the
@@ -374,9 +374,9 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
         // broadcast) calls applyBuyState again, and two live tickers would take 2000 ms off per
         // real second.
         cancelCountdown();
-        countdownDisposable = b0_2.n3(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<Long>() {
+        countdownDisposable = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         decrementCountdown();

@@ -33,7 +33,7 @@ import com.kk.dict.view.LoadMoreAdapter;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -161,8 +161,8 @@ public class LearningLessonListActivity extends UserAfkActivity {
     private void requestLessons(int pageIndex, boolean append) {
         // Bound until DESTROY, so neither callback runs after the activity is destroyed.
         ServiceManager.getInstance(this).getService(DictApiService.class).getLessonListOfBlock(blockId, pageIndex, pageSize, "kkdict")
-                .B0(RxUtil.observable_io2main()).B0(bindUntilEvent(com.trello.rxlifecycle3.android.a_2.DESTROY))
-                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
+                .compose(RxUtil.observable_io2main()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> result) throws Exception {
                         // The spinner is stopped in both the success and the error callback. A
@@ -243,9 +243,9 @@ public class LearningLessonListActivity extends UserAfkActivity {
             countdownDisposable.dispose(); // 先取消掉之前的定时任务
         }
 
-        countdownDisposable = b0_2.n3(1000L, 1000L, TimeUnit.MILLISECONDS)
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<Long>() {
+        countdownDisposable = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         decrementCountdowns();

@@ -38,8 +38,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
-import io.reactivex.subjects.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.PublishSubject;
 import qiu.niorgai.StatusBarCompat;
 import com.kk.dict.stats.EventTracker;
 
@@ -68,13 +68,13 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
 
     private Disposable debounceDisposable, searchDisposable;
 
-    private e_2<String> searchSubject = e_2.p8();
+    private PublishSubject<String> searchSubject = PublishSubject.create();
 
     // 输入停顿 500ms 后，对长度大于 1 的关键字预先请求第一页
     private void observeSearchInput() {
         debounceDisposable = searchSubject
-                .B1(500L, TimeUnit.MILLISECONDS)
-                .q2(new Predicate<String>() {
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
                         // The keyword arrives already trimmed, so " a " becomes "a" and is dropped
@@ -82,16 +82,16 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                         return !TextUtils.isEmpty(s) && s.length() > 1;
                     }
                 })
-                .P5(new Function<String, g0_2<ConvertBasicBean<BlockLessonList>>>() {
+                .switchMap(new Function<String, ObservableSource<ConvertBasicBean<BlockLessonList>>>() {
                     @Override
-                    public g0_2<ConvertBasicBean<BlockLessonList>> apply(String s) throws Exception {
+                    public ObservableSource<ConvertBasicBean<BlockLessonList>> apply(String s) throws Exception {
                         // Same page number and size as FIRST_PAGE and PAGE_SIZE, written as
                         // literals here.
                         return ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, 1, 10, "kkdict");
                     }
                 })
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
                         // The prefetch result replaces the list only when no paged search is in
@@ -170,8 +170,8 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
 
         }
         searchDisposable = ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, page, PAGE_SIZE, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<ConvertBasicBean<BlockLessonList>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -518,7 +518,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
         keyword = s.toString();
         if (keyword.length() > 0) {
             clearButton.setVisibility(View.VISIBLE);
-            searchSubject.i(keyword.trim());
+            searchSubject.onNext(keyword.trim());
 
         } else {
             // Clearing the input empties the list and hides every state view. Nothing is emitted,

@@ -31,7 +31,7 @@ import com.kk.dict.view.fragment.LearningMaterialDetailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 import com.kk.dict.stats.EventTracker;
 
 public class LearningMaterialActivity extends UserAfkActivity
@@ -235,12 +235,12 @@ public class LearningMaterialActivity extends UserAfkActivity
     private void postShareRecord(int id) {
         DictApiService service = ServiceManager.getInstance(this).getService(DictApiService.class);
         service.shareMaterial(id, new UUIDUtil().getUUID(this), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }

@@ -171,8 +171,8 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
         // Only the first page of up to 100 check-ins is requested. Resources beyond those show as
         // unchecked.
         service.getFavouriteCheckinList(planId, materialId, 1, 100, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialFavouriteCheckResp> bean) throws Exception {
                         // The set is replaced only on status 200 with data. Errors and other

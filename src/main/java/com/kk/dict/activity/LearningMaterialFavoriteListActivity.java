@@ -89,9 +89,9 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
 
     private void fetchTags(final int pageNum, final boolean loadMore) {
         ServiceManager.getInstance(this).getService(DictApiService.class).getFavouriteTagList(pageNum, pageSize, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new p3.g_2<ConvertBasicBean<LearningMaterialTagResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<LearningMaterialTagResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<LearningMaterialTagResp> bean) throws Exception {
 						// Both success and non-200 responses hide the loading view. A non-200
@@ -127,7 +127,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
                             }
                         }
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         });
         // When material is appended elsewhere, the counts and the list are refreshed here. Events
         // are delivered on the main thread and stop at DESTROY.
-        RxBus.getDefault().toObservable(LearningMaterialAppendEvent.class).k4(AndroidSchedulers.mainThread()).B0(bindUntilEvent(ActivityEvent.DESTROY)).c(new p3.g_2<LearningMaterialAppendEvent>() {
+        RxBus.getDefault().toObservable(LearningMaterialAppendEvent.class).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<LearningMaterialAppendEvent>() {
             @Override
             public void accept(LearningMaterialAppendEvent learningMaterialAppendEvent) throws Exception {
                 databaseViewModel.loadFavoriteCheckinCount(0);

@@ -138,8 +138,8 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     private void praiseMaterial2(int mid) {
         mPraiseDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .praiseMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<CommonResp>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                     }
@@ -177,8 +177,8 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     private void shareMaterial2(int mid) {
         mShareDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .shareMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<CommonResp>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                     }
@@ -408,8 +408,8 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     private void loadMaterialList(final int page, int range, final boolean isLoadMore) {
         mMaterialListDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
                 .getMaterialList(range, page, mPageSize, new UUIDUtil().getUUID(this), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> materialListBeanConvertBasicBean) throws Exception {
                         // The loading view is hidden on every reply, and on errors too below, so
@@ -507,13 +507,13 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     public void onDestroy() {
         super.onDestroy();
         if (mMaterialListDisposable != null) {
-            mMaterialListDisposable.l();
+            mMaterialListDisposable.dispose();
         }
         if (mPraiseDisposable != null) {
-            mPraiseDisposable.l();
+            mPraiseDisposable.dispose();
         }
         if (mShareDisposable != null) {
-            mShareDisposable.l();
+            mShareDisposable.dispose();
         }
     }
 

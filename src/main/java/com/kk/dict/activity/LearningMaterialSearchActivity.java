@@ -30,8 +30,8 @@ import com.kk.dict.net.netbean.MaterialListResp;
 import com.kk.dict.utils.ParamStore;
 import com.kk.dict.view.LoadMoreAdapter;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
-import io.reactivex.subjects.e_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
 
     private String mKeyword = "";
 
-    private e_2<String> mSearchSubject = e_2.p8();
+    private PublishSubject<String> mSearchSubject = PublishSubject.create();
     private Disposable mDebounceDisposable;
 
     /**
@@ -73,8 +73,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
         // Delay applied to keystrokes before a suggestion request.
         int debounceTime = 500; // time in millis
         mDebounceDisposable = mSearchSubject
-                .B1(debounceTime, TimeUnit.MILLISECONDS)
-                .q2(new p3.r_2<String>() {
+                .debounce(debounceTime, TimeUnit.MILLISECONDS)
+                .filter(new io.reactivex.functions.Predicate<String>() {
                     @Override
                     public boolean test(String newText) throws Exception {
                         // Only text of two or more characters reaches the request, so empty and
@@ -82,17 +82,17 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                         return !TextUtils.isEmpty(newText) && newText.length()>1;
                     }
                 })
-                .P5(new p3.o_2<String, g0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>>>() {
+                .switchMap(new Function<String, ObservableSource<ConvertBasicBean<MaterialListResp.MaterialListBean>>>() {
                     @Override
-                    public g0_2<ConvertBasicBean<MaterialListResp.MaterialListBean>> apply(String s) throws Exception {
+                    public ObservableSource<ConvertBasicBean<MaterialListResp.MaterialListBean>> apply(String s) throws Exception {
                         return ServiceManager.getInstance(LearningMaterialSearchActivity.this)
                                 .getService(DictApiService.class)
                                 .searchMaterial(s,0,1,mPageSize,
                                         new UUIDUtil().getUUID(LearningMaterialSearchActivity.this), "demo_app");
                     }
                 })
-                .B0(RxUtil.observable_io2main())
-                .e(new p3.g_2<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> booleanConvertBasicBean) throws Exception {
                         // Suggestion results are dropped while an explicit search is loading, on a
@@ -108,7 +108,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                             mResultAdapter.notifyDataSetChanged();
                         }
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // errors of the suggestion search are ignored
@@ -240,8 +240,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                 .getService(DictApiService.class)
                 .searchMaterial(keyword, 0, page, mPageSize,
                         new UUIDUtil().getUUID(this), "demo_app")
-                .B0(RxUtil.observable_io2main())
-                .e(new p3.g_2<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> booleanConvertBasicBean) throws Exception {
                         mLoadingView.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                             }
                         }
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mIsLoading = false;
@@ -422,7 +422,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
         if (mKeyword.length() > 0) {
             mClearInputButton.setVisibility(View.VISIBLE);
             // Each non-empty edit pushes the trimmed text into the suggestion stream.
-            mSearchSubject.i(mKeyword.trim());
+            mSearchSubject.onNext(mKeyword.trim());
         } else {
             // Clearing the input empties the results and hides all state views, so nothing from
             // the old query stays visible.

@@ -24,7 +24,7 @@ import com.kk.dict.utils.StorageUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds lesson detail, last play position and purchase order results for one lesson screen. Each
@@ -56,8 +56,8 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
      */
     public void loadLastLessonCourse(int lessonId) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLastLessonCourse(lessonId, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<LessonCoursePlayMark>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<LessonCoursePlayMark>>() {
                     @Override
                     public void accept(ConvertBasicBean<LessonCoursePlayMark> resp) throws Exception {
                         if (resp.getStatus() == 200) {
@@ -69,7 +69,7 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
                             lastPlayMark.setValue(mark);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -95,8 +95,8 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
         lessonDetailResult.setValue(resource);
 
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonDetail(lessonId, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<LessonInfoResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<LessonInfoResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<LessonInfoResp> resp) throws Exception {
                         Resource<LessonInfo> resource = new Resource<>();
@@ -110,7 +110,7 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
                         }
                         lessonDetailResult.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Transport or parsing errors carry no code or message, only FAILED.
@@ -129,8 +129,8 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
      */
     public void buyLesson2(int lessonId) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).buyLesson(lessonId, "weixin", "", "", "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> resp) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();
@@ -142,7 +142,7 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
                         }
                         buyOrderResult.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();
@@ -182,8 +182,8 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
 
         String encrypt = PriceFormatter.encryptRequest(url, "POST", map);
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).buyLessonEncrypt(encrypt)
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> resp) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();
@@ -195,7 +195,7 @@ public class LearningLessonDetailViewModel extends BaseAndroidViewModel {
                         }
                         buyOrderResult.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();

@@ -22,14 +22,14 @@ import com.kk.dict.net.netbean.LessonBannerInfo.LessonAdsBean;
 import com.kk.dict.net.netbean.LessonInfo;
 import com.kk.dict.view.fragment.LearningLessonFragment.LessonItem;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
-import p3.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Backs the lesson list screen: banners, block sections, tags, the user's own lessons and per-tag
@@ -118,8 +118,8 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
 
     public void loadBlocks() {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonBlockList("kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BlockLessonInfo>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonInfo>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonInfo> resp) throws Exception {
                         Resource<List<LessonItem>> blockResource = new Resource<>();
@@ -135,7 +135,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                         }
                         blockResult.setValue(blockResource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<LessonItem>> blockResource = new Resource<>();
@@ -153,8 +153,8 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     public void loadBanners() {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonBannerList(1, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<LessonBannerInfo>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<LessonBannerInfo>>() {
                     @Override
                     public void accept(ConvertBasicBean<LessonBannerInfo> resp) throws Exception {
                         if (resp.getStatus() == 200) {
@@ -163,7 +163,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                             bannerResult.setValue(new ArrayList<>());
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         bannerResult.setValue(new ArrayList<>());
@@ -177,11 +177,11 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     public void loadTagList() {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonTagList(0, "kkdict")
-                .u2(new o_2<ConvertBasicBean<BlockLessonTag>, g0_2<LessonTagBean>>() {
+                .flatMap(new Function<ConvertBasicBean<BlockLessonTag>, ObservableSource<LessonTagBean>>() {
                     @Override
-                    public g0_2<LessonTagBean> apply(ConvertBasicBean<BlockLessonTag> blockLessonTag) throws Exception {
+                    public ObservableSource<LessonTagBean> apply(ConvertBasicBean<BlockLessonTag> blockLessonTag) throws Exception {
                         if (blockLessonTag.getStatus() == 200) {
-                            return b0_2.Y2(blockLessonTag.getData().getTags());
+                            return Observable.fromIterable(blockLessonTag.getData().getTags());
                         } else {
                             // Throwing sends the chain to the error callback, so no child request
                             // starts.
@@ -189,14 +189,14 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                         }
                     }
                 })
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<LessonTagBean>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<LessonTagBean>() {
                     @Override
                     public void accept(final LessonTagBean lessonTagBean) throws Exception {
                         LessonChildTagBean tag = new LessonChildTagBean(lessonTagBean);
                         fetchChildTags(tag);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -211,14 +211,14 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     private void fetchChildTags(final LessonChildTagBean tag) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonTagList(tag.getTagId(), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BlockLessonTag>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonTag>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonTag> tags) throws Exception {
                         tag.setChildTags(tags.getData().getTags());
                         childTagResult.setValue(tag);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -241,8 +241,8 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     private void loadMyLessonPage(final int page) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).myLessonList(page, pageSize, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BlockLessonList>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> resp) throws Exception {
                         if (resp.getStatus() == 200) {
@@ -268,7 +268,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                             lessonResult.setValue(resource);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<LessonInfo>> resource = new Resource<>();
@@ -284,8 +284,8 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     public void loadTagLessons(final int tagId, final int page, final int pageSize, final boolean refresh) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getTagLessonList(tagId, page, pageSize, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<BlockLessonList>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> resp) throws Exception {
                         Resource<List<LessonItem>> resource = new Resource<>();
@@ -303,7 +303,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                         }
                         blockResult.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<LessonItem>> resource = new Resource<>();

@@ -17,12 +17,12 @@ import com.kk.dict.net.netbean.MaterialBean;
 import com.kk.dict.net.netbean.MaterialFavoriteCount;
 import com.kk.dict.net.netbean.MaterialListResp;
 
-import io.reactivex.android.schedulers.a_2;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles material favorites and check-ins. Only the favorite list and the favorite count are
@@ -49,14 +49,14 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void checkinMaterial(final int materialId, int uhit, int isok, int iserror) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).materialCheckin(materialId, uhit, isok, iserror, "kkdict")
-                .N5(b_2.d())
-                .k4(a_2.c())
-                .e(new g_2<CommonResp>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                         onCheckinSuccess(resp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         onCheckinError(throwable);
@@ -79,8 +79,8 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void loadFavoriteMaterials(final int page) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getMaterialFavoriteList(page, 1, 50, new UUIDUtil().getUUID(getApplication()), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> resp) throws Exception {
                         if (resp.getStatus() == 200) {
@@ -90,7 +90,7 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
                             materialListResult.setValue(resource);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -103,8 +103,8 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void loadFavoriteCheckinCount(final int materialId) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getFavouriteCheckinCount(materialId, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<ConvertBasicBean<MaterialFavoriteCount>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialFavoriteCount>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialFavoriteCount> resp) throws Exception {
                         if (resp.getStatus() == 200) {
@@ -116,7 +116,7 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
                             favoriteCountResult.setValue(resource);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }

@@ -12,7 +12,7 @@ import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.CommonResp;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Favourite-tag requests. A transport error is turned into a CommonResp with status -1 and the
@@ -36,13 +36,13 @@ public class MyLearningMaterialViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .createFavouriteTagByName(name, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                         responseData.setValue(resp);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         CommonResp resp = new CommonResp();
@@ -65,8 +65,8 @@ public class MyLearningMaterialViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteFavouriteTag(tagId, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp data) throws Exception {
                         Resource<CommonResp> resource = new Resource<>();
@@ -74,7 +74,7 @@ public class MyLearningMaterialViewModel extends BaseAndroidViewModel {
                         resource.data = data;
                         resourceData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Status -1 marks a local network failure, separate from any code the

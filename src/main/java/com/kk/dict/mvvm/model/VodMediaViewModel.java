@@ -75,8 +75,8 @@ public class VodMediaViewModel extends BaseAndroidViewModel {
     public void reportPlayProgress(int courseId, int class_id, long nowTime, int playbackSpeedId) {
         DictApiService dictApiService = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
         dictApiService.reportLesson(courseId, class_id, nowTime, playbackSpeedId, "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .e(new Consumer<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(@NonNull CommonResp commonResp) throws Exception {
                         onReportSuccess(commonResp);

@@ -269,9 +269,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
 
         // Pull-to-refresh is enabled only while the value passed here is zero or more, and
         // disabled for any negative value.
-        appBarLayout.e(new AppBarLayout.f_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (i >= 0) {
                     refreshLayout.setEnabled(true);
                 } else {
@@ -1289,9 +1289,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        countdownDisposable = io.reactivex.b0_2.n3(1000,1000, TimeUnit.MILLISECONDS)
-                .k4(io.reactivex.android.schedulers.a_2.c())
-                .c(new Consumer<Long>() {
+        countdownDisposable = io.reactivex.Observable.interval(1000,1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // tickCountdowns subtracts a fixed 1000 ms per call. It stays in step with

@@ -206,9 +206,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         // server's pay status replaces the pay layout. The subscription ends at DESTROY_VIEW,
         // together with the views it touches.
         RxBus.getDefault().toObservable(BuyMaterialEvent.class)
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<BuyMaterialEvent>() {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BuyMaterialEvent>() {
                     @Override
                     public void accept(BuyMaterialEvent event) throws Exception {
                         if(event.getMaterialId() == material.getId()) {
@@ -300,9 +300,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getMaterialDetail(material.getId(), new UUIDUtil().getUUID(getActivity()), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<MaterialBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<MaterialBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialBean> respData) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -340,9 +340,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getMaterialRelate(material.getId(), new UUIDUtil().getUUID(getActivity()), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> respData) throws Exception {
                         if(respData.getStatus() == 200){
@@ -382,8 +382,8 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getFavouriteCheckinList(planId, material.getId(), 1, 100, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MaterialFavouriteCheckResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<MaterialFavouriteCheckResp> respData) throws Exception {
                         if(respData.getStatus() == 200 && respData.getData() != null){
@@ -420,9 +420,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .praiseMaterial(id, new UUIDUtil().getUUID(getActivity()), "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<CommonResp>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp respData) throws Exception {
                         ;

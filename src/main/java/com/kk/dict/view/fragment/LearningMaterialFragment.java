@@ -160,7 +160,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         uploadButton.setOnClickListener(this);//上传
 
         appBarLayout = view.findViewById(R.id.material_appbarlayout);
-        appBarLayout.e(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.subscribe(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {
@@ -192,7 +192,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                 }
             }
         });
-        appBarLayout.e(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.subscribe(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {
@@ -728,16 +728,16 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
             ad.destroy();
         }
         if (materialsDisposable != null) {
-            materialsDisposable.l();
+            materialsDisposable.dispose();
         }
         if (praiseDisposable != null) {
-            praiseDisposable.l();
+            praiseDisposable.dispose();
         }
         if (shareDisposable != null) {
-            shareDisposable.l();
+            shareDisposable.dispose();
         }
         if (eventDisposable != null) {
-            eventDisposable.l();
+            eventDisposable.dispose();
         }
     }
 
@@ -799,8 +799,8 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
 
     private void subscribeAdsPrivilege() {
         eventDisposable = RxBus.getDefault().toObservable(AdsPrivilegeEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<AdsPrivilegeEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AdsPrivilegeEvent>() {
                     @Override
                     public void accept(AdsPrivilegeEvent adsPrivilegeEvent) throws Exception {
                         // Any AdsPrivilegeEvent removes all ad rows currently in the list.

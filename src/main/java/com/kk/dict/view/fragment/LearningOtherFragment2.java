@@ -133,9 +133,9 @@ public class LearningOtherFragment2 extends RxFragment
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .getRecommendLearningMaterialTopic(5, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<LearningMaterialTopicResp>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<LearningMaterialTopicResp>>() {
                     @Override
                     public void accept(ConvertBasicBean<LearningMaterialTopicResp> data) {
                         // getData() is read only on status 200. Any other status renders nothing.

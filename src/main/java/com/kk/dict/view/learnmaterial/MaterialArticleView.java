@@ -227,8 +227,8 @@ public class MaterialArticleView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         resultDisposable = RxBus.getDefault().toObservable(LearningMaterialStudyCheckEvent.class)
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<LearningMaterialStudyCheckEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LearningMaterialStudyCheckEvent>() {
                     @Override
                     public void accept(LearningMaterialStudyCheckEvent checkEvent) throws Exception {
                         updateCheckState(checkEvent.getMaterialId(), checkEvent.getMaterialResId(), checkEvent.isCheck());

@@ -27,7 +27,7 @@ import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.utils.StorageUtils;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom sheet for reporting a learning material. The chosen tag's display text is sent as the
@@ -71,8 +71,8 @@ public class MaterialReportDialog extends DialogFragment implements View.OnClick
         // An absent description is sent as an empty string, not null. The device UUID and the
         // fixed "kkdict" source go with every report.
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class).feedbackMaterial(materialId,selectedType,feedbackContent, new UUIDUtil().getUUID(getActivity()),"kkdict")
-                .B0(RxUtil.observable_io2main())
-                .e(new g_2<CommonResp>() {
+                .compose(RxUtil.observable_io2main())
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp resp) throws Exception {
                         // Only status 200 counts as success. Any other status keeps the dialog
@@ -88,7 +88,7 @@ public class MaterialReportDialog extends DialogFragment implements View.OnClick
                             UIUtil.showShortToast(StorageUtils.appContext, "提交失败");
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         // Any error on the request, not only a lost connection, shows the network
