@@ -36,6 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -102,9 +103,9 @@ public class LearningLessonListActivity extends UserAfkActivity {
      * 初始化view
      */
     private void initViews() {
-        backButton = binding.back;
-        titleView = binding.title;
-        searchButton = binding.search;
+        backButton = binding.btnBack;
+        titleView = binding.textTitle;
+        searchButton = binding.btnSearchLesson;
         refreshLayout = binding.lessonListSwipeRefreshLayout;
         recyclerView = binding.lessonListRecyclerView;
 

@@ -43,6 +43,7 @@ import java.util.List;
 
 import com.kk.dict.stats.EventTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists the user's favourite tags one page at a time, with a header showing how many favourites

@@ -30,6 +30,8 @@ import com.kk.dict.net.netbean.MaterialListResp;
 import com.kk.dict.utils.ParamStore;
 import com.kk.dict.view.LoadMoreAdapter;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 

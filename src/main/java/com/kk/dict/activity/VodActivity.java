@@ -59,10 +59,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.kk.dict.stats.EventTracker;
-import contract.LessonPlayContract.MediaPlayerStateListener;
-import player.DefinitionMenu;
-import player.DefinitionUtils;
-import player.NetworkPlayPrefs;
+import com.kk.dict.mvp.contract.LessonPlayContract.MediaPlayerStateListener;
+import com.kk.dict.player.DefinitionMenu;
+import com.kk.dict.player.DefinitionUtils;
+import com.kk.dict.player.NetworkPlayPrefs;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.MediaPlayerProxy;
@@ -307,30 +307,30 @@ public class VodActivity extends UserAfkActivity
     }
     private ActivityVodBinding binding;
     private void bindViews() {
-        backButton = binding.backButton;
-        lessonNameText = binding.lessonNameText;
-        chapterTitle = binding.chapterTitle;
-        audioButton = binding.audioButton;
-        settingButton = binding.settingButton;
+        backButton = binding.btnBack;
+        lessonNameText = binding.lessonTitle;
+        chapterTitle = binding.videoTitle;
+        audioButton = binding.btnAudioOnlyDisable;
+        settingButton = binding.btnVideoSetting;
 
-        videoContainer = binding.videoContainer;
+        videoContainer = binding.videoFramelayout;
         videoView = binding.videoView;
-        mediaController = binding.mediaController;
-        bufferingText = binding.bufferingText;
-        prepareProgressBar = binding.prepareProgressBar;
-        errorText = binding.errorText;
-        topBar = binding.topBar;
-        chapterCountText = binding.chapterCountText;
+        mediaController = binding.videoController;
+        bufferingText = binding.videoBufferText;
+        prepareProgressBar = binding.videoLoadingView;
+        errorText = binding.videoFailView;
+        topBar = binding.topBarLayout;
+        chapterCountText = binding.lessonChapterCount;
         bindLessonInfo();
-        loadingBar = binding.loadingBar;
-        coverImage = binding.coverImage;
-        retryButton = binding.retryButton;
-        nextButton = binding.nextButton;
+        loadingBar = binding.loadingView;
+        coverImage = binding.videoBannerCover;
+        retryButton = binding.failView;
+        nextButton = binding.btnReplay;
 
-        lessonPanel = binding.lessonPanel;
+        lessonPanel = binding.videoFrameCover;
 
-        chapterListContainer = binding.chapterListContainer;
-        chapterList = binding.chapterList;
+        chapterListContainer = binding.videoSettingAudioOnlyView;
+        chapterList = binding.chapterRecyclerview;
         updateChapterTitle(currentCourseId);
         itemPaddingPx = (int) AppUtils.dipToPixels(this, 8);
         topMarginPx = (int) AppUtils.dipToPixels(this, 60);
@@ -554,6 +554,9 @@ public class VodActivity extends UserAfkActivity
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+    private void restoreStatusBar() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     private void showEndPanel() {
         lessonPanel.setVisibility(View.VISIBLE);

@@ -247,18 +247,18 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View view) {
-        refreshLayout = binding.swipeRefreshLayout;
-        appBarLayout = binding.appBarLayout;
-        toggleText = binding.tvMyLessonItem;
-        myLessonRecycler = binding.rvMyLessonItem;
-        errorView = binding.errorView;
-        retryButton = binding.retryTextview;
-        searchButton = binding.tvSearch;
-        bannerContainer = binding.fragmentHeaderContainer;
-        banner = binding.headerImgBanner;
-        blockRecycler = binding.rvLessonBlock;
-        tagRecycler = binding.rvLessonTag;
-        emptyView = binding.emptyView;
+        refreshLayout = binding.courseSwipeRefreshLayout;
+        appBarLayout = binding.courseAppBarLayout;
+        toggleText = binding.mineLessonText;
+        myLessonRecycler = binding.mineLessonRecyclerView;
+        errorView = binding.mineLessonFailView;
+        retryButton = binding.mineLessonFailButton;
+        searchButton = binding.searchMaterialButton;
+        bannerContainer = binding.recommendBannerTopContainer;
+        banner = binding.bannerScroll;
+        blockRecycler = binding.courseRecyclerView;
+        tagRecycler = binding.lessonTagRecyclerView;
+        emptyView = binding.failView;
 
         // itemSpacing is twice the corner radius. If 4 dp converts to 8 px, the spacing is 16 px.
         imageRadius = (int) AppUtils.dipToPixels(getActivity(), 4.0F);

@@ -160,7 +160,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         uploadButton.setOnClickListener(this);//上传
 
         appBarLayout = view.findViewById(R.id.material_appbarlayout);
-        appBarLayout.subscribe(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {
@@ -192,7 +192,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                 }
             }
         });
-        appBarLayout.subscribe(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset >= 0) {

@@ -176,7 +176,7 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
                 noteViewHolder.nicknameText.setVisibility(View.VISIBLE);
                 noteViewHolder.nicknameText.setText(note.getNickname());
                 noteViewHolder.avatarView.setVisibility(View.VISIBLE);
-                ImageLoader.display(this, ImageLoader.toFullUrl(note.getAvatar()), R.drawable.home_mine_default_head_portrait, noteViewHolder.avatarView);
+                ImageLoader.display(getActivity(), ImageLoader.toFullUrl(note.getAvatar()), R.drawable.home_mine_default_head_portrait, noteViewHolder.avatarView);
             }
             noteViewHolder.timeText.setText(PriceFormatter.format(note.getTime()));
             noteViewHolder.contentText.setText(note.getContent());

@@ -24,7 +24,7 @@ import com.kk.dict.view.dialog.StudentGradeDialog;
 
 import java.util.List;
 
-import prefs.LessonUserInfoStore;
+import com.kk.dict.prefs.LessonUserInfoStore;
 
 /**
  * Dialog that collects a phone number and, depending on the lesson's provide methods, a recipient
@@ -38,14 +38,14 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.classEdit)) {
+        if (v.equals(binding.editClass)) {
             StudentGradeDialog dialog = new StudentGradeDialog(getActivity());
             dialog.setUserInfoDialog(this);
             dialog.show();
-        } else if (v.equals(binding.startButton)) {
+        } else if (v.equals(binding.btnStart)) {
             // Checks run in this order: phone present, at least 11 characters, confirmation
             // present, both equal. The first failure shows a toast and leaves the dialog open.
-            String phone = binding.lastPhoneNumberEdit.getText().toString();
+            String phone = binding.editLastPhoneNumber.getText().toString();
             if (TextUtils.isEmpty(phone)) {
                 UIUtil.showShortToast(getActivity(), R.string.lesson_partner_phone_empty);
                 return;
@@ -56,7 +56,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
                 return;
             }
 
-            String second = binding.checkPhoneNumberEdit.getText().toString();
+            String second = binding.editCheckPhoneNumber.getText().toString();
             if (TextUtils.isEmpty(second)) {
                 UIUtil.showShortToast(getActivity(), R.string.lesson_partner_phone_confirm_empty);
                 return;
@@ -89,7 +89,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
             }
             if (needAddress) {
                 //需要先填写地址
-                String recvName = binding.recvNameEdit.getText().toString();
+                String recvName = binding.editUserRecvName.getText().toString();
                 if (TextUtils.isEmpty(recvName)) {
                     UIUtil.showShortToast(getActivity(), R.string.lesson_partner_recv_name_empty);
                     return;
@@ -97,7 +97,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
                 // The name is stored before the address is checked, so it persists even when the
                 // address is missing.
                 LessonUserInfoStore.saveRecvName(getActivity(), recvName);
-                String recvAddress = binding.recvAddressEdit.getText().toString();
+                String recvAddress = binding.editUserRecvAddress.getText().toString();
                 if (TextUtils.isEmpty(recvAddress)) {
                     UIUtil.showShortToast(getActivity(), R.string.lesson_partner_recv_address_empty);
                     return;
@@ -115,7 +115,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
 
             if (needClass) {
                 //需要先填写年级
-                String grade = binding.classEdit.getText().toString();
+                String grade = binding.editClass.getText().toString();
                 if (TextUtils.isEmpty(grade)) {
                     UIUtil.showShortToast(getActivity(), R.string.lesson_partner_user_class_empty);
                     return;
@@ -148,8 +148,8 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentLessonUserInfoBinding.inflate(inflater, container, false);
-        binding.startButton.setOnClickListener(this);
-        binding.classEdit.setOnClickListener(this);
+        binding.btnStart.setOnClickListener(this);
+        binding.editClass.setOnClickListener(this);
         return binding.getRoot();
     }
 
@@ -181,7 +181,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
 
         String preInput = LessonUserInfoStore.loadPhone(getActivity());
         if (!TextUtils.isEmpty(preInput)) {
-            binding.lastPhoneNumberEdit.setText(preInput);
+            binding.editLastPhoneNumber.setText(preInput);
         }
         List<Integer> methods = lessonInfo.getProvideMethods();
 
@@ -195,11 +195,11 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
                     binding.userRecvAddressLine.setVisibility(View.VISIBLE);
                     preInput = LessonUserInfoStore.loadRecvName(getActivity());
                     if (!TextUtils.isEmpty(preInput)) {
-                        binding.recvNameEdit.setText(preInput);
+                        binding.editUserRecvName.setText(preInput);
                     }
                     preInput = LessonUserInfoStore.loadRecvAddress(getActivity());
                     if (!TextUtils.isEmpty(preInput)) {
-                        binding.recvAddressEdit.setText(preInput);
+                        binding.editUserRecvAddress.setText(preInput);
                     }
                 }
                 if (method.intValue() == 3) {
@@ -215,7 +215,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
      * this only works after onCreateView.
      */
     public void setGradeName(String name) {
-        binding.classEdit.setText(name);
+        binding.editClass.setText(name);
     }
 
     public void setLessonInfo(LessonInfo ifno) {

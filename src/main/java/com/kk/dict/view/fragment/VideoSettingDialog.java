@@ -22,7 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.kk.dict.R;
 import com.kk.dict.utils.DisplayUtil;
-import video.NetworkPlayPrefs;
+import com.kk.dict.player.NetworkPlayPrefs;
 
 /**
  * Side-panel dialog for video playback. It holds the audio-only, background-play, mobile-data and
@@ -368,5 +368,9 @@ public class VideoSettingDialog extends DialogFragment implements View.OnClickLi
 
     public interface OnAudioOnlyListener {
         public void onAudioOnlyClick();
+    }
+
+    /** A player that opens this dialog hears its audio-only button. */
+    public interface OnVideoSettingListener extends OnAudioOnlyListener {
     }
 }

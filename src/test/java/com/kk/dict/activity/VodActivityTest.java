@@ -1,0 +1,118 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.net.DictApiService;
+import com.kk.dict.net.ServiceManager;
+import com.kk.dict.net.netbean.LessonCoursePlayMark;
+import com.kk.dict.net.netbean.LessonInfo;
+import com.kk.dict.player.NetworkPlayPrefs;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A chapter of a lesson played in the player: prepared, played to its end, the next chapter started. */
+@RunWith(RobolectricTestRunner.class)
+public class VodActivityTest {
+    private static final String VIDEO = "https://lessons.example/video/101/";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DictApiService service;
+
+    @Before
+    public void setUp() {
+        // DictApplication sets this at the app's start; the network cache lives under it.
+        StorageUtils.appContext = context;
+        ServerControl.reset();
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009001"));
+        wifi(true);
+        service = ServiceManager.getInstance(context).getService(DictApiService.class);
+        for (String course : new String[]{"1011", "1012"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO + course + "_ld.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO + course + "_hd.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        }
+    }
+
+    private void wifi(boolean on) {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private VodActivity play(int courseId) throws InterruptedException {
+        LessonInfo lesson = service.getLessonDetail(101, "kkdict").blockingFirst().getData().getLesson();
+        Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", courseId);
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
+        final VodActivity activity = controller.get();
+        waitFor(() -> activity.videoView.isPlaying());
+        return activity;
+    }
+
+    @Test
+    public void chapterPlaysToItsEndAndTheNextOneStarts() throws InterruptedException {
+        final VodActivity activity = play(1011);
+        assertEquals("单韵母", ((TextView) activity.findViewById(R.id.video_title)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> "声母".equals(((TextView) activity.findViewById(R.id.video_title)).getText().toString()));
+        waitFor(() -> {
+            LessonCoursePlayMark mark = service.getLastLessonCourse(101, "kkdict").blockingFirst().getData();
+            return mark.getCourseId() == 1011 && mark.getCoursePlayProgress() == 100;
+        });
+    }
+
+    @Test
+    public void withAutoPlayOffTheEndPanelOffersAReplay() throws InterruptedException {
+        NetworkPlayPrefs.setAutoPlayEnabled(context, false);
+        final VodActivity activity = play(1011);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor(() -> activity.nextButton.isShown());
+        assertEquals("单韵母", ((TextView) activity.findViewById(R.id.video_title)).getText().toString());
+    }
+
+    @Test
+    public void onMobileDataTheChapterWaitsForConsent() throws InterruptedException {
+        wifi(false);
+        LessonInfo lesson = service.getLessonDetail(101, "kkdict").blockingFirst().getData().getLesson();
+        Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", 1012);
+        final VodActivity activity = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.videoView.isPlaying());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+        waitFor(() -> activity.videoView.isPlaying());
+        assertTrue(NetworkPlayPrefs.isMobilePlayAllowed(context));
+    }
+}
