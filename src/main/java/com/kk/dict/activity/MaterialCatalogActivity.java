@@ -330,7 +330,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void bindHeader(MaterialData.CatalogInfo material) {
-		coverView.setBackground(material.type);
+		coverView.setBackgroundSelector(material.type);
 		coverView.setTextName(material.name);
 		coverView.setTextPinyin(material.pinyin);
 		coverView.setTextDetail(material.detail);

@@ -93,7 +93,7 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 		adapter = new MaterialAdapter();
 		listView.setAdapter(adapter);
 		
-		// The result comes back in onDataReceived under the same code, 12001.
+		// The result comes back in onResult under the same code, 12001.
 		DataRequestManager.getInstance().request(12001, materialId, -1L, this);
 	}
 
@@ -138,7 +138,7 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public void onDataReceived(int what, Object data) {
+	public void onResult(int what, Object data) {
 		switch (what) {
 		case 12001:
 			List<MaterialData.CatalogInfo> list = (List<MaterialData.CatalogInfo>) data;
@@ -181,7 +181,7 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 	}
 	
 	/**
-	 * One list row of up to three entries. When built by onDataReceived, first is never null.
+	 * One list row of up to three entries. When built by onResult, first is never null.
 	 */
 	public static class MaterialRow {
 		public MaterialData.CatalogInfo first;
@@ -209,7 +209,7 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 
 		@Override
 		public void onClick(View v) {
-			// Only the entry added in onDataReceived carries id -1.
+			// Only the entry added in onResult carries id -1.
 			if (item.id == -1) {
 				if (AppUtils.isPackageInstalled(MaterialListActivity.this)) {
 					AppUtils.openPackage(MaterialListActivity.this);

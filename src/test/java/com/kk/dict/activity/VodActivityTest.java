@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kk.dict.R;
@@ -17,6 +20,7 @@ import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.LessonCoursePlayMark;
 import com.kk.dict.net.netbean.LessonInfo;
+import com.kk.dict.player.DefinitionUtils;
 import com.kk.dict.player.NetworkPlayPrefs;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
@@ -114,5 +118,35 @@ public class VodActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
         waitFor(() -> activity.videoView.isPlaying());
         assertTrue(NetworkPlayPrefs.isMobilePlayAllowed(context));
+    }
+
+    private static TextView button(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
+                return (TextView) child;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    @Test
+    public void speedDefinitionAndAudioOnlySettingsApply() throws InterruptedException {
+        final VodActivity activity = play(1011);
+        button(activity.mediaController, "1.0X").performClick();
+        button(activity.mediaController, "1.25X");
+
+        button(activity.mediaController, "标清").performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        button((ViewGroup) menu.getContentView(), "高清").performClick();
+        assertEquals("HD", DefinitionUtils.getDefinition(context));
+        waitFor(() -> activity.videoView.isPlaying());
+        button(activity.mediaController, "高清");
+
+        activity.findViewById(R.id.btn_video_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_audio_only_enable).performClick();
+        waitFor(() -> activity.videoView.isPlaying());
+        assertTrue(activity.chapterListContainer.isShown());
     }
 }
