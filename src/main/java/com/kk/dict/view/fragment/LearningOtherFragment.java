@@ -350,13 +350,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 
 	public void initViews() {
 		// game line
-		clearAwayGame = binding.clearAwayGame;
-		clearAwayDekaronGame = binding.clearAwayDekaronGame;
-		magic18Game = binding.magic18Game;
-		hitMoleGame = binding.hitMoleGame;
-		flappyWordGame = binding.flappyWordGame;
+		clearAwayGame = binding.homeFoundGameClearAway;
+		clearAwayDekaronGame = binding.homeFoundGameClearAwayDekaron;
+		magic18Game = binding.homeFoundGameMagic18;
+		hitMoleGame = binding.homeFoundGameHitmole;
+		flappyWordGame = binding.homeFoundGameFlappyWord;
 
-		studyContentLine = binding.studyContentLine;
+		studyContentLine = binding.homeFoundStudyContentLine;
 		studentWordGrade11 = binding.studentWordGrade11;
 		studentWordGrade12= binding.studentWordGrade12;
 		studentWordGrade21= binding.studentWordGrade21;
@@ -375,7 +375,7 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		gameLine= binding.gameLine;
 		gameLineDivider= binding.gameLineDivider;
 		gameLineBottomDivider= binding.gameLineBottomDivider;
-		gameLineScroll= binding.gameLineScroll;
+		gameLineScroll= binding.gameLineLsw;
 
 		studentWordLine.setOnClickListener(this);
 		studyLine.setOnClickListener(this);

@@ -296,7 +296,7 @@ public class LearningOtherFragment2 extends RxFragment
      */
     private void showTopicCovers(List<LearningMaterialTopicResp.LearningMaterialTopic> topics) {
         if (topics != null && !topics.isEmpty()) {
-            binding.learningMaterialTopicContainer.removeAllViews();
+            binding.homeFoundLearningMaterialTopicContentLine.removeAllViews();
             for (LearningMaterialTopicResp.LearningMaterialTopic topic : topics) {
                 View itemView = getLayoutInflater().inflate(R.layout.item_learning_material_topic_cover, null);
                 ImageView coverView = (ImageView) itemView.findViewById(R.id.img_book_cover);
@@ -310,7 +310,7 @@ public class LearningOtherFragment2 extends RxFragment
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 params.leftMargin = coverMarginLeft;
-                binding.learningMaterialTopicContainer.addView(itemView, params);
+                binding.homeFoundLearningMaterialTopicContentLine.addView(itemView, params);
                 ImageLoader.load(this, topic.getCover(), coverView, R.drawable.image_placeholder_rect_gray);
             }
         }
@@ -328,7 +328,7 @@ public class LearningOtherFragment2 extends RxFragment
                 // Size comes from initViews: 98x134dp with a 16dp left margin.
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(coverWidth, coverHeight);
                 params.leftMargin = coverMarginLeft;
-                binding.studentWordBookContainer.addView(coverView, params);
+                binding.homeFoundStudentWordContentLine.addView(coverView, params);
                 ImageLoader.load(this, book.getCover(), coverView, R.drawable.news_icon_default);
             }
         }
