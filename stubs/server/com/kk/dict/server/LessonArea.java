@@ -110,8 +110,25 @@ final class LessonArea implements Routes.Area {
                         return Reply.fail(409, "已购买");
                     }
                     return PayArea.order(c, "lesson:" + l.get("lessonId"), DictArea.num(l.get("discountFee")));
-                }).on("api/lesson/orderStatus", PayArea::orderStatus);
+                }).on("api/lesson/orderStatus", PayArea::orderStatus)
+                .on("lesson/", c -> {
+                    // The lesson page the detail tab shows (lesson/#/inline-detail?lessonId=N): it reads
+                    // the lesson from api/lesson/lessonDetail and lists its name, intro and courses.
+                    Reply.Raw page = new Reply.Raw(200, LESSON_PAGE.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    page.headers.put("Content-Type", "text/html;charset=utf-8");
+                    return page;
+                });
     }
+
+    private static final String LESSON_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+            + "<h3 id=\"name\"></h3><p id=\"intro\"></p><ol id=\"courses\"></ol><script>"
+            + "var q = new URLSearchParams(location.hash.split('?')[1] || '');"
+            + "fetch('/api/lesson/lessonDetail?app=kkdict&lessonId=' + encodeURIComponent(q.get('lessonId') || ''))"
+            + ".then(function (r) { return r.json(); }).then(function (j) { var l = j.data.lesson;"
+            + "document.getElementById('name').textContent = l.name; document.getElementById('intro').textContent = l.intro;"
+            + "l.courses.forEach(function (c) { var li = document.createElement('li'); li.textContent = c.name;"
+            + "document.getElementById('courses').appendChild(li); }); });"
+            + "</script></body></html>";
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> data(String key) {
