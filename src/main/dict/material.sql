@@ -44,3 +44,12 @@ INSERT INTO study_plan (_id, topic_id, name, seq) VALUES
 (1, 1, '认识山水', 1), (2, 1, '认识日月', 2), (3, 2, '认识家人', 1);
 INSERT INTO exam_catalog (_id, kind, name, detail, text_id, sort) VALUES
 (1, 1, '静夜思', '李白', 1, 1), (2, 3, '一年级听写', '第一单元', 2, 1), (3, 5, '再接再厉', '“厉”不写作“励”', 3, 1);
+
+-- The graded lists that the exam catalogs open (text_id): kind 1 in dict_table_3, kind 3 in
+-- dict_table_5, kind 5 in dict_table_7 (the list screen's type is the catalog kind + 2).
+INSERT INTO dict_table_3 (_id, name, description, title, word, press_id, type, sort) VALUES
+(1, '静夜思', '古诗', '李白', '{"v":[{"u":"重点字词","w":[{"n":"床","p":"chuáng","d":"井栏，一说卧具","f":2},{"n":"疑是","p":"yí shì","d":"好像是","f":2},{"n":"举头","p":"jǔ tóu","d":"抬头","f":1}]}]}', 0, 3, 1);
+INSERT INTO dict_table_5 (_id, name, description, title, word, press_id, type, sort) VALUES
+(2, '一年级听写', '听写', '第一单元', '{"v":[{"u":"第一组","w":[{"n":"天地","p":"tiān dì","d":"天和地","f":2},{"n":"人民","p":"rén mín","d":"百姓","f":2}]}]}', 0, 5, 1);
+INSERT INTO dict_table_7 (_id, name, description, title, word, press_id, type, sort) VALUES
+(3, '再接再厉', '成语辨析', '易错字', '{"v":[{"u":"辨析","w":[{"n":"再接再厉","p":"zài jiē zài lì","d":"厉同砺，磨快","f":2}]}]}', 0, 7, 1);

@@ -215,7 +215,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
         wordListLayout.addView(ll);
     }
 
-    private boolean isContentReady(DetailContentView content) {
+    public boolean isContentReady(DetailContentView content) {
         if (content.isContentLoaded()) {
             return true;
         }
@@ -356,14 +356,14 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
             if (resource.status == Status.SUCCESS) {
                 if (resource.code == 200) {
                     detailResp = resource.data;
-                    binding.descWebView.setVisibility(View.VISIBLE);
+                    binding.textDescWebviewId.setVisibility(View.VISIBLE);
                     // refreshDesc reads detailResp without a null check, so it is called only
                     // after detailResp has been set from a 200 response.
                     refreshDetail();
                     refreshDesc();
                 } else if (resource.code == -200) {//没有数据,显示空白提示
-                    binding.descWebView.setShow(1);
-                    binding.shiyiContentNullLayout.setVisibility(View.VISIBLE);
+                    binding.textDescWebviewId.setShow(1);
+                    binding.detailShiyiZhujieContentNull.setVisibility(View.VISIBLE);
                 } else {
                     UIUtil.showShortToast(getActivity(), "加载失败 code(" + resource.code + ")");
                 }
@@ -377,16 +377,16 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
     private void refreshDesc() {
         // An empty description shows the same empty hint as a -200 response.
         if (TextUtils.isEmpty(detailResp.getData().getDesc())) {
-            binding.descWebView.setShow(1);
-            binding.shiyiContentNullLayout.setVisibility(View.VISIBLE);
+            binding.textDescWebviewId.setShow(1);
+            binding.detailShiyiZhujieContentNull.setVisibility(View.VISIBLE);
         } else {
             // The response's style block goes in front of the description HTML, and the formatted
             // extras are appended after it.
             String html = detailResp.getStyle() + detailResp.getData().getDesc();
             html += ContentFormatter.formatExtra(getActivity(),
                     detailResp.getData().getDesc());
-            binding.descWebView.setWebContent(html);
-            binding.descWebView.setVisibility(View.VISIBLE);
+            binding.textDescWebviewId.setWebContent(html);
+            binding.textDescWebviewId.setVisibility(View.VISIBLE);
         }
     }
 
@@ -487,12 +487,12 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
             pinyin = args.getString(ARG_PARAM_PY);
         }
 
-        pinyinContainer = binding.pinyinLayout;
-        pinyinText = binding.cizuTextPinyin;
-        tongyiciLayout = binding.tongyiciLayout;
-        fanyiciLayout = binding.fanyiciLayout;
-        tongyiciIdLayout = binding.tongyiciIdLayout;
-        fanyiciIdLayout = binding.fanyiciIdLayout;
+        pinyinContainer = binding.cizuOnlineDetailLinearPinyin;
+        pinyinText = binding.cizuOnlineDetailTextPinyin;
+        tongyiciLayout = binding.cizuOnlineDetailLinearTongyici;
+        fanyiciLayout = binding.cizuOnlineDetailLinearFanyici;
+        tongyiciIdLayout = binding.linearLayoutTongyiciId;
+        fanyiciIdLayout = binding.linearLayoutFanyiciId;
 
         binding.headerView.setShowContent(word);
         binding.failView.setOnClickListener(StudyZiciExamineCizuFragment.this);

@@ -167,8 +167,8 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
         // The same HTML is passed twice: once to build the header, and once as the body appended
         // after it.
         String html = ContentFormatter.buildHtmlHeader(getActivity(), entry.primaryHtml) + entry.primaryHtml;
-        binding.detailContentView.setWebContent(html);
-        binding.detailContentView.setShow(2);
+        binding.textDescWebviewId.setWebContent(html);
+        binding.textDescWebviewId.setShow(2);
     }
 
     private void showSecondaryWebContent() {
@@ -181,8 +181,8 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
         contentLoaded = true;
 
         String html = ContentFormatter.buildHtmlHeader(getActivity(), entry.secondaryHtml) + entry.secondaryHtml;
-        binding.detailContentView.setWebContent(html);
-        binding.detailContentView.setShow(2);
+        binding.textDescWebviewId.setWebContent(html);
+        binding.textDescWebviewId.setShow(2);
     }
 
     /**
@@ -322,38 +322,38 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                 pinyinButtons[i].setVisibility(View.VISIBLE);
             }
         }
-        binding.bushouText.setText(entry.bushou);
-        binding.jiegouText.setText(PriceFormatter.formatJiegou(getActivity(), entry.jiegou));
-        binding.wubiText.setText(entry.wubi);
+        binding.textBushou.setText(entry.bushou);
+        binding.textJiegou.setText(PriceFormatter.formatJiegou(getActivity(), entry.jiegou));
+        binding.textWubi.setText(entry.wubi);
         if (PriceFormatter.isSpecialBushou(entry.bushou)) {
-            ViewStyleUtil.applySpecialTextStyle(getActivity(), binding.bushouText);
+            ViewStyleUtil.applySpecialTextStyle(getActivity(), binding.textBushou);
         } else {
-            ViewStyleUtil.applyTextStyle(getActivity(), binding.bushouText);
+            ViewStyleUtil.applyTextStyle(getActivity(), binding.textBushou);
         }
-        ViewStyleUtil.applyTextStyle(getActivity(), binding.jiegouText, binding.wubiText);
+        ViewStyleUtil.applyTextStyle(getActivity(), binding.textJiegou, binding.textWubi);
         // INVISIBLE rather than GONE keeps the space of the traditional-form row, so the layout
         // does not shift when the field is empty.
         if (TextUtils.isEmpty(entry.fanti)) {
-            binding.fantiLinearLayout.setVisibility(View.INVISIBLE);
+            binding.linearFanti.setVisibility(View.INVISIBLE);
         } else {
-            binding.fantiLinearLayout.setVisibility(View.VISIBLE);
-            binding.fantiText.setText(entry.fanti);
-            ViewStyleUtil.applyTextStyle(getActivity(), binding.detailFantiText, binding.fantiText);
+            binding.linearFanti.setVisibility(View.VISIBLE);
+            binding.textFanti.setText(entry.fanti);
+            ViewStyleUtil.applyTextStyle(getActivity(), binding.detailFantiText, binding.textFanti);
         }
         // One format string serves both the total stroke count and the strokes outside the
         // radical.
         String bihua = getResources().getString(R.string.bihua);
-        binding.bihuaText.setText(String.format(bihua, entry.bihua));
-        binding.buwaiText.setText(String.format(bihua, entry.buwai));
-        ViewStyleUtil.applyTextStyle(getActivity(), binding.bihuaText, binding.buwaiText);
+        binding.textBihua.setText(String.format(bihua, entry.bihua));
+        binding.textBuwai.setText(String.format(bihua, entry.buwai));
+        ViewStyleUtil.applyTextStyle(getActivity(), binding.textBihua, binding.textBuwai);
     }
 
     private void setupPrimaryWeb(DictEntry entry) {
         // This fragment is the ContentListener that the view consults through isContentReady. It
         // is registered before any content is set.
-        binding.detailContentView.setOnWebViewLoadFinishedListener(this);
+        binding.textDescWebviewId.setContentListener(this);
         if (TextUtils.isEmpty(entry.primaryHtml)) {
-            binding.detailContentView.setShow(1);
+            binding.textDescWebviewId.setShow(1);
             binding.detailShiyiZhujieContentNull.setVisibility(View.VISIBLE);
         } else {
             binding.detailShiyiZhujieContentNull.setVisibility(View.GONE);
@@ -362,9 +362,9 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
     }
 
     private void setupSecondaryWeb(DictEntry entry) {
-        binding.detailContentView.setOnWebViewLoadFinishedListener(this);
+        binding.textDescWebviewId.setContentListener(this);
         if (TextUtils.isEmpty(entry.secondaryHtml)) {
-            binding.detailContentView.setShow(1);
+            binding.textDescWebviewId.setShow(1);
             binding.detailShiyiZhujieContentNull.setVisibility(View.VISIBLE);
         } else {
             binding.detailShiyiZhujieContentNull.setVisibility(View.GONE);

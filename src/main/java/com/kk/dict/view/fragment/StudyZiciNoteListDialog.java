@@ -271,7 +271,7 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
                 holder.nicknameView.setText(note.getNickname());
                 holder.avatarView.setVisibility(View.VISIBLE);
                 String url = ImageLoader.buildAvatarUrl(note.getAvatar());
-                ImageLoader.loadImage(this, url, R.drawable.home_mine_default_head_portrait, holder.avatarView);
+                ImageLoader.loadImage(StudyZiciNoteListDialog.this, url, R.drawable.home_mine_default_head_portrait, holder.avatarView);
             }
             holder.timeView.setText(PriceFormatter.formatTime(note.getTime()));
             holder.contentView.setText(note.getContent());
