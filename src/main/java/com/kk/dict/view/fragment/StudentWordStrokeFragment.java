@@ -36,7 +36,7 @@ import com.kk.dict.utils.ShareHelper;
 import com.kk.dict.utils.ShareHelper.SharePlatform;
 import com.kk.dict.view.ShareDialog;
 import com.kk.dict.view.dialog.ConfirmDialog;
-import fonts.FontManager;
+import com.kk.dict.font.FontManager;
 
 import java.io.FileInputStream;
 import java.io.IOException;

@@ -1,0 +1,76 @@
+package com.kk.dict.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.dict.R;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.utils.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** A note on a word of the word book: written in the add dialog, then listed as the user's own. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyZiciNotesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        AppConstants.appContext = app; // as DictApplication does at start
+        ServerControl.reset();
+        CookieManager.saveCookie(app, ServerControl.signIn("13900006666"));
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void noteIsAddedAndListedAsMine() throws InterruptedException {
+        StudyZiciAddNoteDialog add = new StudyZiciAddNoteDialog();
+        add.setWord("林");
+        add.show(activity.getSupportFragmentManager(), "add");
+        waitFor(() -> add.getView() != null && add.getView().findViewById(R.id.loading_view).getVisibility() != 0);
+        add.getView().findViewById(R.id.btn_commit).performClick();
+        assertEquals(app.getString(R.string.my_study_zici_add_note_too_short), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.getView().findViewById(R.id.edit_content)).setText("双木成林");
+        add.getView().findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> !add.isAdded());
+
+        StudyZiciNoteListDialog list = new StudyZiciNoteListDialog();
+        list.setZici("林");
+        list.show(activity.getSupportFragmentManager(), "list");
+        waitFor(() -> list.getView() != null);
+        RecyclerView notes = list.getView().findViewById(R.id.content_recyclerview);
+        waitFor(() -> notes.getAdapter() != null && notes.getAdapter().getItemCount() > 0
+                && notes.findViewHolderForAdapterPosition(0) != null);
+        TextView content = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_content);
+        assertEquals("双木成林", content.getText().toString());
+        TextView mine = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_note);
+        assertEquals(app.getString(R.string.my_study_zici_note_relate_is_mine), mine.getText().toString());
+    }
+}
