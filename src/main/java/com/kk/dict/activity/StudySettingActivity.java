@@ -233,10 +233,10 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
      * 取消提醒
      */
     private void cancelRemindAlarm() {
-        // Builds the same component, request code 0 and flags 0 as scheduleRemindAlarm, so this
+        // Builds the same component, request code 0 and flags as scheduleRemindAlarm, so this
         // PendingIntent matches the scheduled one and cancel() removes it.
         Intent intent = new Intent(this, StudyRemindReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
@@ -263,7 +263,7 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
         // Stores the fields, not the parameters; every caller passes the fields as the arguments.
         SettingsProvider.setRemindHour(this, remindHour);
         SettingsProvider.setRemindMinute(this, remindMinute);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         try {
             AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);

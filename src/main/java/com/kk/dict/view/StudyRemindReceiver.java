@@ -71,7 +71,7 @@ public class StudyRemindReceiver extends BroadcastReceiver {
 				// is set, so the chain ends there. Any scheduling exception is ignored.
 				Intent intent2 = new Intent(context, StudyRemindReceiver.class);
 				PendingIntent pendingIntent2 = PendingIntent.getBroadcast(
-						context, 0, intent2, 0);
+						context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 
 				try {
 					AlarmManager mAlarmManager = (AlarmManager) context
@@ -99,7 +99,7 @@ public class StudyRemindReceiver extends BroadcastReceiver {
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Uses NOTIFICATION_ID as the request code, so repeated reminders reuse the same
 		// PendingIntent.
-		return PendingIntent.getActivity(context, NOTIFICATION_ID, intent, 0);
+		return PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
