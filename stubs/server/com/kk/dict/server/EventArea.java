@@ -1,0 +1,33 @@
+package com.kk.dict.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's servers: the playground's event list (banner.example), from
+ * data/events.json. An event with a channel is listed to that channel only; a request without
+ * app id, channel or token is refused.
+ */
+final class EventArea implements Routes.Area {
+
+    @Override
+    public void register(Routes routes) {
+        routes.on("bannerActivity/list.do", c -> {
+            c.need("appId");
+            c.need("token");
+            String channel = c.need("channel");
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> e : Store.get().rows("events")) {
+                String only = String.valueOf(e.get("channel"));
+                if (only.isEmpty() || only.equals(channel)) {
+                    Map<String, Object> v = new LinkedHashMap<>(e);
+                    v.remove("channel");
+                    out.add(v);
+                }
+            }
+            return Reply.ok(out);
+        });
+    }
+}
