@@ -11,8 +11,11 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.kk.dict.data.material.MaterialData;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
+import com.kk.dict.user.favorite.FavoriteInfo;
+import com.kk.dict.vocabulary.TopicCatalog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,6 +76,20 @@ public class DataProviderTest {
 		assertNull(answers.await());
 		provider.deletePlan(62, context, id, answers);
 		assertFalse((Boolean) answers.await());
+	}
+
+	@Test
+	public void planOfACatalogTopicIsAnsweredAsIdPlus100() {
+		MaterialData.CatalogInfo catalog = new MaterialData.CatalogInfo();
+		catalog.data = "datum";
+		catalog.table = "topic";
+		TopicCatalog.TopicCatalogItem topic = new TopicCatalog.TopicCatalogItem();
+		topic.id = 9;
+		topic.name = "成语";
+		provider.addStudyPlan(61, context, new StudyPlanInfo(catalog, topic), answers);
+		int answer = (Integer) answers.await();
+		provider.queryStudyPlan(54, context, 9, "datum", "topic", answers);
+		assertEquals(answer - 100, ((StudyPlanInfo) answers.await()).id);
 	}
 
 	@Test
@@ -142,9 +159,40 @@ public class DataProviderTest {
 	}
 
 	@Test
-	public void cancellingAFavoriteThatIsNotThere() {
-		assertFalse(FavoriteDao.isFavorite(context, 3));
-		DataManager.getInstance(context).deleteFavorite(5, context, 3, answers);
+	public void gradeWordIsCollectedFoundAndCancelled() {
+		provider.queryFavorite(26, context, 12, 1, answers);
+		assertNull(answers.await());
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(12, 1, 5000L), answers);
+		assertTrue((Boolean) answers.await());
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(12, 1, 6000L), answers);
+		assertTrue((Boolean) answers.await());
+
+		provider.queryFavorite(26, context, 12, 1, answers);
+		FavoriteInfo.BookInfo book = (FavoriteInfo.BookInfo) answers.await();
+		assertEquals(5000L, book.time);
+		assertTrue(FavoriteDao.isFavorite(context, 12));
+		assertEquals(1, FavoriteProvider.queryFolders(context).size());
+
+		provider.cancelFavorite(27, context, 12, answers);
+		assertTrue((Boolean) answers.await());
+		assertFalse(FavoriteDao.isFavorite(context, 12));
+		provider.cancelFavorite(27, context, 12, answers);
 		assertFalse((Boolean) answers.await());
+	}
+
+	@Test
+	public void favoritesAreListedAndDeletedByRow() {
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(3, 1, 1L), answers);
+		answers.await();
+		provider.addFavorite(28, context, new FavoriteInfo.BookInfo(4, 1, 2L), answers);
+		answers.await();
+		DataManager manager = DataManager.getInstance(context);
+		manager.queryFavorites(45, context, answers);
+		List<?> all = (List<?>) answers.await();
+		assertEquals(4, ((FavoriteInfo) all.get(0)).bookId);
+		manager.deleteFavorite(5, context, ((FavoriteInfo) all.get(0)).id, answers);
+		assertTrue((Boolean) answers.await());
+		assertFalse(FavoriteDao.isFavorite(context, 4));
+		assertTrue(FavoriteProvider.queryItemsOfFolder(context, "生词本").isEmpty());
 	}
 }
