@@ -59,7 +59,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * TypefaceDownloadHelper and every other package through DictPackageManager, so each download, pause,
      * delete and state check below branches on that name.
      */
-    private Button backButton, infoButton;
+    private View backButton;
+    private Button infoButton;
     private ListView listView;
     private List<DownloadItem> items;
     private DownloadAdapter adapter;
@@ -71,7 +72,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        backButton = (Button) findViewById(R.id.button_title);
+        backButton = findViewById(R.id.button_title);
         infoButton = (Button) findViewById(R.id.download_info);
         listView = (ListView) findViewById(R.id.download_list_container);
         TextView textView = (TextView) findViewById(R.id.download_title);

@@ -16,6 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.kk.dict.data.DataInitializer;
 import com.kk.dict.data.kangxi.KangxiManager;
 import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
 
 import org.junit.After;
@@ -26,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +50,8 @@ public class DictPackageManagerTest {
         DataInitializer.init(app);
         IntentFilter filter = new IntentFilter();
         for (String a : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
-                PackageStore.ACTION_DOWNLOAD_FINISHED, PackageStore.ACTION_DELETE_FINISHED}) {
+                PackageStore.ACTION_DOWNLOAD_PAUSED, PackageStore.ACTION_DOWNLOAD_FINISHED,
+                PackageStore.ACTION_DELETE_FINISHED}) {
             filter.addAction(a);
         }
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
@@ -109,6 +107,20 @@ public class DictPackageManagerTest {
     }
 
     @Test
+    public void aNewerVersionOnTheServerMarksTheInstalledPackageForUpgrade() throws Exception {
+        DictPackageManager.download(app, "fangyan", false);
+        assertTrue(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", false));
+        assertFalse(DictPackageManager.hasUpgrade("fangyan"));
+
+        ServerControl.setAnswer("api/package/list", 200, "{\"status\":200,\"data\":{\"fangyan\":{\"version\":2}}}");
+        DictPackageManager.isUpgradeAvailable(app, "fangyan");
+        for (int i = 0; i < 500 && !DictPackageManager.hasUpgrade("fangyan"); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(DictPackageManager.hasUpgrade("fangyan"));
+    }
+
+    @Test
     public void aPackageWhoseChecksumFailsIsNotInstalledNorKept() throws Exception {
         ServerControl.setAnswer("package/file/shuowen.zip", 200, "not the package");
         DictPackageManager.startDownload(app, "shuowen", false);
@@ -129,21 +141,27 @@ public class DictPackageManagerTest {
     }
 
     @Test
-    public void aPausedDownloadResumesFromItsPart() throws Exception {
-        File part = new PackageStore("dict").partFile(app, "songben");
-        part.getParentFile().mkdirs();
-        try (InputStream in = new URL("https://api.dictservice.example/package/file/songben.zip").openStream();
-             FileOutputStream out = new FileOutputStream(part)) {
-            byte[] head = new byte[100];
-            int n = in.read(head);
-            out.write(head, 0, n);
-        }
-        assertTrue(DictPackageManager.isPaused(app, "songben"));
+    public void theFullKangxiStaysLockedForASignedInUserWhoHasNotPaid() throws Exception {
+        CookieManager.saveCookie(app, ServerControl.signIn("13800000081"));
+        DictPackageManager.startDownload(app, "kangxi_vip", false);
 
-        DictPackageManager.download(app, "songben", false);
+        assertFalse(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", true));
+        assertFalse(DictPackageManager.isDownloaded("kangxi_vip"));
+        CookieManager.clearCookie(app);
+    }
+
+    @Test
+    public void aPausedDownloadIsKeptAndContinuesToTheEnd() throws Exception {
+        DictPackageManager.startDownload(app, "songben", false);
+        DictPackageManager.pauseDownload("songben");
+        await(PackageStore.ACTION_DOWNLOAD_PAUSED);
+        assertTrue(DictPackageManager.isPaused(app, "songben"));
+        assertFalse(DictPackageManager.isDownloaded("songben"));
+
+        DictPackageManager.startDownload(app, "songben", false);
 
         assertTrue(await(PackageStore.ACTION_DOWNLOAD_FINISHED).getBooleanExtra("param_download_result", false));
         assertTrue(DictPackageManager.isDownloaded("songben"));
-        assertFalse(part.exists());
+        assertFalse(DictPackageManager.isPaused(app, "songben"));
     }
 }
