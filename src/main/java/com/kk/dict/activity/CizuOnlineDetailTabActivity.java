@@ -65,7 +65,7 @@ import com.kk.dict.view.ScrollableViewPager;
 import com.kk.dict.view.ShareDialog;
 import com.kk.dict.view.dialog.ConfirmDialog;
 import com.kk.dict.view.dialog.ExitBaseModeDialog;
-import com.kk.dict.view.dialog.LoadingDialog;
+import com.kk.dict.view.LoadingDialog;
 import com.kk.dict.view.fragment.CizuOnlineSentenceFragment;
 import com.kk.dict.view.fragment.CizuOnlineShiyiFragment;
 import com.kk.dict.view.fragment.CizuOnlineShiyiListFragment;

@@ -67,15 +67,15 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
     private IntervalDayCheck bindPhonePromptCheck;
 
     private void initViews() {
-        backButton = binding.closeButton;
-        headerView = binding.headerView;
+        backButton = binding.settingCloseButtonId;
+        headerView = binding.cizuOnlineEditHeaderView;
         contentInput = binding.cizuEdit;
         // The binding's submitButton is the confirm/preview step; doSubmitButton is the actual
         // send.
-        confirmButton = binding.submitButton;
-        clearButton = binding.clearButton;
-        submitButton = binding.doSubmitButton;
-        reeditText = binding.editAgainButton;
+        confirmButton = binding.btnSubmit;
+        clearButton = binding.btnClear;
+        submitButton = binding.btnDoSubmit;
+        reeditText = binding.btnEditAgain;
         backButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);

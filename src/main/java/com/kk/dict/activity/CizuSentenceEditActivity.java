@@ -50,11 +50,11 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
     private IntervalDayCheck bindPhonePromptCheck;
 
     private void initViews() {
-        backButton = binding.closeButton;
-        headerView = binding.headerView;
+        backButton = binding.settingCloseButtonId;
+        headerView = binding.cizuOnlineEditHeaderView;
         contentInput = binding.sentenceEdit;
-        submitButton = binding.submitButton;
-        clearButton = binding.clearButton;
+        submitButton = binding.btnSubmit;
+        clearButton = binding.btnClear;
         backButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);

@@ -1503,8 +1503,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 	 */
 	private void showWordGroups() {
 		if (wordGroups.size() > 0) {
-			List<CizuContentView.CiInfo> ciyuList = new ArrayList<>();
-			List<CizuContentView.CiInfo> chengyuList = new ArrayList<>();
+			List<CizuContentView.WordList> ciyuList = new ArrayList<>();
+			List<CizuContentView.WordList> chengyuList = new ArrayList<>();
 			for (WordGroup group : wordGroups) {
 				// Words are sorted by character count, shortest first; equal lengths keep their
 				// order because Collections.sort is stable. A leading '@' counts toward the
@@ -1522,21 +1522,21 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					}
 				});
 				if (group.words != null && group.words.size() > 0) {
-					CizuContentView.CiInfo ciyuInfo = new CizuContentView.CiInfo();
-					CizuContentView.CiInfo chengyuInfo = new CizuContentView.CiInfo();
-					chengyuInfo.words = new ArrayList<>();
-					ciyuInfo.words = new ArrayList<>();
+					CizuContentView.WordList ciyuInfo = new CizuContentView.WordList();
+					CizuContentView.WordList chengyuInfo = new CizuContentView.WordList();
+					chengyuInfo.wordList = new ArrayList<>();
+					ciyuInfo.wordList = new ArrayList<>();
 					for (String word : group.words) {
 						if (word.startsWith("@")) {
 							// The count includes the '@', so '@' plus four characters gives 5 and
 							// is kept with the '@' removed. '@' words of three characters or fewer
 							// go to neither list.
 							if (AppUtils.getCharCount(word) > 4) {
-								chengyuInfo.words.add(word.substring(1));
+								chengyuInfo.wordList.add(word.substring(1));
 							}
 							continue;
 						}
-						ciyuInfo.words.add(word);
+						ciyuInfo.wordList.add(word);
 					}
 					// Both lists get one entry per group, even an empty one, so their positions
 					// line up.

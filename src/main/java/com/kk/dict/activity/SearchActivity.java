@@ -876,7 +876,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     @Override
-    public void onDataResult(int requestType, Object result) {
+    public void onResult(int requestType, Object result) {
         switch (requestType) {
             case 4: {
                 ZiDao.ZiRecord record = (ZiDao.ZiRecord) result;
@@ -2427,10 +2427,10 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
 
         checkHwrAvailable();
         // The AFK state is read once and then reset on each start.
-        boolean userWasAfk = afkState.wasAfk();
+        boolean userWasAfk = afkState.isEligible();
         if (userWasAfk) {
             // Log event if AFK time is longer than 0.
-            int afkDuration = afkState.getAfkDuration();
+            int afkDuration = afkState.getElapsedSeconds();
             if (afkDuration > 0) {
                 Analytics.logEventWithParam(this,
                                             "search_user_afk_duration",

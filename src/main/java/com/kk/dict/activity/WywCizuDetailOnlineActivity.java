@@ -40,7 +40,7 @@ import com.kk.dict.utils.ViewStyleUtil;
 import com.kk.dict.view.CizuHeaderView;
 import com.kk.dict.view.HeaderView;
 import com.kk.dict.view.dialog.ConfirmDialog;
-import com.kk.dict.view.dialog.LoadingDialog2;
+import com.kk.dict.view.LoadingDialog;
 import com.kk.dict.view.fragment.WywOnlineShiyiFragment;
 import com.kk.dict.view.fragment.WywOnlineShiyiListFragment;
 
@@ -76,7 +76,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
     private ArrayList<String> pinyins;
 
     private int currentTab;//当前解释
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private WywOnlineDetailViewModel viewModel;
 
     private void initViews() {
@@ -362,7 +362,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
 

@@ -33,7 +33,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.ViewStyleUtil;
 import com.kk.dict.view.HeaderView;
 import com.kk.dict.view.dialog.ConfirmDialog;
-import com.kk.dict.view.dialog.LoadingDialog2;
+import com.kk.dict.view.LoadingDialog;
 import com.kk.dict.view.fragment.WywOnlineShiyiFragment;
 import com.kk.dict.view.fragment.WywOnlineShiyiListFragment;
 
@@ -61,7 +61,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
 
     private String word;//查询的字
     private String pinyin;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private String[] tabTitles = new String[]{"文言文解释", "补充解释"};
 
     private void initViews() {
@@ -304,7 +304,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
 

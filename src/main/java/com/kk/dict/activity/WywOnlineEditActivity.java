@@ -63,13 +63,13 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
     }
 
     private void initViews() {
-        this.backButton = this.binding.backView;
+        this.backButton = this.binding.closeButton;
         this.headerView = this.binding.headerView;
-        this.editText = this.binding.contentEdit;
-        this.confirmButton = this.binding.confirmButton;
+        this.editText = this.binding.cizuEditText;
+        this.confirmButton = this.binding.submitButton;
         this.clearButton = this.binding.clearButton;
-        this.submitButton = this.binding.submitButton;
-        this.reEditText = this.binding.reEditText;
+        this.submitButton = this.binding.doSubmitButton;
+        this.reEditText = this.binding.editAgainButton;
         this.backButton.setOnClickListener(this);
         this.confirmButton.setOnClickListener(this);
         this.clearButton.setOnClickListener(this);
@@ -154,7 +154,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
      * path.
      */
     private void submitExplanation() {
-        ServiceManager.getInstance(this).getService(DictApiService.class).addWywJieshi(this.word, this.editText.getText().toString()).compose(RxUtil.observable_io2main()).B0(I(ActivityEvent.DESTROY)).e(new Consumer<CommonResp>() {
+        ServiceManager.getInstance(this).getService(DictApiService.class).addWywJieshi(this.word, this.editText.getText().toString()).compose(RxUtil.observable_io2main()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<CommonResp>() {
             @Override
             public void accept(CommonResp commonResp) throws Exception {
                 WywOnlineEditActivity.this.dismissProgressDialog();

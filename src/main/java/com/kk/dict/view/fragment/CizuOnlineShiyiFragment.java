@@ -667,20 +667,20 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
      * optString turns non-string elements into text, e.g. ["a",1] gives "a" and "1".
      */
     private void showCiInfo(String infoText) {
-        CizuContentView.CiInfo ciInfo = new CizuContentView.CiInfo();
-        ciInfo.items = new ArrayList<>();
+        CizuContentView.WordList ciInfo = new CizuContentView.WordList();
+        ciInfo.wordList = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(infoText);
             if (jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    ciInfo.items.add(jsonArray.optString(i));
+                    ciInfo.wordList.add(jsonArray.optString(i));
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        List<CizuContentView.CiInfo> ciList = new ArrayList<>();
+        List<CizuContentView.WordList> ciList = new ArrayList<>();
         ciList.add(ciInfo);
         ciContentView.setCiInfo(ciList);
     }
