@@ -75,6 +75,12 @@ public class LookupIndexTest {
         Intent detail = shadowOf(words).getNextStartedActivity();
         assertEquals("木头", detail.getStringExtra("text"));
 
+        intent.putExtra("input", "中国");
+        ListView phrase = Robolectric.buildActivity(CizuResultActivity.class, intent).setup().get()
+                .findViewById(R.id.cizu_result_list);
+        waitFor(() -> phrase.getAdapter().getCount() > 0);
+        assertEquals("中国", phrase.getAdapter().getItem(0));
+
         intent.putExtra("input", "龘");
         CizuResultActivity none = Robolectric.buildActivity(CizuResultActivity.class, intent).setup().get();
         TextView empty = none.findViewById(R.id.cizu_result_empty);
