@@ -234,7 +234,7 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
     }
 
     @Override
-    public void onDataResult(int requestId, Object result) {
+    public void onResult(int requestId, Object result) {
         switch (requestId) {
             case 7000: {
                 CiyuDetailResult cizuDetailResult = (CiyuDetailResult) result;
@@ -383,7 +383,7 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             for (String item : pinyinArray) {
                 mPinyinList.add(PinyinFormatter.format(item));
             }
-            VoiceRequester.getInstance().request(9000,
+            VoiceRequester.getInstance().prefetch(9000,
                     mPinyinList, this);
             mPinyinLayout.setVisibility(View.VISIBLE);
         }

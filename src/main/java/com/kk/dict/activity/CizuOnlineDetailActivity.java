@@ -384,9 +384,9 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 				for (String word : words) {
 					voiceWords.add(PinyinFormatter.format(word));
 				}
-				// The answer arrives as action 9000 in onDataResult. The voice icon and its touch
+				// The answer arrives as action 9000 in onResult. The voice icon and its touch
 				// listener are added only when the voice data is installed.
-				VoiceRequester.getInstance().request(9000, voiceWords, this);
+				VoiceRequester.getInstance().prefetch(9000, voiceWords, this);
 				pinyinLayout.setVisibility(View.VISIBLE);
 			}
 
@@ -774,7 +774,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 	}
 
 	@Override
-	public void onDataResult(int action, Object result) {
+	public void onResult(int action, Object result) {
 		switch (action) {
 			// 拼音发音是否可用
 			case 9000:
@@ -970,7 +970,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 										.isUpgradeNeeded()) {
 							// Neighbours are preloaded only when they have more than one character
 							// and the local phrase data is installed and current. Results return
-							// through onDataResult as 3015 (previous) and 3016 (next).
+							// through onResult as 3015 (previous) and 3016 (next).
 							CizuRequester.getInstance().request(
 									3015,
 									previousWord, 487L, this);

@@ -555,7 +555,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 						String py = PinyinUtils.toPinyinKey(pinyin);
 						if (!TextUtils.isEmpty(py)) {
 							View moreView = getLayoutInflater().inflate(com.kk.dict.R.layout.more_all_button, null);
-							TypefaceUtils.setNormalFont(this,
+							TypefaceUtils.applyTypeface(this,
 									(TextView) moreView.findViewById(com.kk.dict.R.id.more_all_button_text));
 							moreView.setOnClickListener(new MoreTongyinziClickListener(py, pinyin));
 							tongyinziLine.addView(moreView);
@@ -717,7 +717,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		headerView.setTitleText(com.kk.dict.R.string.detail_page);
 		bigWordText = (TextView) findViewById(com.kk.dict.R.id.text_big_word);
 		bigWordText.setText(String.valueOf(Character.toChars(detail.id)));
-		TypefaceUtils.setNormalFont(this, bigWordText);
+		TypefaceUtils.applyTypeface(this, bigWordText);
 		pinyinButtons = new Button[8];
 		pinyinButtons[0] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_0);
 		pinyinButtons[1] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_1);
@@ -845,8 +845,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		pageViews.add(otherView);
 
 		viewPager.setAdapter(new DetailPagerAdapter());
-		TypefaceUtils.setTabFont(this, ciyuTabButton, otherTabButton, shiyiTabButton);
-		TypefaceUtils.setNormalFont(this, zhujieToggle, xiangjieToggle, guhanyuToggle, kangxiToggle, shuowenToggle,
+		TypefaceUtils.applyTypefaceStyle(this, ciyuTabButton, otherTabButton, shiyiTabButton);
+		TypefaceUtils.applyTypeface(this, zhujieToggle, xiangjieToggle, guhanyuToggle, kangxiToggle, shuowenToggle,
 				wysToggle, baikeText, baiduSearchText, ciyuToggle, chengyuToggle, ziyuanToggle, tongyinziToggle,
 				songbenToggle, fangyanToggle, fantiLabel, jianfantiToggle,
 				(TextView) findViewById(com.kk.dict.R.id.detail_bushou_text),
@@ -1139,7 +1139,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				String text = "[" + pinyins[i] + "]";
 				pinyinButtons[i].setTag(pinyins[i]);
 				pinyinButtons[i].setText(text);
-				TypefaceUtils.setNormalFont(this, pinyinButtons[i]);
+				TypefaceUtils.applyTypeface(this, pinyinButtons[i]);
 				pinyinButtons[i].setVisibility(View.VISIBLE);
 			}
 		}
@@ -1154,11 +1154,11 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		cangjieText.setText(detail.cangjie);
 		// The radical may itself be a rare character that needs the rare font.
 		if (AppUtils.isRareText(detail.bushou)) {
-			TypefaceUtils.setRareFont(this, bushouText);
+			TypefaceUtils.applyRadicalsTypeface(this, bushouText);
 		} else {
-			TypefaceUtils.setNormalFont(this, bushouText);
+			TypefaceUtils.applyTypeface(this, bushouText);
 		}
-		TypefaceUtils.setNormalFont(this, jiegouText, wubiText);
+		TypefaceUtils.applyTypeface(this, jiegouText, wubiText);
 		// If neither form exists, the row is INVISIBLE (keeping its space) and the tab toggle is
 		// hidden. If one form exists and is a single character, a label links to that character's
 		// page. Several characters, or both kinds present, link to the other page, where
@@ -1172,7 +1172,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				if (AppUtils.getCharCount(detail.jianti) == 1) {
 					fantiLabel.setText(com.kk.dict.R.string.detail_jianti);
 					fantiText.setText(detail.jianti);
-					TypefaceUtils.setNormalFont(this, fantiText, fantiLabel);
+					TypefaceUtils.applyTypeface(this, fantiText, fantiLabel);
 					fantiText.setOnClickListener(
 							new JianfantiClickListener(JianfantiClickListener.TYPE_OPEN_DETAIL, detail.jianti));
 					jianfantiToggle.setVisibility(View.GONE);
@@ -1180,7 +1180,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					fantiText.setText(com.kk.dict.R.string.detail_look_jianfanti);
 					fantiText.setVisibility(View.VISIBLE);
 					fantiLabel.setVisibility(View.GONE);
-					TypefaceUtils.setNormalFont(this, fantiLabel);
+					TypefaceUtils.applyTypeface(this, fantiLabel);
 					fantiText.setOnClickListener(new JianfantiClickListener(JianfantiClickListener.TYPE_OPEN_TAB));
 					showJianfanti(detail.jianti, "");
 				}
@@ -1190,7 +1190,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			if (AppUtils.getCharCount(detail.fanti) == 1) {
 				fantiLabel.setText(com.kk.dict.R.string.detail_fanti);
 				fantiText.setText(detail.fanti);
-				TypefaceUtils.setNormalFont(this, fantiText, fantiLabel);
+				TypefaceUtils.applyTypeface(this, fantiText, fantiLabel);
 				fantiText.setOnClickListener(
 						new JianfantiClickListener(JianfantiClickListener.TYPE_OPEN_DETAIL, detail.fanti));
 				jianfantiToggle.setVisibility(View.GONE);
@@ -1198,7 +1198,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				fantiText.setText(com.kk.dict.R.string.detail_look_jianfanti);
 				fantiText.setVisibility(View.VISIBLE);
 				fantiLabel.setVisibility(View.GONE);
-				TypefaceUtils.setNormalFont(this, fantiLabel);
+				TypefaceUtils.applyTypeface(this, fantiLabel);
 				fantiText.setOnClickListener(new JianfantiClickListener(JianfantiClickListener.TYPE_OPEN_TAB));
 				showJianfanti("", detail.fanti);
 			}
@@ -1207,7 +1207,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			fantiText.setText(com.kk.dict.R.string.detail_look_jianfanti);
 			fantiText.setVisibility(View.VISIBLE);
 			fantiLabel.setVisibility(View.GONE);
-			TypefaceUtils.setNormalFont(this, fantiLabel);
+			TypefaceUtils.applyTypeface(this, fantiLabel);
 			fantiText.setOnClickListener(new JianfantiClickListener(JianfantiClickListener.TYPE_OPEN_TAB));
 			showJianfanti(detail.jianti, detail.fanti);
 		}
@@ -1216,7 +1216,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		// integer.
 		bihuaText.setText(String.format(bihuaFormat, Integer.valueOf(detail.bihua)));
 		buwaiText.setText(String.format(bihuaFormat, Integer.valueOf(detail.buwai)));
-		TypefaceUtils.setNormalFont(this, bihuaText, buwaiText);
+		TypefaceUtils.applyTypeface(this, bihuaText, buwaiText);
 	}
 
 	private void showZhujie(HanziDetail info) {

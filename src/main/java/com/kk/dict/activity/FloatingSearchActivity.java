@@ -322,7 +322,7 @@ public class FloatingSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onDataResult(int type, Object obj) {
+    public void onResult(int type, Object obj) {
 
         Message msg = new Message();
         switch (type) {
@@ -432,7 +432,7 @@ public class FloatingSearchActivity extends BaseActivity
         }
         ZiDao.ZiRecord ziItem = new ZiDao.ZiRecord();
         // The local lookup uses the character id derived from the key. The reply comes back in
-        // onDataResult under QUERY_DICT_DETAIL.
+        // onResult under QUERY_DICT_DETAIL.
         ziItem.id = AppUtils.getCharId(key);
         RequestManager.getInstance().request(QUERY_DICT_DETAIL, ziItem.id, 2082L, context, this);
     }
@@ -712,7 +712,7 @@ public class FloatingSearchActivity extends BaseActivity
             CizuRequester.getInstance().request(3011,
                     key, 0x1e6, new DataRequester.ResultListener() {
                         @Override
-                        public void onDataResult(int type, Object result) {
+                        public void onResult(int type, Object result) {
                             CizuResult cizuResult = (CizuResult) result;
                             // A phrase with no local text that was also not recorded online goes
                             // to a browser search, which needs a network. Otherwise the local

@@ -1272,7 +1272,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 // For one hanzi, a two-item list is [typed character, word prompt], meaning no
                 // related characters were found. If the character's details are already loaded,
                 // its detail page opens directly; otherwise the record is requested and
-                // onDataResult continues.
+                // onResult continues.
                 if (resultItems.size() == 2) {
                     ListItem item = resultItems.get(0);
                     if (item != null && item.record != null && !TextUtils.isEmpty(item.record.text)) {
@@ -1288,7 +1288,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 }
 
                 int id = AppUtils.toCodePoint(text);
-                // The answer comes back through onDataResult with request type 4, which clears
+                // The answer comes back through onResult with request type 4, which clears
                 // searching.
                 RequestManager.getInstance().requestZiRecord(4, id, 4787L, this);
             } else if (hanziCount > MAX_INPUT_LENGTH) {
