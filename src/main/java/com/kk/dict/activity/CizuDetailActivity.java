@@ -31,7 +31,7 @@ import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.history.HistoryManager;
-import com.kk.dict.user.history.WordEntry;
+import com.kk.dict.user.collection.WordEntry;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.Logger;
 import com.kk.dict.utils.NetworkUtils;

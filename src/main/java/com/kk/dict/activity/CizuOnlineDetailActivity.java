@@ -39,7 +39,7 @@ import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.HttpClient;
 import com.kk.dict.user.history.HistoryManager;
-import com.kk.dict.user.history.WordEntry;
+import com.kk.dict.user.collection.WordEntry;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.utils.PhraseSearcher;

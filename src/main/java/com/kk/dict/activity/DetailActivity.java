@@ -67,8 +67,8 @@ import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.PromptScheduler;
-import com.kk.dict.user.record.HistoryManager;
-import com.kk.dict.user.record.WordRecord;
+import com.kk.dict.user.history.HistoryManager;
+import com.kk.dict.user.collection.WordEntry;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.CjkCharUtils;
 import com.kk.dict.utils.Entity;
@@ -419,7 +419,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					finish();
 					break;
 				}
-				WordRecord record = WordRecord.create(String.valueOf(Character.toChars(detail.id)), detail.pinyin, 0,
+				WordEntry record = WordEntry.create(String.valueOf(Character.toChars(detail.id)), detail.pinyin, 0,
 						4);
 				headerView.setWordInfo(record);
 				// Homophones need the loaded detail, so they are requested only here, after type
