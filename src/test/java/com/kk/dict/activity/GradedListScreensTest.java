@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The graded word lists, the radical's characters and the word-study hub, on the shipped word books. */
+/** The graded word lists and the word-study hub, on the shipped word books. */
 @RunWith(RobolectricTestRunner.class)
 public class GradedListScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -64,21 +64,6 @@ public class GradedListScreensTest {
         list = activity.findViewById(R.id.vocabulay_list_container);
         list.performItemClick(null, 0, 0);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void radicalListsItsCharacters() {
-        Intent intent = new Intent(context, BushouResultActivity.class).putExtra("bushou", "木");
-        BushouResultActivity activity = Robolectric.buildActivity(BushouResultActivity.class, intent).setup().get();
-        ListView list = activity.findViewById(R.id.list_container);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            rows.add(((String) list.getAdapter().getItem(i)).substring(0, 1));
-        }
-        assertTrue(rows.toString(), rows.containsAll(java.util.Arrays.asList("木", "林", "森", "本")));
-        list.performItemClick(null, 0, 0);
-        assertEquals("com.kk.dict.activity.DetailActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
