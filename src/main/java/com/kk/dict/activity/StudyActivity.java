@@ -212,11 +212,11 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         if (v.equals(closeButton)) {
             finish();
         } else if (v.equals(notRememberStatus)) {
-            cards.swipeLeft();
+            cards.swipeCardLeft();
         } else if (v.equals(rememberStatus)) {
-            cards.swipeRight();
+            cards.swipeCardRight();
         } else if (v.equals(answerStatus)) {
-            cards.flip();
+            cards.toggleTopCard();
         } else if (v.equals(notRememberPrompt)) {
             showAnswerPrompt();
         } else if (v.equals(rememberPrompt)) {
@@ -890,7 +890,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
 
                 @Override
                 public void onClick(View v) {
-                    cards.flip();
+                    cards.toggleTopCard();
                 }
             });
 
@@ -1003,9 +1003,9 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
     private class CardSwipeListener implements SwipeCards.OnFlingListener {
 
         @Override
-        public void onSwipeLeft(SwipeCards swipeCards, int index) {
-            // A new card shows its front, so the answer button returns to the image onFlip uses
-            // when showBack is true.
+        public void onSwipedLeft(SwipeCards swipeCards, int index) {
+            // A new card shows its front, so the answer button returns to the image onCardFlipped uses
+            // for the front face.
             answerStatus
                     .setBackgroundResource(R.drawable.study_status_answer_image_selector);
             if (index >= 0 && index < studyPlanInfos.size()) {
@@ -1038,7 +1038,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         }
 
         @Override
-        public void onSwipeRight(SwipeCards swipeCards, int index) {
+        public void onSwipedRight(SwipeCards swipeCards, int index) {
             answerStatus
                     .setBackgroundResource(R.drawable.study_status_answer_image_selector);
             if (index >= 0 && index < studyPlanInfos.size()) {
@@ -1066,9 +1066,9 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         }
 
         @Override
-        public void onFlip(SwipeCards swipeCards, boolean showBack) {
-            // showBack selects the answer image; otherwise the hide-answer image is used.
-            if (showBack) {
+        public void onCardFlipped(SwipeCards swipeCards, boolean showingFront) {
+            // The front face selects the answer image; the back uses the hide-answer image.
+            if (showingFront) {
                 answerStatus
                         .setBackgroundResource(R.drawable.study_status_answer_image_selector);
             } else {
