@@ -33,9 +33,11 @@ public class EventTrackerTest {
 
     @Test
     public void scopedStreamEndsAtTheLifecycleEvent() {
-        LifecycleOwner[] owner = new LifecycleOwner[1];
-        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> owner[0].getLifecycle());
-        owner[0] = () -> lifecycle;
+        // the registry holds its owner weakly: the owner is a local that lives through the test
+        LifecycleRegistry[] registry = new LifecycleRegistry[1];
+        LifecycleOwner[] owner = {() -> registry[0]};
+        LifecycleRegistry lifecycle = new LifecycleRegistry(owner[0]);
+        registry[0] = lifecycle;
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         PublishSubject<Integer> source = PublishSubject.create();
         List<Integer> got = new ArrayList<>();

@@ -32,9 +32,11 @@ public class ResourceLiveDataFactoryTest {
     @Test
     public void singleDeliveryHandsEachValueToOneObserverOnce() {
         MutableLiveData<Resource<String>> liveData = new ResourceLiveDataFactory().create(String.class, true);
-        LifecycleOwner[] owner = new LifecycleOwner[1];
-        LifecycleRegistry lifecycle = new LifecycleRegistry(() -> owner[0].getLifecycle());
-        owner[0] = () -> lifecycle;
+        // the registry holds its owner weakly: the owner is a local that lives through the test
+        LifecycleRegistry[] registry = new LifecycleRegistry[1];
+        LifecycleOwner[] owner = {() -> registry[0]};
+        LifecycleRegistry lifecycle = new LifecycleRegistry(owner[0]);
+        registry[0] = lifecycle;
         lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         List<Resource<String>> seen = new ArrayList<>();
         liveData.observe(owner[0], seen::add);
