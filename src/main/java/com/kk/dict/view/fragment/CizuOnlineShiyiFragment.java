@@ -109,8 +109,8 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
 
     private OnlineCizuUtil.CizuDetailResp detailResp;
 
-    private io.reactivex.subjects.e_2<Boolean> notFoundSubject = io.reactivex.subjects.e_2.p8();
-    private io.reactivex.subjects.e_2<Boolean> dataReadySubject = io.reactivex.subjects.e_2.p8();
+    private io.reactivex.subjects.PublishSubject<Boolean> notFoundSubject = io.reactivex.subjects.PublishSubject.create();
+    private io.reactivex.subjects.PublishSubject<Boolean> dataReadySubject = io.reactivex.subjects.PublishSubject.create();
     private OnMoreClickListener moreListener;
     private final int maxPreviewCount = 3;
 
@@ -154,23 +154,23 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
         // to it does not trigger a reload.
         selectedTab = DownloadPrefs.getFontSize(getActivity());
 
-        resultLayout = binding.resultLayout;
-        contentView = binding.contentView;
-        notFoundView = binding.notFoundView;
-        contentNullText = binding.contentNullText;
-        shiyiTitleView = binding.shiyiTitleView;
-        shiyiListLayout = binding.shiyiListLayout;
-        contentNullTextAdd = binding.contentNullTextAdd;
-        webContainer = binding.webContainer;
-        baikeLinkText = binding.baikeLinkText;
-        webView = binding.webView;
-        webLoadingView = binding.webLoadingView;
-        detailLayout = binding.detailLayout;
-        ciContentView = binding.ciContentView;
-        footerView = binding.footerView;
-        loadingView = binding.loadingView;
-        retryView = binding.retryView;
-        failTextView = binding.failTextView;
+        resultLayout = binding.cizuOnlineDetailFramelayoutId;
+        contentView = binding.cizuOnlineDetailDetailContent;
+        notFoundView = binding.cizuOnlineDetailContentNull;
+        contentNullText = binding.cizuOnlineDetailContentNullText;
+        shiyiTitleView = binding.cizuOnlineDetailUgcContentText;
+        shiyiListLayout = binding.cizuOnlineDetailUgcContentLinearlayout;
+        contentNullTextAdd = binding.cizuOnlineDetailContentNullTextAdd;
+        webContainer = binding.cizuOnlineDetailContentBaikeLayout;
+        baikeLinkText = binding.cizuOnlineDetailContentBaikeButtonId;
+        webView = binding.cizuOnlineDetailContentBaikeWebviewId;
+        webLoadingView = binding.cizuOnlineDetailContentBaikeWebviewLoading;
+        detailLayout = binding.cizuOnlineDetailUgcContentId;
+        ciContentView = binding.ciyuOnlineDetailSuggest;
+        footerView = binding.cizuOnlineFooterviewId;
+        loadingView = binding.cizuOnlineDetailLoadingTextId;
+        retryView = binding.cizuOnlineDetailNetworkDisabled;
+        failTextView = binding.cizuOnlineDetailFailTextId;
 
         contentView.setText(searchText);
 
@@ -206,7 +206,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
         // half the screen height.
         webContainerHeight = (int)AppUtils.dipToPixels(getActivity(), 300);
 
-        binding.addStudyButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnAddStudyZici.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!AccountUtil.isLogin(getActivity())) {
@@ -229,7 +229,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                 (TextView) fragmentView.findViewById(R.id.cizu_online_detail_content_null_text_add),
                 (TextView) fragmentView.findViewById(R.id.cizu_online_detail_fail_text_id),
                 (TextView) fragmentView.findViewById(R.id.cizu_online_detail_network_disabled),
-                binding.addStudyButton
+                binding.btnAddStudyZici
         );
     }
 
@@ -378,15 +378,15 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
 
     // Waits for both the not-found result and the exists check before deciding what to show.
     private void subscribeLoadState() {
-        Observable.q0(notFoundSubject, dataReadySubject, new BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>() {
+        Observable.combineLatest(notFoundSubject, dataReadySubject, new BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>() {
                     @Override
                     public Pair<Boolean, Boolean> apply(Boolean notFound, Boolean dataReady) throws Exception {
                         return new Pair<>(notFound, dataReady);
                     }
                 })
-                .k4(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .c(new Consumer<Pair<Boolean, Boolean>>() {
+                .subscribe(new Consumer<Pair<Boolean, Boolean>>() {
                     @Override
                     public void accept(Pair<Boolean, Boolean> pair) throws Exception {
                         loadingView.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                                 footerView.hideFooter();
                                 loadBaikeWeb();
                             } else {
-                                viewModel.loadCizuResource(getActivity(), searchText, 3);
+                                viewModel.loadCizuJieshiList(getActivity(), searchText, 3);
                                 viewModel.searchCizuDetail(searchText, 4);
 
                                 contentView.postDelayed(new Runnable() {
@@ -489,7 +489,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                                 contentView.setVisibility(View.GONE);
                                 resultLayout.setVisibility(View.VISIBLE);
                                 detailLayout.setVisibility(View.GONE);
-                                notFoundSubject.i(true);
+                                notFoundSubject.onNext(true);
                             } else {
                                 retryView.setVisibility(View.VISIBLE);
                                 resultLayout.setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                     footerView.hideFooter();
                 }
 
-                dataReadySubject.i(exists);
+                dataReadySubject.onNext(exists);
             }
 
         });
