@@ -2696,7 +2696,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 						upgradeVoice();
 						break;
 					}
-					VoicePlayer.play(VoiceFileUtils.getVoiceFile((String) v.getTag()));
+					VoicePlayer.playVoice(VoiceFileUtils.getVoiceFile((String) v.getTag()));
 					break;
 				default:
 					break;

@@ -485,19 +485,19 @@ public class FloatingSearchActivity extends BaseActivity
                         if (state.type == RESULT_LOCAL) {
                             //local result
                             int index = (Integer) v.getTag();
-                            VoicePlayer.play(context, pinyinList.get(index));
+                            VoicePlayer.playPinyinVoice(context, pinyinList.get(index));
                         } else {
                             //online result
-                            VoicePlayer.play(context, pinyinList);
+                            VoicePlayer.playPinyinVoices(context, pinyinList);
                         }
                     } else {
                         if (state.type == RESULT_LOCAL) {
                             //local result
                             int index = (Integer) v.getTag();
-                            VoicePlayer.play(pinyinList.get(index));
+                            VoicePlayer.playVoice(pinyinList.get(index));
                         } else {
                             //online result
-                            VoicePlayer.play(pinyinList);
+                            VoicePlayer.playVoices(pinyinList);
                         }
                     }
                     break;
