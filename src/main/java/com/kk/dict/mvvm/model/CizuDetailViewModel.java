@@ -92,8 +92,8 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
                         return CikuDatabase.getInstance().queryWord(word, order);
                     }
                 })
-                .B0(RxUtil.<CikuWordResult.CikuWordEntry>observable_io2main())
-                .e(new Consumer<CikuWordResult.CikuWordEntry>() {
+                .compose(RxUtil.<CikuWordResult.CikuWordEntry>observable_io2main())
+                .subscribe(new Consumer<CikuWordResult.CikuWordEntry>() {
                     @Override
                     public void accept(CikuWordResult.CikuWordEntry data) throws Exception {
                         Resource resource = new Resource();
@@ -123,8 +123,8 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
                         return CikuFullDatabase.getInstance().queryWord(word.first, word.second);
                     }
                 })
-                .B0(RxUtil.<CikuFullResult.CikuFullEntry>observable_io2main())
-                .e(new Consumer<CikuFullResult.CikuFullEntry>() {
+                .compose(RxUtil.<CikuFullResult.CikuFullEntry>observable_io2main())
+                .subscribe(new Consumer<CikuFullResult.CikuFullEntry>() {
                     @Override
                     public void accept(CikuFullResult.CikuFullEntry data) throws Exception {
                         detailLiveData.setValue(data);
