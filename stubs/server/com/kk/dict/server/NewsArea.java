@@ -70,7 +70,8 @@ final class NewsArea implements Routes.Area {
                     return r;
                 })
                 .on("detail/viewDetail.do", c -> page(find("articles", c.need("aid"))))
-                .on("event/view.do", c -> page(find("events", c.need("id"))));
+                .on("event/view.do", c -> page(find("events", c.need("id"))))
+                .on("img/photo.png", c -> photo());
     }
 
     private static Map<String, Object> news() {
@@ -105,6 +106,20 @@ final class NewsArea implements Routes.Area {
 
     private static String detailUrl(Object id) {
         return "http://news-cms.example/detail/viewDetail.do?aid=" + id;
+    }
+
+    /** The picture articles and portraits show: a 64x64 PNG of one colour. */
+    private static Object photo() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x4a90d9));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        Reply.Raw raw = new Reply.Raw(200, out.toByteArray());
+        raw.headers.put("Content-Type", "image/png");
+        return raw;
     }
 
     /** An article or event as an HTML page, or 404. */
