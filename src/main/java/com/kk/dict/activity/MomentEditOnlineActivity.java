@@ -41,7 +41,7 @@ import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.view.CustomAlertDialog;
 import com.kk.dict.view.MomentEditDialog;
-import com.kk.dict.view.model.MomentEditModel;
+import com.kk.dict.view.card.MomentEditModel;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -38,7 +38,7 @@ import com.kk.dict.utils.ShareHelper;
 import com.kk.dict.view.CustomAlertDialog;
 import com.kk.dict.view.InviteFriendsDialog;
 import com.kk.dict.view.card.BaseCard;
-import com.kk.dict.view.card.CardEnums;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.card.MomentCard;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.CardStackAdapter;
@@ -207,7 +207,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                     // The adapter is rebuilt from scratch on each load rather than updated in
                     // place.
                     cardAdapter = buildAdapter(momentList);
-                    cardContainer.setOrientation(CardEnums.CardOrientation.Ordered);
+                    cardContainer.setOrientation(CardOrientation.Ordered);
                     cardContainer.setIsCircle(true);
                     cardContainer.setAdapter(cardAdapter);
                 }

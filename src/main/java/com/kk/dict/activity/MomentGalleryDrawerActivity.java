@@ -41,8 +41,8 @@ import com.kk.dict.view.MomentGalleryFragment;
 import com.kk.dict.view.MomentGalleryFragment2;
 import com.kk.dict.view.MomentMineFragment;
 import com.kk.dict.view.MomentPraiseFragment;
-import com.kk.dict.view.model.MomentCard;
-import com.kk.dict.view.model.MomentEditModel;
+import com.kk.dict.view.card.MomentCard;
+import com.kk.dict.view.card.MomentEditModel;
 
 import java.io.File;
 import java.io.FileOutputStream;

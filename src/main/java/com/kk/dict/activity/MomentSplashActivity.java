@@ -15,7 +15,7 @@ import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.MomentEntries;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.view.card.BaseCard;
-import com.kk.dict.view.card.CardEnums;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.card.builder.CardAdapterBuilder;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.CardStackAdapter;
@@ -64,7 +64,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
             cardAdapter.setPraiseVisible(false);
             cardAdapter.setTypeVisible(false);
 
-            cardContainer.setOrientation(CardEnums.CardOrientation.Ordered);
+            cardContainer.setOrientation(CardOrientation.Ordered);
             cardContainer.setIsCircle(true);
             cardContainer.setAdapter(cardAdapter);
             DataProvider.getInstance(this);

@@ -29,7 +29,7 @@ import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.view.card.CardCallbacks;
 import com.kk.dict.view.card.MomentCard;
-import com.kk.dict.view.card.stack.CardOrientation;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;
 

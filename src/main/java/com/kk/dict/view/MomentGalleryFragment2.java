@@ -32,7 +32,7 @@ import com.kk.dict.utils.UrlUtils;
 import com.kk.dict.view.card.CardCallbacks;
 import com.kk.dict.view.card.CardCallbacks.CardActionListener;
 import com.kk.dict.view.card.CardCallbacks.CardClickListener;
-import com.kk.dict.view.card.CardLayout.CardOrientation;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.card.MomentCard;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;

@@ -41,7 +41,7 @@ import com.kk.dict.view.card.CardCallbacks.CardActionListener;
 import com.kk.dict.view.card.CardCallbacks.CardClickListener;
 import com.kk.dict.view.card.MomentCard;
 import com.kk.dict.view.card.MomentEditModel;
-import com.kk.dict.view.card.layout.CardOrientation;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;
 

@@ -26,7 +26,7 @@ import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.view.card.CardCallbacks;
 import com.kk.dict.view.card.MomentCard;
-import com.kk.dict.view.card.Orientations;
+import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;
 
@@ -124,7 +124,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                             showButtons();
                             // Cards are shown in list order and wrap around once the last one is
                             // passed.
-                            cardContainer.setOrientation(Orientations.CardOrientation.Ordered);
+                            cardContainer.setOrientation(CardOrientation.Ordered);
                             cardContainer.setIsCircle(true);
                             cardContainer.setAdapter(cardAdapter);
                             loadingImage.setVisibility(View.GONE);

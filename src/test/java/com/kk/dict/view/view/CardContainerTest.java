@@ -1,0 +1,92 @@
+package com.kk.dict.view.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.view.card.BaseCard;
+import com.kk.dict.view.card.CardOrientation;
+import com.kk.dict.view.card.MomentCard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The order of the moment card stack: what is on top, where a swiped card goes, what page-up brings back. */
+@RunWith(RobolectricTestRunner.class)
+public class CardContainerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> swipes = new ArrayList<>();
+
+    private CardContainer stack(boolean circle, String... words) {
+        CardStackAdapter adapter = new CardStackAdapter(context);
+        for (String w : words) {
+            MomentCard card = new MomentCard("3月5日", "", w, "");
+            card.setSwipeListener(new BaseCard.CardSwipeListener() {
+                @Override
+                public void onSwipedLeft() {
+                    swipes.add("left " + w);
+                }
+
+                @Override
+                public void onSwipedRight() {
+                    swipes.add("right " + w);
+                }
+            });
+            adapter.addCard(card);
+        }
+        CardContainer container = new CardContainer(context);
+        container.setOrientation(CardOrientation.Ordered);
+        container.setIsCircle(circle);
+        container.setAdapter(adapter);
+        return container;
+    }
+
+    private static String top(CardContainer c) {
+        return ((TextView) c.getChildAt(c.getChildCount() - 1).findViewById(R.id.moment_gallery_word)).getText().toString();
+    }
+
+    @Test
+    public void theFirstCardIsOnTopAndOnlyTheMaxVisibleAreShown() {
+        CardContainer c = stack(true, "春", "夏", "秋", "冬");
+        assertEquals(c.getMaxVisible(), c.getChildCount());
+        assertEquals("春", top(c));
+        assertEquals(Arrays.asList(0, 1, 2, 3), c.getOrder());
+    }
+
+    @Test
+    public void inACircleASwipedCardGoesUnderTheOthersAndPageUpBringsItBack() {
+        CardContainer c = stack(true, "春", "夏", "秋");
+        c.swipe(true);
+        c.swipe(false);
+        assertEquals(Arrays.asList("left 春", "right 夏"), swipes);
+        assertEquals(Arrays.asList(2, 0, 1), c.getOrder());
+        assertEquals("秋", top(c));
+
+        assertTrue(c.pageUp());
+        assertEquals(Arrays.asList(1, 2, 0), c.getOrder());
+        assertTrue(c.revert());
+        assertEquals(Arrays.asList(0, 1, 2), c.getOrder());
+        assertFalse(c.revertCard());
+    }
+
+    @Test
+    public void withoutACircleASwipedCardLeavesTheStack() {
+        CardContainer c = stack(false, "春", "夏");
+        c.swipe(true);
+        c.swipe(true);
+        assertFalse(c.hasMoreCards());
+        assertEquals(0, c.getChildCount());
+        assertTrue(c.pageUp());
+        assertEquals("夏", top(c));
+    }
+}
