@@ -20,15 +20,15 @@ import com.kk.dict.net.netbean.MaterialBean;
 import com.kk.dict.net.netbean.MaterialListResp;
 import com.kk.dict.net.netbean.MomentWordDetailList;
 
-import io.reactivex.b0_2;
-import io.reactivex.disposables.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p3.g_2;
-import p3.i_2;
-import p3.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function4;
+import io.reactivex.functions.Function;
 
 /**
  * Builds one discovery list from four searches for the same word and page: daily words, user
@@ -107,9 +107,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
      * the merged result. On 200 the server list is returned as is. appendDailyWords also accepts a
      * null list.
      */
-    private b0_2<List<MomentWordDetailList.DailywordsBean>> fetchDailyWords(Context context,final String word, final int page, final int pageSize) {
+    private Observable<List<MomentWordDetailList.DailywordsBean>> fetchDailyWords(Context context,final String word, final int page, final int pageSize) {
         return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoveryDailyWord(word, page, pageSize)
-                .J3(new o_2<ConvertBasicBean<MomentWordDetailList>, List<MomentWordDetailList.DailywordsBean>>() {
+                .map(new Function<ConvertBasicBean<MomentWordDetailList>, List<MomentWordDetailList.DailywordsBean>>() {
                     @Override
                     public List<MomentWordDetailList.DailywordsBean> apply(ConvertBasicBean<MomentWordDetailList> data) throws Exception {
                         if (data.getStatus() == 200) {
@@ -126,9 +126,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
     /**
      * Same status handling as fetchDailyWords, for user explanations.
      */
-    private b0_2<List<CizuJieshiBean.UserJieshiBean>> fetchJieshi(Context context, final String word, final int page, final int pageSize) {
+    private Observable<List<CizuJieshiBean.UserJieshiBean>> fetchJieshi(Context context, final String word, final int page, final int pageSize) {
         return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoveryJieshi(word, page, pageSize)
-                .J3(new o_2<ConvertBasicBean<CizuJieshiBean>, List<CizuJieshiBean.UserJieshiBean>>() {
+                .map(new Function<ConvertBasicBean<CizuJieshiBean>, List<CizuJieshiBean.UserJieshiBean>>() {
                     @Override
                     public List<CizuJieshiBean.UserJieshiBean> apply(ConvertBasicBean<CizuJieshiBean> data) throws Exception {
                         if (data.getStatus() == 200) {
@@ -145,9 +145,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
     /**
      * Same status handling, for user sentences.
      */
-    private b0_2<List<CizuSentenceBean.UserSentenceBean>> fetchSentences(Context context, final String word, final int page, final int pageSize) {
+    private Observable<List<CizuSentenceBean.UserSentenceBean>> fetchSentences(Context context, final String word, final int page, final int pageSize) {
         return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoverySentence(word, page, pageSize)
-                .J3(new o_2<ConvertBasicBean<CizuSentenceBean>, List<CizuSentenceBean.UserSentenceBean>>() {
+                .map(new Function<ConvertBasicBean<CizuSentenceBean>, List<CizuSentenceBean.UserSentenceBean>>() {
                     @Override
                     public List<CizuSentenceBean.UserSentenceBean> apply(ConvertBasicBean<CizuSentenceBean> data) throws Exception {
                         if (data.getStatus() == 200) {
@@ -165,9 +165,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
      * Same status handling, for materials. The request also sends 0, a UUID built by UUIDUtil on
      * every call, and the fixed string "kkdict".
      */
-    private b0_2<List<MaterialBean>> fetchMaterials(Context context, String word, int page, int pageSize) {
+    private Observable<List<MaterialBean>> fetchMaterials(Context context, String word, int page, int pageSize) {
         return ServiceManager.getInstance(context).getService(DictApiService.class).searchMaterial(word, 0, page, pageSize, new UUIDUtil().getUUID(context), "kkdict")
-                .J3(new o_2<ConvertBasicBean<MaterialListResp.MaterialListBean>, List<MaterialBean>>() {
+                .map(new Function<ConvertBasicBean<MaterialListResp.MaterialListBean>, List<MaterialBean>>() {
                     @Override
                     public List<MaterialBean> apply(ConvertBasicBean<MaterialListResp.MaterialListBean> data) throws Exception {
                         if (data.getStatus() == 200) {
@@ -183,12 +183,12 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
      * All four requests share word, page and pageSize. The returned disposable is not added to
      * this view model's disposables, so the caller must keep and dispose it.
      */
-    public c_2 search(final Context context ,final String word, final int page, final int pageSize) {
-        return b0_2.W7(fetchDailyWords(context, word, page, pageSize), fetchJieshi(context, word, page, pageSize),
+    public Disposable search(final Context context ,final String word, final int page, final int pageSize) {
+        return Observable.zip(fetchDailyWords(context, word, page, pageSize), fetchJieshi(context, word, page, pageSize),
                 fetchSentences(context, word, page, pageSize), fetchMaterials(context, word, page, pageSize),
-                new i_2<List<MomentWordDetailList.DailywordsBean>, List<CizuJieshiBean.UserJieshiBean>, List<CizuSentenceBean.UserSentenceBean>, List<MaterialBean>, List<FoundDiscoveryResp.DiscoverysBean>>() {
+                new Function4<List<MomentWordDetailList.DailywordsBean>, List<CizuJieshiBean.UserJieshiBean>, List<CizuSentenceBean.UserSentenceBean>, List<MaterialBean>, List<FoundDiscoveryResp.DiscoverysBean>>() {
                     @Override
-                    public List<FoundDiscoveryResp.DiscoverysBean> a(List<MomentWordDetailList.DailywordsBean> dailywords, List<CizuJieshiBean.UserJieshiBean> jieshi, List<CizuSentenceBean.UserSentenceBean> sentences, List<MaterialBean> materials) throws Exception {
+                    public List<FoundDiscoveryResp.DiscoverysBean> apply(List<MomentWordDetailList.DailywordsBean> dailywords, List<CizuJieshiBean.UserJieshiBean> jieshi, List<CizuSentenceBean.UserSentenceBean> sentences, List<MaterialBean> materials) throws Exception {
                         // Sections are appended in a fixed order: daily words, explanations,
                         // sentences, materials. For example, 2 daily words and 3 materials give
                         // types 1, 1, 4, 4, 4.
@@ -199,8 +199,8 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                         appendMaterials(materials, resultList);
                         return resultList;
                     }
-                }).B0(RxUtil.<List<FoundDiscoveryResp.DiscoverysBean>>observable_io2main())
-                .e(new g_2<List<FoundDiscoveryResp.DiscoverysBean>>() {
+                }).compose(RxUtil.<List<FoundDiscoveryResp.DiscoverysBean>>observable_io2main())
+                .subscribe(new Consumer<List<FoundDiscoveryResp.DiscoverysBean>>() {
                     @Override
                     public void accept(List<FoundDiscoveryResp.DiscoverysBean> data) throws Exception {
                         Resource<List<FoundDiscoveryResp.DiscoverysBean>> resource = new Resource<>();
@@ -213,7 +213,7 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                         resource.data = data;
                         foundLiveData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<List<FoundDiscoveryResp.DiscoverysBean>> resource = new Resource<>();
