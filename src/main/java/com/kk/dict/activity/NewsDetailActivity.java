@@ -258,9 +258,9 @@ public class NewsDetailActivity extends BaseActivity implements
 
 	private ShareHelper shareHelper;
 
-	private String thumbUrl;
+	String thumbUrl;
 
-	private String shareTitle;
+	String shareTitle;
 
 	private String articleId;
 
@@ -268,7 +268,7 @@ public class NewsDetailActivity extends BaseActivity implements
 
 	private int categoryId;
 
-	private ProgressBar progressBar;
+	ProgressBar progressBar;
 
 	private AdBanner adsBanner;
 

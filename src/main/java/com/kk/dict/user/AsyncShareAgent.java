@@ -2,6 +2,7 @@ package com.kk.dict.user;
 
 import android.content.Context;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.kk.common.utils.DebugUtil;
 import com.kk.dict.user.share.ShareAgent;
@@ -93,7 +94,7 @@ public class AsyncShareAgent extends AsyncHttpBase {
             int id = (Integer) args[0];
             String uid = (String) args[1];
             String skinData = (String) args[2];
-            boolean res = ShareAgent.getInstance().putSkin(uid, skinData);
+            boolean res = !TextUtils.isEmpty(ShareAgent.getInstance().putSkin(uid, skinData));
             // The listener receives the result as a Boolean.
             sendWorkMessage(id, replyTo, res);
         }
