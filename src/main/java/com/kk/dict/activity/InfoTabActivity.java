@@ -18,7 +18,7 @@ import com.kk.dict.user.news.NewsList;
 import com.kk.dict.utils.Logger;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.view.ChannelLoader;
-import com.kk.dict.view.TabPagerFactory;
+import com.kk.dict.view.InfoTabPageAdapter;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSelectedListener,
 		ViewPager.OnPageChangeListener,
 		ChannelLoader.LoaderCallback,
-		TabPagerFactory.TabListener{
+		InfoTabPageAdapter.PageStateListener{
 
 	private static String TAG = "InfoTab";
 	private Context context;
@@ -47,7 +47,7 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 	private TabHandler handler;
 	private ChannelLoader loader;
 
-	private TabPagerFactory pagerFactory;
+	private InfoTabPageAdapter pagerFactory;
 
 	private ArrayList<Integer> channelIds;
 
@@ -120,8 +120,8 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 			// queued handler message, which cannot run before onCreate returns.
 			loader.load();
 
-			pagerFactory = new TabPagerFactory(context, LayoutInflater.from(context), this);
-			pagerFactory.setListener(this);
+			pagerFactory = new InfoTabPageAdapter(context, LayoutInflater.from(context), this);
+			pagerFactory.setPageStateListener(this);
 		}
 
 	}
@@ -151,7 +151,7 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 	}
 
 	@Override
-	public void onPagerAction(int action){
+	public void onLoadStateChanged(int action){
 		switch (action){
 			case 100:
 			case 103:
@@ -181,7 +181,7 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 		// only onTabReselected, so the round trip stops.
 		int pos = tab.getPosition();
 		viewPager.setCurrentItem(pos);
-		pagerFactory.selectTab(pos);
+		pagerFactory.setCurrentTab(pos);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 		}
 
 		pagerFactory.setTitles(titles);
-		pagerFactory.setChannelIds(channelIds);
+		pagerFactory.setCategoryIds(channelIds);
 		// channelIds must be non-null here. A limit equal to the channel count keeps every page
 		// alive once it is created.
 		viewPager.setOffscreenPageLimit(channelIds.size());

@@ -598,7 +598,13 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
     }
 
     public interface OnBannerItemClickListener {
-        void onItemClick2(BannerItem bannerItem);
+        default void onItemClick2(BannerItem bannerItem) {
+            onBannerItemClick(bannerItem);
+        }
+
+        /** The same click, as the discovery page names it. */
+        default void onBannerItemClick(BannerItem bannerItem) {
+        }
     }
 
     public void release() {

@@ -69,7 +69,11 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 	
 	public interface PageStateListener {
 		public void onLoadStateChanged(int newState);
-		public void onRefreshEnabledChanged(boolean enabled);
+		default void onRefreshEnabledChanged(boolean enabled) {
+		}
+		/** The current list scrolled past its first screen (show the to-top button) or back. */
+		default void setToTopVisible(boolean visible) {
+		}
 	}
 	
 	/**
@@ -138,6 +142,13 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 	public void onRefresh(final PullRefreshListViewNews refreshView) {
 		// Pull-to-refresh ends at once without fetching anything.
 		refreshView.onRefreshComplete();
+	}
+
+	@Override
+	public void onTopVisibilityChange(boolean visible) {
+		if(listener != null) {
+			listener.setToTopVisible(visible);
+		}
 	}
 
 	@Override
