@@ -306,7 +306,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		setupSyncListener();
 		shareHelper = new ShareHelper(this);
 		blockedHosts  = AppUtils.getHostList(this);
-		webView.loadUrl(NewsApi.getInstance().getNewsUrl(articleId, this));
+		webView.loadUrl(NewsApi.getInstance().buildDetailUrl(articleId, this));
 		webView.addJavascriptInterface(jsInterface, jsInterfaceName);
 		int baseCode = hashCode();
 		addSyncCode = baseCode + 0;
@@ -327,7 +327,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		initViews();
 		shareHelper = new ShareHelper(this);
 		blockedHosts = AppUtils.getHostList(this);
-		webView.loadUrl(NewsApi.getInstance().getNewsUrl(articleId, this));
+		webView.loadUrl(NewsApi.getInstance().buildDetailUrl(articleId, this));
 		webView.addJavascriptInterface(jsInterface, jsInterfaceName);
 	}
 
@@ -596,7 +596,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		failedView.setVisibility(View.GONE);
 		moreButton.setVisibility(View.GONE);
 		shareButton.setVisibility(View.GONE);
-		webView.loadUrl(NewsApi.getInstance().getNewsUrl(articleId, this));
+		webView.loadUrl(NewsApi.getInstance().buildDetailUrl(articleId, this));
 	}
 
 	@Override
