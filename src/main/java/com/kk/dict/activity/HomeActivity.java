@@ -128,7 +128,7 @@ public class HomeActivity extends UserAfkActivity implements
 	//we use home_dict.xml or home_dict_blue.xml
 	private boolean visibleWhenDictFragment;
 
-	private Bitmap backgroundBitmap;
+	Bitmap backgroundBitmap;
 	private LoginShareReceiver loginShareReceiver;
 
 
@@ -1139,7 +1139,7 @@ public class HomeActivity extends UserAfkActivity implements
 	}
 	
 	
-	private void openEventUrl() {
+	void openEventUrl() {
 		// Nothing happens while eventUrl is empty. It starts as "" in initDefaults.
 		if (!TextUtils.isEmpty(this.eventUrl)) {
 			Intent intent = new Intent(this, EventActivity.class);

@@ -19,7 +19,7 @@ class HomeUpdateCallback implements ShareCallback {
 
 	@Override
 	public void onComplete() {
-		this.activity.openEventPage();
+		this.activity.openEventUrl();
 	}
 
 	@Override

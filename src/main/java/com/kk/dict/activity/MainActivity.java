@@ -222,7 +222,7 @@ public class MainActivity extends SlidingFragmentActivity
             }
             EventTracker.onEvent(this, "main_event_click");
         } else if (view.equals(menuToggleButton)) {
-            b();
+            toggle();
             EventTracker.onEvent(this, "main_sliding_click");
         } else if (view.equals(vocabularyButton)) {
             Intent vocabularyIntent = new Intent(this, VocabularyActivity.class);
@@ -340,17 +340,17 @@ public class MainActivity extends SlidingFragmentActivity
     }
 
     private void setupSlidingMenu() {
-        a(R.layout.menu_frame);
+        setBehindContentView(R.layout.menu_frame);
         MenuFragment menuFragment = new MenuFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.menu_frame, menuFragment)
                 .commit();
 
-        SlidingMenu menu = a();
-        menu.d(0);
-        menu.l(0);
-        menu.f(R.dimen.sliding_menu_margin_left);
-        menu.b(0.35f);
+        SlidingMenu menu = getSlidingMenu();
+        menu.setMode(0);
+        menu.setTouchModeAbove(0);
+        menu.setBehindOffsetRes(R.dimen.sliding_menu_margin_left);
+        menu.setFadeDegree(0.35f);
     }
 
     private void requestEvents() {
