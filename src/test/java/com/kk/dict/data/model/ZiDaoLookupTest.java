@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.utils.HanziData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +51,31 @@ public class ZiDaoLookupTest {
 	}
 
 	@Test
-	public void aStrokeCountTellsHowManyCharactersHaveIt() {
+	public void theRadicalIndexComesByStrokesAndARadicalTellsHowManyCharactersItHas() {
+		List<RadicalDao.Radical> radicals = ZiDao.getInstance().getRadicalList();
+		assertEquals("一", radicals.get(0).radical);
+		assertEquals("禾", radicals.get(radicals.size() - 1).radical);
+		assertEquals(5, ZiDao.getInstance().getRadical("木").count);
+		assertEquals(0, ZiDao.getInstance().getRadical("龠").id);
+	}
+
+	@Test
+	public void aStrokeCountListsItsCharactersByRadicalAndTellsHowManyThereAre() {
+		assertEquals(Arrays.asList("中", "天", "心", "日", "月", "木", "水", "火"),
+				hanzi(ZiDao.getInstance().getHanziList(4, 0, FLAGS)));
+		assertEquals(Arrays.asList("森", "棬"), hanzi(ZiDao.getInstance().getHanziList(12, 0, FLAGS)));
+		assertTrue(ZiDao.getInstance().getHanziList(12, 2, FLAGS).isEmpty());
+		assertTrue(ZiDao.getInstance().getHanziList(32, 0, FLAGS).isEmpty());
 		assertEquals(8, ZiDao.getInstance().getStrokeInfo(4).count);
 		assertEquals(0, ZiDao.getInstance().getStrokeInfo(40).count);
+	}
+
+	private static List<String> hanzi(List<HanziData.HanziCategory> entries) {
+		List<String> list = new ArrayList<>();
+		for (HanziData.HanziCategory e : entries) {
+			list.add(e.info.hanzi);
+		}
+		return list;
 	}
 
 	@Test
