@@ -1,8 +1,6 @@
-/*
- * Stand-in for SlidingMenu (com.jeremyfeinstein.slidingmenu:library, not served on Maven Central):
- * the members MainActivity calls. A menu lies behind the content; toggle() slides the content
- * aside by the screen width less the behind offset, uncovering the menu, and back again.
- */
+// Stand-in for SlidingMenu (com.jeremyfeinstein.slidingmenu, not served): the content above, the
+// menu behind it on the left; toggle slides the content right to show the menu, leaving the
+// behind offset of the content in view.
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
@@ -11,9 +9,7 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
-    public static final int RIGHT = 1;
     public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_NONE = 2;
 
     private final FrameLayout behind;
     private final FrameLayout above;
@@ -27,9 +23,9 @@ public class SlidingMenu extends FrameLayout {
         super(context);
         behind = new FrameLayout(context);
         above = new FrameLayout(context);
+        behind.setVisibility(INVISIBLE);
         addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(above, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        behind.setVisibility(INVISIBLE);
     }
 
     public void setContent(View view) {
@@ -46,44 +42,25 @@ public class SlidingMenu extends FrameLayout {
         this.mode = mode;
     }
 
-    /** With TOUCHMODE_NONE a tap on the uncovered content edge does not close the menu. */
-    public void setTouchModeAbove(int touchModeAbove) {
-        this.touchModeAbove = touchModeAbove;
+    public void setTouchModeAbove(int mode) {
+        touchModeAbove = mode;
     }
 
     public void setBehindOffsetRes(int resId) {
         behindOffset = getResources().getDimensionPixelSize(resId);
     }
 
-    public void setFadeDegree(float fadeDegree) {
-        this.fadeDegree = fadeDegree;
+    public void setFadeDegree(float degree) {
+        fadeDegree = degree;
+    }
+
+    public boolean isMenuShowing() {
+        return menuShowing;
     }
 
     public void toggle() {
-        if (menuShowing) {
-            showContent();
-        } else {
-            showMenu();
-        }
-    }
-
-    private void showMenu() {
-        menuShowing = true;
-        behind.setVisibility(VISIBLE);
-        behind.setAlpha(1f);
-        int distance = Math.max(0, getWidth() - behindOffset);
-        above.setTranslationX(mode == RIGHT ? -distance : distance);
-        if (touchModeAbove != TOUCHMODE_NONE) {
-            above.setOnClickListener(v -> showContent());
-        }
-    }
-
-    private void showContent() {
-        menuShowing = false;
-        above.setTranslationX(0);
-        above.setOnClickListener(null);
-        above.setClickable(false);
-        behind.setAlpha(1f - fadeDegree);
-        behind.setVisibility(INVISIBLE);
+        menuShowing = !menuShowing;
+        behind.setVisibility(menuShowing ? VISIBLE : INVISIBLE);
+        above.setTranslationX(menuShowing ? getWidth() - behindOffset : 0);
     }
 }

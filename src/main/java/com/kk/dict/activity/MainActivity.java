@@ -347,8 +347,8 @@ public class MainActivity extends SlidingFragmentActivity
                 .commit();
 
         SlidingMenu menu = getSlidingMenu();
-        menu.setMode(0);
-        menu.setTouchModeAbove(0);
+        menu.setMode(SlidingMenu.LEFT);
+        menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         menu.setBehindOffsetRes(R.dimen.sliding_menu_margin_left);
         menu.setFadeDegree(0.35f);
     }

@@ -1,8 +1,5 @@
-/*
- * Stand-in for SlidingMenu's SlidingFragmentActivity (com.jeremyfeinstein.slidingmenu:library, not
- * served on Maven Central), on androidx's FragmentActivity: the content view and the behind view
- * live in one SlidingMenu, which is the window's content.
- */
+// Stand-in for SlidingMenu's SlidingFragmentActivity (not served): an androidx FragmentActivity
+// whose content sits above a sliding menu.
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
