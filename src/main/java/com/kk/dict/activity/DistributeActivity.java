@@ -163,7 +163,7 @@ public class DistributeActivity extends BaseActivity implements OnClickListener,
 	 * Id 3011 matches the request sent from onCreate. Any other id is only logged.
 	 */
 	@Override
-	public void onDataResult(int requestId, Object result) {
+	public void onResult(int requestId, Object result) {
         switch (requestId) {
         case 3011:
             final CizuResult cizuResult = (CizuResult) result;

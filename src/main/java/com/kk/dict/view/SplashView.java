@@ -244,7 +244,7 @@ public class SplashView extends LinearLayout {
 						486L,
 						new DataRequester.ResultListener() {
 					@Override
-					public void onDataResult(int id, Object result) {
+					public void onResult(int id, Object result) {
 						// An empty text queries online, and only if the network is up. Text
 						// without zhujie opens the full detail when the sentence dictionary is
 						// usable, else the online detail. Text with zhujie always opens the full
