@@ -322,7 +322,7 @@ public class FloatingSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onDataResult(int type, Object obj) {
+    public void onResult(int type, Object obj) {
 
         Message msg = new Message();
         switch (type) {
@@ -432,7 +432,7 @@ public class FloatingSearchActivity extends BaseActivity
         }
         ZiDao.ZiRecord ziItem = new ZiDao.ZiRecord();
         // The local lookup uses the character id derived from the key. The reply comes back in
-        // onDataResult under QUERY_DICT_DETAIL.
+        // onResult under QUERY_DICT_DETAIL.
         ziItem.id = AppUtils.getCharId(key);
         RequestManager.getInstance().request(QUERY_DICT_DETAIL, ziItem.id, 2082L, context, this);
     }
@@ -485,19 +485,19 @@ public class FloatingSearchActivity extends BaseActivity
                         if (state.type == RESULT_LOCAL) {
                             //local result
                             int index = (Integer) v.getTag();
-                            VoicePlayer.play(context, pinyinList.get(index));
+                            VoicePlayer.playPinyinVoice(context, pinyinList.get(index));
                         } else {
                             //online result
-                            VoicePlayer.play(context, pinyinList);
+                            VoicePlayer.playPinyinVoices(context, pinyinList);
                         }
                     } else {
                         if (state.type == RESULT_LOCAL) {
                             //local result
                             int index = (Integer) v.getTag();
-                            VoicePlayer.play(pinyinList.get(index));
+                            VoicePlayer.playVoice(pinyinList.get(index));
                         } else {
                             //online result
-                            VoicePlayer.play(pinyinList);
+                            VoicePlayer.playVoices(pinyinList);
                         }
                     }
                     break;
@@ -712,7 +712,7 @@ public class FloatingSearchActivity extends BaseActivity
             CizuRequester.getInstance().request(3011,
                     key, 0x1e6, new DataRequester.ResultListener() {
                         @Override
-                        public void onDataResult(int type, Object result) {
+                        public void onResult(int type, Object result) {
                             CizuResult cizuResult = (CizuResult) result;
                             // A phrase with no local text that was also not recorded online goes
                             // to a browser search, which needs a network. Otherwise the local
