@@ -919,4 +919,29 @@ public class ZiDao {
         }
         return found;
     }
+
+    /**
+     * The rows of the radical in multi_bushou, each with its characters grouped as common,
+     * uncommon and rare, in order of strokes outside the radical.
+     */
+    public List<BushouQuery.BushouEntry> getBushouEntries(String bushou, long flag) {
+        SQLiteDatabase db = db();
+        if (db == null || TextUtils.isEmpty(bushou)) {
+            return new ArrayList<BushouQuery.BushouEntry>(0);
+        }
+        return BushouQuery.queryBushou(db, bushou, flag);
+    }
+
+    private final List<Entity.CharEntry> savedCharEntries = new ArrayList<>();
+
+    /**
+     * Keeps the entries in place of the ones saved before (the dictionary file itself is
+     * read-only).
+     */
+    public synchronized void saveCharEntries(List<Entity.CharEntry> charEntries) {
+        savedCharEntries.clear();
+        if (charEntries != null) {
+            savedCharEntries.addAll(charEntries);
+        }
+    }
 }
