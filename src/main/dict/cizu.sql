@@ -1,8 +1,9 @@
 -- The phrase dictionary (cizu package), shipped as assets/cizu.db (build_db.py) and installed at
 -- first start; a downloaded package replaces it. tongyici/fanyici hold '#'-separated words.
--- type: 1 word, 2 idiom.
+-- type: 1 word, 2 idiom. card: the study card's heading (empty: the word has no card);
+-- phrases: the card's HTML, one <h2> section each (the card shows the first).
 CREATE TABLE cizu (_id INTEGER PRIMARY KEY, text TEXT, pinyin TEXT, zhujie TEXT, tongyici TEXT,
-  fanyici TEXT, type INTEGER);
+  fanyici TEXT, type INTEGER, card TEXT, phrases TEXT);
 CREATE INDEX cizu_text ON cizu (text);
 
 INSERT INTO cizu (_id, text, pinyin, zhujie, tongyici, fanyici, type) VALUES
@@ -21,6 +22,12 @@ INSERT INTO cizu (_id, text, pinyin, zhujie, tongyici, fanyici, type) VALUES
 (13, '大公无私', 'dà gōng wú sī', '<p>一心为公，毫无私心。</p>', '公而忘私', '自私自利', 2),
 (14, '水落石出', 'shuǐ luò shí chū', '<p>比喻事情的真相完全显露出来。</p>', '真相大白', '', 2),
 (15, '明知故问', 'míng zhī gù wèn', '<p>明明知道，还故意问人。</p>', '', '', 2);
+
+UPDATE cizu SET card = text || ' ' || pinyin WHERE type = 1;
+UPDATE cizu SET phrases = '<h2>学习 xué xí</h2><p>学习方法　学习成绩　努力学习</p><h2>例句</h2><p>我们要好好学习。</p>'
+  WHERE text = '学习';
+UPDATE cizu SET phrases = '<h2>明天 míng tiān</h2><p>明天见　美好的明天</p><h2>例句</h2><p>明天是星期日。</p>'
+  WHERE text = '明天';
 
 CREATE TABLE style (_id INTEGER PRIMARY KEY, css TEXT);
 INSERT INTO style (_id, css) VALUES (4, '<style>body{color:#222;background:#fff;}</style>');

@@ -47,6 +47,18 @@ public class CizuRequesterTest {
 	}
 
 	@Test
+	public void aWordsStudyCardHoldsItsPhrasesAndAnIdiomHasNoCard() throws Exception {
+		Results results = new Results();
+		CizuRequester.getInstance().request(3019, "学习", 290L, results);
+		CizuRequester.getInstance().request(3020, "人山人海", 290L, results);
+
+		CizuResult word = (CizuResult) results.await(3019);
+		assertEquals("学习 xué xí", word.card);
+		assertTrue(word.phrases.startsWith("<h2>学习 xué xí</h2>"));
+		assertEquals(null, ((CizuResult) results.await(3020)).card);
+	}
+
+	@Test
 	public void anUnknownOrEmptyWordGivesIdZero() throws Exception {
 		Results results = new Results();
 		CizuRequester.getInstance().request(3013, "不存在的词", 487L, results);

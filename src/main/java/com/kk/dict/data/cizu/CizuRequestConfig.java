@@ -56,7 +56,7 @@ public class CizuRequestConfig extends SqliteDict {
 		if (db == null || TextUtils.isEmpty(word)) {
 			return result;
 		}
-		Cursor c = db.rawQuery("SELECT _id, text, pinyin, zhujie, tongyici, fanyici, type FROM cizu WHERE text = ?",
+		Cursor c = db.rawQuery("SELECT _id, text, pinyin, zhujie, tongyici, fanyici, type, card, phrases FROM cizu WHERE text = ?",
 				new String[] { word });
 		try {
 			if (c.moveToFirst()) {
@@ -67,6 +67,8 @@ public class CizuRequestConfig extends SqliteDict {
 				result.tongyici = result.synonyms = c.getString(4);
 				result.fanyici = result.antonyms = c.getString(5);
 				result.type = result.cizuType = c.getInt(6);
+				result.card = c.getString(7);
+				result.phrases = c.getString(8);
 			}
 		} finally {
 			c.close();
