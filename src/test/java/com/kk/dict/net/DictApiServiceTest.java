@@ -32,6 +32,8 @@ public class DictApiServiceTest {
 
     @Before
     public void setUp() {
+        // what the app start (DictApplication) sets
+        com.kk.dict.utils.AppConstants.appContext = RuntimeEnvironment.getApplication();
         ServerControl.reset();
         context = RuntimeEnvironment.getApplication();
         CookieManager.clearCookie(context);
