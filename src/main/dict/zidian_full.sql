@@ -3,7 +3,7 @@
 -- them: list columns (py, pinyin, jtz, fzi) hold '#'-enclosed items, e.g. '#zhōng#zhòng#';
 -- _id is the character's code point; zipin: 2 common, 1 less common, 0 rare; jiegou: 1 single,
 -- 2 top-bottom, 3 top-middle-bottom, 4 left-right, 5 left-middle-right, 6 half enclosed,
--- 7 enclosed, 8 nested. zhujie and wys are text here; build_db.py stores them as blobs.
+-- 7 enclosed, 8 nested. zhujie and wys are text here; build_db.py stores them encrypted (DecryptUtil).
 CREATE TABLE zi (_id INTEGER PRIMARY KEY, zi TEXT, jtz TEXT, fzi TEXT, py TEXT, zipin INTEGER,
   pinyin TEXT, wubi TEXT, bushou TEXT, jiegou INTEGER, zongbihua INTEGER, buwaibihua INTEGER,
   zhujie BLOB, chaizibishun TEXT, wys BLOB, cangjie TEXT, zhengma TEXT, sijiao TEXT);

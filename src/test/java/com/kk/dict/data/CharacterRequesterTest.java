@@ -44,6 +44,8 @@ public class CharacterRequesterTest {
 		assertEquals(3, detail.buwai);
 		assertEquals(2, detail.level);
 		assertEquals("khk", detail.wubi);
+		assertEquals("<p>[zhōng] 1. 和四方、上下或两端距离同等的地位：中心。</p><p>2. 在一定范围内，里面：家中。</p>"
+				+ "<p>[zhòng] 1. 正对上，恰好合上：中选。</p>", detail.zhujie);
 
 		CharacterRequester.getInstance().requestTongyinzi(7, detail, 9, 51L, results);
 		CharacterRequester.getInstance().requestWords(3000, "中", 6L, results);
