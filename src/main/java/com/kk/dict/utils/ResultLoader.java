@@ -40,6 +40,9 @@ public class ResultLoader implements DataRequester.ResultListener {
 
         public void onResult() {
         }
+
+        public void onDismiss() {
+        }
     }
 
     private final Activity activity;
@@ -112,5 +115,6 @@ public class ResultLoader implements DataRequester.ResultListener {
         callback.onFinished();
         callback.onLoadFinished();
         callback.onResult();
+        callback.onDismiss();
     }
 }
