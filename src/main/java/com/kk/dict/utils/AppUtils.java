@@ -303,6 +303,11 @@ public class AppUtils {
         return getTextType(text) == 2;
     }
 
+    /** True when the downloaded word dictionary (ciyu.db) is installed at the version this build reads. */
+    public static boolean isCikuInstalled() {
+        return com.kk.dict.data.ciyu.CiyuDictManager.getInstance().isAvailable();
+    }
+
     /** 1 when the character is a Chinese character, 0 else. */
     public static int getCharStatus(String text) {
         return CharacterInfoUtil.isChinese(firstCodePoint(text)) ? 1 : 0;
