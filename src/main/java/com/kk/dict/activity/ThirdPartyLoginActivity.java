@@ -25,10 +25,10 @@ import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.account.UserInfo;
 import com.kk.dict.user.account.UserManager;
 import com.kk.dict.user.account.UserSessionHelper;
-import com.kk.dict.user.login.LoginCallbacks;
-import com.kk.dict.user.login.QqLogin;
-import com.kk.dict.user.login.WeiboLogin;
-import com.kk.dict.user.login.WeixinLogin;
+import com.kk.dict.user.thirdparty.AbstractThirdPartyLogin;
+import com.kk.dict.user.thirdparty.QQLogin;
+import com.kk.dict.user.thirdparty.WeiboLogin;
+import com.kk.dict.user.thirdparty.WXInstance;
 import com.kk.dict.utils.AppConstants;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.utils.TypefaceUtils;
@@ -50,7 +50,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	private boolean loginInProgress;
 	private GradeWheelAdapter gradeAdapter;
 	private Object requestTag = new Object();
-	private QqLogin sdkLogin;
+	private QQLogin sdkLogin;
 	private final static String PRIVACY_CONFIG_FILE = "guide_privacy_config";
 	private final static String PRIVACY_GUIDE_KEY = "user_privacy_guide_name";
 	private final static int STATUS_OK = 200;
@@ -111,15 +111,15 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	private TextView gradeOkButton;
 	private RelativeLayout gradeListLayout;
 	private TextView promptText;
-	LoginCallbacks.LoginCallback loginCallback = new LoginCallbacks.LoginCallback() {
+	AbstractThirdPartyLogin.onThirdPartyLoginStateListener loginCallback = new AbstractThirdPartyLogin.onThirdPartyLoginStateListener() {
 		@Override
-		public void onThirdPartyLogin(String loginType, String openId,
+		public void loginSuccess(String loginType, String openId,
 				String accessToken) {
 			loginByThird(loginType, openId, accessToken);
 		}
 
 		@Override
-		public void onLoginFailed(String reason) {
+		public void loginCancel(String reason) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -130,7 +130,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onLoginError(String reason) {
+		public void loginError(String reason) {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -255,15 +255,15 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 		// attached again, so the result still reaches loginCallback.
 		if (requestCode == 11101) {
 			if (sdkLogin == null) {
-				sdkLogin = new QqLogin(getApplicationContext());
+				sdkLogin = new QQLogin(getApplicationContext());
 			}
-			sdkLogin.setCallback(loginCallback);
+			sdkLogin.setOnLoginStateListener(loginCallback);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 		// WeiboLogin keeps its running login in a static field, and that field is cleared in
 		// onDestroy.
-		if (WeiboLogin.currentLogin != null) {
-			WeiboLogin.currentLogin.onActivityResult(requestCode, resultCode,
+		if (WeiboLogin.mSsoHandler != null) {
+			WeiboLogin.mSsoHandler.authorizeCallBack(requestCode, resultCode,
 					data);
 		}
 
@@ -278,7 +278,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 
 		// The static field is cleared so it no longer refers to a login started from this
 		// activity.
-		WeiboLogin.currentLogin = null;
+		WeiboLogin.mSsoHandler = null;
 
 		isTranslucentActivity();
 	}
@@ -286,9 +286,9 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	//退出activity时，释放登录引用
 	private void isTranslucentActivity() {
 		if (sdkLogin != null) {
-			sdkLogin.release();
+			sdkLogin.doLogout();
 		}
-		WeixinLogin.getInstance().release();
+		WXInstance.getInstance().quit();
 	}
 
 	private static final String CUSTOM_VIEW_ABOVE = "CustomViewAbove";
@@ -412,8 +412,8 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 					.show();
 		} else {
 			WeiboLogin weiboLogin = new WeiboLogin();
-			weiboLogin.setCallback(loginCallback);
-			weiboLogin.startLogin(this);
+			weiboLogin.setOnLoginStateListener(loginCallback);
+			weiboLogin.doLogin(this);
 		}
 	}
 
@@ -429,9 +429,9 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 					.show();
 			// 已提示不处理
 		} else {
-			sdkLogin = new QqLogin(getApplicationContext());
-			sdkLogin.setCallback(loginCallback);
-			sdkLogin.startLogin(this);
+			sdkLogin = new QQLogin(getApplicationContext());
+			sdkLogin.setOnLoginStateListener(loginCallback);
+			sdkLogin.doLogin(this);
 		}
 	}
 
@@ -446,9 +446,9 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 					.show();
 		} else {
 			// The shared instance gets the callback and starts with the application context.
-			WeixinLogin wl = WeixinLogin.getInstance();
-			wl.setCallback(loginCallback);
-			WeixinLogin.getInstance().startLogin(
+			WXInstance wl = WXInstance.getInstance();
+			wl.setOnLoginStateListener(loginCallback);
+			WXInstance.getInstance().doLogin(
 					ThirdPartyLoginActivity.this.getApplicationContext());
 		}
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.kk.common.utils.ReferenceType;
+import com.kk.dict.utils.ResultHolder;
 import com.kk.dict.R;
 import com.kk.dict.utils.PriceFormatter;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -70,7 +70,7 @@ public class WXInstance extends AbstractThirdPartyLogin {
     public void getAccessToken(String code){
         Log.v("log", "num:"+new Throwable().getStackTrace()[0].getLineNumber() + " code received");
 
-        ReferenceType<String> result = new ReferenceType<>(null);
+        ResultHolder<String> result = new ResultHolder<>(null);
         int error = PriceFormatter.fetchResponseCode(ACCESS_TOKEN_URL +
                         APPID + "=" + "YOUR_WX_APP_ID" +
                         "&" + SECRET + "=" + "YOUR_WX_APP_SECRET" +

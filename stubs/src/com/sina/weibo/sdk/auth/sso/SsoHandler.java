@@ -3,6 +3,7 @@
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
@@ -24,5 +25,9 @@ public class SsoHandler {
         } else {
             listener.onComplete(new Bundle(authResult));
         }
+    }
+
+    /** The Weibo app's answer reaches the listener in authorize already; nothing is pending here. */
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }
