@@ -21,7 +21,7 @@ import com.kk.dict.service.WorkJobService;
 import com.kk.dict.service.WorkService;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.stats.CrashHandler;
-import com.kk.dict.user.CookieHelper;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.session.SessionManager;
 import com.kk.dict.utils.AdConfigUtils;
 import com.kk.dict.utils.AppConstants;
@@ -71,7 +71,7 @@ public class DictApplication extends DefaultApplicationLike {
         if (mIsMainProcess) {
             DataInitializer.init(mApplication);
             AdConfigUtils.init(mApplication);
-            CookieHelper.init(mApplication);
+            CookieManager.loadCookie(mApplication);
         }
         AdsManager.setStatListener(new StatListener() {
             @Override

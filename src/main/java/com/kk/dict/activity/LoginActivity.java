@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onWeixinLoginComplete() {
         // An empty guest open id sends MSG_SHOW_GRADE; any stored id sends MSG_HAS_GRADE. The
         // message goes to the handler rather than changing views here.
-        if(TextUtils.isEmpty(AccountManager.getInstance().getGuestAccount(LoginActivity.this).getOpenId(LoginActivity.this))){
+        if(TextUtils.isEmpty(AccountManager.getInstance().getGuestAccount(LoginActivity.this).mOpenId)){
             if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.on_Wx_LoginSuccess.onLoginComplete()  = 没有从YY服务端获取到信息,没有保存用户年级信息，显示选择年级信息的UI");
             Message msg = new Message();
             msg.what = MSG_SHOW_GRADE;
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         // The flag is set before super.onResume(), so it is already false when BaseActivity's
         // resume runs.
-        super.setResumeFlag(false);
+        super.setDarkStatusBar(false);
         super.onResume();
     }
 
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             finish();
         } else if (v.equals(smallSchoolButton)) {
             if(accountType == 1){
-                AccountManager.getInstance().getMainAccount(this).schoolType = resources.getString(R.string.small_school);
+                AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.small_school);
             }else{
-                AccountManager.getInstance().getGuestAccount(this).schoolType = resources.getString(R.string.small_school);
+                AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.small_school);
             }
             gradeListLayout.setVisibility(View.VISIBLE);
             // Clear before filling so the list holds only this school's grades: six for small
@@ -241,9 +241,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (v.equals(middleSchoolButton)) {
             if(accountType == 1){
-                AccountManager.getInstance().getMainAccount(this).schoolType = resources.getString(R.string.meddle_school);
+                AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.meddle_school);
             }else{
-                AccountManager.getInstance().getGuestAccount(this).schoolType = resources.getString(R.string.meddle_school);
+                AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.meddle_school);
             }
             gradeListLayout.setVisibility(View.VISIBLE);
             //清空已经选中的list
@@ -256,9 +256,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (v.equals(highSchoolButton)) {
             if(accountType == 1){
-                AccountManager.getInstance().getMainAccount(this).schoolType = resources.getString(R.string.high_school);
+                AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.high_school);
             }else{
-                AccountManager.getInstance().getGuestAccount(this).schoolType = resources.getString(R.string.high_school);
+                AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.high_school);
             }
             gradeListLayout.setVisibility(View.VISIBLE);
             gradeResIds.clear();
@@ -270,9 +270,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (v.equals(bigSchoolButton)) {
             if(accountType == 1){
-                AccountManager.getInstance().getMainAccount(this).schoolType = resources.getString(R.string.big_school);
+                AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.big_school);
             }else{
-                AccountManager.getInstance().getGuestAccount(this).schoolType = resources.getString(R.string.big_school);
+                AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.big_school);
             }
             // Big and other school have no grade list. They save and finish at once, leaving grade
             // as it was on the account.
@@ -282,9 +282,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (v.equals(otherSchoolButton)) {
             if(accountType == 1){
-                AccountManager.getInstance().getMainAccount(this).schoolType = resources.getString(R.string.other_school);
+                AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.other_school);
             }else{
-                AccountManager.getInstance().getGuestAccount(this).schoolType = resources.getString(R.string.other_school);
+                AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.other_school);
             }
             saveSelectedAccountInfo();
             sendLoginSuccessBroadcast();
@@ -298,9 +298,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if(accountType == 1){
                 // The wheel index is a position in gradeResIds. It is only in range after a school
                 // button has filled the list and reset the wheel.
-                AccountManager.getInstance().getMainAccount(this).grade = resources.getString(gradeResIds.get(gradeWheel.getCurrentItem()).intValue());
+                AccountManager.getInstance().getMainAccount(this).mStudyMinor = resources.getString(gradeResIds.get(gradeWheel.getCurrentItem()).intValue());
             }else{
-                AccountManager.getInstance().getGuestAccount(this).grade = resources.getString(gradeResIds.get(gradeWheel.getCurrentItem()).intValue());
+                AccountManager.getInstance().getGuestAccount(this).mStudyMinor = resources.getString(gradeResIds.get(gradeWheel.getCurrentItem()).intValue());
             }
             saveSelectedAccountInfo();
             sendLoginSuccessBroadcast();
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The account is then requested with code 10000, which LoginAccountInfoCallback
             // checks.
             AccountInfo info = LocalAccountStore.loadAccountInfo(LoginActivity.this, openId);
-            if (TextUtils.isEmpty(info.openId)) {
+            if (TextUtils.isEmpty(info.mOpenId)) {
                 if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.QQUtilLoginCallBackListener.onLoginComplete()  = 没有获取到账户信息，本地也没有,到yy服务端获取");
                 AccountRequestManager.getInstance(LoginActivity.this)
                         .requestAccountInfo(10000, openId, new LoginAccountInfoCallback());
@@ -358,13 +358,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.QQUtilOnGetAccountInfoCallBackListener.onGetAccountInfoComplete()  =qq端获取用户信息成功 ");
             // Profile fields are copied one by one. School type and grade come from the local
             // store below or from the picker, never from the QQ info.
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).openId = qqOpenId;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).nickName = info.nickName;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).gender = info.gender;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).city = info.city;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).avatarUrl = info.avatarUrl;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).province = info.province;
-            AccountManager.getInstance().getMainAccount(LoginActivity.this).birthYear = info.birthYear;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mOpenId = qqOpenId;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mNickName = info.mNickName;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mSex = info.mSex;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mAreaCity = info.mAreaCity;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mPortraitUrl = info.mPortraitUrl;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mAreaProvince = info.mAreaProvince;
+            AccountManager.getInstance().getMainAccount(LoginActivity.this).mAge = info.mAge;
             AccountManager.getInstance().getMainAccount(LoginActivity.this).level = info.level;
             AccountManager.getInstance().getMainAccount(LoginActivity.this).vipInfo = info.vipInfo;
             // Without a saved grade the screen switches from the logging-in view to the school
@@ -377,8 +377,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 //取出本地保存的年级信息
                 String strs[] = LocalAccountStore.loadGrades(LoginActivity.this, qqOpenId);
                 // Index 0 holds the school type and index 1 holds the grade.
-                AccountManager.getInstance().getMainAccount(LoginActivity.this).schoolType = strs[0];
-                AccountManager.getInstance().getMainAccount(LoginActivity.this).grade = strs[1];
+                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMajor = strs[0];
+                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMinor = strs[1];
                 if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.QQUtilLoginCallBackListener.onLoginComplete()  = 没有从YY服务端获取到信息,已有年级信息");
                 // The main account with the merged grade and the raw QQ info are saved separately.
                 LocalAccountStore.saveAccountInfo(LoginActivity.this, AccountManager.getInstance().getMainAccount(LoginActivity.this));
@@ -444,20 +444,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.QQUtilLoginCallBackListener.onLoginComplete()  = 已经从YY服务端获取到信息");
                     LocalAccountStore.saveLocalAccount(LoginActivity.this, info);
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).openId = info.openId;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).userId = info.userId;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).city = info.city;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).birthYear = info.birthYear;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).province = info.province;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mOpenId = info.mOpenId;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mUserId = info.mUserId;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mAreaCity = info.mAreaCity;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mAge = info.mAge;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mAreaProvince = info.mAreaProvince;
                     AccountManager.getInstance().getMainAccount(LoginActivity.this).level = info.level;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).avatarUrl = info.avatarUrl;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).gender = info.gender;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mPortraitUrl = info.mPortraitUrl;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mSex = info.mSex;
                     // The requested account carries school type and grade, so this path never
                     // shows the picker.
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).schoolType = info.schoolType;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).grade = info.grade;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMajor = info.mStudyMajor;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMinor = info.mStudyMinor;
                     AccountManager.getInstance().getMainAccount(LoginActivity.this).vipInfo = info.vipInfo;
-                    AccountManager.getInstance().getMainAccount(LoginActivity.this).nickName = info.nickName;
+                    AccountManager.getInstance().getMainAccount(LoginActivity.this).mNickName = info.mNickName;
                     sendLoginSuccessBroadcast();
                     finish();
                 }

@@ -639,7 +639,7 @@ public class MomentEditOnlineActivity extends BaseActivity
 
     protected boolean isLoggedIn(Context context) {
         // A null or empty token counts as logged out.
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).token)) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).openId)) {
             return false;
         }
         return true;

@@ -166,7 +166,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
         // up on return.
         UserSessionHelper.refreshSession(appContext);
         if (isLoggedIn(appContext)) {
-            String url = UserManager.getInstance().getUserInfo(appContext).avatarUrl;
+            String url = UserManager.getInstance().getUserInfo(appContext).portrait;
             ImageLoader.getInstance(appContext).display(url, avatarView, R.drawable.home_mine_default_head_portrait);
         }
     }
@@ -219,7 +219,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
         transaction.commitAllowingStateLoss();
         galleryFragment.loadData(appContext);
         if (isLoggedIn(appContext)) {
-            String url = UserManager.getInstance().getUserInfo(appContext).avatarUrl;
+            String url = UserManager.getInstance().getUserInfo(appContext).portrait;
             ImageLoader.getInstance(appContext).display(url, avatarView, R.drawable.home_mine_default_head_portrait);
         }
         // The cover shows until tapped once, because the stored flag defaults to true when absent.
@@ -428,7 +428,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                     Toast.makeText(appContext, R.string.moment_login_prompt, Toast.LENGTH_SHORT).show();
                 } else {
                     if (isLoggedIn(appContext)) {
-                        String url = UserManager.getInstance().getUserInfo(appContext).avatarUrl;
+                        String url = UserManager.getInstance().getUserInfo(appContext).portrait;
                         ImageLoader.getInstance(appContext).display(url, avatarView, R.drawable.home_mine_default_head_portrait);
                     }
                 }
@@ -537,7 +537,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
      * A null or empty user id counts as logged out.
      */
     protected boolean isLoggedIn(Context context) {
-        String userId = UserManager.getInstance().getUserInfo(context).userId;
+        String userId = UserManager.getInstance().getUserInfo(context).openId;
         return !TextUtils.isEmpty(userId);
     }
 

@@ -40,10 +40,10 @@ import com.kk.dict.utils.AppUtils;
 import com.kk.dict.view.ShareDialog;
 import com.kk.dict.view.WeixinGuideDialog;
 import com.kk.dict.stats.Analytics;
-import com.lorvalin.sync.CollectionEvents;
-import com.lorvalin.sync.CollectionManager;
-import com.lorvalin.sync.CollectionObserver;
-import com.lorvalin.sync.model.WordRecord;
+import com.lorvalin.collection.CollectionEvents;
+import com.lorvalin.collection.CollectionManager;
+import com.lorvalin.collection.CollectionObserver;
+import com.lorvalin.collection.model.WordRecord;
 import com.lorvalin.ads.AdsConfig;
 import com.lorvalin.ads.banner.AdBanner;
 

@@ -31,7 +31,7 @@ import com.kk.dict.R;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.service.NotificationBarSearchService;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.CookieHelper;
+import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.HttpClient;
 import com.kk.dict.user.account.UserInfo;
 import com.kk.dict.user.account.UserManager;
@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             UserSessionHelper.saveLastUserName(this, logout.userName);
 
             logout.clear();
-            CookieHelper.clearCookies(this);
+            CookieManager.clearCookie(this);
             SessionManager.getInstance(this).updateLoginState(false, false);
 
             // 如果登录过淘宝，则一并退出

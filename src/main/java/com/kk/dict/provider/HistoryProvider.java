@@ -18,7 +18,7 @@ public class HistoryProvider {
 	public static class HistoryInfo {
 		public String mWordName;
 		public String mWordPinyin;
-		public String mWordZipin;
+		public int mWordZipin;
 		public int mWordType;
 		public long mWordCreateTime;
 	}
@@ -56,7 +56,7 @@ public class HistoryProvider {
 				HistoryInfo info = new HistoryInfo();
 				info.mWordName = cursor.getString(0);
 				info.mWordPinyin = cursor.getString(1);
-				info.mWordZipin = cursor.getString(2);
+				info.mWordZipin = cursor.getInt(2);
 				info.mWordType = cursor.getInt(3);
 				info.mWordCreateTime = cursor.getLong(4);
 				list.add(info);

@@ -22,15 +22,15 @@ class DefaultUserInfoListener implements IUiListener {
     public void onComplete(Object response) {
         JSONObject json = (JSONObject) response;
         AccountInfo info = new AccountInfo();
-        info.openId = "";
+        info.mOpenId = "";
 
-        info.city = "";
-        info.province = "";
-        info.nickname = "";
+        info.mAreaCity = "";
+        info.mAreaProvince = "";
+        info.mNickName = "";
 
-        info.gender = 1;
-        info.loginType = 1;
-        info.avatarUrl = "http://cdn.example/uploader/image/dbd51c6d991e4fe1851fbfe95bf25b39.jpg";
+        info.mSex = 1;
+        info.mType = 1;
+        info.mPortraitUrl = "http://cdn.example/uploader/image/dbd51c6d991e4fe1851fbfe95bf25b39.jpg";
         callback.onUserInfo(info);
     }
 

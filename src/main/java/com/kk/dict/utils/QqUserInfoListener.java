@@ -22,19 +22,19 @@ class QqUserInfoListener implements IUiListener {
     public void onComplete(Object response) {
         JSONObject json = (JSONObject) response;
         AccountInfo info = new AccountInfo();
-        info.openId = QqUtil.tencent.getOpenId();
+        info.mOpenId = QqUtil.tencent.getOpenId();
 
         try {
             Log.v("CustomViewAbove", "QQUtil.getUserInfo(...).new IUiListener() {...}.onComplete()  = 开始解析json数据");
-            info.province = json.getString("province");
-            info.city = json.getString("city");
-            info.nickname = json.getString("nickname");//昵称
+            info.mAreaProvince = json.getString("province");
+            info.mAreaCity = json.getString("city");
+            info.mNickName = json.getString("nickname");//昵称
 
             String gender = json.getString("gender");
-            info.setGender(owner.context, gender);
+            info.setSex(owner.context, gender);
 
-            info.loginType = 1;
-            info.avatarUrl = json.getString("figureurl_qq_2");
+            info.mType = 1;
+            info.mPortraitUrl = json.getString("figureurl_qq_2");
             callback.onUserInfo(info);
         } catch (Exception e) {
             Log.v("CustomViewAbove",

@@ -144,15 +144,15 @@ public class QqUtil
 			if (!tencent.isSessionValid()) {
 				Log.v(LOG_TAG,"QQUtil.doQQLogin()  =用户没有登录，执行登录 ");
                 AccountInfo info2 = new AccountInfo();
-                info2.openId = "";
-                info2.loginType = 1;
+                info2.mOpenId = "";
+                info2.mType = 1;
 
-                callback2.onLoginSuccess(info2.openId);
+                callback2.onLoginSuccess(info2.mOpenId);
 
                 //将openid保存到本地
                 SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = config.edit();
-                editor.putString(KEY_OPENID, info2.openId);
+                editor.putString(KEY_OPENID, info2.mOpenId);
                 editor.putString(KEY_ACCESS_TOKEN, "33");
                 editor.putString(KEY_EXPIRES_IN, "44");
                 editor.commit();

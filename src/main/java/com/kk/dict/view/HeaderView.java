@@ -18,11 +18,11 @@ import com.kk.dict.activity.FavoriteActivity;
 import com.kk.dict.activity.HomeActivity;
 import com.kk.dict.activity.SearchActivity;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.model.WordEntry;
+import com.kk.dict.user.collection.WordEntry;
 import com.kk.dict.utils.TypefaceUtils;
-import com.lorvalin.data.CollectionObserver;
-import com.lorvalin.data.CollectionEvents;
-import com.lorvalin.data.CollectionManager;
+import com.lorvalin.collection.CollectionObserver;
+import com.lorvalin.collection.CollectionEvents;
+import com.lorvalin.collection.CollectionManager;
 
 /**
  * Title bar with back, favorite and overflow menu buttons, which tracks whether the current word

@@ -173,8 +173,8 @@ public class HomeMineView extends RelativeLayout implements View.OnClickListener
 			userNameText.setText(R.string.home_mine_user_name_default);
 			userHeadImage.setImageResource(R.drawable.home_mine_default_head_portrait);
 		} else {
-			userNameText.setText(UserManager.getInstance().getUserInfo(context).nickname);
-			String portraitUrl = UserManager.getInstance().getUserInfo(context).headPortraitUrl;
+			userNameText.setText(UserManager.getInstance().getUserInfo(context).nickName);
+			String portraitUrl = UserManager.getInstance().getUserInfo(context).portrait;
 			ImageLoader.getInstance(context).displayImage(portraitUrl, userHeadImage, R.drawable.home_mine_default_head_portrait);
 		}
 		TypefaceUtils.applyTypefaceStyle(context, userNameText, 
@@ -190,6 +190,6 @@ public class HomeMineView extends RelativeLayout implements View.OnClickListener
 	// logged in only with a stored login type and a user id
 	private boolean isLoggedIn() {
 		return (UserSessionHelper.getLoginType(context) != -1)
-				&& (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).userId));
+				&& (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).openId));
 	}
 }

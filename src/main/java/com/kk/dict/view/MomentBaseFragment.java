@@ -83,7 +83,7 @@ public abstract class MomentBaseFragment extends Fragment implements
      * empty token both mean logged out.
      */
     protected boolean isLoggedIn(Context context) {
-        return !TextUtils.isEmpty(UserManager.getInstance().getUser(context).token);
+        return !TextUtils.isEmpty(UserManager.getInstance().getUser(context).openId);
     }
 
     protected void showNoNetworkView() {

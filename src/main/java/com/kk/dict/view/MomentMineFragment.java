@@ -31,7 +31,7 @@ import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.callback.DataCallback;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.session.UserSessionHelper;
+import com.kk.dict.user.account.UserSessionHelper;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.Logger;
 import com.kk.dict.utils.NetworkUtils;

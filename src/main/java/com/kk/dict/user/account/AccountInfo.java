@@ -69,6 +69,8 @@ public class AccountInfo {
     public String mPhone="";                // 电话号码
     public String mBindPhone = "";
     public String mKKNumber = "";
+    public int level = 0;                   // 等级
+    public String vipInfo = "";             // 会员信息
 
     /**
      * Puts every field back to its declared default. mUserId and mOpenId become null, not empty.
