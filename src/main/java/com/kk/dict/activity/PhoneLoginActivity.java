@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.kk.dict.R;
 import com.kk.dict.user.account.PhoneAccount;
@@ -16,7 +15,7 @@ import com.kk.dict.user.account.PhoneAccount;
  * Sign-in with a phone number and the verification code the server sends to it. A wrong code is
  * refused with the server's message and the screen stays; a sign-in closes it.
  */
-public class PhoneLoginActivity extends FragmentActivity implements View.OnClickListener {
+public class PhoneLoginActivity extends BaseActivity implements View.OnClickListener {
     private EditText phoneInput;
     private EditText codeInput;
     private Button loginButton;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.kk.dict.R;
 import com.kk.dict.user.account.PhoneAccount;
@@ -13,7 +12,7 @@ import com.kk.dict.user.account.PhoneAccount;
 /**
  * Registration with a phone number, the code sent to it and a password; a registration signs in.
  */
-public class PhoneRegisterActivity extends FragmentActivity implements View.OnClickListener {
+public class PhoneRegisterActivity extends BaseActivity implements View.OnClickListener {
     private EditText phoneInput;
     private EditText codeInput;
     private EditText passwordInput;

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.kk.dict.R;
 import com.kk.dict.user.account.PhoneAccount;
@@ -15,7 +14,7 @@ import com.kk.dict.user.account.PhoneAccount;
  * The second step of a password reset: the phone from the first step ("param_phone_number") gets
  * a code, and the code with a new password sets it.
  */
-public class ValidatePhoneActivity extends FragmentActivity implements View.OnClickListener {
+public class ValidatePhoneActivity extends BaseActivity implements View.OnClickListener {
     private String phone;
     private EditText codeInput;
     private EditText passwordInput;
