@@ -14,7 +14,7 @@ import java.util.Map;
  * records a device changed (folders and items of favorites, books, news ...), keeps for each the
  * newer of its stored and sent version (a deletion is a version too) and answers the account's
  * whole set; bs2/favorite keeps the older single-document favorites backup; userinfo/update.do
- * stores the profile fields sent for a user.
+ * stores the profile fields sent for a user, userinfo/get.do answers them.
  */
 final class SyncArea implements Routes.Area {
     private static final Gson GSON = new Gson();
@@ -93,6 +93,16 @@ final class SyncArea implements Routes.Area {
                 }
             }
             return Reply.ok(profile);
+        }).on("userinfo/get.do", c -> {
+            String uid = c.need("uid");
+            synchronized (store) {
+                for (Map<String, Object> p : store.list("profiles")) {
+                    if (uid.equals(p.get("uid"))) {
+                        return Reply.ok(p);
+                    }
+                }
+            }
+            return Reply.fail(404, "no profile");
         });
     }
 

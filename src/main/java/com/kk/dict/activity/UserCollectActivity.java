@@ -21,22 +21,22 @@ public class UserCollectActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        binding.backButton.setOnClickListener(this);
-        binding.userCollectLayout.setOnClickListener(this);
-        binding.serviceContent.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.settingUserCollect.setOnClickListener(this);
+        binding.settingServiceContent.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.backButton)) {
+        if (v.equals(binding.btnBack)) {
             finish();
-        } else if (v.equals(binding.userCollectLayout)) {
+        } else if (v.equals(binding.settingUserCollect)) {
             // Both entries pass the page through the "url" extra; only the route after "#/"
             // differs.
             Intent intent = new Intent(this, EventActivity.class);
             intent.putExtra("url", "https://static.dictservice.example/user/#/index?app=YOUR_APP_ID");
             startActivity(intent);
-        } else if (v.equals(binding.serviceContent)) {
+        } else if (v.equals(binding.settingServiceContent)) {
             Intent intent = new Intent(this, EventActivity.class);
             intent.putExtra("url", "https://static.dictservice.example/user/#/order?app=YOUR_APP_ID");
             startActivity(intent);
