@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
-import androidx.fragment.app.FragmentActivity;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  * Base for all activities: reports push app start and page analytics, and on MIUI applies status
  * bar flags and adjusts the action bar view on every resume.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends RxFragmentActivity {
 
     /**
      * Applied on each MIUI resume; subclasses call setDarkStatusBar before super.onResume so their

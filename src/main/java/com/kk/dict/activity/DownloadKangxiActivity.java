@@ -54,7 +54,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.kk.dict.stats.EventTracker;
 import io.reactivex.functions.Consumer;
-import wxpay.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 import java.util.ArrayList;
 import java.util.List;

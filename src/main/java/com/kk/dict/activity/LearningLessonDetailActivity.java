@@ -58,7 +58,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import io.reactivex.functions.Consumer;
-import wxpay.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

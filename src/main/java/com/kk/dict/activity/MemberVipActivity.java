@@ -67,7 +67,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import wxpay.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 /**
  * Lists member packages, creates an order for the selected one and pays it through WeChat or
@@ -127,9 +127,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         // Good-number picks from MemberGoodNumberActivity arrive here on the main thread until
         // DESTROY. An empty number is ignored so an existing pick is kept.
         RxBus.getDefault().toObservable(MemberGoodNumberEvent.class)
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new p3.g_2<MemberGoodNumberEvent>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MemberGoodNumberEvent>() {
                     @Override
                     public void accept(MemberGoodNumberEvent actualEvent) throws Exception {
                         if (!TextUtils.isEmpty(actualEvent.getNumber())) {
@@ -142,14 +142,14 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         int margin = (int) AppUtils.dipToPixels(this, 8f);
-        binding.btnBack.setOnClickListener(this);
-        binding.ivAvatar.setOnClickListener(this);
-        binding.tvNickname.setOnClickListener(this);
-        binding.layoutMinePrivilege.setOnClickListener(this);
-        binding.layoutWeixin.setOnClickListener(this);
-        binding.layoutAlipay.setOnClickListener(this);
+        binding.headerBackButton.setOnClickListener(this);
+        binding.userHeadPortrait.setOnClickListener(this);
+        binding.userName.setOnClickListener(this);
+        binding.userPayHistoryText.setOnClickListener(this);
+        binding.viewPaytypeWeixin.setOnClickListener(this);
+        binding.viewPaytypeAlipay.setOnClickListener(this);
         binding.btnPay.setOnClickListener(this);
-        binding.memberProtocol.setOnClickListener(this);
+        binding.btnMemberServiceProtocol.setOnClickListener(this);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         // A permanent package spans both columns of the two-column grid, and other packages take
         // one. This relies on adapter positions matching indexes in packages.
@@ -172,22 +172,22 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 outRect.top = margin;
             }
         };
-        binding.rvPackages.setLayoutManager(layoutManager);
-        binding.rvPackages.addItemDecoration(decoration);
+        binding.packagePriceRecyclerview.setLayoutManager(layoutManager);
+        binding.packagePriceRecyclerview.addItemDecoration(decoration);
         adapter = new PackageAdapter();
-        binding.rvPackages.setAdapter(adapter);
+        binding.packagePriceRecyclerview.setAdapter(adapter);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.btnBack)) {
+        if (v.equals(binding.headerBackButton)) {
             finish();
-        } else if (v.equals(binding.ivAvatar) || v.equals(binding.tvNickname)) {
+        } else if (v.equals(binding.userHeadPortrait) || v.equals(binding.userName)) {
             if (!isLogin()) {
                 Intent intent = new Intent(this, ThirdPartyLoginActivity.class);
                 startActivity(intent);
             }
-        } else if (v.equals(binding.layoutMinePrivilege)) {
+        } else if (v.equals(binding.userPayHistoryText)) {
             if (!isLogin()) {
                 Intent intent = new Intent(this, ThirdPartyLoginActivity.class);
                 startActivity(intent);
@@ -195,14 +195,14 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, MinePrivilegeListActivity.class);
                 startActivity(intent);
             }
-        } else if (v.equals(binding.layoutWeixin)) {
+        } else if (v.equals(binding.viewPaytypeWeixin)) {
             payType = "weixin";
-            binding.cbWeixin.setChecked(true);
-            binding.cbAlipay.setChecked(false);
-        } else if (v.equals(binding.layoutAlipay)) {
+            binding.itemWeixinCheck.setChecked(true);
+            binding.itemAlipayCheck.setChecked(false);
+        } else if (v.equals(binding.viewPaytypeAlipay)) {
             payType = "alipay";
-            binding.cbWeixin.setChecked(false);
-            binding.cbAlipay.setChecked(true);
+            binding.itemWeixinCheck.setChecked(false);
+            binding.itemAlipayCheck.setChecked(true);
         } else if (v.equals(binding.btnPay)) {
             // The pay button goes to login first, and no order is created until the user is logged
             // in.
@@ -217,7 +217,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 if (wxPayHelper == null) {
                     wxPayHelper = new WxPayHelper(this);
                 }
-                if (!wxPayHelper.isAvailable()) {
+                if (!wxPayHelper.isWxAppInstalled()) {
                     Toast.makeText(this, R.string.wx_no_install_to_pay, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -234,7 +234,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 showLoading();
                 viewModel.createOrder(selectedPackage.getId(), payType, kk);
             }
-        } else if (v.equals(binding.memberProtocol)) {
+        } else if (v.equals(binding.btnMemberServiceProtocol)) {
             Intent intent = new Intent(this, UserProtocolActivity.class);
             intent.putExtra("param_url_type", 15);
             startActivity(intent);
@@ -264,11 +264,11 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
 
     private void updateAvatar() {
         if (!isLogin()) {
-            binding.ivAvatar.setImageResource(R.drawable.home_mine_default_head_portrait);
+            binding.userHeadPortrait.setImageResource(R.drawable.home_mine_default_head_portrait);
             return;
         }
         ImageLoader.display(this, AccountInstance.getInstance().getAccount(this).mPortraitUrl,
-                R.drawable.home_mine_default_head_portrait, binding.ivAvatar);
+                R.drawable.home_mine_default_head_portrait, binding.userHeadPortrait);
     }
 
     /**
@@ -279,9 +279,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
     private void queryOrderResult(int count) {
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .queryPrivilegeOrderResult(orderNo, "kkdict")
-                .B0(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new p3.g_2<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .compose(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> bean) throws Exception {
                         // The order only counts as paid when the response status is 200 and the
@@ -307,8 +307,8 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                             }
                             // The paying and order-pending flags are cleared only on a confirmed
                             // payment. Failed or exhausted polls leave them as they were.
-                            PayStateUtil.setPaying(MemberVipActivity.this, false);
-                            PayStateUtil.setOrderPending(MemberVipActivity.this, false);
+                            PayStateUtil.setPendingPayment(MemberVipActivity.this, false);
+                            PayStateUtil.setPendingOrder(MemberVipActivity.this, false);
                         } else {
                             int count2 = count - 1;
                             if (count2 > 0) {
@@ -330,7 +330,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A network error ends the polling chain at once. No retry is scheduled
@@ -350,14 +350,14 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .reportMember(5,
                         new UUIDUtil().getUUID(this), new Gson().toJson(map), "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new p3.g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
 
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -375,14 +375,14 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .reportMember(7,
                         new UUIDUtil().getUUID(this), new Gson().toJson(map), "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new p3.g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
 
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -401,15 +401,15 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .reportMember(3, new UUIDUtil().getUUID(this),
                         new Gson().toJson(map), "kkdict")
-                .B0(RxUtil.<CommonResp>observable_io2main())
-                .B0(bindUntilEvent(ActivityEvent.DESTROY))
-                .G1(300L, TimeUnit.MILLISECONDS)
-                .e(new p3.g_2<CommonResp>() {
+                .compose(RxUtil.<CommonResp>observable_io2main())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
 
                     }
-                }, new p3.g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -513,7 +513,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showLoading() {
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.payLoadingView.setVisibility(View.VISIBLE);
     }
 
     private void showQueryAgainDialog() {
@@ -565,7 +565,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                         packages.clear();
                         packages.addAll(listResource.data);
                         payType = "weixin";
-                        binding.cbWeixin.setChecked(true);
+                        binding.itemWeixinCheck.setChecked(true);
                         // After every successful load the last package is preselected and WeChat
                         // becomes the pay type. Any earlier choice is replaced.
                         selectedPosition = packages.size() - 1;
@@ -679,13 +679,13 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         if (memberPrivilege != null) {
             reportMemberStatus(memberPrivilege.getStatus(), memberPrivilege.getExpire());
             if (memberPrivilege.getStatus() == 1) {
-                binding.tvMemberStatus.setText(R.string.member_vip);
-                binding.tvMemberStatus.setTextColor(getResources().getColor(R.color.yellow_f5944e));
+                binding.memberTypeText.setText(R.string.member_vip);
+                binding.memberTypeText.setTextColor(getResources().getColor(R.color.yellow_f5944e));
                 if (memberPrivilege.isPermanentPackage()) {
-                    binding.tvExpireTime.setText(R.string.member_privilege_time_long);
+                    binding.memberTimeText.setText(R.string.member_privilege_time_long);
                 } else if (memberPrivilege.getExpire() > 0) {
                     String expire = PriceFormatter.formatExpireDate(memberPrivilege.getExpire());
-                    binding.tvExpireTime.setText(expire + "到期");
+                    binding.memberTimeText.setText(expire + "到期");
                 }
                 // Sets the app-wide member type as well as the stored VIP privilege, not just this
                 // screen.
@@ -693,20 +693,20 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 PrivilegeUtil.setVipPrivilegePro(this, new MemberStatusBean(1, memberPrivilege));
                 return;
             } else if (memberPrivilege.getStatus() == -1) {
-                binding.tvMemberStatus.setText(R.string.member_privilege_time_expired);
-                binding.tvMemberStatus.setTextColor(getResources().getColor(R.color.text_gray_999999));
+                binding.memberTypeText.setText(R.string.member_privilege_time_expired);
+                binding.memberTypeText.setTextColor(getResources().getColor(R.color.text_gray_999999));
                 if (memberPrivilege.getExpire() > 0) {
                     String expire = PriceFormatter.formatExpireDate(memberPrivilege.getExpire());
-                    binding.tvExpireTime.setText(expire + "到期");
+                    binding.memberTimeText.setText(expire + "到期");
                 }
                 MemberInfo.setMemberPrivilegeType(0);
                 PrivilegeUtil.setVipPrivilegePro(this, new MemberStatusBean(0, 0L));
                 return;
             }
         }
-        binding.tvMemberStatus.setText(R.string.member_not_open);
-        binding.tvMemberStatus.setTextColor(getResources().getColor(R.color.text_gray_333333));
-        binding.tvExpireTime.setText("");
+        binding.memberTypeText.setText(R.string.member_not_open);
+        binding.memberTypeText.setTextColor(getResources().getColor(R.color.text_gray_333333));
+        binding.memberTimeText.setText("");
     }
 
     private void updateUserInfo() {
@@ -717,12 +717,12 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
                 // Falls back to the numeric user id when the nickname is empty.
                 name = "" + AccountInstance.getInstance().getAccount(MemberVipActivity.this).mUserId;
             }
-            binding.tvNickname.setText(name);
-            binding.tvLoginHint.setVisibility(View.GONE);
+            binding.userName.setText(name);
+            binding.userLoginToPayText.setVisibility(View.GONE);
         } else {
-            binding.ivAvatar.setImageResource(R.drawable.home_mine_default_head_portrait);
-            binding.tvNickname.setText(R.string.login_click);
-            binding.tvLoginHint.setVisibility(View.VISIBLE);
+            binding.userHeadPortrait.setImageResource(R.drawable.home_mine_default_head_portrait);
+            binding.userName.setText(R.string.login_click);
+            binding.userLoginToPayText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -798,6 +798,6 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void hideLoading() {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.payLoadingView.setVisibility(View.GONE);
     }
 }

@@ -62,7 +62,7 @@ public class MinePrivilegeListActivity extends UserAfkActivity implements View.O
         viewPager.setAdapter(pagerAdapter);
         // Runs after setAdapter so the tabs are built from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
-        VipModule.INSTANCE.fetchVipStatus(vipStatus -> handleVipStatus(vipStatus));
+        VipModule.INSTANCE.refreshVipStatus(vipStatus -> handleVipStatus(vipStatus));
     }
 
     private class PrivilegePagerAdapter extends FragmentPagerAdapter {

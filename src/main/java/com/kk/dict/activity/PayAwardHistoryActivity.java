@@ -62,11 +62,11 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        binding.closeButton.setOnClickListener(this);
-        binding.sortTimeButton.setSelected(true);
-        binding.sortTimeButton.setOnClickListener(this);
-        binding.sortAmountButton.setSelected(false);
-        binding.sortAmountButton.setOnClickListener(this);
+        binding.settingCloseButtonId.setOnClickListener(this);
+        binding.buttonSortTime.setSelected(true);
+        binding.buttonSortTime.setOnClickListener(this);
+        binding.buttonSortAmount.setSelected(false);
+        binding.buttonSortAmount.setOnClickListener(this);
         adapter = new RankAdapter();
         // Starts in the loading state because the first page is requested right after setup.
         adapter.setLoading(true);
@@ -76,8 +76,8 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
                 loadNextPage();
             }
         });
-        binding.historyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.historyRecyclerView.setAdapter(adapter);
+        binding.historyRecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.historyRecyclerview.setAdapter(adapter);
     }
 
     private void loadRankPage(int pageIndex, boolean append) {
@@ -120,18 +120,18 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.closeButton)) {
+        if (v.equals(binding.settingCloseButtonId)) {
             finish();
-        } else if (v.equals(binding.sortTimeButton)) {
-            binding.sortAmountButton.setSelected(false);
-            binding.sortTimeButton.setSelected(true);
+        } else if (v.equals(binding.buttonSortTime)) {
+            binding.buttonSortAmount.setSelected(false);
+            binding.buttonSortTime.setSelected(true);
             // The sort type must be set before reloadFirstPage, because loadRankPage reads
             // rankType when it builds the request.
             rankType = 2;
             reloadFirstPage();
-        } else if (v.equals(binding.sortAmountButton)) {
-            binding.sortAmountButton.setSelected(true);
-            binding.sortTimeButton.setSelected(false);
+        } else if (v.equals(binding.buttonSortAmount)) {
+            binding.buttonSortAmount.setSelected(true);
+            binding.buttonSortTime.setSelected(false);
             rankType = 1;
             reloadFirstPage();
         }

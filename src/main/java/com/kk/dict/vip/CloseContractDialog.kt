@@ -57,9 +57,9 @@ class CloseContractDialog : FixedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
+        view.requireViewById<View>(R.id.btn_close).setOnClickListener { dismiss() }
 
-        view.findViewById<SwitchCompat>(R.id.cb_auto_renewal).apply {
+        view.requireViewById<SwitchCompat>(R.id.cb_auto_renewal).apply {
             isChecked = true
             thumbTintList = ColorStateList.valueOf(Color.parseColor("#C8A050"))
             trackTintList = ColorStateList.valueOf(Color.parseColor("#eeeeee"))
@@ -67,7 +67,7 @@ class CloseContractDialog : FixedDialogFragment() {
             // a close request; the result handlers below set the final state.
             setOnClickListener { requestCloseContract() }
         }
-        view.findViewById<TextView>(R.id.txt_tule).apply {
+        view.requireViewById<TextView>(R.id.txt_tule).apply {
             // Without a movement method the ClickableSpan never receives touches.
             movementMethod = LinkMovementMethod()
             val sp = SpannableStringBuilder().apply {
@@ -113,12 +113,12 @@ class CloseContractDialog : FixedDialogFragment() {
             CommonLoadingDialog.hideLoading(this)
             Toast.makeText(requireActivity(), "已终止自动订阅", Toast.LENGTH_LONG).show()
             dismiss()
-            VipModule.refreshVipInfo()
+            VipModule.refreshVipStatus()
         }) {
             // Turns the switch back on, undoing the flip from the tap, because the contract is
             // still active.
             view?.findViewById<SwitchCompat>(R.id.cb_auto_renewal)?.isChecked = true
-            XLog.tag("CloseContractDialog").I("error:", it)
+            XLog.tag("CloseContractDialog").e("error:", it)
             CommonLoadingDialog.hideLoading(this)
             Toast.makeText(requireActivity(), R.string.network_disabled, Toast.LENGTH_LONG).show()
         }

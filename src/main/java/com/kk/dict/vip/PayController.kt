@@ -26,7 +26,6 @@ import com.kk.dict.net.ServiceManager
 import com.kk.dict.net.netbean.BuyPrivilegeOrder
 import com.kk.dict.net.netbean.ConvertBasicBean
 import com.kk.dict.net.netbean.PayPrivilegeOrderStatus
-import com.kk.dict.utils.ServiceConfig
 import com.kk.dict.utils.PayStateUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -34,7 +33,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import wxpay.WxPayHelper
+import com.kk.dict.wxapi.WxPayHelper
 
 class PayController(private val activity: AppCompatActivity) {
 
@@ -87,7 +86,7 @@ class PayController(private val activity: AppCompatActivity) {
         }
 
         CommonLoadingDialog.show(activity, "正在支付中")
-        ServiceManager.getInstance(ServiceConfig)
+        ServiceManager.getInstance(activity)
             .getService(DictApiService::class.java)
             .createPrivilegeOrder(vipPackage.packageId, reqPayType, goodNumber, "kkdict")
             .map {
@@ -108,7 +107,7 @@ class PayController(private val activity: AppCompatActivity) {
             .subscribe({ order ->
                 handlePayOrder(vipPackage, payChannel, order)
             }, { t ->
-                XLog.tag(TAG).H("startPay error: $t")
+                XLog.tag(TAG).e("startPay error: $t")
                 CommonLoadingDialog.dismiss(activity)
                 // Error code -900 gets its own message about an existing auto-renewal contract.
                 // Every other error goes to ErrorHandler.
@@ -156,7 +155,7 @@ class PayController(private val activity: AppCompatActivity) {
     }
 
     private fun handlePayStatus(vp: VipApi.VipPackage, status: PayStatus) {
-        XLog.tag(TAG).t0("doPay status $status")
+        XLog.tag(TAG).i("doPay status $status")
         // The dialog is dismissed before any toast. A status that is neither succeeded nor
         // cancelled shows nothing more.
         CommonLoadingDialog.dismiss(activity)
@@ -184,7 +183,7 @@ class PayController(private val activity: AppCompatActivity) {
     }
 
     private fun onPaySuccess(vp: VipApi.VipPackage) {
-        VipModule.refreshMemberStatus()
+        VipModule.refreshVipStatus()
         // Pending payment and pending order flags are cleared only after a confirmed payment.
         EventTracker.report(9, vp)
         RxBus.getDefault().post(MemberStatusBean())
@@ -193,7 +192,7 @@ class PayController(private val activity: AppCompatActivity) {
     }
 
     private fun handlePayError(e1: Throwable) {
-        XLog.tag(TAG).H("doPay error: $e1")
+        XLog.tag(TAG).e("doPay error: $e1")
         CommonLoadingDialog.dismiss(activity)
         ErrorHandler.handle(activity, e1)
     }
@@ -222,7 +221,7 @@ class PayController(private val activity: AppCompatActivity) {
         return Observable.create<PayResult> { emitter ->
             val rawResult = PayTask(activity).payV2(order.payParam.body, true)
             val payResult = PayResult(rawResult)
-            XLog.tag(TAG).t0("doAlipayPay result: $rawResult")
+            XLog.tag(TAG).i("doAlipayPay result: $rawResult")
             // The result is discarded if the subscriber was disposed while the cashier was open.
             if (!emitter.isDisposed) {
                 emitter.onNext(payResult)
@@ -247,7 +246,7 @@ class PayController(private val activity: AppCompatActivity) {
         wxReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val action: String? = intent?.action
-                XLog.tag(TAG).t0("wxReceiver on action:$action")
+                XLog.tag(TAG).i("wxReceiver on action:$action")
                 when (action) {
                     "com.kk.dict.action.broadcast_wx_pay_ok" -> {
                         payCallback?.accept(
@@ -339,7 +338,7 @@ class PayController(private val activity: AppCompatActivity) {
         status: PayStatus,
         retry: Int = 0
     ): Observable<PayStatus> {
-        return ServiceManager.getInstance(ServiceConfig)
+        return ServiceManager.getInstance(activity)
             .getService(DictApiService::class.java)
             .queryPrivilegeOrderResult(status.order, "kkdict")
             .map(::checkConvertResponse)
@@ -361,7 +360,7 @@ class PayController(private val activity: AppCompatActivity) {
         rsp: ConvertBasicBean<PayPrivilegeOrderStatus>,
     ): Observable<PayStatus> {
         val st = rsp.data as PayPrivilegeOrderStatus
-        XLog.tag(TAG).z("queryOrderRetry payment status:${st.status}," +
+        XLog.tag(TAG).d("queryOrderRetry payment status:${st.status}," +
                 "  contract status:${st.contractStatus}, is contract order:${status.contractOrder}")
         // A flag set here is never cleared, because the same PayStatus instance is mutated and
         // passed through every retry.
@@ -394,7 +393,7 @@ class PayController(private val activity: AppCompatActivity) {
             // handlePayStatus.
             return Observable.error(RuntimeException("Order status not success"))
         } else {
-            XLog.tag(TAG).z("queryOrder retry=${retry + 1}, status=${rsp.status}")
+            XLog.tag(TAG).d("queryOrder retry=${retry + 1}, status=${rsp.status}")
             return Observable.timer(2, TimeUnit.SECONDS)
                 .flatMap { retryQuery(status, retry + 1) }
         }

@@ -116,13 +116,13 @@ class PayVipActivity : BaseBindingActivity<ActivityPayVipBinding>() {
         binding.backImage.setOnClickListener(View.OnClickListener { v: View? -> this.finish() })
 
         binding.avatarImage.setOnClickListener(View.OnClickListener { v: View? ->
-            if (!VipModule.isLoggedIn()) {
+            if (!VipModule.isLoggedIn) {
                 startActivity(Intent(this, ThirdPartyLoginActivity::class.java))
             }
         })
 
         binding.discountText.setOnClickListener(View.OnClickListener { v: View? ->
-            if (!VipModule.isLoggedIn()) {
+            if (!VipModule.isLoggedIn) {
                 startActivity(Intent(this, ThirdPartyLoginActivity::class.java))
             }
         })
@@ -401,11 +401,11 @@ class PayVipActivity : BaseBindingActivity<ActivityPayVipBinding>() {
      * selected. Each failure stops the payment before PayController is created.
      */
     private fun startPayment() {
-        if (!VipModule.isLoggedIn()) {
+        if (!VipModule.isLoggedIn) {
             startActivity(Intent(this, ThirdPartyLoginActivity::class.java))
             return
         }
-        if (VipModule.isLifetime()) {
+        if (VipModule.isLifetime) {
             Toast.makeText(this, "您目前是永久会员，无需再支付！", Toast.LENGTH_LONG).show()
             return
         }
@@ -489,7 +489,7 @@ class PayVipActivity : BaseBindingActivity<ActivityPayVipBinding>() {
                     callback.accept(pkgs)
                 },
                 Consumer { e: Throwable? ->
-                    XLog.Z(javaClass.getSimpleName()).H("loadPackages error: " + e)
+                    XLog.tag(javaClass.getSimpleName()).e("loadPackages error: " + e)
                     binding.loadingProgress.visibility = View.INVISIBLE
                     binding.subtitleText.visibility = View.VISIBLE
                 })

@@ -184,7 +184,7 @@ object VipModule {
             }
             .observeOn(SchedulerProvider.ui())
             .subscribe({ rsp ->
-                XLog.tag(TAG).z("refreshVipStatus uid:$userId rsp: $rsp")
+                XLog.tag(TAG).d("refreshVipStatus uid:$userId rsp: $rsp")
                 val privilegeList = rsp.data as BuyPrivilegeList
                 // If no privilege has the VIP type, a default VipStatus is used.
                 val priv = privilegeList.privileges.find { it.type == getVipPrivilegeType() }
@@ -202,7 +202,7 @@ object VipModule {
                 updateVipStatus(status)
                 notifyVipExpiringIfNeeded()
             }, { e ->
-                XLog.tag(TAG).H("refreshVipStatus error:$e")
+                XLog.tag(TAG).e("refreshVipStatus error:$e")
             })
     }
 
@@ -210,7 +210,7 @@ object VipModule {
      * 如果VIP快要过期，提醒用户，每天一次；首页不在前台时，等首页恢复到前台时再显示
      */
     private fun notifyVipExpiringIfNeeded() {
-        XLog.tag(TAG).z("notifyVipExpiringIfNeeded expiring: $isExpiring")
+        XLog.tag(TAG).d("notifyVipExpiringIfNeeded expiring: $isExpiring")
         if (!isExpiring) return
         // Whole days since the epoch in UTC, e.g. 1,700,000,000,000 ms / 86,400,000 = 19675. The
         // key holds both the user and the day, so each user sees the notice at most once per UTC
@@ -256,15 +256,15 @@ object VipModule {
                 rsp
             }
             .map { rsp ->
-                XLog.tag(TAG).z("vipPackagesObservable rsp:$rsp")
+                XLog.tag(TAG).d("vipPackagesObservable rsp:$rsp")
                 val rsPrivilegePackages = rsp.data as BuyPrivilegePackages
                 val tempVipPackages = ArrayList<VipApi.VipPackage>()
                 for (pkg in rsPrivilegePackages.packages) {
                     val vipPackage = VipApi.VipPackage(
                             pkg.id, pkg.name, pkg.discountFee, pkg.fee, pkg.autoRenewal == 1,
-                            pkg.billingCycle, pkg.permanent == 1, pkg.period
+                            pkg.billingCycle, pkg.isPermanentPackage, pkg.period
                     )
-                    XLog.tag(TAG).z("pkg: $vipPackage")
+                    XLog.tag(TAG).d("pkg: $vipPackage")
                     // The first package priced from 100 to 500 inclusive becomes the recommended
                     // one and is left out of the list.
                     if (recommendedPackage == null && vipPackage.price >= 100 && vipPackage.price <= 500) {

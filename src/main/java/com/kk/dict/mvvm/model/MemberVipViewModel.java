@@ -18,7 +18,7 @@ import com.kk.dict.net.netbean.MemberGoodNumber;
 
 import java.util.List;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Backs the membership purchase screens. Each load method publishes its outcome to one LiveData,
@@ -49,8 +49,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getPrivilegeList(18, "kkdict")
-                .B0(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .compose(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> bean) throws Exception {
                         Resource<List<BuyPrivilegePackages.Package>> resource = new Resource<>();
@@ -64,7 +64,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                         }
                         packagesData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // An error result carries status only, with no code or message.
@@ -83,8 +83,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getMinePrivilegeList("kkdict")
-                .B0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<BuyPrivilegeList>>() {
+                .compose(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> bean) throws Exception {
                         Resource<BuyPrivilegeList> resource = new Resource<>();
@@ -94,7 +94,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                         resource.data = bean.getData();
                         privilegeListData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<BuyPrivilegeList> resource = new Resource<>();
@@ -116,15 +116,15 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .getGoodNumbers(1, "kkdict")
-                .B0(RxUtil.<ConvertBasicBean<MemberGoodNumber>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<MemberGoodNumber>>() {
+                .compose(RxUtil.<ConvertBasicBean<MemberGoodNumber>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<MemberGoodNumber>>() {
                     @Override
                     public void accept(ConvertBasicBean<MemberGoodNumber> bean) throws Exception {
                         if (bean.getStatus() == 200) {
                             goodNumberData.setValue(bean.getData().getNos().get(0));
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -153,8 +153,8 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .createPrivilegeOrder(qn, wayCode, platform, "kkdict")
-                .B0(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
-                .e(new g_2<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .compose(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> bean) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();
@@ -166,7 +166,7 @@ public class MemberVipViewModel extends BaseAndroidViewModel {
                         }
                         orderData.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<BuyPrivilegeOrder> resource = new Resource<>();

@@ -21,6 +21,9 @@ public class BuyPrivilegePackages {
         private int discountFee;
         @SerializedName("forlife")
         private int permanent;
+        private int autoRenewal;
+        private int billingCycle;
+        private String period;
 
         public int getId() {
             return id;
@@ -43,6 +46,21 @@ public class BuyPrivilegePackages {
          */
         public boolean isPermanentPackage() {
             return permanent == 1;
+        }
+
+        /** 1 when the package renews by itself (a contract order). */
+        public int getAutoRenewal() {
+            return autoRenewal;
+        }
+
+        /** Days one period of the package lasts. */
+        public int getBillingCycle() {
+            return billingCycle;
+        }
+
+        /** The period as shown, such as 12个月. */
+        public String getPeriod() {
+            return period;
         }
     }
 }

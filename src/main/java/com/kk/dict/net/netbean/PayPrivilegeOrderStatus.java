@@ -5,8 +5,14 @@ package com.kk.dict.net.netbean;
  */
 public class PayPrivilegeOrderStatus {
     private int status;
+    private int contractStatus;
 
     public int getStatus() {
         return status;
+    }
+
+    /** The auto-renewal contract of the order: 1 signed. */
+    public int getContractStatus() {
+        return contractStatus;
     }
 }

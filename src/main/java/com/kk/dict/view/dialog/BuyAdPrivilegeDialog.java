@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
-import wxpay.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 /**
  * Dialog for purchasing/recharging advertising-related vip privilege.

@@ -44,7 +44,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 import io.reactivex.functions.Consumer;
-import payment.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 import java.util.ArrayList;
 import java.util.Map;

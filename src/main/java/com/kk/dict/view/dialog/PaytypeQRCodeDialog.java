@@ -32,7 +32,7 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import java.lang.ref.WeakReference;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a payment QR code and polls the order status every 2 seconds until the server reports it
@@ -80,9 +80,9 @@ public class PaytypeQRCodeDialog extends RxDialogFragment {
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .queryPrivilegeOrderResult(orderId, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(I(com.trello.rxlifecycle3.android.c_2.DESTROY_VIEW))
-                .e(new g_2<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept
                             (ConvertBasicBean<PayPrivilegeOrderStatus> convertBasicBean) throws
@@ -116,7 +116,7 @@ public class PaytypeQRCodeDialog extends RxDialogFragment {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Network failure only shows a toast. Polling stops and the dialog stays open
                     // until the user closes it.
                     @Override

@@ -32,7 +32,7 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 import java.lang.ref.WeakReference;
 
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same QR payment flow as the privilege dialog, but it queries the material order status endpoint.
@@ -80,9 +80,9 @@ public class PaytypeQRCodeMaterialDialog extends RxDialogFragment {
         ServiceManager.getInstance(getActivity())
                 .getService(DictApiService.class)
                 .queryMaterialOrderStatus(orderId, "kkdict")
-                .B0(RxUtil.observable_io2main())
-                .B0(I(com.trello.rxlifecycle3.android.c_2.DESTROY_VIEW))
-                .e(new g_2<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept
                             (ConvertBasicBean<PayPrivilegeOrderStatus> convertBasicBean) throws
@@ -115,7 +115,7 @@ public class PaytypeQRCodeMaterialDialog extends RxDialogFragment {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Network errors show a short toast and end the polling loop. The dialog stays
                     // open.
                     @Override

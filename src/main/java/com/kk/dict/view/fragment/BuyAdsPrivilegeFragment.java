@@ -85,9 +85,9 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
         // adapter.
         RxBus.getDefault()
                 .toObservable(AdsPrivilegeEvent.class)
-                .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(new Consumer<AdsPrivilegeEvent>() {
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AdsPrivilegeEvent>() {
                     @Override
                     public void accept(AdsPrivilegeEvent adsPrivilegeEvent) throws Exception {
                         // The list is refreshed first, then the phone prompt is considered.
@@ -125,9 +125,9 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
 
         // Bound to DESTROY_VIEW so neither callback runs against views that no longer exist.
         apiService.getMinePrivilegeList("kkdict")
-                .B0(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
-                .B0(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
-                .e(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
+                .compose(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.FragmentEvent.DESTROY_VIEW))
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> privilegeList) throws Exception {
                         // Any status other than 200 leaves the current list untouched. It shows

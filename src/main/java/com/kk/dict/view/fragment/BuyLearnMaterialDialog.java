@@ -53,7 +53,7 @@ import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
-import wxpay.WxPayHelper;
+import com.kk.dict.wxapi.WxPayHelper;
 
 /**
  * 购买学习资料的弹框

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 购买记录
@@ -70,9 +70,9 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
         // Bound to DESTROY_VIEW because the callback holds the inflated view, so updates stop once
         // that view is torn down.
         VipModule.INSTANCE.getVipStatusObservable()
-                .k4(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .c(vipStatus -> showVipStatus(view, vipStatus));
+                .subscribe(vipStatus -> showVipStatus(view, vipStatus));
 
         return view;
     }
@@ -100,7 +100,7 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
         // The close-contract dialog only opens while auto-renewal is on. Otherwise the click does
         // nothing.
         if (VipModule.INSTANCE.isAutoRenewal()) {
-            CloseContractDialog.Companion.show(getChildFragmentManager());
+            CloseContractDialog.Companion.show4(getChildFragmentManager());
         }
     }
 
@@ -115,8 +115,8 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
                 .getPrivilegeHistoryList(pageIndex, pageSize, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(
-                        new g_2<ConvertBasicBean<BuyPrivilegeHistory>>() {
+                .subscribe(
+                        new Consumer<ConvertBasicBean<BuyPrivilegeHistory>>() {
                             @Override
                             public void accept(ConvertBasicBean<BuyPrivilegeHistory> basicBean)
                                     throws Exception {
@@ -145,7 +145,7 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
                                 }
                             }
                         },
-                        new g_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable t) throws Exception {
                                 //请求失败时不做处理

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import p3.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 个人中心权益页面
@@ -97,13 +97,13 @@ public class BuyVipPrivilegeFragment extends RxFragment {
      * back to this page. Used by the bottom button and by each row's buy-again button.
      */
     private void openPayAndFinish() {
-        PayVipActivity.Companion.open(requireActivity());
+        PayVipActivity.Companion.start(requireActivity());
         BuyVipPrivilegeFragment.this.getActivity().finish();
     }
 
     private void onOpenVipClick(View view) {
         // Unlike openPayAndFinish(), this keeps the current activity open.
-        PayVipActivity.Companion.start(requireActivity(), null, 0);
+        PayVipActivity.Companion.startWithPackage(requireActivity(), null, 0);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class BuyVipPrivilegeFragment extends RxFragment {
         RxBus.getDefault().toObservable(MemberStatusEvent.class)
                 .compose(
                         bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .k4(AndroidSchedulers.mainThread())
-                .c(
-                        new g_2<MemberStatusEvent>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<MemberStatusEvent>() {
                             @Override
                             public void accept(MemberStatusEvent event) throws Exception {
                                 // Every member status event reloads the list. The prompt then
@@ -143,8 +143,8 @@ public class BuyVipPrivilegeFragment extends RxFragment {
                 .getMinePrivilegeList("kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .e(
-                        new g_2<ConvertBasicBean<BuyPrivilegeList>>() {
+                .subscribe(
+                        new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                             @Override
                             public void accept(ConvertBasicBean<BuyPrivilegeList> basicBean)
                                     throws Exception {
@@ -200,7 +200,7 @@ public class BuyVipPrivilegeFragment extends RxFragment {
                                 }
                             }
                         },
-                        new g_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable t) throws Exception {
                                 // Request errors only show a toast and leave the list as it was.
