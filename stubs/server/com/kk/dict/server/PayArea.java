@@ -9,14 +9,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's servers: goods, orders and privileges (no ads, VIP, paid dictionaries).
+ * Stand-in for the app's servers: goods, orders and privileges (no ads = type 2, VIP = 18, paid
+ * dictionaries = 6 and 7).
  * Packages, articles and member numbers come from data/goods.json. An order is created unpaid and
  * stays unpaid unless a test pays it (ServerControl.setPaid); only paid orders give privileges,
  * show in the history and in the tip ranking. VIP is given only by paid VIP orders or a test
  * (ServerControl.setVip).
  */
 final class PayArea implements Routes.Area {
-    static final int VIP_TYPE = 2;
+    static final int VIP_TYPE = 18;
 
     @Override
     public void register(Routes routes) {
@@ -154,7 +155,8 @@ final class PayArea implements Routes.Area {
         if (o == null || !o.get("uid").equals(c.needUser())) {
             return Reply.fail(404, "订单不存在");
         }
-        return Reply.ok(Reply.of("status", o.get("status")));
+        // an auto-renewal contract is never signed here (contractStatus 0)
+        return Reply.ok(Reply.of("status", o.get("status"), "contractStatus", 0));
     }
 
     /** Whether the user has a paid order for the goods. */
