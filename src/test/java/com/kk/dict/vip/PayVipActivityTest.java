@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvishew.xlog.XLog;
 import com.kk.dict.R;
+import com.kk.dict.kt.DateFormatter;
+import com.kk.dict.net.DictApiService;
+import com.kk.dict.net.ServiceManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.account.AccountInfo;
@@ -41,6 +46,8 @@ public class PayVipActivityTest {
         AppConstants.appContext = app;
         XLog.init();
         VipModule.INSTANCE.init(app);
+        // signed out first: the module forgets the status of an earlier test
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("com.kk.dict.action.broadcast_logout_action"));
         ServerControl.reset();
         CookieManager.saveCookie(app, ServerControl.signIn("13800005555"));
         AccountInfo account = new AccountInfo();
@@ -84,5 +91,23 @@ public class PayVipActivityTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("操作失败"));
         assertFalse(VipModule.INSTANCE.isVip());
         assertEquals("非会员", ((TextView) a.findViewById(R.id.original_price_text)).getText().toString());
+    }
+
+    @Test
+    public void anOrderTheTestPaidMakesTheMemberVipUntilTheEndOfItsYear() throws Exception {
+        DictApiService api = ServiceManager.getInstance(app).getService(DictApiService.class);
+        String orderNo = api.createPrivilegeOrder(5, "alipay", "", "kkdict").blockingFirst().getData().getOrderNo();
+        VipModule.INSTANCE.refreshVipStatus(null);
+        PayVipActivity a = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        TextView status = a.findViewById(R.id.original_price_text);
+        waitFor(() -> "非会员".equals(status.getText().toString()));
+
+        ServerControl.setPaid(orderNo);
+        VipModule.INSTANCE.refreshVipStatus(null);
+        waitFor(VipModule.INSTANCE::isVip);
+        shadowOf(Looper.getMainLooper()).idle();
+        String expiry = DateFormatter.format(System.currentTimeMillis() + 365 * VipModule.SECONDS_PER_DAY * 1000);
+        assertEquals("会员到期时间 " + expiry, status.getText().toString());
+        assertFalse(VipModule.INSTANCE.isLifetime());
     }
 }

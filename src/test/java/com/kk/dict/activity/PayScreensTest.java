@@ -1,0 +1,113 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvishew.xlog.XLog;
+import com.kk.dict.R;
+import com.kk.dict.net.DictApiService;
+import com.kk.dict.net.ServiceManager;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.utils.AppConstants;
+import com.kk.dict.vip.PayVipActivity;
+import com.kk.dict.vip.VipModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The member-number picker and the award (tip) ranking, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DictApiService api;
+
+    @Before
+    public void signIn() {
+        // what DictApplication does at start (not in the build yet)
+        AppConstants.appContext = app;
+        XLog.init();
+        VipModule.INSTANCE.init(app);
+        ServerControl.reset();
+        CookieManager.saveCookie(app, ServerControl.signIn("13800006666"));
+        api = ServiceManager.getInstance(app).getService(DictApiService.class);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static List<String> texts(RecyclerView list, int count, int textId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(h, i);
+            out.add(((TextView) h.itemView.findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void aChosenNumberReachesTheVipPageAndASoldNumberIsNotOffered() throws Exception {
+        // a lifetime VIP order with number 88886666, paid by the test: that number is sold
+        String orderNo = api.createPrivilegeOrder(6, "alipay", "88886666", "kkdict").blockingFirst().getData().getOrderNo();
+        ServerControl.setPaid(orderNo);
+
+        PayVipActivity vip = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        MemberGoodNumberActivity a = Robolectric.buildActivity(MemberGoodNumberActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.number_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        List<String> numbers = texts(list, list.getAdapter().getItemCount(), R.id.number_text);
+        assertEquals(4, numbers.size());
+        assertFalse(numbers.contains("K号:88886666"));
+        assertEquals("K号:66668888", numbers.get(0));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        a.findViewById(R.id.btn_select).performClick();
+        waitFor(a::isFinishing);
+        waitFor(() -> ((TextView) vip.findViewById(R.id.pay_button_text)).getText().toString().startsWith("K号：66668888"));
+    }
+
+    @Test
+    public void theAwardRankingListsPaidAwardsOnlyLargestFirstWhenSortedByAmount() throws Exception {
+        String paid = api.createAppAwardOrder(1000, "alipay", "kkdict").blockingFirst().getData().getOrderNo();
+        String paid2 = api.createAppAwardOrder(200, "alipay", "kkdict").blockingFirst().getData().getOrderNo();
+        api.createAppAwardOrder(5000, "alipay", "kkdict").blockingFirst();
+        ServerControl.setPaid(paid);
+        ServerControl.setPaid(paid2);
+
+        PayAwardHistoryActivity a = Robolectric.buildActivity(PayAwardHistoryActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.history_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // two paid awards and the list's footer; the unpaid 50 yuan is not there
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        a.findViewById(R.id.button_sort_amount).performClick();
+        waitFor(() -> texts(list, 1, R.id.fee_text).get(0).contains("10"));
+        assertTrue(texts(list, 2, R.id.fee_text).get(1).contains("2"));
+    }
+}
