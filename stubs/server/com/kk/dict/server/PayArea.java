@@ -156,7 +156,7 @@ final class PayArea implements Routes.Area {
             return Reply.fail(404, "订单不存在");
         }
         // an auto-renewal contract is never signed here (contractStatus 0)
-        return Reply.ok(Reply.of("status", o.get("status"), "contractStatus", 0));
+        return Reply.ok(Reply.of("orderNo", o.get("orderNo"), "status", o.get("status"), "contractStatus", 0));
     }
 
     /** Whether the user has a paid order for the goods. */

@@ -51,7 +51,6 @@ import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.privilege.PrivilegeUtil;
-import com.kk.dict.utils.AccountUtils;
 import com.kk.dict.utils.ImageLoader;
 import com.kk.dict.utils.PayStateUtil;
 import com.kk.dict.utils.PriceFormatter;
@@ -68,6 +67,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.kk.dict.wxapi.WxPayHelper;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists member packages, creates an order for the selected one and pays it through WeChat or
@@ -422,7 +422,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         dialog.setAgreeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AccountUtils.logout(MemberVipActivity.this);
+                AccountUtil.logout(MemberVipActivity.this);
                 dialog.dismiss();
             }
         });
@@ -458,7 +458,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
             holder.goodNumberMoreButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openActivity(MemberGoodNumberActivity.class);
+                    startActivity(new Intent(MemberVipActivity.this, MemberGoodNumberActivity.class));
                 }
             });
             if (position == selectedPosition) {
