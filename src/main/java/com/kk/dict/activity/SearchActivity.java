@@ -876,7 +876,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     @Override
-    public void onDataResult(int requestType, Object result) {
+    public void onResult(int requestType, Object result) {
         switch (requestType) {
             case 4: {
                 ZiDao.ZiRecord record = (ZiDao.ZiRecord) result;
@@ -1272,7 +1272,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 // For one hanzi, a two-item list is [typed character, word prompt], meaning no
                 // related characters were found. If the character's details are already loaded,
                 // its detail page opens directly; otherwise the record is requested and
-                // onDataResult continues.
+                // onResult continues.
                 if (resultItems.size() == 2) {
                     ListItem item = resultItems.get(0);
                     if (item != null && item.record != null && !TextUtils.isEmpty(item.record.text)) {
@@ -1288,7 +1288,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 }
 
                 int id = AppUtils.toCodePoint(text);
-                // The answer comes back through onDataResult with request type 4, which clears
+                // The answer comes back through onResult with request type 4, which clears
                 // searching.
                 RequestManager.getInstance().requestZiRecord(4, id, 4787L, this);
             } else if (hanziCount > MAX_INPUT_LENGTH) {
@@ -2427,10 +2427,10 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
 
         checkHwrAvailable();
         // The AFK state is read once and then reset on each start.
-        boolean userWasAfk = afkState.wasAfk();
+        boolean userWasAfk = afkState.isEligible();
         if (userWasAfk) {
             // Log event if AFK time is longer than 0.
-            int afkDuration = afkState.getAfkDuration();
+            int afkDuration = afkState.getElapsedSeconds();
             if (afkDuration > 0) {
                 Analytics.logEventWithParam(this,
                                             "search_user_afk_duration",

@@ -23,7 +23,7 @@ import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.ActivityWywDetailBinding;
 import com.kk.dict.db.voice.VoiceDatabase;
-import com.kk.dict.download.PackageDownloader;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.mvvm.model.WywOnlineDetailViewModel;
 import com.kk.dict.net.netbean.SearchWordBean;
 import com.kk.dict.user.sync.FavoriteItem;
@@ -33,7 +33,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.ViewStyleUtil;
 import com.kk.dict.view.HeaderView;
 import com.kk.dict.view.dialog.ConfirmDialog;
-import com.kk.dict.view.dialog.LoadingDialog2;
+import com.kk.dict.view.LoadingDialog;
 import com.kk.dict.view.fragment.WywOnlineShiyiFragment;
 import com.kk.dict.view.fragment.WywOnlineShiyiListFragment;
 
@@ -61,7 +61,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
 
     private String word;//查询的字
     private String pinyin;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog loadingDialog;
     private String[] tabTitles = new String[]{"文言文解释", "补充解释"};
 
     private void initViews() {
@@ -132,7 +132,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
      * 显示下载/更新发音资源对话框
      */
     private void showUpgradeVoiceDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -159,7 +159,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(WywDetailActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywDetailActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywDetailActivity.this, "voice", false);
                         Toast.makeText(WywDetailActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -173,7 +173,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
      * 显示下载发音资源对话框
      */
     private void showDownloadVoiceDialog() {
-        if (PackageDownloader.isDownloading("voice")) {
+        if (DictPackageManager.isDownloading("voice")) {
             Toast.makeText(this, R.string.package_downloading_before_dialog, Toast.LENGTH_SHORT).show();
         } else {
             int textId = -1;
@@ -200,7 +200,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(WywDetailActivity.this, "voice")) {
-                        PackageDownloader.startDownload(WywDetailActivity.this, "voice", false);
+                        DictPackageManager.startDownload(WywDetailActivity.this, "voice", false);
                         Toast.makeText(WywDetailActivity.this, R.string.package_download_start, Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
@@ -304,7 +304,7 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.kk.dict.net.ThirdPartyLoginRet;
+
 import org.json.JSONObject;
 
 import java.io.OutputStream;
@@ -67,10 +69,14 @@ public class UserSessionHelper {
         return type(context).getInt(ACCOUNT_TYPE, -1);
     }
 
-    /** Stores the login type; key is the preference key the type is kept under. */
+    /**
+     * Stores the login type where getLoginType and AccountUtil read it, and under the caller's key
+     * (AppConstants.LOGIN_TYPE_KEY) when that is another one.
+     */
     public static void saveLoginType(String key, int type) {
         if (sContext != null) {
-            sContext.getSharedPreferences(ACCOUNT_TYPE_PRE, Context.MODE_PRIVATE).edit().putInt(key, type).apply();
+            sContext.getSharedPreferences(ACCOUNT_TYPE_PRE, Context.MODE_PRIVATE).edit()
+                    .putInt(ACCOUNT_TYPE, type).putInt(key, type).apply();
         }
     }
 
@@ -86,6 +92,16 @@ public class UserSessionHelper {
         }
         login(context).edit().putString(SHARE_USER_ID, user.openId).apply();
         saveUserInfo(context, user);
+    }
+
+    /**
+     * Keeps the login id of a third-party sign-in the server accepted; the sign-in counts once the
+     * login type is stored too.
+     */
+    public static void saveLoginResponse(Context context, ThirdPartyLoginRet response) {
+        if (response != null && response.getData() != null && !TextUtils.isEmpty(response.getData().getOpenid())) {
+            login(context).edit().putString(SHARE_USER_ID, response.getData().getOpenid()).apply();
+        }
     }
 
     /** Whether this login id finished the school and grade choice on this device before. */

@@ -62,6 +62,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -247,18 +248,18 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View view) {
-        refreshLayout = binding.swipeRefreshLayout;
-        appBarLayout = binding.appBarLayout;
-        toggleText = binding.tvMyLessonItem;
-        myLessonRecycler = binding.rvMyLessonItem;
-        errorView = binding.errorView;
-        retryButton = binding.retryTextview;
-        searchButton = binding.tvSearch;
-        bannerContainer = binding.fragmentHeaderContainer;
-        banner = binding.headerImgBanner;
-        blockRecycler = binding.rvLessonBlock;
-        tagRecycler = binding.rvLessonTag;
-        emptyView = binding.emptyView;
+        refreshLayout = binding.courseSwipeRefreshLayout;
+        appBarLayout = binding.courseAppBarLayout;
+        toggleText = binding.mineLessonText;
+        myLessonRecycler = binding.mineLessonRecyclerView;
+        errorView = binding.mineLessonFailView;
+        retryButton = binding.mineLessonFailButton;
+        searchButton = binding.searchMaterialButton;
+        bannerContainer = binding.recommendBannerTopContainer;
+        banner = binding.bannerScroll;
+        blockRecycler = binding.courseRecyclerView;
+        tagRecycler = binding.lessonTagRecyclerView;
+        emptyView = binding.failView;
 
         // itemSpacing is twice the corner radius. If 4 dp converts to 8 px, the spacing is 16 px.
         imageRadius = (int) AppUtils.dipToPixels(getActivity(), 4.0F);
@@ -1289,9 +1290,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
-        countdownDisposable = io.reactivex.b0_2.n3(1000,1000, TimeUnit.MILLISECONDS)
-                .k4(io.reactivex.android.schedulers.a_2.c())
-                .c(new Consumer<Long>() {
+        countdownDisposable = io.reactivex.Observable.interval(1000,1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // tickCountdowns subtracts a fixed 1000 ms per call. It stays in step with
