@@ -94,6 +94,16 @@ final class PayArea implements Routes.Area {
                                 "targetValue", String.valueOf(a.get("articleId"))));
                     }
                     return Reply.ok(Reply.of("posters", posters));
+                }).on("appRecommend/list.do", c -> {
+                    // the shop's app list (TradeActivity): apps of the type, from startIndex, limit at a time
+                    List<Object> apps = new ArrayList<>();
+                    for (Map<String, Object> a : goods("apps")) {
+                        if (DictArea.num(a.get("type")) == c.num("type", 1)) {
+                            apps.add(a);
+                        }
+                    }
+                    int from = Math.min(c.num("startIndex", 0), apps.size());
+                    return Reply.ok(apps.subList(from, Math.min(from + c.num("limit", 10), apps.size())));
                 }).on("api/auth/goodNumbers", c -> {
                     Set<Object> taken = new HashSet<>();
                     for (Map<String, Object> o : store.orders()) {

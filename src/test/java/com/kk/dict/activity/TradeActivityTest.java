@@ -1,0 +1,55 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.utils.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The shop's app list shows the apps of the type it was opened with, from the recommend server. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeActivityTest {
+
+    @Test
+    public void theListShowsTheAppsOfItsType() throws Exception {
+        AppConstants.appContext = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class).putExtra(TradeActivity.EXTRA_TYPE, 1);
+        TradeActivity a = Robolectric.buildActivity(TradeActivity.class, intent).setup().get();
+        ListView list = a.findViewById(R.id.list_app);
+        for (int i = 0; i < 1000 && (list.getAdapter() == null || names(list).isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<String> names = names(list);
+        assertEquals(3, names.size());
+        assertTrue(names.contains("成语接龙"));
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView name = adapter.getView(i, null, list).findViewById(R.id.text_app_name);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+}
