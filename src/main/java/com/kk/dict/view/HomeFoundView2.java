@@ -68,7 +68,7 @@ import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.utils.ViewStyleUtil;
 
 import com.kk.dict.stats.EventTracker;
-import contract.DiscoveryContract;
+import com.kk.dict.mvp.contract.DiscoveryContract;
 
 import java.util.ArrayList;
 import java.util.Arrays;

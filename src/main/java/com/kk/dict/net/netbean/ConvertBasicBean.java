@@ -20,4 +20,16 @@ public class ConvertBasicBean<T> {
     public T getData() {
         return data;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
 }

@@ -68,7 +68,7 @@ import com.kk.dict.view.LoadMoreAdapter;
 import com.kk.dict.view.ReadDetailTextView;
 import com.kk.dict.view.TagsReadDetailTextView;
 
-import contract.DiscoveryContract;
+import com.kk.dict.mvp.contract.DiscoveryContract;
 import com.kk.dict.stats.EventTracker;
 
 import java.util.ArrayList;
