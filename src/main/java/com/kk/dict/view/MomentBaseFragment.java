@@ -140,7 +140,7 @@ public abstract class MomentBaseFragment extends Fragment implements
      * @param listener
      *            the listener to set
      */
-    public void setListener(ActionCallback listener) {
+    public void setActionCallback(ActionCallback listener) {
         this.listener = listener;
     }
 

@@ -201,7 +201,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             if (!isLoggedIn(hostActivity)) {
                 Toast.makeText(hostActivity, R.string.moment_login_prompt, Toast.LENGTH_SHORT).show();
                 if (listener != null) {
-                    listener.onCardAction(5, null);
+                    listener.onAction(5, null);
                 }
                 return;
             }
@@ -228,7 +228,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                     ? cardAdapter.getCount() : cardContainer.getMaxVisible();
             View secondCard = cardContainer.getChildAt(topIndex - 1);
-            listener.onCardAction(3, secondCard);
+            listener.onAction(3, secondCard);
             showPraiseContainer(secondCard);
         } else if (v.equals(loadingText) || v.equals(noNetworkView)) {
             loadingImage.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
                         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
                         View secondCard = cardContainer.getChildAt(topIndex - 1);
-                        listener.onCardAction(1, secondCard);
+                        listener.onAction(1, secondCard);
                         showPraiseContainer(secondCard);
                         Analytics.onEvent(hostActivity, "moment_hotspot_popup_download_click"); //热点弹窗下载按钮点击总次数
                     }
@@ -607,11 +607,11 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
 
     @Override
     public String getMode() {
-        return userId2;
+        return mode;
     }
 
     @Override
     public void setMode(String userId) {
-        userId2 = userId;
+        mode = userId;
     }
 }

@@ -310,7 +310,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             case 0:
                 Analytics.logEvent(context, "moment_mine_edit_click");
                 if (listener != null) {
-                    listener.onCommand(6, card);
+                    listener.onAction(6, card);
                 }
                 break;
             case 1:
@@ -356,7 +356,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
                         cardViewIndex = cardContainer.getMaxVisible();
                     }
                     View topView = cardContainer.getChildAt(cardViewIndex - 1);
-                    listener.onCommand(1,
+                    listener.onAction(1,
                             topView);
                     showCardControls(topView);
                 }
@@ -451,7 +451,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
                 cardViewIndex = cardContainer.getMaxVisible();
             }
             View topView = cardContainer.getChildAt(cardViewIndex - 1);
-            listener.onCommand(3, topView);
+            listener.onAction(3, topView);
             showCardControls(topView);
         }
         
@@ -705,7 +705,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             cardIndex = cardContainer.getMaxVisible();
         }
         View topView = cardContainer.getChildAt(cardIndex - 1);
-        listener.onCommand(4, topView);
+        listener.onAction(4, topView);
         
         updatePraiseButton();
     }

@@ -49,6 +49,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
     private List<MomentPraiseModel> praiseModels;
     private ImageView loadingImage;
     private TextView loadingText;
+    private ImageView noNetworkImage;
     private Context context;
     private Button praiseButton;
     private Button pageUpButton;
@@ -204,7 +205,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                     number = cardContainer.getMaxVisible();
                 }
                 View convertView = cardContainer.getChildAt(number - 1);
-                cardAnimator.animate(3, convertView);
+                listener.onAction(3, convertView);
                 showPraiseContainer(convertView);
             }
         } else if (v.equals(loadingText) || v.equals(noNetworkImage)) {

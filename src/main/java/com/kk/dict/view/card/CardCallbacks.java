@@ -53,6 +53,10 @@ public abstract class CardCallbacks extends BaseCard {
         setCardClickListener(listener);
     }
 
+    public void setClickListener(CardClickListener listener) {
+        setCardClickListener(listener);
+    }
+
     public void setActionListener(CardActionListener listener) {
         actionListener = listener;
     }
