@@ -228,7 +228,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
     @Override
     public void onEvent(Context context, String wid) {
         String requestUrl = "http://api.dict.example/dailyword/info.do";
-        String url = UrlUtils.appendParam(requestUrl, "kkuid", UserSessionHelper.getUserId(this.context));
+        String url = UrlUtils.appendParam(requestUrl, "kkuid", String.valueOf(UserSessionHelper.getUserId(this.context)));
         url = UrlUtils.appendParam(url, "wid", wid);
         new GetMomentByIdRequest(url, new Response.Listener() {
 
