@@ -1,0 +1,104 @@
+package com.kk.dict.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.kk.dict.R;
+import com.kk.dict.net.netbean.CommonResp;
+import com.kk.dict.net.netbean.MomentMineModel;
+import com.kk.dict.net.request.MomentEditRequest;
+import com.kk.dict.net.request.MomentMineModelListRequest;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.AccountInfo;
+import com.kk.dict.user.account.UserInfo;
+import com.kk.dict.user.account.UserManager;
+import com.kk.dict.user.account.UserSessionHelper;
+import com.kk.dict.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The hot moments gallery: a posted moment shows as a card, and the praise button praises it on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentGalleryFragment2Test {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StorageUtils.appContext = context;
+        ServerControl.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private MomentMineModel hot() throws InterruptedException {
+        final MomentMineModel[] hot = new MomentMineModel[1];
+        final boolean[] done = new boolean[1];
+        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> {
+            hot[0] = resp.getData().get(0);
+            done[0] = true;
+        }, error -> done[0] = true).execute();
+        waitFor(() -> done[0]);
+        return hot[0];
+    }
+
+    @Test
+    public void postedMomentIsShownAndPraised() throws InterruptedException {
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009131"));
+        Map<String, String> moment = new HashMap<>();
+        moment.put("word", "乐#lè");
+        moment.put("desc", "知之者不如好之者");
+        moment.put("vstatus", "1");
+        final CommonResp[] answer = new CommonResp[1];
+        new MomentEditRequest("http://api.example/dailyword/pub.do", moment, resp -> answer[0] = resp, error -> {
+        }).execute();
+        waitFor(() -> answer[0] != null);
+
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009132"));
+        UserInfo user = new UserInfo();
+        user.openId = "reader";
+        UserSessionHelper.saveAccount(context, user);
+        UserSessionHelper.saveLoginType("account_type", AccountInfo.ACCOUNT_TYPE_KK);
+        UserManager.getInstance().setUserInfo(null);
+        context.getSharedPreferences("moment_2", Context.MODE_PRIVATE).edit().putBoolean("first_praise", false).commit();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MomentGalleryFragment2 fragment = new MomentGalleryFragment2();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadData(activity);
+        final View cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+        assertEquals("0", hot().getPraise());
+
+        activity.findViewById(R.id.moment_gallery_fragment_fragment_praise).performClick();
+        waitFor(() -> {
+            try {
+                return "1".equals(hot().getPraise());
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+    }
+}
