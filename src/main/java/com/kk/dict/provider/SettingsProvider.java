@@ -73,6 +73,10 @@ public class SettingsProvider {
 		return getInt(context, KEY_TEXT_SIZE, DEFAULT_TEXT_SIZE);
 	}
 
+	public static void setFontSize(Context context, int size) {
+		putInt(context, KEY_TEXT_SIZE, size);
+	}
+
 	public static int getTextSize(Context context) {
 		return getFontSize(context);
 	}

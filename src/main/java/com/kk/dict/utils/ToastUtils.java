@@ -49,6 +49,10 @@ public class ToastUtils {
         longToast.show();
     }
 
+    public static void showToast(Context context, int strId) {
+        showShortToastRes(context, strId);
+    }
+
     public static void showShortToastRes(Context context, int strId) {
         if (shortToast == null) {
             shortToast = Toast.makeText(context.getApplicationContext(), getStringById(context, strId), Toast.LENGTH_SHORT);

@@ -109,6 +109,10 @@ public class CustomAlertDialog implements DialogInterface.OnCancelListener, View
 		setTitleRes(resId);
 	}
 
+	public void setMessage(String message) {
+		setTitle(message);
+	}
+
 	public void setMessageRes(int resId) {
 		setTitleRes(resId);
 	}
