@@ -25,4 +25,7 @@ public interface AdListener {
 
     default void onAdEvent(int type, String message) {
     }
+
+    default void onCopyRequest(String text) {
+    }
 }

@@ -34,7 +34,7 @@ import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.ShareUploadManager;
 import com.kk.dict.user.SkinDownloadManager;
 import com.kk.dict.user.UploadCallbacks;
-import com.kk.dict.user.sync.SessionManager;
+import com.kk.dict.user.session.SessionManager;
 import com.kk.dict.utils.AdConfigUtils;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.BitmapLoader;
