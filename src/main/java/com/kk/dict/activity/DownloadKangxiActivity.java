@@ -182,7 +182,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         // 未登录用户跳转登录界面
 
         PaytypeSelectDialog dialog =new PaytypeSelectDialog();
-        dialog.setOnPayTypeSelectedListener(new PaytypeSelectDialog.PayTypeListener() {
+        dialog.setListener(new PaytypeSelectDialog.PayTypeListener() {
             @Override
             public void onPayTypeSelected(String paytype) {
                 if ("weixin".equals(paytype)) {
@@ -243,7 +243,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.getMinePrivilegeList("kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeList>>observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeList> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus() == 200){
@@ -324,7 +324,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.getPrivilegeList(6,"kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegePackages>>observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegePackages>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegePackages> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200){
@@ -355,7 +355,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         // parameters for the chosen pay channel.
         apiService.createPrivilegeOrder(packageId,paytype,"","kkdict").compose(RxUtil.<ConvertBasicBean<BuyPrivilegeOrder>>observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
+                .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
                     public void accept(ConvertBasicBean<BuyPrivilegeOrder> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200){
@@ -412,7 +412,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         DictApiService apiService = ServiceManager.getInstance(this).getService(DictApiService.class);
         apiService.queryPrivilegeOrderResult(orderNo,"kkdict").compose(RxUtil.<ConvertBasicBean<PayPrivilegeOrderStatus>>observable_io2main())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .e(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
+                .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> convertBasicBean) throws Exception {
                         if (convertBasicBean.getStatus()==200 ){
@@ -784,7 +784,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        refreshUserState();
+        refreshAfkState();
         EventTracker.onEvent(this, "download_page_resume");
     }
 

@@ -179,7 +179,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             return;
         }
         PaytypeSelectDialog paytypeSelectDialog = new PaytypeSelectDialog();
-        paytypeSelectDialog.setPayTypeListener(new PaytypeSelectDialog.PayTypeListener() {
+        paytypeSelectDialog.setListener(new PaytypeSelectDialog.PayTypeListener() {
             @Override
             public void onPayTypeSelected(String fromPayType) {
                 if ("weixin".equals(fromPayType)) {

@@ -54,7 +54,11 @@ public abstract class UserAfkActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		refreshAfkState();
+	}
 
+	/** Opens the ad page when the app comes back after long enough away; screens call it on resume too. */
+	protected void refreshAfkState() {
 		if (isAfkEnabled()
 			&& afkState.isEligible()
 			&& afkState.shouldPrompt()
