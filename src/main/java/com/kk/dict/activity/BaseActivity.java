@@ -56,9 +56,11 @@ public abstract class BaseActivity extends RxFragmentActivity {
         ActivityTracker.onActivityResumed(this);
 
         super.onResume();
+        if (statisticsEnabled) {
         MobclickAgent.onPageStart(getClass().getName());
         Analytics.onActivityResume(this);
         Analytics.onEvent(this, "true_activity_resume");
+        }
 
         if (AppUtils.isMiui()) {
             applyStatusBarFlags(darkStatusBar);
@@ -90,8 +92,17 @@ public abstract class BaseActivity extends RxFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (statisticsEnabled) {
         MobclickAgent.onPageEnd(getClass().getName());
         Analytics.onActivityPause(this);
+        }
+    }
+
+    private boolean statisticsEnabled = true;
+
+    /** A screen that counts itself turns the page statistics off before its onResume. */
+    protected void setStatisticsEnabled(boolean enabled) {
+        statisticsEnabled = enabled;
     }
 
     /**

@@ -48,10 +48,10 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
         AdPosConfig config = new AdPosConfig();
         config.kkcPosAd = new AdPosConfig.KkcPosAd();
         config.txPosAd = new AdPosConfig.TxPosAd();
-        config.kkcPosAd.app_id = "YOUR_KKC_APP_ID";
-        config.kkcPosAd.pos_id = "YOUR_KKC_DETAIL_POS_ID";
-        config.kkcPosAd.default_pic_url = StorageUtils.getDefaultPicUrl();
-        config.kkcPosAd.default_link_url = StorageUtils.getDefaultLinkUrl(this);
+        config.kkcPosAd.appId = "YOUR_KKC_APP_ID";
+        config.kkcPosAd.posId = "YOUR_KKC_DETAIL_POS_ID";
+        config.kkcPosAd.imageUrl = StorageUtils.getDefaultPicUrl();
+        config.kkcPosAd.clickUrl = StorageUtils.getDefaultLinkUrl(this);
         config.txPosAd.posId = "YOUR_TX_DETAIL_POS_ID";
 
         adView = new BannerAdView(this, bannerContainer, config);

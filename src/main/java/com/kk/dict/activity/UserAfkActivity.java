@@ -91,7 +91,13 @@ public abstract class UserAfkActivity extends BaseActivity {
 	}
 
 	protected boolean isAfkEnabled() {
-		return true;
+		return afkCheckEnabled;
+	}
+
+	private boolean afkCheckEnabled = true;
+
+	protected void setAfkCheckEnabled(boolean enabled) {
+		afkCheckEnabled = enabled;
 	}
 
 	protected boolean isPosAdAllowed() {
