@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.data.DataRequester;
+import com.kk.dict.data.ExamDataManager;
 import com.kk.dict.data.DataRequester.ResultListener;
 import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.BaseProvider.ProviderCallback;
@@ -102,7 +102,7 @@ public class GradeWordActivity extends Activity implements OnClickListener,Resul
         collectionButton.setOnClickListener(this);
         callback = new ProviderListener();
         //获取当前单元所有汉字的名称
-        DataRequester.getInstance(this) .requestItems(4001, 16L, wordId, this);
+        ExamDataManager.getInstance(this) .requestItems(4001, 16L, wordId, this);
         // The 4001 word request is answered in onResult and the 26 favorite query in
         // ProviderListener. Neither favorite button gets its visibility set until the 26 answer
         // arrives.
