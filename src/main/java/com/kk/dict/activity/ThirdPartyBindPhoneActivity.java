@@ -23,7 +23,7 @@ import com.kk.dict.net.netbean.PhoneInfoResp;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
-import com.kk.dict.view.dialog.LoadingDialog;
+import com.kk.dict.view.LoadingDialog;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
