@@ -11,7 +11,8 @@ import java.util.Map;
  * reads it with ServerControl.code), registers with it and a password, signs in with the
  * password or the code; a third-party sign-in makes or finds the account of that openid. A
  * sign-in answers the session in a "ssid" cookie; cancelling the account ends its sessions.
- * One-tap phone sign-in and binding by the carrier's token answer 401: no token is ever valid.
+ * A phone is bound with the code sent to it. One-tap phone sign-in and binding by the carrier's
+ * token answer 401: no token is ever valid.
  * The encrypted gateway unwraps the inner request and answers it sealed.
  */
 final class AuthArea implements Routes.Area {
@@ -58,7 +59,19 @@ final class AuthArea implements Routes.Area {
             }
             return signedIn(user, Reply.ok(user.get("uid")));
         }).on("api/auth/fastPhoneLogin", c -> Reply.fail(401, "一键登录未授权"))
-                .on("api/auth/phoneBinding", c -> Reply.fail(401, "一键绑定未授权"))
+                .on("api/auth/phoneBinding", c -> {
+                    if (c.str("auth").isEmpty()) {
+                        return Reply.fail(401, "一键绑定未授权");
+                    }
+                    String phone = checkCode(c);
+                    Map<String, Object> user = c.user() == null ? null : find("uid", c.user());
+                    if (user != null) {
+                        synchronized (store) {
+                            user.put("phone", phone);
+                        }
+                    }
+                    return Reply.ok(null);
+                })
                 .on("account/loginByThird.do", c -> {
                     String openid = c.need("thirdType") + ":" + c.need("thirdUserId");
                     c.need("accessToken");

@@ -177,7 +177,7 @@ public final class Store {
     }
 
     public synchronized String sendCode(String phone) {
-        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        String code = String.format("%05d", new java.util.Random().nextInt(100000));
         codes.put(phone, code);
         return code;
     }
