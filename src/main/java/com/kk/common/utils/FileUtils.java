@@ -358,4 +358,18 @@ public class FileUtils {
 	    }
 
 
+
+    /** Deletes a file, or a directory with everything in it. */
+    public static boolean deleteDirectory(File file) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDirectory(child);
+            }
+        }
+        return file.delete();
+    }
 }

@@ -1,0 +1,123 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.AccountUtil;
+import com.kk.dict.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A block's lessons listed from the server, one opened, its chapters listed and a chapter tapped. */
+@RunWith(RobolectricTestRunner.class)
+// The lesson page stacks its banner, prices and tabs above the chapter page: a taller screen than
+// the default leaves that page room to show its rows.
+@Config(qualifiers = "h900dp")
+public class LearningLessonListActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StorageUtils.appContext = context;
+        ServerControl.reset();
+    }
+
+    @Test
+    public void aListedLessonOpensWithItsChaptersAndAChapterOfAFreeLessonPlays() throws InterruptedException {
+        Intent list = new Intent(context, LearningLessonListActivity.class).putExtra(LearningLessonListActivity.EXTRA_BLOCK_ID, 1);
+        LearningLessonListActivity activity = Robolectric.buildActivity(LearningLessonListActivity.class, list).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "汉语拼音十讲") != null);
+
+        find(root, "汉语拼音十讲").performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LearningLessonDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(101, opened.getIntExtra("lesson_id", 0));
+
+        LearningLessonDetailActivity detail = Robolectric.buildActivity(LearningLessonDetailActivity.class, opened).setup().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor(() -> find(detailRoot, "单韵母") != null && find(detailRoot, "声母") != null);
+
+        find(detailRoot, "声母").performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(VodActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1012, play.getIntExtra("param_lesson_course", 0));
+    }
+
+    @Test
+    public void aFreeChapterOfAnUnboughtLessonAsksForLoginWhenLoggedOut() throws InterruptedException {
+        LearningLessonDetailActivity detail = openLesson(102);
+        find(detail.getWindow().getDecorView(), "天地人").performClick();
+        assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidChapterStaysLockedWhilePaymentAnswersUnpaid() throws InterruptedException {
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009002"));
+        AccountUtil.setLocalUserId(context, "openid-9002", 9002);
+        AccountUtil.setAccountType(context, 1);
+        LearningLessonDetailActivity detail = openLesson(102);
+        find(detail.getWindow().getDecorView(), "日月山水").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals(context.getString(R.string.wx_no_install_to_pay), ShadowToast.getTextOfLatestToast());
+    }
+
+    private LearningLessonDetailActivity openLesson(int lessonId) throws InterruptedException {
+        Intent open = new Intent(context, LearningLessonDetailActivity.class).putExtra("lesson_id", lessonId);
+        LearningLessonDetailActivity detail = Robolectric.buildActivity(LearningLessonDetailActivity.class, open).setup().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> find(root, "天地人") != null && find(root, "日月山水") != null);
+        return detail;
+    }
+
+    /** The row (a clickable ancestor) that shows the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            View v = view;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v != null ? v : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
