@@ -826,7 +826,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             BuyLearnMaterialDialog buyLearnMaterialDialog = new BuyLearnMaterialDialog();
             // A BuyMaterialEvent for this material id reloads the details through the subscription
             // in onCreateView.
-            buyLearnMaterialDialog.setMaterial(material.getId(), material.getFee());
+            buyLearnMaterialDialog.setMaterialInfo(material.getId(), material.getFee());
             buyLearnMaterialDialog.show(fm, "buy_learn_dialog");
         }else if(v.equals(videoAwardButton)){
             //视频广告
