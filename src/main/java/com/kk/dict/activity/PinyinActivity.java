@@ -64,7 +64,7 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
         if (letter.length() == 1) {
             toggleLetter(letter);
         } else {
-            Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.PinyinSearchResultActivity");
+            Intent intent = new Intent(this, PinyinSearchResultActivity.class);
             intent.putExtra("search", letter);
             startActivity(intent);
         }

@@ -1,0 +1,70 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Typing into the search screen: a known character lists its entry, an unknown one and an empty box do not. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SearchActivity activity;
+
+    @Before
+    public void openSearch() {
+        LocalDataInitializer.init(app);
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    }
+
+    private void type(String text) {
+        ((EditText) activity.findViewById(R.id.edit_search_input)).setText(text);
+    }
+
+    private TextView prompt() {
+        return (TextView) activity.findViewById(R.id.text_without_history_prompt);
+    }
+
+    @Test
+    public void aKnownCharacterListsItsEntry() {
+        type("中");
+        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ListAdapter adapter = list.getAdapter();
+        String first = LookupIndexTest.texts(adapter.getView(0, null, list));
+        assertTrue(first, first.contains("中"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void aCharacterMissingFromTheDictionarySaysNothingWasFound() {
+        type("㐀");
+        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_hanzi_not_content_prompt)));
+        assertEquals(View.VISIBLE, prompt().getVisibility());
+    }
+
+    @Test
+    public void anEmptyBoxShowsTheHistoryPrompt() {
+        type("中");
+        type("");
+        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_history_prompt)));
+        assertEquals(View.VISIBLE, prompt().getVisibility());
+    }
+}
