@@ -34,6 +34,14 @@ public class SearchActivityTest {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
+    /** The search screen loads the history through HistoryHelper, which keeps the first application it is given. */
+    @org.junit.After
+    public void forgetHistoryHelper() throws Exception {
+        java.lang.reflect.Field helper = com.kk.dict.user.sync.HistoryHelper.class.getDeclaredField("mInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
     private void type(String text) {
         ((EditText) activity.findViewById(R.id.edit_search_input)).setText(text);
     }
@@ -51,6 +59,17 @@ public class SearchActivityTest {
         String first = LookupIndexTest.texts(adapter.getView(0, null, list));
         assertTrue(first, first.contains("中"));
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void tappingAFoundCharacterOpensItsPage() {
+        type("中");
+        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.kk.dict.activity.DetailActivity", opened.getComponent().getClassName());
+        assertEquals(0x4E2D, opened.getIntExtra("id", 0));
     }
 
     @Test
