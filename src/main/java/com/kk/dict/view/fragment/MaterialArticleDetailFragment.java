@@ -20,8 +20,8 @@ import com.kk.dict.webview.ClickableWebView;
  * it tells the activity (a {@link ContentClickListener}), which shows or hides its menu.
  */
 public class MaterialArticleDetailFragment extends Fragment {
-    private static final String ARG_RES_ID = "material_res_id";
-    private static final String ARG_CONTENT = "content";
+    static final String ARG_RES_ID = "material_res_id";
+    static final String ARG_CONTENT = "content";
 
     private FragmentMaterialArticleDetailBinding binding;
 
@@ -43,22 +43,25 @@ public class MaterialArticleDetailFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMaterialArticleDetailBinding.inflate(inflater, container, false);
-        String title = null;
-        String content = getArguments().getString(ARG_CONTENT);
-        binding.loadingView.setVisibility(View.GONE);
+        return showArticle(binding.getRoot(), binding.loadingView, binding.failView, binding.contentWebview, null, getArguments().getString(ARG_CONTENT));
+    }
+
+    /** Shows the article (the title over it where one is given) and sends taps on it to the activity. */
+    View showArticle(View root, View loadingView, View failView, ClickableWebView contentWebview, String title, String content) {
+        loadingView.setVisibility(View.GONE);
         if (TextUtils.isEmpty(content)) {
-            binding.contentWebview.setVisibility(View.GONE);
-            binding.failView.setVisibility(View.VISIBLE);
+            contentWebview.setVisibility(View.GONE);
+            failView.setVisibility(View.VISIBLE);
         } else {
-            binding.failView.setVisibility(View.GONE);
+            failView.setVisibility(View.GONE);
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body>");
             if (!TextUtils.isEmpty(title)) {
                 html.append("<h3>").append(Html.escapeHtml(title)).append("</h3>");
             }
             html.append(content.contains("<") ? content : "<p>" + Html.escapeHtml(content) + "</p>").append("</body></html>");
-            binding.contentWebview.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
+            contentWebview.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
         }
-        binding.contentWebview.setMyClickListener(new ClickableWebView.OnWebClickListener() {
+        contentWebview.setMyClickListener(new ClickableWebView.OnWebClickListener() {
             @Override
             public void onSingleTap(WebView webView) {
                 if (getActivity() instanceof ContentClickListener) {
@@ -66,6 +69,6 @@ public class MaterialArticleDetailFragment extends Fragment {
                 }
             }
         });
-        return binding.getRoot();
+        return root;
     }
 }
