@@ -135,7 +135,19 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 	}
 
 	private boolean canCallBack() {
-		return listener != null && (activity == null || !activity.isFinishing());
+		return hasListener() && (activity == null || !activity.isFinishing());
+	}
+
+	boolean hasListener() {
+		return listener != null;
+	}
+
+	void refresh() {
+		listener.onRefresh(this);
+	}
+
+	void loadMore() {
+		listener.onLoadMore(this);
 	}
 
 	private boolean atTop() {
@@ -155,7 +167,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 				&& firstVisibleItem + visibleItemCount >= totalItemCount && canCallBack()) {
 			loadingMore = true;
 			footer.footerLoading.setVisibility(View.VISIBLE);
-			listener.onLoadMore(this);
+			loadMore();
 		}
 	}
 
@@ -180,7 +192,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
 						&& ev.getY() - pullStartY >= pullDistance && canCallBack()) {
 					refreshing = true;
 					header.headerLoading.setText(R.string.pull_refresh_refreshing);
-					listener.onRefresh(this);
+					refresh();
 				} else {
 					header.headerLoading.setVisibility(View.GONE);
 				}
