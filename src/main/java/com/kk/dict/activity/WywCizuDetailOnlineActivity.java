@@ -25,7 +25,7 @@ import com.kk.dict.R;
 import com.kk.dict.bean.Resource;
 import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.ActivityWywCizuDetailOnlineBinding;
-import com.kk.dict.db.DataQuery;
+import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.db.PinyinQueryManager;
 import com.kk.dict.db.voice.VoiceDatabase;
 import com.kk.dict.download.DictPackageManager;
@@ -52,7 +52,7 @@ import com.kk.dict.stats.EventTracker;
  * 词组详情页
  */
 public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View.OnClickListener,
-        HeaderView.HeaderListener, DataQuery.DataLoadListener, WywOnlineShiyiFragment.RetryListener{
+        HeaderView.HeaderListener, DbCallbacks.DataLoadListener, WywOnlineShiyiFragment.RetryListener{
 
     public static final String EXTRA_TEXT = "text";
     public static final String EXTRA_PINYIN = "pinyin";
@@ -288,7 +288,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
     }
 
     @Override
-    public void onCallback(int action, Object object) {
+    public void onDataLoaded(int action, Object object) {
         switch (action) {
             // The speaker icon and its touch listener are attached only when the query answers
             // true. Otherwise the pinyin text stays plain and cannot be tapped.
