@@ -22,7 +22,7 @@ INSERT INTO style (_id, css) VALUES (4, '<style>body{color:#222;background:#fff;
 -- classical texts, 2 compositions, 3 dictation, 4 general, 5 idiom distinctions).
 CREATE TABLE material_category (_id INTEGER PRIMARY KEY, name TEXT, sort INTEGER);
 CREATE TABLE material (_id INTEGER PRIMARY KEY, category_id INTEGER, name TEXT, pinyin TEXT,
-  detail TEXT, background TEXT, sort INTEGER);
+  detail TEXT, background INTEGER, sort INTEGER);
 CREATE TABLE catalog (_id INTEGER PRIMARY KEY, material_id INTEGER, name TEXT, pinyin TEXT,
   detail TEXT, content TEXT, type INTEGER, cover_type INTEGER, data TEXT, data_package TEXT,
   detail_db TEXT, navbar_name TEXT, scope TEXT, tbl TEXT, sort INTEGER);
@@ -33,8 +33,8 @@ CREATE TABLE exam_catalog (_id INTEGER PRIMARY KEY, kind INTEGER, name TEXT, det
 
 INSERT INTO material_category (_id, name, sort) VALUES (1, '识字', 1), (2, '古诗文', 2);
 INSERT INTO material (_id, category_id, name, pinyin, detail, background, sort) VALUES
-(1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册要会写的字', '#7fb77e', 1),
-(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', '#e0a96d', 2);
+(1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册要会写的字', 0, 1),
+(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', 1, 2);
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
 (1, 1, '第一单元', 'dì yī dān yuán', '天 地 人 你', '识字一', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 1),
 (2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.kk.dict.R;
-import com.kk.dict.user.api.ApiResponse;
+import com.kk.dict.user.news.BaseResponse;
 import com.kk.dict.view.PullRefreshListViewNews;
 
 import java.util.List;
@@ -235,9 +235,9 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
 
         @Override
         protected void onPostExecute(Object o) {
-            ApiResponse apiResponse = (ApiResponse) o;
+            BaseResponse apiResponse = (BaseResponse) o;
             // A null result or any code other than 200 counts as failure.
-            if (o != null && apiResponse.code == 200) {
+            if (o != null && apiResponse.status == 200) {
 
                 // parseResponse is called up to three times per result, so it must return the same
                 // items each time.

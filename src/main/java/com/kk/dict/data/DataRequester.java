@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.kk.dict.provider.callback.DataCallback;
+
 /**
  * Base of the requesters: a request runs on one shared worker thread and its result is handed to
  * the listener on the main thread, tagged with the type the caller sent.
@@ -38,7 +40,7 @@ public abstract class DataRequester {
 	}
 
 	/**
-	 * A null listener drops the result.
+	 * A null listener drops the result; a DataCallback gets it where it takes DataProvider's.
 	 */
 	protected void deliver(final int type, final ResultListener listener, final Object result) {
 		if (listener == null) {
@@ -47,7 +49,11 @@ public abstract class DataRequester {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onResult(type, result);
+				if (listener instanceof DataCallback) {
+					((DataCallback) listener).onDataResult(type, result);
+				} else {
+					listener.onResult(type, result);
+				}
 			}
 		});
 	}

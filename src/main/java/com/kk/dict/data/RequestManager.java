@@ -153,6 +153,13 @@ public class RequestManager extends DataRequester {
 	}
 
 	/**
+	 * The records of the text's characters, as requestZiListByText; flag: the columns to read.
+	 */
+	public void request(int type, String text, long flag, ResultListener resultListener) {
+		requestZiListByText(type, text, flag, resultListener);
+	}
+
+	/**
 	 * Slot 0 (type) is the delivery key. Slot 2 (flag) reaches getHanziList as the language.
 	 */
 	public void requestHanziList(int type, int excludeRecord, int flag, long ownerId, ResultListener resultListener) {

@@ -385,6 +385,19 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             this.placeholder = placeholder;
             this.title = title;
         }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        /** The placeholder image shown when there is no URL. */
+        public int getImageRes() {
+            return placeholder;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     /**

@@ -180,7 +180,7 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
             CategoryNewsFragment.this.newsList.stopLoadMore();
             // A null result or a code other than 200 counts as a failure. An empty list of entries
             // means there is no more data.
-            if(newsList != null && newsList.code == 200) {
+            if(newsList != null && newsList.status == 200) {
                 if (newsList.entries != null && !newsList.entries.isEmpty()) {
                     if (page == 1) {
                         items.clear();
@@ -201,10 +201,10 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
         // The detail screen gets this fragment's category id and title, not values taken from the
         // entry.
         startActivity(new Intent(getActivity(), NewsDetailActivity.class)
-                .putExtra("artic_id", item.id)
+                .putExtra("artic_id", item.key)
                 .putExtra("category_id", categoryId)
-                .putExtra("thumb_url", item.thumbUrl)
-                .putExtra("share_title", item.title)
+                .putExtra("thumb_url", item.imageUrl)
+                .putExtra("share_title", item.name)
                 .putExtra("category_name", categoryTitle)
         );
     }
@@ -286,10 +286,10 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
             }
 
             ArticleList.ArticleEntry item = getNews(position);
-            ImageLoader.getInstance(getActivity()).loadImage(item.thumbUrl, holder.image, R.drawable.news_icon_default);
-            holder.type.setText(item.categoryName);
-            holder.date.setText(AppUtils.formatTime(item.time, getActivity()));
-            holder.title.setText(item.title);
+            ImageLoader.getInstance(getActivity()).loadImage(item.imageUrl, holder.image, R.drawable.news_icon_default);
+            holder.type.setText(item.siteName);
+            holder.date.setText(AppUtils.formatTime(item.createTime, getActivity()));
+            holder.title.setText(item.name);
             TypefaceUtils.applyTypeface(getActivity(), holder.type, holder.title);
             return convertView;
         }

@@ -124,7 +124,7 @@ public class MomentEditDialog implements DialogInterface.OnCancelListener, View.
     }
 
     @Override
-    public void onDataLoaded(int what, Object result) {
+    public void onResult(int what, Object result) {
         switch (what) {
             // Reply to request 50 sent in showQuoteInput. A quote that is already set is kept.
             // Otherwise the first record's decoded zhujie, cut to 60, fills the comment; this

@@ -166,7 +166,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
             NewsFragment.this.newsList.stopLoadMore();
             // A null result or any code other than 200 counts as a failure. A successful but empty
             // page means there is no more data.
-            if(newsList != null && newsList.code == 200) {
+            if(newsList != null && newsList.status == 200) {
                 if (newsList.items != null && !newsList.items.isEmpty()) {
                     // A first-page result replaces the list instead of appending to it.
                     if (page == 1) {

@@ -9,6 +9,6 @@ public class MaterialInfo {
 		public String name;
 		public String pinyin;
 		public String detail;
-		public String background;
+		public int background;
 	}
 }

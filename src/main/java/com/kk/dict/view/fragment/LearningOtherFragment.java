@@ -27,7 +27,7 @@ import com.kk.dict.activity.SubjectActivity;
 import com.kk.dict.databinding.FragmentLearningOtherBinding;
 import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.db.DbCallbacks;
-import com.kk.dict.db.material.MaterialData;
+import com.kk.dict.data.material.MaterialResult;
 import com.kk.dict.user.news.IndexListInfo;
 import com.kk.dict.view.MaterialCoverView;
 import com.trello.rxlifecycle3.components.support.RxFragment;
@@ -78,7 +78,7 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 	 * screen density so the covers spread across the screen width. Tapping a cover opens that
 	 * material's list by its id.
 	 */
-	private void addMaterialCovers(List<MaterialData.MaterialItem> items) {
+	private void addMaterialCovers(List<MaterialResult.MaterialItem> items) {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int screenWidth = AppUtils.getScreenWidth(getActivity());
 		float ratio = AppUtils.getScreenDensity(getActivity());
@@ -93,7 +93,7 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		// This one params object is shared by every cover, so changing it later changes the
 		// margins of all covers together. Each cover gets space on both its left and right.
 		params.setMargins(space, 0, space, 0);
-		for (final MaterialData.MaterialItem item : items) {
+		for (final MaterialResult.MaterialItem item : items) {
 			MaterialCoverView coverView = new MaterialCoverView(getActivity());
 			coverView.setLayoutParams(params);
 			coverView.setBackgroundSelector(item.id);
@@ -118,7 +118,7 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		// would be null. isAdded() keeps covers from being built then. For this code the data must
 		// be a List of MaterialItem, because the cast is unchecked.
 		if (code == 12002 && isAdded()) {
-            addMaterialCovers((List<MaterialData.MaterialItem>) data);
+            addMaterialCovers((List<MaterialResult.MaterialItem>) data);
 		}
 	}
 

@@ -39,7 +39,7 @@ import com.kk.dict.bean.Status;
 import com.kk.dict.databinding.FragmentLearningOther2Binding;
 import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.db.DbCallbacks;
-import com.kk.dict.db.material.MaterialDb;
+import com.kk.dict.data.material.MaterialResult;
 import com.kk.dict.mvvm.model.StudyZiciBookViewModel;
 import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
@@ -335,7 +335,7 @@ public class LearningOtherFragment2 extends RxFragment
     }
 
     @Deprecated
-    private void showMaterialCovers(List<MaterialDb.Material> materials) {
+    private void showMaterialCovers(List<MaterialResult.MaterialItem> materials) {
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
         int screenWidth = AppUtils.getScreenWidth(getActivity());
         float screenDensity = AppUtils.getScreenDensity(getActivity());
@@ -348,7 +348,7 @@ public class LearningOtherFragment2 extends RxFragment
         // The padding is added to the existing padding, so each call widens it further.
         layout.setPadding(layout.getPaddingLeft() + sidePadding, 0, sidePadding + materialLayout.getPaddingRight(), 0);
         params.setMargins(margin, 0, margin, 0);
-        for (MaterialDb.Material material : materials) {
+        for (MaterialResult.MaterialItem material : materials) {
             MaterialCoverView coverView = new MaterialCoverView(getActivity());
             coverView.setLayoutParams(params);
             coverView.setBackgroundSelector(material.id);
