@@ -27,5 +27,18 @@ public interface AdListener {
     }
 
     default void onCopyRequest(String text) {
+        onCopyText(text);
+    }
+
+    default void onCopyText(String text) {
+    }
+
+    default void onShareCancelled() {
+    }
+
+    default void startTimeout() {
+    }
+
+    default void cancelTimeout() {
     }
 }

@@ -332,7 +332,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 	@Override
 	protected void onResume() {
 		// AFK is turned off before the base onResume runs.
-		super.setAfkEnabled(false);
+		super.setAfkCheckEnabled(false);
 		super.onResume();
 		
 		Analytics.logEvent(this, "ciyu_online_detail_resume");
@@ -892,7 +892,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 			if (requestIndex > listIndex) {
 				// With no preloaded result (the preload was skipped or has not returned) or a
 				// status of 0, the entry opens in this online screen as type 1.
-				if (nextWordInfo == null || nextWordInfo.status == 0) {
+				if (nextWordInfo == null || nextWordInfo.id == 0) {
 
 					
 					openSingleWordDetail(requestIndex);
@@ -916,7 +916,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 			} else if (requestIndex < listIndex) {
-				if (previousWordInfo == null || previousWordInfo.status == 0) {
+				if (previousWordInfo == null || previousWordInfo.id == 0) {
 
 					
 					openSingleWordDetail(requestIndex);

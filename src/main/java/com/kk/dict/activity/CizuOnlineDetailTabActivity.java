@@ -184,7 +184,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
     private PhraseSearchHelper speechHelper;
 
     @Override
-    public void onDataResult(int type, Object data) {
+    public void onDataLoaded(int type, Object data) {
         switch (type) {
             case 9000:
                 boolean hasVoice = (boolean) data;
@@ -981,7 +981,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        checkUserAfk();
+        refreshAfkState();
         EventTracker.logEvent(CizuOnlineDetailTabActivity.this, "ciyu_online_detail_resume");
         onFontSizeChanged(DownloadPrefs.getFontSize(this));
     }

@@ -333,7 +333,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 
 	@Override
 	protected void onResume() {
-		super.setAfkEnabled(false);
+		super.setAfkCheckEnabled(false);
 		super.onResume();
 		onFontSizeChanged(SettingsProvider.getFontSize(this));
 		// The flag may have been cleared on another detail page since this one was created, so the

@@ -70,9 +70,9 @@ public class FloatingSearchActivity extends BaseActivity
                     int type = (Integer) msg.obj;
                     state.type = type;
                     if (type == RESULT_LOCAL) {
-                        state.text = detailResult.text;
+                        state.text = detailResult.zi;
                         state.pinyin = detailResult.pinyin;
-                        state.note = detailResult.note;
+                        state.note = detailResult.zhujie;
                     } else if (type == RESULT_CIZU) {
                         state.text = cizuResult.text;
                         state.pinyin = cizuResult.pinyin;

@@ -92,6 +92,11 @@ public class RequestManager extends DataRequester {
 		}
 	}
 
+	/** The filtered record of character id, as requestZiRecordFiltered. */
+	public void request(int flag, int id, long ownerId, Context context, ResultListener resultListener) {
+		requestZiRecordFiltered(flag, id, ownerId, context, resultListener);
+	}
+
 	/**
 	 * The handler reads reqFlag as the language and index as the row offset.
 	 */

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.kk.dict.R;
 import com.kk.dict.activity.CizuDetailActivity;
 import com.kk.dict.activity.DetailActivity;
@@ -19,6 +21,7 @@ import com.kk.dict.activity.HomeActivity;
 import com.kk.dict.activity.SearchActivity;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.user.collection.WordEntry;
+import com.kk.dict.user.sync.FavoriteItem;
 import com.kk.dict.utils.TypefaceUtils;
 import com.lorvalin.collection.CollectionObserver;
 import com.lorvalin.collection.CollectionEvents;
@@ -49,6 +52,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	private int favoriteKey;
 	private int favoriteKeyAlt;
 	private CollectionObserver collectionListener;
+	private FragmentManager fragmentManager;
 
 	public HeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -64,6 +68,15 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 
 	public void setOnBackClickListener(OnHeaderActionListener listener) {
 		backListener = listener;
+	}
+
+	public void setHeaderListener(OnHeaderActionListener listener) {
+		setOnBackClickListener(listener);
+	}
+
+	/** Kept for the screens that hand their fragment manager to the header. */
+	public void setFragmentManager(FragmentManager fragmentManager) {
+		this.fragmentManager = fragmentManager;
 	}
 
 	private void initViews() {
@@ -159,6 +172,10 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		TypefaceUtils.applyTypeface(context, titleTextView);
 	}
 
+	public void setTitle(int resId) {
+		setTitleText(resId);
+	}
+
 	/**
 	 * Takes View.VISIBLE, View.INVISIBLE or View.GONE.
 	 */
@@ -247,11 +264,58 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		}
 	}
 
+	/**
+	 * The header's events. The screens answer them under several names, so each event falls
+	 * through to the next name: back to onClose, brightness to onBrightnessClick, share to
+	 * onShareClick, onShareItemClick and showShareDialog, font size to onFontSizeChanged and
+	 * onTabChanged. A screen overrides the one it uses.
+	 */
 	public interface OnHeaderActionListener {
-		public void onBackClick();
-		public void onFontSizeChange(int method);
-		public void isTranslucentActivity();
-		public void fixActivityOrientation();
+		public default void onBackClick() {
+			onClose();
+		}
+		public default void onFontSizeChange(int method) {
+			onFontSizeChanged(method);
+		}
+		public default void isTranslucentActivity() {
+			onBrightnessClick();
+		}
+		public default void fixActivityOrientation() {
+			onShareClick();
+		}
+		public default void onClose() {
+		}
+		public default void onFontSizeChanged(int fontSize) {
+			onTabChanged(fontSize);
+		}
+		public default void onTabChanged(int fontSize) {
+		}
+		public default void onBrightnessClick() {
+		}
+		/** The more button opens the header's own popup; a screen's menu of its own is not called. */
+		public default void onMoreClick() {
+		}
+		public default void onShareClick() {
+			onShareItemClick();
+		}
+		public default void onShareItemClick() {
+			showShareDialog();
+		}
+		public default void showShareDialog() {
+		}
+		public default void showLoadingDialog() {
+		}
+		public default void hideLoadingDialog() {
+		}
+	}
+
+	public interface HeaderListener extends OnHeaderActionListener {
+	}
+
+	public interface OnBackClickListener extends OnHeaderActionListener {
+	}
+
+	public interface OnHeaderClickListener extends OnHeaderActionListener {
 	}
 
 	@Override
@@ -269,6 +333,13 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		CollectionManager.getInstance(context).queryFavorite(favoriteKey, this.wordInfo);
 	}
 
+	/** A FavoriteItem is the same word as a WordEntry: name, pinyin, note, case and dictionary type. */
+	public void setWordInfo(FavoriteItem item) {
+		WordEntry entry = WordEntry.create(item.mName, item.mPinyin, item.mZipin, item.mType);
+		entry.description = item.mDesc;
+		setWordInfo(entry);
+	}
+
 	@Override
 	public void onFontSizeChanged(int method) {
 		backListener.onFontSizeChange(method);
@@ -282,5 +353,9 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	
 	public void showMoreMenu() {
 		popupWindow.showAsDropDown(moreButton);
+	}
+
+	public void showMenu() {
+		showMoreMenu();
 	}
 }

@@ -39,6 +39,12 @@ public class MiImageView extends AppCompatImageView {
         invalidate();
     }
 
+    /** Takes the grid away again, before the view shows another image. */
+    public void reset() {
+        gridEnabled = false;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // The size comes from onSizeChanged, so nothing is drawn before the first layout or before
