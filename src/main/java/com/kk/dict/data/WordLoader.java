@@ -3,7 +3,10 @@ package com.kk.dict.data;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.kk.dict.activity.MaterialCatalogActivity;
+import com.kk.dict.data.material.MaterialData;
 import com.kk.dict.utils.Entity;
+import com.kk.dict.vocabulary.TopicCatalog;
 import com.kk.dict.vocabulary.DatumManager;
 
 import java.util.ArrayList;
@@ -12,11 +15,13 @@ import java.util.List;
 /**
  * The word lists of the study-material package: a table holds the rows of many lists (info_id),
  * each row a header (type 0) or a word (type 1) with its text, reading and description, in sort
- * order.
+ * order. The package's catalog table names the lists of each table (_id = their info_id) with their
+ * description and display type, in sort order.
  */
 public class WordLoader extends DataRequester {
 	private static final int ENTRIES = 1;
 	private static final int CHECK = 2;
+	private static final int CATALOG = 3;
 
 	private static WordLoader instance;
 
@@ -24,6 +29,10 @@ public class WordLoader extends DataRequester {
 		@Override
 		public void handle(Request req) {
 			Object[] args = (Object[]) req.args;
+			if (req.what == CATALOG) {
+				deliver((Integer) args[0], req.listener, catalog((MaterialData.CatalogInfo) args[1]));
+				return;
+			}
 			String table = (String) args[1];
 			int infoId = (Integer) args[2];
 			List<Entity.EntryItem> entries = entries(table, infoId);
@@ -58,6 +67,38 @@ public class WordLoader extends DataRequester {
 		if (listener != null) {
 			request(CHECK, handler, new Object[] { type, table, infoId }, listener);
 		}
+	}
+
+	/**
+	 * The lists of the material's table as a list of MaterialCatalogActivity.MaterialItem (empty
+	 * when the package lacks them); ownerId: who asks.
+	 */
+	public void loadMaterialCatalog(int type, MaterialData.CatalogInfo material, long ownerId, ResultListener listener) {
+		if (listener != null) {
+			request(CATALOG, handler, new Object[] { type, material }, listener);
+		}
+	}
+
+	private static List<MaterialCatalogActivity.MaterialItem> catalog(MaterialData.CatalogInfo material) {
+		List<MaterialCatalogActivity.MaterialItem> list = new ArrayList<>();
+		if (!DatumManager.getInstance().isTableAvailable("catalog")) {
+			return list;
+		}
+		Cursor c = DatumManager.getInstance().getDatabase().rawQuery(
+				"SELECT _id, name, description, type FROM catalog WHERE tbl = ? ORDER BY sort", new String[] { material.table });
+		try {
+			while (c.moveToNext()) {
+				TopicCatalog.TopicCatalogItem item = new TopicCatalog.TopicCatalogItem();
+				item.id = c.getInt(0);
+				item.name = c.getString(1);
+				item.desc = c.getString(2);
+				item.type = c.getInt(3);
+				list.add(new MaterialCatalogActivity.MaterialItem(material, item));
+			}
+		} finally {
+			c.close();
+		}
+		return list;
 	}
 
 	private static List<Entity.EntryItem> entries(String table, int infoId) {

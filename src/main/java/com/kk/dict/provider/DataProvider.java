@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kk.dict.activity.MaterialCatalogActivity;
 import com.kk.dict.provider.callback.DataCallback;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
@@ -295,6 +296,23 @@ public class DataProvider {
 			@Override
 			public Object call() {
 				return StudyPlanTable.find(DataProvider.this.context, infoId, dictKey, tableName);
+			}
+		});
+	}
+
+	// Study-material catalogs
+
+	/** The catalog's items, each with the plan made from it (or none); answers the same list. */
+	public void assembleCatalogItems(int requestCode, Context context,
+			final List<MaterialCatalogActivity.MaterialItem> items, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				for (MaterialCatalogActivity.MaterialItem item : items) {
+					item.studyPlan = StudyPlanTable.find(DataProvider.this.context, item.catalogItem.id,
+							item.material.data, item.material.table);
+				}
+				return items;
 			}
 		});
 	}
