@@ -1,14 +1,19 @@
 package com.kk.dict.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for the app's servers: app-wide calls. Online parameters, notices and the codes that
  * unlock a dictionary download come from data/goods.json ("config", "notices", "downloadCodes");
- * the clock is the server's; logged events and uploaded
- * portraits are stored.
+ * the clock is the server's; logged events, uploaded
+ * portraits and shared skin pictures (avatar/upload.do) are stored.
  */
 final class AppArea implements Routes.Area {
 
@@ -47,7 +52,57 @@ final class AppArea implements Routes.Area {
                         store.list("images").add(Reply.of("id", id, "uid", uid, "bytes", c.body));
                     }
                     return Reply.ok(Reply.of("url", "https://static.dictservice.example/upload/" + id + ".png"));
+                }).on("avatar/upload.do", c -> {
+                    // A shared skin picture (multipart: uid, dir, token, upfile), kept under the
+                    // MD5 of the uid, where the app says it is served; the token must be the MD5
+                    // of the key, uid, dir and the CRC32 of the picture.
+                    Map<String, byte[]> parts = parts(c);
+                    byte[] image = parts.get("upfile");
+                    String uid = text(parts, "uid");
+                    String dir = text(parts, "dir");
+                    if (image == null || image.length == 0 || uid.isEmpty() || dir.isEmpty()) {
+                        return Reply.fail(400, "没有图片");
+                    }
+                    CRC32 crc = new CRC32();
+                    crc.update(image);
+                    if (!PayArea.md5(SHARE_KEY + uid + dir + crc.getValue()).equals(text(parts, "token"))) {
+                        return Reply.fail(403, "token");
+                    }
+                    String url = "http://img.cdn.example/dict/avatar/" + dir + "/" + PayArea.md5(uid);
+                    synchronized (store) {
+                        store.list("images").add(Reply.of("url", url, "uid", uid, "bytes", image));
+                    }
+                    return Reply.ok(Reply.of("url", url));
                 });
+    }
+
+    /** The key the app signs its share uploads with. */
+    private static final String SHARE_KEY = "YOUR_PRIVATE_KEY";
+
+    /** The fields of a multipart/form-data body by name (empty when the body is not one). */
+    static Map<String, byte[]> parts(Call c) {
+        Map<String, byte[]> out = new LinkedHashMap<>();
+        String type = c.header("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return out;
+        }
+        String body = new String(c.body, StandardCharsets.ISO_8859_1);
+        String[] chunks = body.split(Pattern.quote("--" + type.substring(at + 9).trim()));
+        for (String chunk : chunks) {
+            int head = chunk.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(chunk);
+            if (head < 0 || !name.find() || name.start() > head || !chunk.endsWith("\r\n")) {
+                continue;
+            }
+            out.put(name.group(1), chunk.substring(head + 4, chunk.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return out;
+    }
+
+    private static String text(Map<String, byte[]> parts, String name) {
+        byte[] v = parts.get(name);
+        return v == null ? "" : new String(v, StandardCharsets.UTF_8).trim();
     }
 
     private static Object log(String kind, Call c) {

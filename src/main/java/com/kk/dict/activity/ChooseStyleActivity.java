@@ -36,7 +36,7 @@ import com.kk.dict.provider.SkinStore.ColorSkinConfig;
 import com.kk.dict.provider.SkinStore.ImageSkinConfig;
 import com.kk.dict.provider.SkinStore.SkinConfig;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.ShareUploadManager;
+import com.kk.dict.user.AsyncShareAgent;
 import com.kk.dict.user.UploadCallbacks;
 import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.BitmapLoader;
@@ -391,8 +391,8 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                 // that arrives afterwards is not shared.
                 uploadCancelled = false;
                 String uuid = UUID.randomUUID().toString();
-                ShareUploadManager.getInstance(ChooseStyleActivity.this)
-                .uploadImage(10011, uuid, colorSkin.imagePath, ChooseStyleActivity.this);
+                AsyncShareAgent.getInstance(ChooseStyleActivity.this)
+                .putSkinToServer(10011, uuid, colorSkin.imagePath, ChooseStyleActivity.this);
                 showUploadProgress();
             }});
 

@@ -31,7 +31,7 @@ import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.provider.SkinStore;
 import com.kk.dict.service.NotificationBarSearchService;
 import com.kk.dict.stats.Analytics;
-import com.kk.dict.user.ShareUploadManager;
+import com.kk.dict.user.AsyncShareAgent;
 import com.kk.dict.user.SkinDownloadManager;
 import com.kk.dict.user.UploadCallbacks;
 import com.kk.dict.user.session.SessionManager;
@@ -1031,7 +1031,7 @@ public class HomeActivity extends UserAfkActivity implements
 					// Every upload gets a new random request id.
 					String reqId = UUID.randomUUID().toString();
 
-					ShareUploadManager.getInstance(HomeActivity.this).upload(
+					AsyncShareAgent.getInstance(HomeActivity.this).putSkinToServer(
 							10010, reqId, path, HomeActivity.this);
 
 					showUploadProgress();

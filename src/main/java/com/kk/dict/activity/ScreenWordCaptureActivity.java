@@ -105,7 +105,7 @@ public class ScreenWordCaptureActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersiveMode() {
+    protected boolean isTransparentStatusBar() {
         return true;
     }
 }

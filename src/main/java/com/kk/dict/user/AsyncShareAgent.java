@@ -2,7 +2,6 @@ package com.kk.dict.user;
 
 import android.content.Context;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.kk.common.utils.DebugUtil;
 import com.kk.dict.user.share.ShareAgent;
@@ -94,8 +93,8 @@ public class AsyncShareAgent extends AsyncHttpBase {
             int id = (Integer) args[0];
             String uid = (String) args[1];
             String skinData = (String) args[2];
-            boolean res = !TextUtils.isEmpty(ShareAgent.getInstance().putSkin(uid, skinData));
-            // The listener receives the result as a Boolean.
+            String res = ShareAgent.getInstance().putSkin(uid, skinData);
+            // The listener receives the address of the uploaded image, empty when it failed.
             sendWorkMessage(id, replyTo, res);
         }
 

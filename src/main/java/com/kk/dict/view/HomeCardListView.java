@@ -817,7 +817,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
 
     protected boolean isLoggedIn(Context context) {
         // A user counts as logged in only when the userId is non-empty.
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).userId)) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getUserInfo(context).openId)) {
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.android.volley.toolbox.NetworkImageView;
 import com.kk.dict.R;
 import com.kk.dict.data.DataRequestManager;
-import com.kk.dict.data.DataRequester;
+import com.kk.dict.db.DbCallbacks;
 import com.kk.dict.data.material.MaterialResult;
 import com.kk.dict.activity.EventActivity;
 import com.kk.dict.activity.GameActivity;
@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class HomeFoundView extends RelativeLayout implements View.OnClickListener,
-        AdapterView.OnItemClickListener, DataRequester.ResultListener, AutoScrollViewPager.OnBannerItemClickListener {
+        AdapterView.OnItemClickListener, DbCallbacks.DataLoadListener, AutoScrollViewPager.OnBannerItemClickListener {
     public static final int DEFAULT_REQUEST_CODE_83 = 83;
     public static final int DEFAULT_REQUEST_CODE_102 = 102;
 
