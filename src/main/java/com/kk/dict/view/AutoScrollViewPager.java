@@ -385,6 +385,19 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             this.placeholder = placeholder;
             this.title = title;
         }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        /** The placeholder drawable, shown when there is no image URL. */
+        public int getImageRes() {
+            return placeholder;
+        }
     }
 
     /**
