@@ -27,7 +27,8 @@ CREATE TABLE catalog (_id INTEGER PRIMARY KEY, material_id INTEGER, name TEXT, p
   detail TEXT, content TEXT, type INTEGER, cover_type INTEGER, data TEXT, data_package TEXT,
   detail_db TEXT, navbar_name TEXT, scope TEXT, tbl TEXT, sort INTEGER);
 CREATE TABLE topic (_id INTEGER PRIMARY KEY, name TEXT, detail TEXT, content TEXT, sort INTEGER);
-CREATE TABLE study_plan (_id INTEGER PRIMARY KEY, topic_id INTEGER, name TEXT, seq INTEGER);
+CREATE TABLE study_plan (_id INTEGER PRIMARY KEY, topic_id INTEGER, name TEXT, seq INTEGER,
+  catalog_id INTEGER, info_id INTEGER);
 CREATE TABLE exam_catalog (_id INTEGER PRIMARY KEY, kind INTEGER, name TEXT, detail TEXT,
   text_id INTEGER, sort INTEGER);
 
@@ -40,8 +41,15 @@ INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cove
 (2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);
 INSERT INTO topic (_id, name, detail, content, sort) VALUES
 (1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2);
-INSERT INTO study_plan (_id, topic_id, name, seq) VALUES
-(1, 1, '认识山水', 1), (2, 1, '认识日月', 2), (3, 2, '认识家人', 1);
+-- A theme's plan is the word list info_id of its catalog (catalog 3: the theme lists in dict_table_2).
+INSERT INTO study_plan (_id, topic_id, name, seq, catalog_id, info_id) VALUES
+(1, 1, '认识山水', 1, 3, 1), (2, 1, '认识日月', 2, 3, 2), (3, 2, '认识家人', 1, 3, 3);
+INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
+(3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'material', '', '', '主题', '', 'dict_table_2', 1);
+INSERT INTO dict_table_2 (_id, name, description, title, word, press_id, type, sort) VALUES
+(1, '认识山水', '山和水', '自然', '{"v":[{"u":"山水","w":[{"n":"山","p":"shān","d":"高山","f":2},{"n":"水","p":"shuǐ","d":"河水","f":2}]}]}', 0, 2, 1),
+(2, '认识日月', '太阳和月亮', '自然', '{"v":[{"u":"日月","w":[{"n":"日","p":"rì","d":"太阳","f":2},{"n":"月","p":"yuè","d":"月亮","f":2},{"n":"火","p":"huǒ","d":"火焰","f":1}]}]}', 0, 2, 2),
+(3, '认识家人', '家里的人', '家庭', '{"v":[{"u":"家人","w":[{"n":"家","p":"jiā","d":"家庭","f":2},{"n":"妈","p":"mā","d":"妈妈","f":2},{"n":"爱","p":"ài","d":"喜爱","f":2}]}]}', 0, 2, 3);
 INSERT INTO exam_catalog (_id, kind, name, detail, text_id, sort) VALUES
 (1, 1, '静夜思', '李白', 1, 1), (2, 3, '一年级听写', '第一单元', 2, 1), (3, 5, '再接再厉', '“厉”不写作“励”', 3, 1);
 

@@ -19,6 +19,7 @@ import com.kk.dict.R;
 import com.kk.dict.provider.DataLoader;
 import com.kk.dict.provider.DataProvider;
 import com.kk.dict.provider.StudyPlanTable;
+import com.kk.dict.provider.StudyPlanTable.StudyPlanCounts;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.Logger;
@@ -368,16 +369,6 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 		DataProvider.getInstance(this).loadPlanStudyCount(57, this, this);
 	}
 	
-	/**
-	 * Delivered for request code 57. This screen shows only studying, reviewing and completed.
-	 */
-	public static class StudyPlanCounts {
-		public int total;
-		public int reviewed;
-		public int completed;
-		public int studying;
-		public int reviewing;
-	}
     
 
 }

@@ -25,6 +25,7 @@ import com.kk.dict.data.DataRequestManager;
 import com.kk.dict.data.DataRequester.ResultListener;
 import com.kk.dict.data.material.MaterialData.CatalogInfo;
 import com.kk.dict.data.material.StudyPlanList.StudyPlanEntry;
+import com.kk.dict.data.material.StudyPlanList.ThemeItem;
 import com.kk.dict.vocabulary.TopicCatalog.TopicCatalogItem;
 import com.kk.dict.provider.DataLoader;
 import com.kk.dict.provider.DataProvider;
@@ -467,22 +468,6 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
         Button collectButton;//收藏
         Button cancelCollectButton;//取消收藏
         ProgressBar progressBar;//收藏
-    }
-    
-    public static class ThemeItem{
-    	public StudyPlanEntry topic;
-    	public CatalogInfo catalog;
-    	public TopicCatalogItem topicInfo;
-    	public StudyPlanInfo studyPlan;
-    	public int position;
-    	public int progress;
-    	
-    	public ThemeItem(StudyPlanEntry entry){
-    		this.topic = entry;
-    		// -1 means no add is in progress. updateItemViews combines it with studyPlan to choose
-    		// between collect and cancel.
-    		progress = -1;
-    	}
     }
     
     private class ThemeItemClickListener implements OnClickListener{

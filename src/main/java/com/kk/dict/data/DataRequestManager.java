@@ -134,6 +134,14 @@ public class DataRequestManager extends DataRequester {
 		return list;
 	}
 
+	/**
+	 * The catalog with the id, read on the calling thread; null when there is none.
+	 */
+	public static MaterialData.CatalogInfo readCatalog(int id) {
+		List<MaterialData.CatalogInfo> one = catalogs(DictManager.getInstance().getDatabase(), "_id", id);
+		return one.isEmpty() ? null : one.get(0);
+	}
+
 	private static List<MaterialData.CatalogInfo> catalogs(SQLiteDatabase db, String keyColumn, int key) {
 		List<MaterialData.CatalogInfo> list = new ArrayList<>();
 		if (db == null) {
@@ -191,13 +199,15 @@ public class DataRequestManager extends DataRequester {
 		if (db == null) {
 			return list;
 		}
-		Cursor c = db.rawQuery("SELECT name, seq FROM study_plan WHERE topic_id = ? ORDER BY seq",
+		Cursor c = db.rawQuery("SELECT name, seq, catalog_id, info_id FROM study_plan WHERE topic_id = ? ORDER BY seq",
 				new String[] { String.valueOf(topicId) });
 		try {
 			while (c.moveToNext()) {
 				StudyPlanList.StudyPlanEntry entry = new StudyPlanList.StudyPlanEntry();
 				entry.name = c.getString(0);
 				entry.seq = c.getInt(1);
+				entry.catalogId = c.getInt(2);
+				entry.infoId = c.getInt(3);
 				list.add(entry);
 			}
 		} finally {

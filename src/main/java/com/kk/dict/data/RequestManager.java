@@ -84,6 +84,10 @@ public class RequestManager extends DataRequester {
 		}
 	}
 
+	public void request(int flag, int id, long ownerId, ResultListener resultListener) {
+		requestZiRecord(flag, id, ownerId, resultListener);
+	}
+
 	public void requestZiRecordFiltered(int flag, int language, long ownerId, Context context,
 			ResultListener resultListener) {
 		if (resultListener != null) {

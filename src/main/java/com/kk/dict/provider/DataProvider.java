@@ -8,9 +8,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kk.dict.data.DataRequestManager;
+import com.kk.dict.data.material.MaterialData;
+import com.kk.dict.data.material.StudyPlanList.StudyPlanEntry;
+import com.kk.dict.data.material.StudyPlanList.ThemeItem;
 import com.kk.dict.provider.callback.DataCallback;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
+import com.kk.dict.utils.Entity;
+import com.kk.dict.vocabulary.TopicCatalog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,17 +57,20 @@ public class DataProvider {
 				} catch (Exception e) {
 					result = null;
 				}
-				final Object answer = result;
-				if (callback != null) {
-					mainHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							callback.onDataResult(requestCode, answer);
-						}
-					});
-				}
+				answer(requestCode, callback, result);
 			}
 		});
+	}
+
+	private void answer(final int requestCode, final DataCallback callback, final Object answer) {
+		if (callback != null) {
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					callback.onDataResult(requestCode, answer);
+				}
+			});
+		}
 	}
 
 	// Moments
@@ -242,6 +251,9 @@ public class DataProvider {
 		run(requestCode, callback, new Callable<Object>() {
 			@Override
 			public Object call() {
+				if (info.count == 0) {
+					info.count = StudyPlanTable.countWords(info);
+				}
 				int id = StudyPlanTable.add(DataProvider.this.context, info);
 				return info.fromCatalog && id > 0 ? id + 100 : id;
 			}
@@ -295,6 +307,149 @@ public class DataProvider {
 			@Override
 			public Object call() {
 				return StudyPlanTable.find(DataProvider.this.context, infoId, dictKey, tableName);
+			}
+		});
+	}
+
+	/** The plan made from entry infoId of the table, whatever its source, or null. */
+	public void queryRecord(int requestCode, Context context, final int infoId, final String table,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				List<StudyPlanTable.StudyPlanInfo> list = StudyPlanTable.query(DataProvider.this.context,
+						"info_id = ? AND table_name IS ?", new String[] { String.valueOf(infoId), table });
+				return list.isEmpty() ? null : list.get(0);
+			}
+		});
+	}
+
+	/** The rows of the plan's word list as a List of Entity.EntryItem (empty for no plan). */
+	public void queryStudyWordList(int requestCode, Context context, final int planId, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				for (StudyPlanTable.StudyPlanInfo plan : StudyPlanTable.query(DataProvider.this.context, "_id = ?",
+						new String[] { String.valueOf(planId) })) {
+					return StudyPlanTable.readWordList(plan.dictKey, plan.tableName, plan.planId);
+				}
+				return new ArrayList<Entity.EntryItem>();
+			}
+		});
+	}
+
+	/**
+	 * The cards to study now, a List of StudyPlanInfo: as many as the study count setting (10 when
+	 * not set), due ones first.
+	 */
+	public void loadStudyPlanCards(int requestCode, Context context, DataCallback callback) {
+		final int count = SettingsProvider.getStudyCount(context);
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.loadCards(DataProvider.this.context, count > 0 ? count : 10);
+			}
+		});
+	}
+
+	/** Stores the answer (finishId) to the card with the id. */
+	public void updateFinishStatus(Context context, final int id, final int finishId) {
+		run(0, null, new Callable<Object>() {
+			@Override
+			public Object call() {
+				StudyPlanTable.finishCard(DataProvider.this.context, id, finishId);
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * Cards of the status answered at least hours ago come due for review; answers how many did.
+	 */
+	public void updateRepeatPlans(int requestCode, Context context, final int status, final int hours,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.repeatCards(DataProvider.this.context, status, hours);
+			}
+		});
+	}
+
+	public void load(int requestCode, Context context, int status, int hours, DataCallback callback) {
+		updateRepeatPlans(requestCode, context, status, hours, callback);
+	}
+
+	/** The word counts of all plans as StudyPlanTable.StudyPlanCounts. */
+	public void loadPlanStudyCount(int requestCode, Context context, DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				return StudyPlanTable.counts(DataProvider.this.context);
+			}
+		});
+	}
+
+	/**
+	 * The theme's plans as a List of ThemeItem, each with its catalog, its word list (topicInfo)
+	 * and the user's plan of it; entries whose catalog is missing are left out.
+	 */
+	public void loadStudyPlanItemStatus(int requestCode, Context context, final List<StudyPlanEntry> entries,
+			DataCallback callback) {
+		run(requestCode, callback, new Callable<Object>() {
+			@Override
+			public Object call() {
+				List<ThemeItem> items = new ArrayList<ThemeItem>();
+				for (StudyPlanEntry entry : entries) {
+					MaterialData.CatalogInfo catalog = DataRequestManager.readCatalog(entry.catalogId);
+					if (catalog == null) {
+						continue;
+					}
+					ThemeItem item = new ThemeItem(entry);
+					item.catalog = catalog;
+					item.topicInfo = new TopicCatalog.TopicCatalogItem();
+					item.topicInfo.id = entry.infoId;
+					item.topicInfo.name = entry.name;
+					item.topicInfo.desc = catalog.detail;
+					item.topicInfo.type = 1;
+					item.studyPlan = StudyPlanTable.find(DataProvider.this.context, entry.infoId, catalog.data,
+							catalog.table);
+					items.add(item);
+				}
+				return items;
+			}
+		});
+	}
+
+	/**
+	 * Adds a plan of each item that has none. Answers Integer[] { index, 2 } after each item's plan
+	 * is added (the item then holds it, progress 100), and { last index, 1 } at the end.
+	 */
+	public void addAllStudyPlans(final int requestCode, Context context, final List<ThemeItem> items,
+			final DataCallback callback) {
+		executor.execute(new Runnable() {
+			@Override
+			public void run() {
+				for (int i = 0; i < items.size(); i++) {
+					final ThemeItem item = items.get(i);
+					if (item.studyPlan != null || item.catalog == null || item.topicInfo == null) {
+						continue;
+					}
+					final StudyPlanTable.StudyPlanInfo info = new StudyPlanTable.StudyPlanInfo(item.catalog,
+							item.topicInfo);
+					info.count = StudyPlanTable.countWords(info);
+					if (StudyPlanTable.add(DataProvider.this.context, info) > 0) {
+						mainHandler.post(new Runnable() {
+							@Override
+							public void run() {
+								item.studyPlan = info;
+								item.progress = 100;
+							}
+						});
+						answer(requestCode, callback, new Integer[] { i, 2 });
+					}
+				}
+				answer(requestCode, callback, new Integer[] { Math.max(items.size() - 1, 0), 1 });
 			}
 		});
 	}

@@ -12,6 +12,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kk.dict.data.material.MaterialData;
+import com.kk.dict.data.material.StudyPlanList;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +54,11 @@ public class DataProviderTest {
 	}
 
 	private final Answers answers = new Answers();
+
+	@Before
+	public void appStarted() {
+		com.kk.dict.data.DataInitializer.init(context);
+	}
 
 	private static StudyPlanInfo plan(int infoId, String name) {
 		return new StudyPlanInfo(infoId, "desc " + name, "Dict", 1, name, "vocabulary", 2, "nav", "Dict.db");
@@ -90,6 +97,47 @@ public class DataProviderTest {
 		int answer = (Integer) answers.await();
 		provider.queryStudyPlan(54, context, 9, "datum", "topic", answers);
 		assertEquals(answer - 100, ((StudyPlanInfo) answers.await()).id);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aThemePlanIsAddedStudiedAndReviewed() {
+		com.kk.dict.data.LocalDataInitializer.init(context);
+		StudyPlanList.StudyPlanEntry entry = new StudyPlanList.StudyPlanEntry();
+		entry.name = "认识日月";
+		entry.catalogId = 3;
+		entry.infoId = 2;
+		provider.loadStudyPlanItemStatus(63, context, Arrays.asList(entry), answers);
+		List<StudyPlanList.ThemeItem> items = (List<StudyPlanList.ThemeItem>) answers.await();
+		assertNull(items.get(0).studyPlan);
+		provider.addAllStudyPlans(61, context, items, answers);
+		assertEquals(2, ((Integer[]) answers.await())[1].intValue());
+		assertEquals(1, ((Integer[]) answers.await())[1].intValue());
+		assertEquals(3, items.get(0).studyPlan.count);
+
+		SettingsProvider.setStudyCount(context, 2);
+		provider.loadStudyPlanCards(56, context, answers);
+		List<StudyPlanInfo> cards = (List<StudyPlanInfo>) answers.await();
+		assertEquals("日", cards.get(0).word);
+		assertEquals("yuè", cards.get(1).pinyin);
+		provider.updateFinishStatus(context, cards.get(0).id, 10000);
+		provider.updateFinishStatus(context, cards.get(1).id, 1000);
+		provider.updateRepeatPlans(1, context, 1000, 0, answers);
+		assertEquals(1, answers.await());
+
+		provider.loadPlanStudyCount(57, context, answers);
+		StudyPlanTable.StudyPlanCounts counts = (StudyPlanTable.StudyPlanCounts) answers.await();
+		assertEquals(3, counts.total);
+		assertEquals(1, counts.completed);
+		assertEquals(1, counts.reviewing);
+		assertEquals(2, StudyPlanTable.getStudyPlans(context).get(0).study);
+		provider.loadStudyPlanCards(56, context, answers);
+		cards = (List<StudyPlanInfo>) answers.await();
+		assertEquals("月", cards.get(0).word);
+		assertEquals(200, cards.get(0).status);
+		assertEquals("火", cards.get(1).word);
+		provider.queryStudyWordList(3023, context, items.get(0).studyPlan.id, answers);
+		assertEquals(4, ((List<?>) answers.await()).size());
 	}
 
 	@Test
