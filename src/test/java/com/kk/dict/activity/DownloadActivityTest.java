@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The package list: a package downloaded from its row is shown installed and read by the dictionary. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,8 @@ public class DownloadActivityTest {
     public void aPackageDownloadedFromItsRowIsShownInstalledAndRead() throws Exception {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
         DataInitializer.init(RuntimeEnvironment.getApplication());
-        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        ActivityController<DownloadActivity> controller = Robolectric.buildActivity(DownloadActivity.class).setup();
+        DownloadActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.download_list_container);
         assertTrue(status(list, 3).contains(activity.getString(R.string.setting_download_no_text)));
 
@@ -59,5 +61,6 @@ public class DownloadActivityTest {
 
         assertTrue(status(list, 3), status(list, 3).contains(activity.getString(R.string.setting_download_ok_text)));
         assertTrue(XiangjieManager.getInstance().readContent(0x4e00).contains("最小的正整数"));
+        controller.destroy();
     }
 }

@@ -47,6 +47,7 @@ public class DictPackageManagerTest {
     public void setUp() {
         ServerControl.reset();
         AppConstants.appContext = app;
+        AppConstants.application = app;
         DataInitializer.init(app);
         IntentFilter filter = new IntentFilter();
         for (String a : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
@@ -113,7 +114,7 @@ public class DictPackageManagerTest {
         assertFalse(DictPackageManager.hasUpgrade("fangyan"));
 
         ServerControl.setAnswer("api/package/list", 200, "{\"status\":200,\"data\":{\"fangyan\":{\"version\":2}}}");
-        DictPackageManager.isUpgradeAvailable(app, "fangyan");
+        new PackageStore("dict").isUpgradeAvailable(app, "fangyan"); // a fresh store: the list is asked once a run
         for (int i = 0; i < 500 && !DictPackageManager.hasUpgrade("fangyan"); i++) {
             Thread.sleep(10);
         }

@@ -35,6 +35,7 @@ public class FontManagerTest {
     public void theDownloadedTypefacePackageEnablesItsFaces() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppConstants.appContext = app;
+        AppConstants.application = app;
         final Intent[] done = new Intent[1];
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override

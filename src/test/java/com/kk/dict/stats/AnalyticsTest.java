@@ -45,8 +45,8 @@ public class AnalyticsTest {
         EventTracker.reportError("Main.java:10", "boom");
         Analytics.trackError("View.java:3", "npe", AppKeys.errorReportOther, AppKeys.errorReportOtherView);
         List<String> logs = logs();
-        assertEquals("error error_report_activity error_report_activity_key at Main.java:10: boom", logs.get(0));
-        assertEquals("error error_report_other error_report_other_view at View.java:3: npe", logs.get(1));
+        assertEquals("error error_report_activity error_report_activity_key at Main.java:10: boom", logs.get(logs.size() - 2));
+        assertEquals("error error_report_other error_report_other_view at View.java:3: npe", logs.get(logs.size() - 1));
     }
 
     @Test
