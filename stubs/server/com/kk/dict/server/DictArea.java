@@ -13,6 +13,9 @@ import java.util.Map;
  */
 final class DictArea implements Routes.Area {
 
+    /** The status of a phrase the server has not recorded: the phrase screens then show "not recorded". */
+    static final int NOT_RECORDED = -200;
+
     @Override
     public void register(Routes routes) {
         Store store = Store.get();
@@ -48,7 +51,7 @@ final class DictArea implements Routes.Area {
                 }).on("cizu/detailType.do", c -> {
                     Map<String, Object> ci = cizu(c.need("w"));
                     if (ci == null) {
-                        return Reply.fail(404, "没有找到该词");
+                        return Reply.fail(NOT_RECORDED, "没有找到该词");
                     }
                     Map<String, Object> reply = Reply.ok(Reply.of("type", ci.get("type"), "word", ci.get("word"),
                             "pinyin", ci.get("pinyin"), "tongyici", ci.get("tongyici"), "fanyici", ci.get("fanyici"),

@@ -21,7 +21,7 @@ final class LookupArea implements Routes.Area {
         routes.on("cizu/mini.do", c -> {
             Map<String, Object> ci = DictArea.cizu(c.need("w"));
             if (ci == null) {
-                return Reply.fail(404, "没有找到该词");
+                return Reply.fail(DictArea.NOT_RECORDED, "没有找到该词");
             }
             Map<String, Object> reply = Reply.ok(Reply.of("type", ci.get("type"), "word", ci.get("word"),
                     "pinyin", ci.get("pinyin"), "tongyici", ci.get("tongyici"), "fanyici", ci.get("fanyici"),
@@ -30,7 +30,7 @@ final class LookupArea implements Routes.Area {
             return reply;
         }).on("api/wordsuggest/search.do", c -> {
             List<String> words = suggestions(c.need("word"));
-            return words.isEmpty() ? Reply.fail(404, "没有相关词语") : Reply.ok(words);
+            return words.isEmpty() ? Reply.fail(DictArea.NOT_RECORDED, "没有相关词语") : Reply.ok(words);
         }).on("cizu/list.do", c -> {
             List<String> words = holding(c.need("word"), c.num("pos", 0));
             int size = c.num("size", 20);

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -22,13 +21,12 @@ import java.util.List;
 
 /** A character looked up in the shipped dictionary as the character page asks for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CharacterRequesterTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void installShippedData() {
-		LocalDataInitializer.init(app);
+	public void installShippedData() throws InterruptedException {
+		Splash.firstStart();
 	}
 
 	@SuppressWarnings("unchecked")

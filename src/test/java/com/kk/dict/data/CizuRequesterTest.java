@@ -12,17 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Words and idioms looked up in the shipped phrase dictionary, as the word screens ask for them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CizuRequesterTest {
-
-	@Before
-	public void installShippedData() {
-		DataInitializer.init(RuntimeEnvironment.getApplication());
-	}
 
 	@Test
 	public void aWordComesBackWithItsReadingMeaningAndSynonyms() throws Exception {

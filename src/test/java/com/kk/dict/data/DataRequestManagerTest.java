@@ -15,19 +15,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The study themes, material catalogs and exam catalogs of the shipped word-book database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataRequestManagerTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
-	public void installShippedData() {
-		LocalDataInitializer.init(app);
+	public void installShippedData() throws InterruptedException {
+		Splash.firstStart();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -17,20 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** A downloaded dictionary (here Kangxi) as the character page checks and reads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DictPackageTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void init() {
-		DataInitializer.init(app);
-	}
 
 	@After
 	public void close() {

@@ -13,18 +13,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The search box's lookups as the search screens ask RequestManager for them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestManagerTest {
 
 	@Before
-	public void installShippedData() {
-		LocalDataInitializer.init(RuntimeEnvironment.getApplication());
+	public void firstStart() throws InterruptedException {
+		Splash.firstStart();
 	}
 
 	@Test

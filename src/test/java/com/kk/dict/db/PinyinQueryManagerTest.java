@@ -7,7 +7,6 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.kk.dict.data.DataInitializer;
 import com.kk.dict.db.voice.VoiceDatabase;
 
 import org.junit.After;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
@@ -26,7 +24,6 @@ import java.util.Map;
 
 /** The voice icon of a reading: shown only when the pronunciation package voices every syllable. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PinyinQueryManagerTest {
 	private final Map<Integer, Object> results = new HashMap<>();
 	private final DbCallbacks.DataLoadListener listener = new DbCallbacks.DataLoadListener() {
@@ -39,7 +36,6 @@ public class PinyinQueryManagerTest {
 	@Before
 	public void installVoicePackage() {
 		Application app = RuntimeEnvironment.getApplication();
-		DataInitializer.init(app);
 		File file = app.getDatabasePath("voice.db");
 		file.getParentFile().mkdirs();
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -10,8 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.kk.dict.net.netbean.CizuJieshiBean;
 import com.kk.dict.net.netbean.CommonResp;
-import com.kk.dict.net.netbean.ConvertBasicBean;
-import com.kk.dict.net.netbean.SearchWordBean;
 import com.kk.dict.net.netbean.WordCommonCizuBean;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
@@ -32,8 +30,6 @@ public class DictApiServiceTest {
 
     @Before
     public void setUp() {
-        // what the app start (DictApplication) sets
-        com.kk.dict.utils.AppConstants.appContext = RuntimeEnvironment.getApplication();
         ServerControl.reset();
         context = RuntimeEnvironment.getApplication();
         CookieManager.clearCookie(context);
@@ -54,9 +50,10 @@ public class DictApiServiceTest {
 
     @Test
     public void failedRequestsReachTheErrorPath() {
-        ConvertBasicBean<SearchWordBean> missing = service.wordSearchWys("无", "s").blockingFirst();
-        assertEquals(404, missing.getStatus());
-        assertEquals("没有找到该字", missing.getMessage());
+        // a phrase the server has not recorded: the phrase screens' "not recorded" status
+        OnlineCizuUtil.CizuDetailResp missing = service.getCizuDetail("无此词语", 18, "t").blockingFirst();
+        assertEquals(-200, missing.getStatus());
+        assertEquals("没有找到该词", missing.getMessage());
 
         ServerControl.setAnswer("api/dict/phrase", 500, "");
         try {

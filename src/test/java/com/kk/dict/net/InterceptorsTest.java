@@ -33,8 +33,6 @@ public class InterceptorsTest {
 
     @Before
     public void setUp() {
-        // what the app start (DictApplication) sets
-        com.kk.dict.utils.AppConstants.appContext = RuntimeEnvironment.getApplication();
         ServerControl.reset();
         context = RuntimeEnvironment.getApplication();
         CookieManager.clearCookie(context);

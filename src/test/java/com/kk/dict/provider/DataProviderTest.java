@@ -55,11 +55,6 @@ public class DataProviderTest {
 
 	private final Answers answers = new Answers();
 
-	@Before
-	public void appStarted() {
-		com.kk.dict.data.DataInitializer.init(context);
-	}
-
 	private static StudyPlanInfo plan(int infoId, String name) {
 		return new StudyPlanInfo(infoId, "desc " + name, "Dict", 1, name, "vocabulary", 2, "nav", "Dict.db");
 	}
@@ -101,8 +96,8 @@ public class DataProviderTest {
 
 	@SuppressWarnings("unchecked")
 	@Test
-	public void aThemePlanIsAddedStudiedAndReviewed() {
-		com.kk.dict.data.LocalDataInitializer.init(context);
+	public void aThemePlanIsAddedStudiedAndReviewed() throws InterruptedException {
+		com.kk.dict.data.Splash.firstStart();
 		StudyPlanList.StudyPlanEntry entry = new StudyPlanList.StudyPlanEntry();
 		entry.name = "认识日月";
 		entry.catalogId = 3;

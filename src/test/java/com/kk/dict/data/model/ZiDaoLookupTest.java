@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.data.Splash;
 import com.kk.dict.utils.HanziData;
 
 import org.junit.Before;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,13 +20,13 @@ import java.util.List;
 
 /** Characters listed by pinyin, radical and stroke count, and the search box's pinyin lookups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ZiDaoLookupTest {
 	private static final long FLAGS = ZiDao.FLAG_ZI | ZiDao.FLAG_ZIPIN | ZiDao.FLAG_PINYIN_BIT;
 
+
 	@Before
-	public void installShippedData() {
-		LocalDataInitializer.init(RuntimeEnvironment.getApplication());
+	public void firstStart() throws InterruptedException {
+		Splash.firstStart();
 	}
 
 	private static List<String> zi(List<ZiDao.ZiRecord> records) {
