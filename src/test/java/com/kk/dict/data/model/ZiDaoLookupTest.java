@@ -1,6 +1,7 @@
 package com.kk.dict.data.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -35,6 +36,16 @@ public class ZiDaoLookupTest {
 			list.add(r.zi);
 		}
 		return list;
+	}
+
+	@Test
+	public void aRecordHoldsTheKeyAndOnlyTheColumnsItsFlagsAskFor() {
+		ZiDao.ZiRecord bare = DictionaryRegistry.getInstance().findById(0x4E2D, ZiDao.FLAG_ZONGBIHUA_BIT);
+		assertEquals(0x4E2D, bare.id);
+		assertEquals(4, bare.zongbihua);
+		assertNull(bare.zi);
+		assertNull(bare.pinyin);
+		assertEquals("中", DictionaryRegistry.getInstance().findById(0x4E2D, ZiDao.FLAG_ZI).zi);
 	}
 
 	@Test
