@@ -11,6 +11,8 @@ import java.util.Map;
  * name), event pages and the banners, all read from data/news.json and paged by page/size.
  */
 final class NewsArea implements Routes.Area {
+    /** Every article's picture (a row shows its first one). */
+    private static final String PHOTO = "http://news-cms.example/img/photo.png";
 
     @Override
     public void register(Routes routes) {
@@ -34,7 +36,7 @@ final class NewsArea implements Routes.Area {
                         out.add(Reply.of("type", 1, "id", a.get("id"), "title", a.get("title"),
                                 "categoryId", a.get("categoryId"), "categoryName", a.get("categoryName"),
                                 "time", a.get("time"), "desc", a.get("desc"), "link", detailUrl(a.get("id")),
-                                "imageUrl", new ArrayList<String>()));
+                                "imageUrl", List.of(PHOTO)));
                     }
                     return Reply.ok(out);
                 })
@@ -43,7 +45,7 @@ final class NewsArea implements Routes.Area {
                     int size = c.num("size", 20);
                     List<Object> out = new ArrayList<>();
                     for (Map<String, Object> a : Reply.page(all, c.num("page", 1), size)) {
-                        out.add(Reply.of("id", a.get("id"), "name", a.get("title"), "imageUrl", "",
+                        out.add(Reply.of("id", a.get("id"), "name", a.get("title"), "imageUrl", PHOTO,
                                 "createTime", a.get("time"), "siteId", a.get("siteId"), "siteName", a.get("siteName")));
                     }
                     Map<String, Object> r = Reply.ok(out);
