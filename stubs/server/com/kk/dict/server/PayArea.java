@@ -86,6 +86,18 @@ final class PayArea implements Routes.Area {
                         }
                     }
                     return Reply.fail(404, "文章不存在");
+                }).on("goods/view.do", c -> {
+                    // a goods article's page (the goods detail screen's web page)
+                    for (Map<String, Object> a : goods("articles")) {
+                        if (DictArea.num(a.get("articleId")) == c.num("id", -1)) {
+                            Reply.Raw raw = new Reply.Raw(200, ("<html><head><meta charset=\"utf-8\"><title>" + a.get("title")
+                                    + "</title></head><body><h1>" + a.get("title") + "</h1><p>" + a.get("content") + "</p></body></html>")
+                                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                            raw.headers.put("Content-Type", "text/html; charset=utf-8");
+                            return raw;
+                        }
+                    }
+                    return new Reply.Raw(404, "<html><body>商品不存在</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 }).on("api/goods/poster", c -> {
                     List<Object> posters = new ArrayList<>();
                     for (Map<String, Object> a : goods("articles")) {
