@@ -18,6 +18,8 @@ public class CollectedNews extends WordRecord {
     public String title = "";
     /** When it was collected. */
     public long publishTime;
+    /** The article taken from the news screen, which stamps its collect time when it is collected. */
+    private NewsContract.NewsItem item;
 
     public CollectedNews(String articleId, String collectionId) {
         super(articleId, collectionId);
@@ -31,6 +33,7 @@ public class CollectedNews extends WordRecord {
 
     /** Takes the article shown on the news screen. */
     public void setNewsItem(NewsContract.NewsItem item) {
+        this.item = item;
         articleId = item.articleId;
         newsId = item.articleId;
         categoryId = item.categoryId;
@@ -47,6 +50,9 @@ public class CollectedNews extends WordRecord {
 
     @Override
     public String encode() {
+        if (item != null) {
+            publishTime = item.collectTime;
+        }
         JSONObject json = new JSONObject();
         try {
             json.put("article_id", articleId);
