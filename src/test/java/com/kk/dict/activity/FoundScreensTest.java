@@ -1,0 +1,91 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kk.dict.R;
+import com.kk.dict.server.ServerControl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** Discovery search (an empty query is refused, a word lists what matches) and a goods page shared. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundScreensTest {
+
+    @Before
+    public void setUp() {
+        ServerControl.reset();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void anEmptyQueryIsRefusedAndAWordListsItsMaterials() throws Exception {
+        HomeFoundSearchActivity a = Robolectric.buildActivity(HomeFoundSearchActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.search_recyclerview);
+        EditText input = a.findViewById(R.id.edit_search_input);
+        input.setText("  ");
+        a.findViewById(R.id.button_do_search).performClick();
+        assertEquals(a.getString(R.string.learn_lesson_search_hint_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount() <= 1 ? 1 : 0); // nothing searched
+
+        input.setText("古诗");
+        a.findViewById(R.id.button_do_search).performClick();
+        waitFor(() -> a.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("小学必背古诗", ((TextView) row.findViewById(R.id.m_title_text)).getText().toString());
+        row.findViewById(R.id.item_content_layout).performClick();
+        assertEquals(LearningMaterialActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoodsPageShowsItsArticleAndSharesItsAddress() throws Exception {
+        Intent intent = new Intent().putExtra("url", "http://shop.example/goods/view.do?id=1")
+                .putExtra("title", "每日好物").putExtra("goods_id", 1);
+        ShopGoodsDetailActivity a = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
+        assertEquals("http://shop.example/goods/view.do?id=1", shadowOf((WebView) a.findViewById(R.id.web_content)).getLastLoadedUrl());
+        assertEquals("每日好物", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(a.getPackageManager()).installPackage(qq);
+        Thread.sleep(300); // the goods article (its title is the share text) comes from the server
+        shadowOf(Looper.getMainLooper()).idle();
+
+        a.findViewById(R.id.btn_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_qq).performClick();
+        Intent sent = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(a.getString(R.string.home_card_daily_goods) + " 古诗词日历 http://shop.example/goods/view.do?id=1",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        a.findViewById(R.id.btn_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+}
