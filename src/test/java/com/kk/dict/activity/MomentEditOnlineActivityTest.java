@@ -1,0 +1,83 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.kk.dict.R;
+import com.kk.dict.net.netbean.MomentMineModel;
+import com.kk.dict.net.request.MomentMineModelListRequest;
+import com.kk.dict.server.ServerControl;
+import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.UserInfo;
+import com.kk.dict.user.account.UserManager;
+import com.kk.dict.user.account.UserSessionHelper;
+import com.kk.dict.utils.StorageUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** A signed-in user writes a moment in the editor: the server stores it and lists it as the user's own. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentEditOnlineActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        StorageUtils.appContext = context;
+        ServerControl.reset();
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009141"));
+        UserInfo user = new UserInfo();
+        user.openId = "writer";
+        UserSessionHelper.saveAccount(context, user);
+        UserSessionHelper.saveLoginType("account_type", com.kk.dict.user.account.AccountInfo.ACCOUNT_TYPE_KK);
+        UserManager.getInstance().setUserInfo(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<MomentMineModel> mine() throws InterruptedException {
+        final Object[] out = new Object[1];
+        new MomentMineModelListRequest("http://api.example/dailyword/myList.do",
+                resp -> out[0] = resp.getData(), error -> out[0] = error).execute();
+        waitFor(() -> out[0] != null);
+        @SuppressWarnings("unchecked")
+        List<MomentMineModel> list = (List<MomentMineModel>) out[0];
+        return list;
+    }
+
+    @Test
+    public void aNewMomentIsPostedAndShownAmongMine() throws Exception {
+        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.moment_edit_word)).setText("学");
+        a.findViewById(R.id.moment_edit_add_comment).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("学而时习之");
+        dialog.findViewById(R.id.moment_dialog_done_container).performClick();
+        a.findViewById(R.id.moment_edit_save).performClick();
+        waitFor(a::isFinishing);
+
+        List<MomentMineModel> mine = mine();
+        assertEquals(1, mine.size());
+        assertTrue(mine.get(0).getWord().startsWith("学#")); // word#pinyin
+        assertTrue(mine.get(0).getDesc().startsWith("学而时习之"));
+    }
+}
