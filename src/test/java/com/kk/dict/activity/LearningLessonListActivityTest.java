@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kk.dict.R;
@@ -64,6 +65,17 @@ public class LearningLessonListActivityTest {
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1012, play.getIntExtra("param_lesson_course", 0));
+    }
+
+    @Test
+    public void aSearchedLessonOpensItsPage() throws InterruptedException {
+        LearningLessonSearchActivity search = Robolectric.buildActivity(LearningLessonSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_search_input)).setText("拼音");
+        search.findViewById(R.id.button_do_search).performClick();
+        View root = search.getWindow().getDecorView();
+        waitFor(() -> find(root, "汉语拼音十讲") != null);
+        find(root, "汉语拼音十讲").performClick();
+        assertEquals(101, shadowOf(search).getNextStartedActivity().getIntExtra("lesson_id", 0));
     }
 
     @Test
