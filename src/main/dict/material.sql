@@ -35,7 +35,8 @@ CREATE TABLE exam_catalog (_id INTEGER PRIMARY KEY, kind INTEGER, name TEXT, det
 INSERT INTO material_category (_id, name, sort) VALUES (1, '识字', 1), (2, '古诗文', 2);
 INSERT INTO material (_id, category_id, name, pinyin, detail, background, sort) VALUES
 (1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册要会写的字', 0, 1),
-(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', 1, 2);
+(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', 1, 2),
+(4, 1, '二年级生字', 'èr nián jí shēng zì', '二年级上册要会写的字', 0, 3);
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
 (1, 1, '第一单元', 'dì yī dān yuán', '天 地 人 你', '识字一', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 1),
 (2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);
@@ -46,6 +47,9 @@ INSERT INTO study_plan (_id, topic_id, name, seq, catalog_id, info_id) VALUES
 (1, 1, '认识山水', 1, 3, 1), (2, 1, '认识日月', 2, 3, 2), (3, 2, '认识家人', 1, 3, 3);
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
 (3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'material', '', '', '主题', '', 'dict_table_2', 1);
+-- A material's own catalog (the same id) whose word lists are in the downloaded package (datum.db).
+INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
+(4, 4, '二年级生字', 'èr nián jí shēng zì', '二年级上册', '二年级上册生字，按课排列', 1, 0, 'datum', '资料包', '', '生字', '二年级', 'grade2', 1);
 INSERT INTO dict_table_2 (_id, name, description, title, word, press_id, type, sort) VALUES
 (1, '认识山水', '山和水', '自然', '{"v":[{"u":"山水","w":[{"n":"山","p":"shān","d":"高山","f":2},{"n":"水","p":"shuǐ","d":"河水","f":2}]}]}', 0, 2, 1),
 (2, '认识日月', '太阳和月亮', '自然', '{"v":[{"u":"日月","w":[{"n":"日","p":"rì","d":"太阳","f":2},{"n":"月","p":"yuè","d":"月亮","f":2},{"n":"火","p":"huǒ","d":"火焰","f":1}]}]}', 0, 2, 2),

@@ -1,0 +1,93 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.utils.AppConstants;
+import com.kk.dict.utils.StorageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A material of the shipped word book: its catalog comes with the study-material package, each list opening its words. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialCatalogActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aMaterialsCatalogIsDownloadedAndAListOpensItsWords() throws InterruptedException {
+        StorageUtils.appContext = context;
+        AppConstants.appContext = context;
+        // The app's start installs the shipped word books.
+        LocalDataInitializer.init(context);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity all = Robolectric.buildActivity(MaterialAllActivity.class).setup().get();
+        waitFor(() -> find(all.getWindow().getDecorView(), "二年级生字") != null);
+        find(all.getWindow().getDecorView(), "二年级生字").performClick();
+        Intent opened = shadowOf(all).getNextStartedActivity();
+        MaterialCatalogActivity catalog = Robolectric.buildActivity(MaterialCatalogActivity.class, opened).setup().get();
+        TextView download = catalog.findViewById(R.id.meterial_data_package_option);
+        waitFor(() -> context.getString(R.string.footer_button_download_text).contentEquals(download.getText()));
+
+        download.performClick();
+        ListView list = catalog.findViewById(R.id.meterial_catalog_list_container);
+        waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals("第二课", ((TextView) row.findViewById(R.id.material_catalog_list_item_name_text_id)).getText().toString());
+        row.performClick();
+        Intent words = shadowOf(catalog).getNextStartedActivity();
+        assertEquals(WordListActivity.class.getName(), words.getComponent().getClassName());
+        assertEquals("grade2", words.getStringExtra("table"));
+        assertEquals(2, words.getIntExtra("_id", 0));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View v = view;
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
