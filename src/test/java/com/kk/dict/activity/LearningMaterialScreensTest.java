@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.dict.R;
 import com.kk.dict.net.DictApiService;
@@ -115,6 +116,22 @@ public class LearningMaterialScreensTest {
         find(folders, "拼音").performClick();
         Activity folder = start(shadowOf(folders).getNextStartedActivity());
         waitFor(() -> find(folder, "拼音卡片") != null);
+    }
+
+    @Test
+    public void favoriteFoldersComeTenAPageAndTheFooterLoadsTheNext() throws InterruptedException {
+        signIn();
+        DictApiService service = ServiceManager.getInstance(context).getService(DictApiService.class);
+        for (int i = 1; i <= 11; i++) {
+            service.createFavouriteTagByName("收藏夹" + i, "kkdict").blockingFirst();
+        }
+        Activity folders = start(new Intent(context, LearningMaterialFavoriteListActivity.class));
+        RecyclerView list = folders.findViewById(R.id.fav_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.footer_tip).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 11 + 1);
     }
 
     @Test
