@@ -86,7 +86,7 @@ public class LearningMaterialScreensTest {
     }
 
     @Test
-    public void aSearchListsMatchesAndAnEmptySearchAsksForWords() throws InterruptedException {
+    public void aSearchListsMatchesOrShowsItsEmptyViewAndAnEmptySearchAsksForWords() throws InterruptedException {
         Activity search = start(new Intent(context, LearningMaterialSearchActivity.class));
         search.findViewById(R.id.button_do_search).performClick();
         assertEquals(context.getString(R.string.learn_material_search_hint_text), ShadowToast.getTextOfLatestToast());
@@ -95,6 +95,10 @@ public class LearningMaterialScreensTest {
         search.findViewById(R.id.button_do_search).performClick();
         waitFor(() -> find(search, "小学必背古诗") != null);
         assertNull(find(search, "拼音卡片"));
+
+        ((EditText) search.findViewById(R.id.edit_search_input)).setText("作文");
+        search.findViewById(R.id.button_do_search).performClick();
+        waitFor(() -> search.findViewById(R.id.empty_view).isShown());
     }
 
     @Test
