@@ -25,6 +25,7 @@ import com.kk.dict.net.netbean.MaterialBean;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.MemberInfo;
+import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.ParamStore;
 import com.kk.dict.utils.StorageUtils;
@@ -172,6 +173,7 @@ public class LearningMaterialScreensTest {
         CookieManager.saveCookie(context, ServerControl.signIn("13800009010"));
         AccountUtil.setLocalUserId(context, "openid-9010", 9010);
         AccountUtil.setAccountType(context, 1);
+        AccountInstance.getInstance().setAccount(null); // an earlier test's cached account
     }
 
     /** The material screen as a list opens it: the list in ParamStore, the index in the intent. */
