@@ -126,12 +126,10 @@ public class ExamGradedListActivity extends Activity implements AdapterView.OnIt
         }
         Intent intent;
         if (row.text.length() == 1) {
-            intent = new Intent();
-            intent.setClassName(this, "com.kk.dict.activity.DetailActivity");
+            intent = new Intent(this, DetailActivity.class);
             intent.putExtra("id", AppUtils.getWordUnicode(row.text));
         } else {
-            intent = new Intent();
-            intent.setClassName(this, "com.kk.dict.activity.CizuOnlineDetailTabActivity");
+            intent = new Intent(this, CizuOnlineDetailTabActivity.class);
             intent.putExtra("text", row.text);
         }
         startActivity(intent);

@@ -38,12 +38,6 @@ public class VocabularyActivity extends Activity implements View.OnClickListener
             finish();
             return;
         }
-        Intent intent = new Intent();
-        if (v == binding.studyView) {
-            intent.setClassName(this, "com.kk.dict.activity.StudyPlanActivity");
-        } else {
-            intent.setClassName(this, "com.kk.dict.activity.MyNewWordActivity");
-        }
-        startActivity(intent);
+        startActivity(new Intent(this, v == binding.studyView ? StudyPlanActivity.class : MyNewWordActivity.class));
     }
 }

@@ -352,8 +352,12 @@ public class StudyPlanTable {
 
 	/**
 	 * Cards of the status last answered at least hours ago come due for review; returns how many.
+	 * Cards not answered yet (new or due) stay as they are.
 	 */
 	static int repeatCards(Context context, int status, int hours) {
+		if (status == CARD_NEW || status == CARD_REVIEW) {
+			return 0;
+		}
 		ContentValues values = new ContentValues();
 		values.put("type", CARD_REVIEW);
 		return DictProviderHelper.db(context).update(DictProviderHelper.TABLE_STUDY_RECORD, values,

@@ -284,7 +284,7 @@ public class WorkJobService extends JobService {
             }
             // Same request code and intent on every run, so the PendingIntent is reused and
             // re-arming replaces the earlier alarm.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, receiverIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, receiverIntent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);

@@ -120,8 +120,14 @@ public class DataProviderTest {
 		List<StudyPlanInfo> cards = (List<StudyPlanInfo>) answers.await();
 		assertEquals("日", cards.get(0).word);
 		assertEquals("yuè", cards.get(1).pinyin);
+		// As the settings screen preloads: cards not answered yet stay new.
+		provider.load(1, context, 100, 0, answers);
+		assertEquals(0, answers.await());
 		provider.updateFinishStatus(context, cards.get(0).id, 10000);
 		provider.updateFinishStatus(context, cards.get(1).id, 1000);
+		// A known word comes due only 40 hours on, an unknown one at once when asked with 0 hours.
+		provider.updateRepeatPlans(1, context, 10000, 40, answers);
+		assertEquals(0, answers.await());
 		provider.updateRepeatPlans(1, context, 1000, 0, answers);
 		assertEquals(1, answers.await());
 
