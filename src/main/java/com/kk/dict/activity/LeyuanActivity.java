@@ -147,6 +147,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 		eventListView.addFooterView(watermarkView);
 
 		eventListView.setAdapter(eventAdapter);
+		pages.add(eventPageView);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 		viewPager.setAdapter(new GamePagerAdapter());
 		viewPager.setCurrentItem(0);
