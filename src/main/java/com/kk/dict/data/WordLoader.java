@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The word lists of the study-material package: a table holds the rows of many lists (info_id),
- * each row a header (type 0) or a word (type 1) with its text, reading and description, in sort
+ * each row a header (type 1) or a word (type 2) with its text, reading and description, in sort
  * order. The package's catalog table names the lists of each table (_id = their info_id) with their
  * description and display type, in sort order.
  */
@@ -119,7 +119,7 @@ public class WordLoader extends DataRequester {
 				item.pinyin = c.getString(2);
 				item.description = c.getString(3);
 				item.listIndex = list.size();
-				item.index = item.type == 0 ? -1 : words++;
+				item.index = item.type == 1 ? -1 : words++;
 				list.add(item);
 			}
 		} finally {
