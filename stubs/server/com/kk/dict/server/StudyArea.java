@@ -116,7 +116,8 @@ final class StudyArea implements Routes.Area {
                 }).on("api/ebook/list", c -> {
                     List<Object> books = new ArrayList<>();
                     for (Map<String, Object> b : store.rows("ebooks")) {
-                        if (DictArea.num(b.get("classify")) == c.num("classify", DictArea.num(b.get("classify")))
+                        // A category below 0 (the list opened without one) asks for every book.
+                        if ((c.num("classify", -1) < 0 || DictArea.num(b.get("classify")) == c.num("classify", -1))
                                 && (c.str("range").isEmpty() || c.str("range").equals(b.get("range")))) {
                             Map<String, Object> v = new LinkedHashMap<>(b);
                             v.remove("catalogs");
