@@ -2,6 +2,7 @@ package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
+import com.kk.dict.view.fragment.StudyZiciAddNoteDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +100,10 @@ public class WordBookScreensTest {
             checked = api.getMyStudyPlanCount(plan).blockingFirst().getData().getCheckinCount();
         }
         assertEquals(1, checked);
+        // A note on the word is written in the add dialog (StudyZiciNotesTest: the dialog's own work).
+        study.findViewById(R.id.btn_add_note).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) study).getSupportFragmentManager()
+                .findFragmentByTag("add_note_dialog") instanceof StudyZiciAddNoteDialog);
     }
 }
