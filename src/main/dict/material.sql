@@ -41,12 +41,16 @@ INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cove
 (1, 1, '第一单元', 'dì yī dān yuán', '天 地 人 你', '识字一', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 1),
 (2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);
 INSERT INTO topic (_id, name, detail, content, sort) VALUES
-(1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2);
+(1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2),
+(3, '成语', '数字和动物', '一心一意 鹤立鸡群', 3);
 -- A theme's plan is the word list info_id of its catalog (catalog 3: the theme lists in dict_table_2).
 INSERT INTO study_plan (_id, topic_id, name, seq, catalog_id, info_id) VALUES
-(1, 1, '认识山水', 1, 3, 1), (2, 1, '认识日月', 2, 3, 2), (3, 2, '认识家人', 1, 3, 3);
+(1, 1, '认识山水', 1, 3, 1), (2, 1, '认识日月', 2, 3, 2), (3, 2, '认识家人', 1, 3, 3),
+(4, 3, '数字成语', 1, 5, 1), (5, 3, '动物成语', 2, 5, 2);
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
-(3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'material', '', '', '主题', '', 'dict_table_2', 1);
+(3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'material', '', '', '主题', '', 'dict_table_2', 1),
+-- The idiom theme's lists are in the downloadable study-material package (datum.db, table word_list).
+(5, 0, '成语主题', 'chéng yǔ zhǔ tí', '主题的成语', '成语', 2, 0, 'datum', 'datum', '', '成语', '', 'word_list', 2);
 -- A material's own catalog (the same id) whose word lists are in the downloaded package (datum.db).
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
 (4, 4, '二年级生字', 'èr nián jí shēng zì', '二年级上册', '二年级上册生字，按课排列', 1, 0, 'datum', '资料包', '', '生字', '二年级', 'grade2', 1);
