@@ -1,0 +1,64 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.kk.dict.R;
+import com.kk.dict.provider.SettingsProvider;
+import com.kk.dict.provider.SkinStore;
+import com.kk.dict.view.SkinPreviewDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/** Skins: a picture skin chosen on the style page is downloaded, shown on the home screen and applied. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseStyleActivityTest {
+
+    @Test
+    public void aPictureSkinChosenIsDownloadedAndApplied() throws Exception {
+        ChooseStyleActivity styles = Robolectric.buildActivity(ChooseStyleActivity.class).setup().get();
+        styles.findViewById(R.id.text_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = styles.findViewById(R.id.style_viewpage);
+        GridView grid = pager.getChildAt(1).findViewById(R.id.style_grid);
+        int position = 0;
+        while (((SkinStore.SkinConfig) grid.getAdapter().getItem(position)).type != 1) {
+            position++;
+        }
+        int style = ((SkinStore.SkinConfig) grid.getAdapter().getItem(position)).id;
+        grid.performItemClick(null, position, position);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // on mobile data it asks first
+
+        Intent home = shadowOf(styles).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        for (int i = 0; i < 500 && SkinStore.getSkinConfig(activity, style).type == 1
+                && ((SkinStore.ImageSkinConfig) SkinStore.getSkinConfig(activity, style).content).localPath.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        String path = ((SkinStore.ImageSkinConfig) SkinStore.getSkinConfig(activity, style).content).localPath;
+        assertTrue(path, new File(path).length() > 0);
+
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SkinPreviewDialog) {
+                dialog.findViewById(R.id.skin_preview_ok).performClick();
+            }
+        }
+        assertEquals(style, SettingsProvider.getSkinId(activity));
+    }
+}
