@@ -1,5 +1,7 @@
 package com.kk.dict.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,9 @@ import com.kk.dict.R;
 import com.kk.dict.data.DataInitializer;
 import com.kk.dict.data.xiangjie.XiangjieManager;
 import com.kk.dict.download.DictPackageManager;
+import com.kk.dict.server.ServerControl;
 import com.kk.dict.utils.AppConstants;
+import com.lorvalin.ads.PlaceholderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The package list: a package downloaded from its row is shown installed and read by the dictionary. */
+import java.util.concurrent.Callable;
+
+/** The package list (home, mine tab, download): rows download, pause, continue and fail; storage path; guide. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 
@@ -43,6 +51,85 @@ public class DownloadActivityTest {
         }
     }
 
+    private static DownloadActivity open() {
+        AppConstants.appContext = RuntimeEnvironment.getApplication();
+        DataInitializer.init(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(DownloadActivity.class).setup().get();
+    }
+
+    /** Clicks the view with the id in the row the list shows at the position. */
+    private static void click(ListView list, int position, int id) {
+        list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPausedDownloadShowsPausedAndContinuesToTheEnd() throws Exception {
+        DownloadActivity activity = open();
+        ListView list = activity.findViewById(R.id.download_list_container);
+        click(list, 4, R.id.download_item_package_image_download_id);
+        assertTrue(status(list, 4).contains(activity.getString(R.string.setting_download_downloading_text)));
+        click(list, 4, R.id.download_item_package_text_download_step_id);
+        await(() -> DictPackageManager.isPaused(activity, "voice"));
+        assertTrue(status(list, 4), status(list, 4).contains(activity.getString(R.string.setting_download_pause_text)));
+
+        click(list, 4, R.id.download_item_package_image_continue_id);
+        await(() -> DictPackageManager.isDownloaded("voice"));
+        assertTrue(status(list, 4), status(list, 4).contains(activity.getString(R.string.setting_download_ok_text)));
+    }
+
+    @Test
+    public void aPackageFailingItsChecksumShowsTheFailureAndStaysNotInstalled() throws Exception {
+        ServerControl.setAnswer("package/file/xiangjie.zip", 200, "not the package");
+        try {
+            DownloadActivity activity = open();
+            ListView list = activity.findViewById(R.id.download_list_container);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list lays out its rows
+            TextView shown = (TextView) list.getChildAt(3)
+                    .findViewById(R.id.download_item_package_status_id);
+            click(list, 3, R.id.download_item_package_image_download_id);
+            await(() -> !DictPackageManager.isDownloading("xiangjie"));
+
+            assertEquals(activity.getString(R.string.setting_download_pause_text), shown.getText().toString());
+            assertFalse(DictPackageManager.isDownloaded("xiangjie"));
+        } finally {
+            ServerControl.reset();
+        }
+    }
+
+    @Test
+    public void thePathChooserWithOneStorageSaysThereIsNowhereToMove() {
+        DownloadActivity activity = open();
+        ListView list = activity.findViewById(R.id.download_list_container);
+        click(list, 1, R.id.relative_download_path);
+        assertEquals(activity.getString(R.string.sdcard_only_one_prompt), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGuideOpensWithABannerSlotReportedToAnalytics() throws Exception {
+        DownloadActivity activity = open();
+        activity.findViewById(R.id.download_info).performClick();
+        NewsDetailActivity guide = (NewsDetailActivity) Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup banner = guide.findViewById(R.id.bannerContainer);
+        assertTrue(banner.getChildAt(0) instanceof PlaceholderView);
+        StringBuilder events = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            events.append(item.msg).append('|');
+        }
+        assertTrue(events.toString(), events.toString().contains("event ads_request slot=ads_news|"));
+        assertTrue(events.toString(), events.toString().contains("event ads_show slot=ads_news|"));
+    }
+
     @Test
     public void aPackageDownloadedFromItsRowIsShownInstalledAndRead() throws Exception {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
@@ -53,11 +140,7 @@ public class DownloadActivityTest {
         assertTrue(status(list, 3).contains(activity.getString(R.string.setting_download_no_text)));
 
         list.getAdapter().getView(3, null, list).findViewById(R.id.download_item_package_image_download_id).performClick();
-        for (int i = 0; i < 1000 && !DictPackageManager.isDownloaded("xiangjie"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> DictPackageManager.isDownloaded("xiangjie") && !DictPackageManager.isDownloading("xiangjie"));
 
         assertTrue(status(list, 3), status(list, 3).contains(activity.getString(R.string.setting_download_ok_text)));
         assertTrue(XiangjieManager.getInstance().readContent(0x4e00).contains("最小的正整数"));
