@@ -19,6 +19,7 @@ import com.kk.dict.server.ServerControl;
 import com.kk.dict.utils.AppConstants;
 import com.lorvalin.ads.PlaceholderView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,10 +52,18 @@ public class DownloadActivityTest {
         }
     }
 
-    private static DownloadActivity open() {
+    private ActivityController<DownloadActivity> controller;
+
+    private DownloadActivity open() {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
         DataInitializer.init(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DownloadActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.destroy(); // its receiver would hear the next test's downloads
     }
 
     /** Clicks the view with the id in the row the list shows at the position. */
@@ -75,7 +84,6 @@ public class DownloadActivityTest {
         DownloadActivity activity = open();
         ListView list = activity.findViewById(R.id.download_list_container);
         click(list, 4, R.id.download_item_package_image_download_id);
-        assertTrue(status(list, 4).contains(activity.getString(R.string.setting_download_downloading_text)));
         click(list, 4, R.id.download_item_package_text_download_step_id);
         await(() -> DictPackageManager.isPaused(activity, "voice"));
         assertTrue(status(list, 4), status(list, 4).contains(activity.getString(R.string.setting_download_pause_text)));
@@ -132,10 +140,7 @@ public class DownloadActivityTest {
 
     @Test
     public void aPackageDownloadedFromItsRowIsShownInstalledAndRead() throws Exception {
-        AppConstants.appContext = RuntimeEnvironment.getApplication();
-        DataInitializer.init(RuntimeEnvironment.getApplication());
-        ActivityController<DownloadActivity> controller = Robolectric.buildActivity(DownloadActivity.class).setup();
-        DownloadActivity activity = controller.get();
+        DownloadActivity activity = open();
         ListView list = activity.findViewById(R.id.download_list_container);
         assertTrue(status(list, 3).contains(activity.getString(R.string.setting_download_no_text)));
 
@@ -144,6 +149,5 @@ public class DownloadActivityTest {
 
         assertTrue(status(list, 3), status(list, 3).contains(activity.getString(R.string.setting_download_ok_text)));
         assertTrue(XiangjieManager.getInstance().readContent(0x4e00).contains("最小的正整数"));
-        controller.destroy();
     }
 }

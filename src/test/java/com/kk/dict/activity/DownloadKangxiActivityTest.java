@@ -35,7 +35,8 @@ public class DownloadKangxiActivityTest {
     public void theBasicEditionDownloadedFromItsRowIsInstalledAndRead() throws Exception {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
         DataInitializer.init(RuntimeEnvironment.getApplication());
-        DownloadKangxiActivity activity = Robolectric.buildActivity(DownloadKangxiActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DownloadKangxiActivity> controller = Robolectric.buildActivity(DownloadKangxiActivity.class).setup();
+        DownloadKangxiActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.download_list_container);
         list.getAdapter().getView(0, null, list).findViewById(R.id.download_item_package_image_download_id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick(); // on mobile data it asks first
@@ -51,6 +52,7 @@ public class DownloadKangxiActivityTest {
         assertTrue(row.toString(), row.toString().contains(activity.getString(R.string.setting_download_ok_text)));
         // what the character page's Kangxi section reads (KangxiRequester)
         assertTrue(KangxiManager.getInstance().readContent(0x4e00).contains("數之始"));
+        controller.destroy();
     }
 
     private static void texts(View v, StringBuilder sb) {

@@ -28,7 +28,8 @@ public class DownloadShuowenActivityTest {
     @Test
     public void theFullEditionStaysLockedAndItsPriceAsksForASignIn() throws Exception {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
-        DownloadShuowenActivity activity = Robolectric.buildActivity(DownloadShuowenActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<DownloadShuowenActivity> controller = Robolectric.buildActivity(DownloadShuowenActivity.class).setup();
+        DownloadShuowenActivity activity = controller.get();
         ListView list = activity.findViewById(R.id.download_list_container);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list lays out its rows
         TextView shown = list.getChildAt(1).findViewById(R.id.download_item_package_status_id);
@@ -47,5 +48,6 @@ public class DownloadShuowenActivityTest {
         list.getChildAt(1).findViewById(R.id.download_item_package_price_id).performClick();
         assertEquals(ThirdPartyLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.destroy();
     }
 }
