@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.kk.dict.R;
+import com.kk.dict.download.TypefaceDownloadHelper;
 import com.kk.dict.provider.SettingsProvider;
 
 /**
@@ -106,7 +107,10 @@ public class WordRangeDialog extends Dialog implements View.OnClickListener, See
                 listener.onTypefaceEnabled();
             }
         } else if (listener != null) {
-            // The range is stored by the caller once the typeface package has been downloaded.
+            // The typeface package is fetched; the range is stored by the caller once it has been downloaded.
+            if (!TypefaceDownloadHelper.isDownloading("typeface_kkdict")) {
+                TypefaceDownloadHelper.download(context, "typeface_kkdict", false);
+            }
             listener.onTypefaceDownload();
         }
     }
