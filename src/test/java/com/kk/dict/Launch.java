@@ -34,12 +34,17 @@ import java.util.List;
  * The launcher: starts the app under Robolectric as a person would, from the manifest's Application.
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,key2=value2]
- *     [-Dsteps=type:view_id=text,click:view_id,...] [-Dwait=3000]
+ *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,...] [-Dwait=3000]
+ *     [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the string extras, lets the
  * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
  * follows every activity the app starts, performs the steps on views found by id name, then prints
  * the activity it ended on with its visible texts and saves target/launch.png.
+ * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
+ * is named). The system's permission requests are answered as a person would (-Dpermissions, default
+ * grant). -Dstarts=N starts the app N times in the same install (later starts see the earlier ones'
+ * stored settings); the steps run on the last. Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,12 +52,25 @@ import java.util.List;
 public class Launch {
 
   private Activity current;
+  private Object answered;
 
   @Test
   public void launch() throws Exception {
     android.content.Context app = RuntimeEnvironment.getApplication();
+    // A phone's shared storage is mounted (Robolectric's default is "removed").
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    // and has room: 4 GB free in the app's folders (Robolectric's StatFs reports 0 bytes).
+    for (File dir : new File[] {app.getExternalFilesDir(null), app.getFilesDir()}) {
+      org.robolectric.shadows.ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
+    }
     System.out.println("Application: " + app.getClass().getName());
     String name = System.getProperty("launch", "");
+    String data = System.getProperty("data", "");
+    if (name.isEmpty() && !data.isEmpty()) {
+      Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(data)).setPackage(app.getPackageName());
+      List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
+      name = found.isEmpty() ? "" : found.get(0).activityInfo.name;
+    }
     if (name.isEmpty()) {
       Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
       List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
@@ -67,13 +85,18 @@ public class Launch {
       return;
     }
     Intent intent = new Intent(app, cls);
+    if (!data.isEmpty()) {
+      intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(data));
+    }
     for (String pair : System.getProperty("extras", "").split(",")) {
       int eq = pair.indexOf('=');
       if (eq > 0) {
         intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
       }
     }
-    start(intent);
+    for (int i = Integer.getInteger("starts", 1); i > 0; i--) {
+      start(intent);
+    }
     for (String step : System.getProperty("steps", "").split(",")) {
       if (step.isEmpty()) {
         continue;
@@ -89,6 +112,9 @@ public class Launch {
       }
       if (kind.equals("type")) {
         ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+      } else if (kind.equals("swipe")) {
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
       } else {
         view.performClick();
       }
@@ -129,6 +155,7 @@ public class Launch {
     for (long t = 0; t < waitMs; t += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);
+      answerPermissions();
       Intent next = shadowOf(current).getNextStartedActivity();
       if (next != null && next.getComponent() != null
           && next.getComponent().getPackageName().equals(current.getPackageName())) {
@@ -143,9 +170,41 @@ public class Launch {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Answers the permission request the screen made, as a person tapping allow (or deny) would. */
+  private void answerPermissions() {
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+        shadowOf(current).getLastRequestedPermission();
+    if (request == null || request == answered || request.requestedPermissions.length == 0) {
+      return;
+    }
+    answered = request;
+    boolean grant = !"deny".equals(System.getProperty("permissions", "grant"));
+    int[] results = new int[request.requestedPermissions.length];
+    for (int i = 0; i < results.length; i++) {
+      if (grant) {
+        shadowOf(current.getApplication()).grantPermissions(request.requestedPermissions[i]);
+      }
+      results[i] = grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+          : android.content.pm.PackageManager.PERMISSION_DENIED;
+    }
+    System.out.println("Permissions " + (grant ? "granted: " : "denied: ")
+        + String.join(" ", request.requestedPermissions));
+    current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+  }
+
   private View find(String idName) {
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-    return id == 0 ? null : current.findViewById(id);
+    if (id == 0) {
+      return null;
+    }
+    android.app.Dialog dialog = shownDialog();
+    View inDialog = dialog == null ? null : dialog.findViewById(id);
+    return inDialog != null ? inDialog : current.findViewById(id);
+  }
+
+  private static android.app.Dialog shownDialog() {
+    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
   private void report() throws Exception {
@@ -155,6 +214,15 @@ public class Launch {
     collect(root, texts);
     for (String text : texts) {
       System.out.println("  " + text);
+    }
+    android.app.Dialog dialog = shownDialog();
+    if (dialog != null && dialog.getWindow() != null) {
+      List<String> dialogTexts = new ArrayList<>();
+      collect(dialog.getWindow().getDecorView(), dialogTexts);
+      System.out.println("Dialog: " + dialog.getClass().getName());
+      for (String text : dialogTexts) {
+        System.out.println("  " + text);
+      }
     }
     int w = Math.max(root.getWidth(), 1);
     int h = Math.max(root.getHeight(), 1);
