@@ -17,6 +17,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.kk.dict.R;
+import com.kk.dict.activity.HomeActivity;
+import com.kk.dict.activity.SearchActivity;
 
 /**
  * The guide of the first start, shown by SplashActivity instead of SplashView while the data is
@@ -105,10 +107,10 @@ public class SplashGuildView extends LinearLayout {
     private void enter() {
         Intent intent = new Intent();
         if (TextUtils.isEmpty(keyFromDistribute)) {
-            intent.setClassName(context, "com.kk.dict.activity.HomeActivity");
+            intent.setClass(context, HomeActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
-            intent.setClassName(context, "com.kk.dict.activity.SearchActivity");
+            intent.setClass(context, SearchActivity.class);
             intent.putExtra("default_input", keyFromDistribute);
         }
         context.startActivity(intent);
