@@ -43,8 +43,8 @@ import java.util.List;
  * the activity it ended on with its visible texts and saves target/launch.png.
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
- * grant). -Dstarts=N starts the app N times in the same install (later starts see the earlier ones'
- * stored settings); the steps run on the last. Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too.
+ * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
+ * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,10 +71,11 @@ public class Launch {
       List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
       name = found.isEmpty() ? "" : found.get(0).activityInfo.name;
     }
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+    String launcher = launchers.isEmpty() ? "com.kk.dict.activity.SplashActivity" : launchers.get(0).activityInfo.name;
     if (name.isEmpty()) {
-      Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-      List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
-      name = found.isEmpty() ? "com.kk.dict.activity.SplashActivity" : found.get(0).activityInfo.name;
+      name = launcher;
     }
     Class<?> cls;
     try {
@@ -94,9 +95,10 @@ public class Launch {
         intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
       }
     }
-    for (int i = Integer.getInteger("starts", 1); i > 0; i--) {
-      start(intent);
+    for (int i = Integer.getInteger("starts", 1); i > 1; i--) {
+      start(new Intent(app, Class.forName(launcher)));
     }
+    start(intent);
     for (String step : System.getProperty("steps", "").split(",")) {
       if (step.isEmpty()) {
         continue;

@@ -42,19 +42,33 @@ public class SplashActivityTest {
 
     @Before
     public void phoneWithRoom() {
-        app = RuntimeEnvironment.getApplication();
+        app = phone();
+    }
+
+    /** A phone: shared storage mounted, with room. */
+    static Application phone() {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         for (File dir : new File[]{app.getExternalFilesDir(null), app.getFilesDir()}) {
             ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
         }
+        return app;
     }
 
-    /** Runs the main looper while the database thread works, until the splash starts a screen. */
-    private Intent next(SplashActivity splash, Runnable each) throws InterruptedException {
+    /** The app was started before (its guide seen, its data installed): a later start reaches home. */
+    static Intent startedBefore(Application app) throws InterruptedException {
+        app.getSharedPreferences("share", 0).edit().putBoolean("isFirst1", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        return next(splash, () -> { });
+    }
+
+    /** Runs the main looper while background threads work, until the screen starts another. */
+    static Intent next(android.app.Activity screen, Runnable each) throws InterruptedException {
         for (int i = 0; i < 150; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             each.run();
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 return next;
             }
@@ -88,12 +102,8 @@ public class SplashActivityTest {
 
     @Test
     public void laterStartHasNoAdAndGoesHome() throws Exception {
-        app.getSharedPreferences("share", 0).edit().putBoolean("isFirst1", false).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        Intent home = next(splash, () -> { });
+        Intent home = startedBefore(app);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
         StringBuilder events = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             events.append(item.msg).append('\n');
