@@ -127,11 +127,11 @@ public class ExamGradedListActivity extends Activity implements AdapterView.OnIt
         Intent intent;
         if (row.text.length() == 1) {
             intent = new Intent();
-            intent.setClassName(this, "com.kk.dict.activity.DetailActivity");
+            intent.setClass(this, DetailActivity.class);
             intent.putExtra("id", AppUtils.getWordUnicode(row.text));
         } else {
             intent = new Intent();
-            intent.setClassName(this, "com.kk.dict.activity.CizuOnlineDetailTabActivity");
+            intent.setClass(this, CizuOnlineDetailTabActivity.class);
             intent.putExtra("text", row.text);
         }
         startActivity(intent);

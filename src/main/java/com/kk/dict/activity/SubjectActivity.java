@@ -31,7 +31,7 @@ import java.util.List;
 public class SubjectActivity extends BaseActivity implements AdapterView.OnItemClickListener,
         PullRefreshListViewNews.OnActionListener {
     static final int PAGE_SIZE = 10;
-    private static final String NEWS_DETAIL = "com.kk.dict.activity.NewsDetailActivity";
+    private static final String NEWS_DETAIL = NewsDetailActivity.class.getName();
 
     private InfoLayoutBinding binding;
     private String subjectId;

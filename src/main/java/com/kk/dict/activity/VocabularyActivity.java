@@ -40,9 +40,9 @@ public class VocabularyActivity extends Activity implements View.OnClickListener
         }
         Intent intent = new Intent();
         if (v == binding.studyView) {
-            intent.setClassName(this, "com.kk.dict.activity.StudyPlanActivity");
+            intent.setClass(this, StudyPlanActivity.class);
         } else {
-            intent.setClassName(this, "com.kk.dict.activity.MyNewWordActivity");
+            intent.setClass(this, MyNewWordActivity.class);
         }
         startActivity(intent);
     }

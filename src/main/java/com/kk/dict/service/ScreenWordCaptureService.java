@@ -1,5 +1,6 @@
 package com.kk.dict.service;
 
+import com.kk.dict.activity.ScreenWordCaptureActivity;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -59,7 +60,7 @@ public class ScreenWordCaptureService extends Service {
                 projection = manager.getMediaProjection(resultCode, data);
             }
             // The overlay screen, named as the settings screens name it.
-            Intent overlay = new Intent().setClassName(this, "com.kk.dict.activity.ScreenWordCaptureActivity");
+            Intent overlay = new Intent().setClass(this, ScreenWordCaptureActivity.class);
             overlay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(overlay);
         } else {

@@ -15,7 +15,7 @@ import com.kk.dict.provider.SettingsProvider;
  * system may have stopped it meanwhile. WorkService calls init/release, WorkJobService start/stop.
  */
 public class ServiceController {
-    static final String NOTIFICATION_SEARCH_SERVICE = "com.kk.dict.service.NotificationBarSearchService";
+    static final String NOTIFICATION_SEARCH_SERVICE = NotificationBarSearchService.class.getName();
 
     private static BroadcastReceiver screenReceiver;
 

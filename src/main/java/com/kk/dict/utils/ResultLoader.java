@@ -1,5 +1,7 @@
 package com.kk.dict.utils;
 
+import com.kk.dict.activity.CizuDetailActivity;
+import com.kk.dict.activity.CizuOnlineDetailActivity;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -16,8 +18,8 @@ import java.util.ArrayList;
  */
 public class ResultLoader implements DataRequester.ResultListener {
     private static final int REQUEST_PHRASE = 3020;
-    private static final String CIZU_DETAIL = "com.kk.dict.activity.CizuDetailActivity";
-    private static final String CIZU_ONLINE_DETAIL = "com.kk.dict.activity.CizuOnlineDetailActivity";
+    private static final String CIZU_DETAIL = CizuDetailActivity.class.getName();
+    private static final String CIZU_ONLINE_DETAIL = CizuOnlineDetailActivity.class.getName();
 
     /**
      * Each screen overrides the one name it waits for; all of them are called when a load ends.

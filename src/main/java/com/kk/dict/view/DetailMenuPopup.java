@@ -1,5 +1,6 @@
 package com.kk.dict.view;
 
+import com.kk.dict.activity.FeedbackCopyrightActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -14,7 +15,7 @@ import android.widget.PopupWindow;
  */
 public class DetailMenuPopup {
 
-    static final String FEEDBACK_ACTIVITY = "com.kk.dict.activity.FeedbackCopyrightActivity";
+    static final String FEEDBACK_ACTIVITY = FeedbackCopyrightActivity.class.getName();
 
     private final Activity activity;
     private PopupWindow popup;

@@ -1,5 +1,9 @@
 package com.kk.dict.view;
 
+import com.kk.dict.activity.AboutActivity;
+import com.kk.dict.activity.DownloadActivity;
+import com.kk.dict.activity.FavoriteActivity;
+import com.kk.dict.activity.SettingActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,9 +22,9 @@ import com.kk.dict.R;
 public class MenuFragment extends Fragment {
     private static final int[] TITLES = {R.string.menu_setting, R.string.menu_favorite,
             R.string.menu_download, R.string.menu_about};
-    private static final String[] PAGES = {"com.kk.dict.activity.SettingActivity",
-            "com.kk.dict.activity.FavoriteActivity", "com.kk.dict.activity.DownloadActivity",
-            "com.kk.dict.activity.AboutActivity"};
+    private static final String[] PAGES = {SettingActivity.class.getName(),
+            FavoriteActivity.class.getName(), DownloadActivity.class.getName(),
+            AboutActivity.class.getName()};
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.kk.dict.view;
 
+import com.kk.dict.activity.DetailActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -19,7 +20,7 @@ public class PinyinListItems {
     public static final int TYPE_TITLE = 1;
     public static final int TYPE_ENTRIES = 2;
 
-    static final String DETAIL_ACTIVITY = "com.kk.dict.activity.DetailActivity";
+    static final String DETAIL_ACTIVITY = DetailActivity.class.getName();
 
     public static class ItemEntry {
         public String zi;

@@ -1,5 +1,6 @@
 package com.kk.dict.webview;
 
+import com.kk.dict.activity.ShopGoodsDetailActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class ShopJsInterface {
     @JavascriptInterface
     public void openGoodsDetail(String goodsId, String url, String title) {
         // ShopGoodsDetailActivity, named by class name: its extras are goods_id, url and title.
-        Intent intent = new Intent().setClassName(context, "com.kk.dict.activity.ShopGoodsDetailActivity");
+        Intent intent = new Intent().setClass(context, ShopGoodsDetailActivity.class);
         intent.putExtra("goods_id", parseId(goodsId));
         intent.putExtra("url", url);
         intent.putExtra("title", title);
