@@ -26,13 +26,53 @@ public class Entity {
     }
 
     /** An event or game offered on the events page. */
-    public static class EventInfo {
+    /** Handed to the playground screen as a parcelable list ("event_list"). */
+    public static class EventInfo implements android.os.Parcelable {
         public String name;
         public String desc;
         public String description;
         public String photo;
         public String photoUrl;
         public String url;
+
+        public EventInfo() {
+        }
+
+        private EventInfo(android.os.Parcel in) {
+            name = in.readString();
+            desc = in.readString();
+            description = in.readString();
+            photo = in.readString();
+            photoUrl = in.readString();
+            url = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel out, int flags) {
+            out.writeString(name);
+            out.writeString(desc);
+            out.writeString(description);
+            out.writeString(photo);
+            out.writeString(photoUrl);
+            out.writeString(url);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<EventInfo> CREATOR = new Creator<EventInfo>() {
+            @Override
+            public EventInfo createFromParcel(android.os.Parcel in) {
+                return new EventInfo(in);
+            }
+
+            @Override
+            public EventInfo[] newArray(int size) {
+                return new EventInfo[size];
+            }
+        };
     }
 
     /** An entity a user keeps in a book. */
