@@ -57,13 +57,13 @@ public class Launch {
   @Test
   public void launch() throws Exception {
     android.content.Context app = RuntimeEnvironment.getApplication();
-    // A phone's shared storage is mounted (Robolectric's default is "removed").
-    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-    // and has room: 4 GB free in the app's folders (Robolectric's StatFs reports 0 bytes).
+    // A phone's shared storage is mounted from the process start (LaunchPhone) and has room:
+    // 4 GB free in the app's folders (Robolectric's StatFs reports 0 bytes).
     for (File dir : new File[] {app.getExternalFilesDir(null), app.getFilesDir()}) {
       org.robolectric.shadows.ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
     }
-    System.out.println("Application: " + app.getClass().getName());
+    System.out.println("Application: " + app.getClass().getName() + ", storage path "
+        + com.kk.dict.provider.SettingsProvider.getStoragePath(app));
     String name = System.getProperty("launch", "");
     String data = System.getProperty("data", "");
     if (name.isEmpty() && !data.isEmpty()) {
