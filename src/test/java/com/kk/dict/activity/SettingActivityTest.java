@@ -69,6 +69,21 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void theSameCopyIsForwardedAgainOnlyAfterHalfASecond() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsProvider.setFloatingEnabled(app, true);
+        Robolectric.buildService(NotificationBarSearchService.class).create().startCommand(0, 1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "中国"));
+        assertNotNull(shadowOf(app).getNextStartedService());
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "中国"));
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        Thread.sleep(600);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "中国"));
+        assertEquals("中国", shadowOf(app).getNextStartedService().getStringExtra("clipboardvalue"));
+    }
+
+    @Test
     public void theFloatingWindowWaitsForTheNotificationSearch() {
         Application app = RuntimeEnvironment.getApplication();
         SettingFloatingActivity floating = Robolectric.setupActivity(SettingFloatingActivity.class);
