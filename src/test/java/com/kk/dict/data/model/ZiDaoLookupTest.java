@@ -1,11 +1,12 @@
 package com.kk.dict.data.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.data.Splash;
 import com.kk.dict.utils.HanziData;
 
 import org.junit.Before;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,13 +21,13 @@ import java.util.List;
 
 /** Characters listed by pinyin, radical and stroke count, and the search box's pinyin lookups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ZiDaoLookupTest {
 	private static final long FLAGS = ZiDao.FLAG_ZI | ZiDao.FLAG_ZIPIN | ZiDao.FLAG_PINYIN_BIT;
 
+
 	@Before
-	public void installShippedData() {
-		LocalDataInitializer.init(RuntimeEnvironment.getApplication());
+	public void firstStart() throws InterruptedException {
+		Splash.firstStart();
 	}
 
 	private static List<String> zi(List<ZiDao.ZiRecord> records) {
@@ -36,6 +36,16 @@ public class ZiDaoLookupTest {
 			list.add(r.zi);
 		}
 		return list;
+	}
+
+	@Test
+	public void aRecordHoldsTheKeyAndOnlyTheColumnsItsFlagsAskFor() {
+		ZiDao.ZiRecord bare = DictionaryRegistry.getInstance().findById(0x4E2D, ZiDao.FLAG_ZONGBIHUA_BIT);
+		assertEquals(0x4E2D, bare.id);
+		assertEquals(4, bare.zongbihua);
+		assertNull(bare.zi);
+		assertNull(bare.pinyin);
+		assertEquals("中", DictionaryRegistry.getInstance().findById(0x4E2D, ZiDao.FLAG_ZI).zi);
 	}
 
 	@Test
