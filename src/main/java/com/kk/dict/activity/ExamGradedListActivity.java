@@ -126,10 +126,12 @@ public class ExamGradedListActivity extends Activity implements AdapterView.OnIt
         }
         Intent intent;
         if (row.text.length() == 1) {
-            intent = new Intent(this, DetailActivity.class);
+            intent = new Intent();
+            intent.setClass(this, DetailActivity.class);
             intent.putExtra("id", AppUtils.getWordUnicode(row.text));
         } else {
-            intent = new Intent(this, CizuOnlineDetailTabActivity.class);
+            intent = new Intent();
+            intent.setClass(this, CizuOnlineDetailTabActivity.class);
             intent.putExtra("text", row.text);
         }
         startActivity(intent);

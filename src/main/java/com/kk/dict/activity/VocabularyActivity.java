@@ -38,6 +38,12 @@ public class VocabularyActivity extends Activity implements View.OnClickListener
             finish();
             return;
         }
-        startActivity(new Intent(this, v == binding.studyView ? StudyPlanActivity.class : MyNewWordActivity.class));
+        Intent intent = new Intent();
+        if (v == binding.studyView) {
+            intent.setClass(this, StudyPlanActivity.class);
+        } else {
+            intent.setClass(this, MyNewWordActivity.class);
+        }
+        startActivity(intent);
     }
 }
