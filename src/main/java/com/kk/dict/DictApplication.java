@@ -1,5 +1,7 @@
 package com.kk.dict;
 
+import com.elvishew.xlog.XLog;
+import com.kk.dict.vip.VipModule;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -68,6 +70,8 @@ public class DictApplication extends DefaultApplicationLike {
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(mApplication, handler));
         }
         Analytics.init(mApplication);
+        XLog.init();
+        VipModule.INSTANCE.init(mApplication);
         if (mIsMainProcess) {
             DataInitializer.init(mApplication);
             AdConfigUtils.init(mApplication);

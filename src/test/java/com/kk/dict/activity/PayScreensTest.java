@@ -19,6 +19,7 @@ import com.kk.dict.net.ServiceManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
+import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.vip.PayVipActivity;
 import com.kk.dict.vip.VipModule;
 
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The member-number picker and the award (tip) ranking, against the server stand-in. */
+/** The member-number picker, the member's privileges and the award (tip) ranking, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -109,5 +110,25 @@ public class PayScreensTest {
         a.findViewById(R.id.button_sort_amount).performClick();
         waitFor(() -> texts(list, 1, R.id.fee_text).get(0).contains("10"));
         assertTrue(texts(list, 2, R.id.fee_text).get(1).contains("2"));
+    }
+
+    @Test
+    public void aPaidVipShowsOnTheMemberPageWithItsPackageAndExpiry() throws Exception {
+        String orderNo = api.createPrivilegeOrder(5, "alipay", "", "kkdict").blockingFirst().getData().getOrderNo();
+        MinePrivilegeListActivity unpaid = Robolectric.buildActivity(MinePrivilegeListActivity.class).setup().get();
+        RecyclerView none = unpaid.findViewById(R.id.package_listView);
+        waitFor(() -> none.getAdapter() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, none.getAdapter().getItemCount());
+
+        ServerControl.setPaid(orderNo);
+        MinePrivilegeListActivity a = Robolectric.buildActivity(MinePrivilegeListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.package_listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("会员一年", texts(list, 1, R.id.package_name_text).get(0));
+        assertEquals("¥68元", texts(list, 1, R.id.fee_text).get(0));
+        String expiry = PriceFormatter.formatDate(System.currentTimeMillis() + 365 * VipModule.SECONDS_PER_DAY * 1000);
+        assertEquals(expiry + "到期", texts(list, 1, R.id.time_text).get(0));
     }
 }
