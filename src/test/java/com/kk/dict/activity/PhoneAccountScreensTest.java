@@ -14,6 +14,8 @@ import android.widget.EditText;
 import com.kk.dict.R;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.AccountInfo;
+import com.kk.dict.user.account.UserInfo;
 import com.kk.dict.user.account.UserManager;
 import com.kk.dict.user.account.UserSessionHelper;
 
@@ -30,7 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-/** Sign-in with a phone and its code, registration and a new password, against the server stand-in. */
+/** Sign-in with a phone and its code, logging out, registration and a new password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAccountScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -79,6 +81,24 @@ public class PhoneAccountScreensTest {
         assertTrue(UserSessionHelper.isLoggedIn(context));
         assertEquals("13800001111", UserManager.getInstance().getUserInfo(context).phone);
         assertTrue(CookieManager.getCurrentCookie().startsWith("ssid="));
+    }
+
+    @Test
+    public void loggingOutInTheSettingsEndsTheSessionAndOpensTheLogin() {
+        UserInfo user = new UserInfo();
+        user.openId = "phone:13800003333";
+        user.userName = "13800003333";
+        UserSessionHelper.saveAccount(context, user);
+        UserSessionHelper.saveLoginType("account_type", AccountInfo.ACCOUNT_TYPE_KK);
+        CookieManager.saveCookie(context, ServerControl.signIn("13800003333"));
+        assertTrue(UserSessionHelper.isLoggedIn(context));
+
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.setting_logout_button_id).performClick();
+        assertFalse(UserSessionHelper.isLoggedIn(context));
+        assertEquals("", CookieManager.getCurrentCookie());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ThirdPartyLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
