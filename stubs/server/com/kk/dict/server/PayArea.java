@@ -166,7 +166,11 @@ final class PayArea implements Routes.Area {
             return Reply.fail(404, "订单不存在");
         }
         // an auto-renewal contract is never signed here (contractStatus 0)
-        return Reply.ok(Reply.of("orderNo", o.get("orderNo"), "status", o.get("status"), "contractStatus", 0));
+        Map<String, Object> reply = Reply.ok(Reply.of("orderNo", o.get("orderNo"), "status", o.get("status"), "contractStatus", 0));
+        if (!"1".equals(String.valueOf(o.get("status")))) {
+            reply.put("message", "订单未支付");
+        }
+        return reply;
     }
 
     /** Whether the user has a paid order for the goods. */

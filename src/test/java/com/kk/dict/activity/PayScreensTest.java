@@ -19,6 +19,9 @@ import com.kk.dict.net.ServiceManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
+import com.kk.dict.user.account.AccountInfo;
+import com.kk.dict.user.account.AccountInstance;
+import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.vip.PayVipActivity;
 import com.kk.dict.vip.VipModule;
@@ -29,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The member-number picker, the member's privileges and the award (tip) ranking, against the server stand-in. */
+/** The member page, the member-number picker, the member's privileges and the award (tip) ranking, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -130,5 +134,24 @@ public class PayScreensTest {
         assertEquals("¥68元", texts(list, 1, R.id.fee_text).get(0));
         String expiry = PriceFormatter.formatDate(System.currentTimeMillis() + 365 * VipModule.SECONDS_PER_DAY * 1000);
         assertEquals(expiry + "到期", texts(list, 1, R.id.time_text).get(0));
+    }
+
+    @Test
+    public void theMemberPageListsTheServersPackagesAndAnAlipayPaymentLeavesItUnpaid() throws Exception {
+        AccountInfo account = new AccountInfo();
+        account.mUserId = "1";
+        AccountInstance.getInstance().setAccount(account);
+        AccountUtil.setAccountType(app, 1);
+        MemberVipActivity a = Robolectric.buildActivity(MemberVipActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.package_price_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("会员7天体验", "连续包月会员", "会员一年", "永久会员"), texts(list, 4, R.id.first_package_name));
+        assertEquals(List.of("3", "12", "68", "128"), texts(list, 4, R.id.first_package_price));
+
+        // Alipay's cashier returns without paying; the page asks the server, which answers unpaid
+        a.findViewById(R.id.view_paytype_alipay).performClick();
+        a.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未开通会员", ((TextView) a.findViewById(R.id.member_type_text)).getText().toString());
     }
 }
