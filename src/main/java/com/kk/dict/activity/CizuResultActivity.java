@@ -115,7 +115,7 @@ public class CizuResultActivity extends UserAfkActivity implements View.OnClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The phrase page, named like the other screens that open it by name.
-        Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.CizuDetailActivity");
+        Intent intent = new Intent(this, CizuDetailActivity.class);
         intent.putExtra("list", words);
         intent.putExtra("index", position);
         intent.putExtra("text", words.get(position));

@@ -133,8 +133,8 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View v) {
                     if (entry != null && entry.id > 0) {
                         // launch detail activity
-                        Intent intent = new Intent().setClassName(HanziListActivity.this,
-                                "com.kk.dict.activity.DetailActivity");
+                        Intent intent = new Intent(HanziListActivity.this,
+                                DetailActivity.class);
                         intent.putExtra("id", entry.id);
                         startActivity(intent);
 

@@ -666,7 +666,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             // One character opens its detail page directly. Several characters open a list, passed
             // in the List's toString form, e.g. "[A, B]".
             if (resultZi.size() == 1) {
-                intent = new Intent().setClassName(this, "com.kk.dict.activity.DetailActivity");
+                intent = new Intent(this, DetailActivity.class);
                 intent.putExtra("id", AppUtils.toCodePoint(resultZi.get(0)));
                 startActivity(intent);
 
@@ -754,7 +754,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             } else {
                 ResultInfo result = (ResultInfo)item.data;
                 if (result != null) {
-                    Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.DetailActivity");
+                    Intent intent = new Intent(this, DetailActivity.class);
                     intent.putExtra("id", AppUtils.toCodePoint(item.record.text));
                     startActivity(intent);
                     if (SettingsProvider.isHistoryEnabled(this)) {
@@ -778,7 +778,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         int id = AppUtils.toCodePoint(hanziString);
         ZiDao.ZiRecord record = DictionaryRegistry.getInstance().findById(id, 51L);
 
-        Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.DetailActivity");
+        Intent intent = new Intent(this, DetailActivity.class);
         // The detail page gets the id of the looked-up record rather than the code point used to
         // find it.
         intent.putExtra("id", record.id);
@@ -791,7 +791,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     private void startHanziDetailActivity(int id, String hanzi) {
-        Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.DetailActivity");
+        Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("id", id);
         startActivity(intent);
         if (SettingsProvider.isHistoryEnabled(this)) {
@@ -1320,7 +1320,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     private void openCizuOnlineDetail(String searchText, int type) {
-        Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.CizuOnlineDetailActivity");
+        Intent intent = new Intent(this, CizuOnlineDetailActivity.class);
         intent.putExtra("text", searchText);
         intent.putExtra("cizu_type", type);
         intent.putExtra("is_add_newword", true);
@@ -1328,7 +1328,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     private void openDetailForText(String text, ResultInfo result) {
-        Intent intent = new Intent().setClassName(this, "com.kk.dict.activity.DetailActivity");
+        Intent intent = new Intent(this, DetailActivity.class);
         intent.putExtra("id", AppUtils.toCodePoint(text));
         startActivity(intent);
         recordSearch(text, 2);

@@ -40,7 +40,17 @@ public class CharacterRequester extends DataRequester {
 				ZiDao.ZiRecord record = new ZiDao.ZiRecord();
 				record.id = detail.id;
 				record.pinyin = detail.pinyin;
-				result = ZiDao.getInstance().getZiRecordGroups(record, (Integer) args[2], (Long) args[3]);
+				// The character page shows each homophone as a HanziDetail, grouped by reading.
+				java.util.LinkedHashMap<String, List<HanziDetail>> readings = new java.util.LinkedHashMap<>();
+				for (java.util.Map.Entry<String, List<ZiDao.ZiRecord>> group : ZiDao.getInstance()
+						.getZiRecordGroups(record, (Integer) args[2], (Long) args[3]).entrySet()) {
+					List<HanziDetail> details = new ArrayList<>();
+					for (ZiDao.ZiRecord zi : group.getValue()) {
+						details.add(toDetail(zi));
+					}
+					readings.put(group.getKey(), details);
+				}
+				result = readings;
 				break;
 			case WORDS:
 				List<WordGroup> groups = new ArrayList<>();

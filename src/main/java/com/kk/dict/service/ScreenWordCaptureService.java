@@ -59,7 +59,7 @@ public class ScreenWordCaptureService extends Service {
                 projection = manager.getMediaProjection(resultCode, data);
             }
             // The overlay screen, named as the settings screens name it.
-            Intent overlay = new Intent().setClassName(this, "com.kk.dict.activity.ScreenWordCaptureActivity");
+            Intent overlay = new Intent(this, com.kk.dict.activity.ScreenWordCaptureActivity.class);
             overlay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(overlay);
         } else {

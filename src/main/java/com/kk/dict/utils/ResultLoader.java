@@ -16,8 +16,6 @@ import java.util.ArrayList;
  */
 public class ResultLoader implements DataRequester.ResultListener {
     private static final int REQUEST_PHRASE = 3020;
-    private static final String CIZU_DETAIL = "com.kk.dict.activity.CizuDetailActivity";
-    private static final String CIZU_ONLINE_DETAIL = "com.kk.dict.activity.CizuOnlineDetailActivity";
 
     /**
      * Each screen overrides the one name it waits for; all of them are called when a load ends.
@@ -101,12 +99,12 @@ public class ResultLoader implements DataRequester.ResultListener {
             intent.putExtra("index", index);
         }
         if (cizu.id != 0) {
-            intent.setClassName(activity, CIZU_DETAIL);
+            intent.setClass(activity, com.kk.dict.activity.CizuDetailActivity.class);
             intent.putExtra("pinyin", cizu.pinyin);
             intent.putExtra("tongyici", cizu.tongyici);
             intent.putExtra("fanyici", cizu.fanyici);
         } else {
-            intent.setClassName(activity, CIZU_ONLINE_DETAIL);
+            intent.setClass(activity, com.kk.dict.activity.CizuOnlineDetailActivity.class);
         }
         activity.startActivity(intent);
         callback.onAdded();

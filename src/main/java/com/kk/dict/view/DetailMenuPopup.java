@@ -14,8 +14,6 @@ import android.widget.PopupWindow;
  */
 public class DetailMenuPopup {
 
-    static final String FEEDBACK_ACTIVITY = "com.kk.dict.activity.FeedbackCopyrightActivity";
-
     private final Activity activity;
     private PopupWindow popup;
 
@@ -33,7 +31,7 @@ public class DetailMenuPopup {
             @Override
             public void onClick(View v) {
                 dismiss();
-                activity.startActivity(new Intent().setClassName(activity, FEEDBACK_ACTIVITY));
+                activity.startActivity(new Intent(activity, com.kk.dict.activity.FeedbackCopyrightActivity.class));
             }
         });
         Button cancel = new Button(activity);

@@ -19,8 +19,6 @@ public class PinyinListItems {
     public static final int TYPE_TITLE = 1;
     public static final int TYPE_ENTRIES = 2;
 
-    static final String DETAIL_ACTIVITY = "com.kk.dict.activity.DetailActivity";
-
     public static class ItemEntry {
         public String zi;
         public String pinyin;
@@ -74,7 +72,7 @@ public class PinyinListItems {
         if (id <= 0) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, DETAIL_ACTIVITY);
+        Intent intent = new Intent(context, com.kk.dict.activity.DetailActivity.class);
         intent.putExtra("id", id);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

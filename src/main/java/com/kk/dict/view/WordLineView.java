@@ -107,7 +107,7 @@ public class WordLineView extends LinearLayout {
     private void openItem(int index) {
         HanziDetail item = details[index];
         if (item != null && item.id > 0) {
-            Intent intent = new Intent().setClassName(getContext(), PinyinListItems.DETAIL_ACTIVITY);
+            Intent intent = new Intent(getContext(), com.kk.dict.activity.DetailActivity.class);
             intent.putExtra("id", item.id);
             getContext().startActivity(intent);
         }
