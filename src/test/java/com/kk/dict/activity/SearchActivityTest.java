@@ -68,7 +68,7 @@ public class SearchActivityTest {
         LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.kk.dict.activity.DetailActivity", opened.getComponent().getClassName());
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(0x4E2D, opened.getIntExtra("id", 0));
     }
 
@@ -85,5 +85,31 @@ public class SearchActivityTest {
         type("");
         LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_history_prompt)));
         assertEquals(View.VISIBLE, prompt().getVisibility());
+    }
+
+    @Test
+    public void aPinyinAndAWordListTheirEntriesAndAnOpenedSearchLandsInTheHistoryUntilCleared() {
+        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        type("zhong");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("共4个汉字"));
+        type("中国");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("中、国"));
+        assertTrue(LookupIndexTest.texts(list).contains("词语"));
+
+        type("中");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("部首"));
+        activity.findViewById(R.id.button_do_search).performClick();
+        assertEquals(DetailActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        type("");
+        ListView history = (ListView) activity.findViewById(R.id.list_history);
+        LookupIndexTest.waitFor(() -> history.getVisibility() == View.VISIBLE && LookupIndexTest.texts(history).contains("中"));
+
+        activity.findViewById(R.id.text_delete_all_hostory).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.button_ok).performClick();
+        LookupIndexTest.waitFor(() -> prompt().getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.without_search_history_prompt), prompt().getText().toString());
+        assertEquals(0, com.kk.dict.provider.StatsRecorder.loadHistory(app).size());
     }
 }

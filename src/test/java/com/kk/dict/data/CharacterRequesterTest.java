@@ -50,12 +50,12 @@ public class CharacterRequesterTest {
 		CharacterRequester.getInstance().requestTongyinzi(7, detail, 9, 51L, results);
 		CharacterRequester.getInstance().requestWords(3000, "中", 6L, results);
 
-		LinkedHashMap<String, List<ZiDao.ZiRecord>> homophones =
-				(LinkedHashMap<String, List<ZiDao.ZiRecord>>) results.await(7);
+		LinkedHashMap<String, List<HanziDetail>> homophones =
+				(LinkedHashMap<String, List<HanziDetail>>) results.await(7);
 		assertEquals(Arrays.asList("zhōng", "zhòng"), Arrays.asList(homophones.keySet().toArray()));
-		assertEquals("忠", homophones.get("zhōng").get(0).zi);
-		assertEquals("钟", homophones.get("zhōng").get(1).zi);
-		assertEquals("种", homophones.get("zhòng").get(0).zi);
+		assertEquals("忠", homophones.get("zhōng").get(0).word);
+		assertEquals("钟", homophones.get("zhōng").get(1).word);
+		assertEquals("种", homophones.get("zhòng").get(0).word);
 		List<WordGroup> words = (List<WordGroup>) results.await(3000);
 		assertEquals(Arrays.asList("中间", "中心", "中国", "心中", "空中", "@中流砥柱"), words.get(0).words);
 	}

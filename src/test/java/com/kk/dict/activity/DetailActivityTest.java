@@ -1,0 +1,45 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    @Test
+    public void aCharacterShowsItsMeaningsWordsAndHomophonesAndOpensItsEncyclopediaPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "中".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        page.findViewById(R.id.button_other).performClick();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("忠"));
+        String shown = LookupIndexTest.texts(root);
+        assertTrue(shown, shown.contains("和四方、上下或两端距离同等的地位") && shown.contains("独体字"));
+        assertTrue(shown, shown.contains("中国") && shown.contains("中流砥柱") && shown.contains("钟"));
+
+        root.findViewById(R.id.text_header_baidubaike_id).performClick();
+        Intent baike = shadowOf(page).getNextStartedActivity();
+        assertEquals(HudongBaikeActivity.class.getName(), baike.getComponent().getClassName());
+        assertEquals("中", baike.getStringExtra("word"));
+
+        page.findViewById(R.id.header_back_button_id).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
