@@ -48,7 +48,7 @@ final class DictArea implements Routes.Area {
                 }).on("cizu/detailType.do", c -> {
                     Map<String, Object> ci = cizu(c.need("w"));
                     if (ci == null) {
-                        return Reply.fail(404, "没有找到该词");
+                        return notRecorded();
                     }
                     Map<String, Object> reply = Reply.ok(Reply.of("type", ci.get("type"), "word", ci.get("word"),
                             "pinyin", ci.get("pinyin"), "tongyici", ci.get("tongyici"), "fanyici", ci.get("fanyici"),
@@ -167,6 +167,13 @@ final class DictArea implements Routes.Area {
     }
 
     /** Stores the signed-in user's text about a word; the word's list and the kind's list get it. */
+    /** A word the server has not recorded: status -200 with an empty data field (the phrase pages read both). */
+    static Map<String, Object> notRecorded() {
+        Map<String, Object> reply = Reply.fail(-200, "没有找到该词");
+        reply.put("data", "");
+        return reply;
+    }
+
     private static Object add(String kind, String word, Call c) {
         String uid = c.needUser();
         String content = c.need("content");

@@ -21,7 +21,7 @@ final class LookupArea implements Routes.Area {
         routes.on("cizu/mini.do", c -> {
             Map<String, Object> ci = DictArea.cizu(c.need("w"));
             if (ci == null) {
-                return Reply.fail(404, "没有找到该词");
+                return DictArea.notRecorded();
             }
             Map<String, Object> reply = Reply.ok(Reply.of("type", ci.get("type"), "word", ci.get("word"),
                     "pinyin", ci.get("pinyin"), "tongyici", ci.get("tongyici"), "fanyici", ci.get("fanyici"),

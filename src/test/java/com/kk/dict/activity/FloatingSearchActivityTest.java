@@ -1,0 +1,42 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The floating window: text handed in is looked up (a character locally, a word on the server) and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingSearchActivityTest {
+
+    private View open(String text) {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, FloatingSearchActivity.class).putExtra(FloatingSearchActivity.EXTRA_PARAMS_KEY, text);
+        return Robolectric.buildActivity(FloatingSearchActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void aCharacterAndAWordShowTheirMeaningsAndAnUnrecordedWordOffersTheBrowser() {
+        View character = open("中");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(character).contains("和四方、上下或两端距离同等的地位"));
+        assertTrue(LookupIndexTest.texts(character).contains("[zhōng]"));
+
+        View word = open("天空");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(word).contains("日月星辰罗列的广大空间"));
+        assertTrue(LookupIndexTest.texts(word).contains("tiān kōng"));
+
+        View unknown = open("天天向上");
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(unknown).contains("打开浏览器搜索"));
+        assertTrue(LookupIndexTest.find(unknown, "暂未收录该词").isShown());
+    }
+}
