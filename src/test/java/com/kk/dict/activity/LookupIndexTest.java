@@ -64,6 +64,17 @@ public class LookupIndexTest {
     }
 
     @Test
+    public void aStrokeCountOfTheIndexOpensItsCharacters() {
+        BihuashuActivity index = Robolectric.buildActivity(BihuashuActivity.class).setup().get();
+        android.widget.GridView grid = index.findViewById(R.id.bihuashu_gridview_id);
+        View cell = grid.getAdapter().getView(3, null, grid);
+        find(cell, "4画").performClick();
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(BihuashuResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra(BihuashuResultActivity.EXTRA_NUMBER, 0));
+    }
+
+    @Test
     public void aCharacterListsItsPhrasesAndAnUnknownOneSaysThereAreNone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CizuResultActivity.class)
                 .putExtra("input", "木").putExtra("type", CizuResultActivity.TYPE_SEARCH);

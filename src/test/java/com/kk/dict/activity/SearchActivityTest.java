@@ -87,23 +87,32 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, prompt().getVisibility());
     }
 
+    /** The texts of every row the list's adapter holds, laid out or not. */
+    private static String rows(ListView list) {
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            all.append(LookupIndexTest.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return all.toString();
+    }
+
     @Test
     public void aPinyinAndAWordListTheirEntriesAndAnOpenedSearchLandsInTheHistoryUntilCleared() {
         ListView list = (ListView) activity.findViewById(R.id.list_result);
         type("zhong");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("共4个汉字"));
+        LookupIndexTest.waitFor(() -> rows(list).contains("共4个汉字"));
         type("中国");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("中、国"));
-        assertTrue(LookupIndexTest.texts(list).contains("词语"));
+        LookupIndexTest.waitFor(() -> rows(list).contains("中、国"));
+        assertTrue(rows(list).contains("词语"));
 
         type("中");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(list).contains("部首"));
+        LookupIndexTest.waitFor(() -> rows(list).contains("部首"));
         activity.findViewById(R.id.button_do_search).performClick();
         assertEquals(DetailActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         type("");
         ListView history = (ListView) activity.findViewById(R.id.list_history);
-        LookupIndexTest.waitFor(() -> history.getVisibility() == View.VISIBLE && LookupIndexTest.texts(history).contains("中"));
+        LookupIndexTest.waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history).contains("中"));
 
         activity.findViewById(R.id.text_delete_all_hostory).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
