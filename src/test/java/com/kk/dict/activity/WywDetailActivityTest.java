@@ -24,6 +24,5 @@ public class WywDetailActivityTest {
         View root = Robolectric.buildActivity(WywDetailActivity.class, intent).setup().get().getWindow().getDecorView();
         LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("至高无上"));
         org.junit.Assert.assertTrue(LookupIndexTest.texts(root).contains("[tiān]"));
-
     }
 }
