@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The floating window: text handed in is looked up (a character locally, a word on the server) and shown. */
+/** The floating window: copied text reaches it through the entrance icon, and is looked up (a character locally, a word on the server) and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingSearchActivityTest {
 
@@ -23,6 +23,20 @@ public class FloatingSearchActivityTest {
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, FloatingSearchActivity.class).putExtra(FloatingSearchActivity.EXTRA_PARAMS_KEY, text);
         return Robolectric.buildActivity(FloatingSearchActivity.class, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void copiedTextShowsTheEntranceWhoseTapOpensTheWindowOnThatText() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(com.kk.dict.service.FloatingWindowService.class,
+                new Intent().putExtra("clipboardvalue", "天空")).create().startCommand(0, 1);
+        java.util.List<View> shown = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews();
+        assertTrue(shown.size() > 0);
+        shown.get(shown.size() - 1).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        org.junit.Assert.assertEquals(FloatingSearchActivity.class.getName(), next.getComponent().getClassName());
+        org.junit.Assert.assertEquals("天空", next.getStringExtra(FloatingSearchActivity.EXTRA_PARAMS_KEY));
     }
 
     @Test
