@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back. */
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more and share. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
@@ -41,5 +41,29 @@ public class DetailActivityTest {
 
         page.findViewById(R.id.header_back_button_id).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theHeadersMoreMenuSharesTheCharacterOnThePickedPlatform() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "天".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[tiān]"));
+
+        page.findViewById(R.id.header_more_button_id).performClick();
+        android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.header_share_button_id).performClick();
+        assertTrue(!menu.isShowing());
+        android.app.Dialog platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(platforms.isShowing());
+        platforms.findViewById(R.id.relative_qq).performClick();
+        Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("天"));
     }
 }
