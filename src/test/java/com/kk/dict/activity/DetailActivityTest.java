@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more and share. */
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share and collect. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
@@ -65,5 +65,22 @@ public class DetailActivityTest {
         Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("com.tencent.mobileqq", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("天"));
+    }
+
+    @Test
+    public void theHeadersCollectButtonAddsTheCharacterUnderANewLabel() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "木".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[mù]"));
+
+        page.findViewById(R.id.header_collection_button_id).performClick();
+        android.app.Dialog labels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
+        ((android.widget.EditText) labels.findViewById(R.id.lable_dialog_edittext_new_lable)).setText("我的字");
+        labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
+        LookupIndexTest.waitFor(() -> !labels.isShowing());
+        assertEquals("已添加到“我的字”", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
