@@ -18,6 +18,7 @@ import com.kk.dict.data.cizu.model.CizuResult;
 import com.kk.dict.data.hanzi.words.WordGroup;
 import com.kk.dict.stats.Analytics;
 import com.kk.dict.utils.AppUtils;
+import com.kk.dict.utils.ResultLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,12 +115,8 @@ public class CizuResultActivity extends UserAfkActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The phrase page, named like the other screens that open it by name.
-        Intent intent = new Intent(this, CizuDetailActivity.class);
-        intent.putExtra("list", words);
-        intent.putExtra("index", position);
-        intent.putExtra("text", words.get(position));
-        intent.putExtra("cizu_type", 1);
-        startActivity(intent);
+        // The local phrase page (with the word's reading from the phrase dictionary) or the online one.
+        new ResultLoader(this, new ResultLoader.AddCallback() {
+        }).load(words, position, 1, true);
     }
 }

@@ -83,8 +83,8 @@ public class LookupIndexTest {
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals("木头", list.getAdapter().getItem(0));
         list.performItemClick(list, 0, 0);
-        Intent detail = shadowOf(words).getNextStartedActivity();
-        assertEquals("木头", detail.getStringExtra("text"));
+        waitFor(() -> shadowOf(words).peekNextStartedActivity() != null);
+        assertEquals("木头", shadowOf(words).getNextStartedActivity().getStringExtra("text"));
 
         intent.putExtra("input", "中国");
         ListView phrase = Robolectric.buildActivity(CizuResultActivity.class, intent).setup().get()

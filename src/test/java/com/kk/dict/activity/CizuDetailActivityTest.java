@@ -1,0 +1,46 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The local word page: a word of the shipped dictionary opened from the phrase list shows its reading and the downloaded article. */
+@RunWith(RobolectricTestRunner.class)
+public class CizuDetailActivityTest {
+
+    @Test
+    public void aWordOpenedFromThePhraseListShowsItsReadingAndArticle() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        SQLiteDatabase ciyu = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ciyu.db"), null);
+        ciyu.execSQL("CREATE TABLE ciyu (text TEXT, content TEXT)");
+        ciyu.execSQL("INSERT INTO ciyu VALUES ('中国', '<p>我国的名称。</p>')");
+        ciyu.execSQL("PRAGMA user_version = 1");
+        ciyu.close();
+
+        Intent list = new Intent(app, CizuResultActivity.class).putExtra("input", "中").putExtra("type", CizuResultActivity.TYPE_SEARCH);
+        CizuResultActivity words = Robolectric.buildActivity(CizuResultActivity.class, list).setup().get();
+        android.widget.ListView rows = words.findViewById(R.id.cizu_result_list);
+        LookupIndexTest.waitFor(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(rows, ((android.widget.ArrayAdapter<String>) rows.getAdapter()).getPosition("中国"), 0);
+        LookupIndexTest.waitFor(() -> org.robolectric.Shadows.shadowOf(words).peekNextStartedActivity() != null);
+        Intent opened = org.robolectric.Shadows.shadowOf(words).getNextStartedActivity();
+        org.junit.Assert.assertEquals(CizuDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        View page = Robolectric.buildActivity(CizuDetailActivity.class, opened).setup().get().getWindow().getDecorView();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page).contains("我国的名称"));
+        assertTrue(LookupIndexTest.texts(page), LookupIndexTest.texts(page).contains("zhōng guó"));
+    }
+}
