@@ -103,12 +103,12 @@ public class ResultLoader implements DataRequester.ResultListener {
             intent.putExtra("index", index);
         }
         if (cizu.id != 0) {
-            intent.setClassName(activity, CIZU_DETAIL);
+            intent.setClass(activity, com.kk.dict.activity.CizuDetailActivity.class);
             intent.putExtra("pinyin", cizu.pinyin);
             intent.putExtra("tongyici", cizu.tongyici);
             intent.putExtra("fanyici", cizu.fanyici);
         } else {
-            intent.setClassName(activity, CIZU_ONLINE_DETAIL);
+            intent.setClass(activity, com.kk.dict.activity.CizuOnlineDetailActivity.class);
         }
         activity.startActivity(intent);
         callback.onAdded();

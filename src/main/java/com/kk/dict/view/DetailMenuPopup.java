@@ -34,7 +34,7 @@ public class DetailMenuPopup {
             @Override
             public void onClick(View v) {
                 dismiss();
-                activity.startActivity(new Intent().setClassName(activity, FEEDBACK_ACTIVITY));
+                activity.startActivity(new Intent(activity, com.kk.dict.activity.FeedbackCopyrightActivity.class));
             }
         });
         Button cancel = new Button(activity);

@@ -75,7 +75,7 @@ public class PinyinListItems {
         if (id <= 0) {
             return;
         }
-        Intent intent = new Intent().setClassName(context, DETAIL_ACTIVITY);
+        Intent intent = new Intent(context, com.kk.dict.activity.DetailActivity.class);
         intent.putExtra("id", id);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -64,6 +64,17 @@ public class LookupIndexTest {
     }
 
     @Test
+    public void aStrokeCountOfTheIndexOpensItsCharacters() {
+        BihuashuActivity index = Robolectric.buildActivity(BihuashuActivity.class).setup().get();
+        android.widget.GridView grid = index.findViewById(R.id.bihuashu_gridview_id);
+        View cell = grid.getAdapter().getView(3, null, grid);
+        find(cell, "4画").performClick();
+        Intent next = shadowOf(index).getNextStartedActivity();
+        assertEquals(BihuashuResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4, next.getIntExtra(BihuashuResultActivity.EXTRA_NUMBER, 0));
+    }
+
+    @Test
     public void aCharacterListsItsPhrasesAndAnUnknownOneSaysThereAreNone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CizuResultActivity.class)
                 .putExtra("input", "木").putExtra("type", CizuResultActivity.TYPE_SEARCH);
@@ -72,8 +83,8 @@ public class LookupIndexTest {
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals("木头", list.getAdapter().getItem(0));
         list.performItemClick(list, 0, 0);
-        Intent detail = shadowOf(words).getNextStartedActivity();
-        assertEquals("木头", detail.getStringExtra("text"));
+        waitFor(() -> shadowOf(words).peekNextStartedActivity() != null);
+        assertEquals("木头", shadowOf(words).getNextStartedActivity().getStringExtra("text"));
 
         intent.putExtra("input", "中国");
         ListView phrase = Robolectric.buildActivity(CizuResultActivity.class, intent).setup().get()

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,14 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** A word tapped in a list opens the local phrase page when the dictionary has it, else the online one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResultLoaderTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final boolean[] finished = new boolean[1];

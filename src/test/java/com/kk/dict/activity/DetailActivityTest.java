@@ -1,0 +1,86 @@
+package com.kk.dict.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share and collect. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailActivityTest {
+
+    @Test
+    public void aCharacterShowsItsMeaningsWordsAndHomophonesAndOpensItsEncyclopediaPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "中".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        page.findViewById(R.id.button_other).performClick();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("忠"));
+        String shown = LookupIndexTest.texts(root);
+        assertTrue(shown, shown.contains("和四方、上下或两端距离同等的地位") && shown.contains("独体字"));
+        assertTrue(shown, shown.contains("中国") && shown.contains("中流砥柱") && shown.contains("钟"));
+
+        root.findViewById(R.id.text_header_baidubaike_id).performClick();
+        Intent baike = shadowOf(page).getNextStartedActivity();
+        assertEquals(HudongBaikeActivity.class.getName(), baike.getComponent().getClassName());
+        assertEquals("中", baike.getStringExtra("word"));
+
+        page.findViewById(R.id.header_back_button_id).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theHeadersMoreMenuSharesTheCharacterOnThePickedPlatform() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "天".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[tiān]"));
+
+        page.findViewById(R.id.header_more_button_id).performClick();
+        android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.header_share_button_id).performClick();
+        assertTrue(!menu.isShowing());
+        android.app.Dialog platforms = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(platforms.isShowing());
+        platforms.findViewById(R.id.relative_qq).performClick();
+        Intent sent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT).contains("天"));
+    }
+
+    @Test
+    public void theHeadersCollectButtonAddsTheCharacterUnderANewLabel() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "木".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[mù]"));
+
+        page.findViewById(R.id.header_collection_button_id).performClick();
+        android.app.Dialog labels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
+        ((android.widget.EditText) labels.findViewById(R.id.lable_dialog_edittext_new_lable)).setText("我的字");
+        labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
+        LookupIndexTest.waitFor(() -> !labels.isShowing());
+        assertEquals("已添加到“我的字”", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
