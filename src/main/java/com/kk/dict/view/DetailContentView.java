@@ -2,16 +2,21 @@ package com.kk.dict.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.kk.dict.provider.SettingsProvider;
+
 /**
  * One section of a character or word page. Content handed in as HTML (setWebContent) is shown
  * as styled text; a page given by URL (loadContent) is loaded in a WebView. setShow(2) shows
- * the content, any other value folds it away.
+ * the content, any other value folds it away. Both show at the stored text size level
+ * (SettingsProvider.getFontSize, 0..3: WebSettings.TextSize SMALLER, NORMAL, LARGER, LARGEST),
+ * read each time content is handed in, so a page refilled after a size change shows the new size.
  */
 public class DetailContentView extends LinearLayout {
 
@@ -35,6 +40,7 @@ public class DetailContentView extends LinearLayout {
     }
 
     public static final int SHOW_CONTENT = 2;
+    private static final int[] TEXT_ZOOM = {75, 100, 150, 200};
 
     private final TextView textView;
     private WebView webView;
@@ -65,6 +71,7 @@ public class DetailContentView extends LinearLayout {
 
     public void setWebContent(String html) {
         textView.setText(HtmlContent.toText(html));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16 * textZoom() / 100f);
         textView.setVisibility(View.VISIBLE);
         if (webView != null) {
             webView.setVisibility(View.GONE);
@@ -88,7 +95,12 @@ public class DetailContentView extends LinearLayout {
         webView.setVisibility(View.VISIBLE);
         loadFinished = false;
         loaded = true;
+        webView.getSettings().setTextZoom(textZoom());
         webView.loadUrl(url);
+    }
+
+    private int textZoom() {
+        return TEXT_ZOOM[Math.max(0, Math.min(SettingsProvider.getFontSize(getContext()), 3))];
     }
 
     public void reloadContent(String url) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share and collect. */
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share, font size and collect. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
@@ -82,5 +82,36 @@ public class DetailActivityTest {
         labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
         LookupIndexTest.waitFor(() -> !labels.isShowing());
         assertEquals("已添加到“我的字”", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theLargestFontSizeFromTheHeadersMoreMenuEnlargesTheMeanings() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "中".codePointAt(0));
+        View page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        LookupIndexTest.waitFor(() -> meaningsSize(page) > 0);
+        float before = meaningsSize(page);
+
+        page.findViewById(R.id.header_more_button_id).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.header_fontsize_button_id).performClick();
+        android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.SeekBar) sizes.findViewById(R.id.setting_font_size_dialog_seekbar)).setProgress(3);
+        sizes.findViewById(R.id.setting_font_size_dialog_button_ok).performClick();
+        LookupIndexTest.waitFor(() -> meaningsSize(page) == 2 * before);
+    }
+
+    /** The text size of the shown meanings of 中 (0 while none show). */
+    private static float meaningsSize(View root) {
+        if (root instanceof android.widget.TextView && root.isShown() && ((android.widget.TextView) root).getText().toString().contains("和四方")) {
+            return ((android.widget.TextView) root).getTextSize();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            float size = meaningsSize(((android.view.ViewGroup) root).getChildAt(i));
+            if (size > 0) {
+                return size;
+            }
+        }
+        return 0;
     }
 }
