@@ -147,6 +147,8 @@ public class PayScreensTest {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(List.of("会员7天体验", "连续包月会员", "会员一年", "永久会员"), texts(list, 4, R.id.first_package_name));
         assertEquals(List.of("3", "12", "68", "128"), texts(list, 4, R.id.first_package_price));
+        // and the page shows them: four rows laid out with their height
+        waitFor(() -> list.getChildCount() == 4 && list.getChildAt(3).getHeight() > 0 && list.getChildAt(3).isShown());
 
         // Alipay's cashier returns without paying; the page asks the server, which answers unpaid
         a.findViewById(R.id.view_paytype_alipay).performClick();
