@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,6 +53,8 @@ import java.util.List;
 public class Launch {
 
   private Activity current;
+  private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+  private String toast;
   private Object answered;
 
   @Test
@@ -92,38 +95,164 @@ public class Launch {
     for (String pair : System.getProperty("extras", "").split(",")) {
       int eq = pair.indexOf('=');
       if (eq > 0) {
-        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        String key = pair.substring(0, eq);
+        String value = pair.substring(eq + 1);
+        if (value.startsWith("int:")) {
+          intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("long:")) {
+          intent.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("bool:")) {
+          intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else {
+          intent.putExtra(key, value);
+        }
       }
     }
-    for (int i = Integer.getInteger("starts", 1); i > 1; i--) {
+    int starts = Integer.getInteger("starts", 1);
+    for (int i = starts; i > 1; i--) {
       start(new Intent(app, Class.forName(launcher)));
+    }
+    if (starts > 1) {
+      awaitDictionaries(app);
+      stack.clear();
     }
     start(intent);
     for (String step : System.getProperty("steps", "").split(",")) {
-      if (step.isEmpty()) {
-        continue;
+      if (!step.isEmpty() && !step(step)) {
+        break;
       }
-      int colon = step.indexOf(':');
-      String kind = step.substring(0, colon);
-      String rest = step.substring(colon + 1);
-      String idName = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
+    }
+    report();
+  }
+
+  /** One step; false when its view is not there. */
+  private boolean step(String step) throws Exception {
+    int colon = step.indexOf(':');
+    String kind = colon < 0 ? step : step.substring(0, colon);
+    String rest = step.substring(colon + 1);
+    if (kind.equals("back")) {
+      current.onBackPressed();
+    } else if (kind.equals("text")) {
+      View view = withText(shownDialog() != null ? shownDialog().getWindow().getDecorView() : null, rest);
+      view = view != null ? view : withText(current.getWindow().getDecorView(), rest);
+      if (view == null) {
+        System.out.println("No view with text " + rest + " on " + current.getClass().getName());
+        return false;
+      }
+      clickRow(view);
+    } else if (kind.equals("item") && rest.indexOf('=') < 0) {
+      View list = shownDialog() != null ? list(shownDialog().getWindow().getDecorView()) : null;
+      list = list != null ? list : list(current.getWindow().getDecorView());
+      if (list == null) {
+        System.out.println("No list on " + current.getClass().getName());
+        return false;
+      }
+      clickItem(list, Integer.parseInt(rest));
+    } else {
+      String idName = kind.equals("type") || kind.equals("item") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
-        break;
+        return false;
       }
       if (kind.equals("type")) {
         ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+      } else if (kind.equals("item")) {
+        clickItem(view, Integer.parseInt(rest.substring(rest.indexOf('=') + 1)));
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
       } else {
         view.performClick();
       }
-      System.out.println("Step: " + step);
-      settle();
     }
-    report();
+    System.out.println("Step: " + step);
+    settle();
+    return true;
+  }
+
+  /** Clicks row n of a list: an AdapterView's item click with the row's view, a RecyclerView holder's view. */
+  private static void clickItem(View list, int n) {
+    if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+      androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) list;
+      recycler.scrollToPosition(n);
+      shadowOf(Looper.getMainLooper()).idle();
+      recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+      recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+      recycler.findViewHolderForAdapterPosition(n).itemView.performClick();
+      return;
+    }
+    AdapterView<?> adapterView = (AdapterView<?>) list;
+    View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+    if (row == null) {
+      row = adapterView.getAdapter().getView(n, null, adapterView);
+    }
+    adapterView.performItemClick(row, n, adapterView.getAdapter().getItemId(n));
+  }
+
+  /** Clicks the view's nearest clickable ancestor (itself included), or its row's item in a list. */
+  private static void clickRow(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int n = list.getPositionForView(v);
+        list.performItemClick(v, n, list.getAdapter().getItemId(n));
+        return;
+      }
+      if (v.isClickable()) {
+        v.performClick();
+        return;
+      }
+    }
+  }
+
+  private static View withText(View view, String text) {
+    if (view == null || !view.isShown()) {
+      return null;
+    }
+    String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+    if (shown.equals(text) || shown.startsWith(text + "\n")) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = withText(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static View list(View view) {
+    if (view == null || !view.isShown()) {
+      return null;
+    }
+    if (view instanceof AdapterView || view instanceof androidx.recyclerview.widget.RecyclerView) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = list(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Waits (real time, bounded) until the earlier starts have installed the shipped dictionaries. */
+  private void awaitDictionaries(android.content.Context app) throws Exception {
+    for (String name : new String[] {"zidian_full.db", "material.db"}) {
+      long size;
+      try (java.io.InputStream in = app.getAssets().open(name)) {
+        size = in.transferTo(java.io.OutputStream.nullOutputStream());
+      }
+      for (int t = 0; t < 300 && app.getDatabasePath(name).length() != size; t++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+      System.out.println("Dictionary " + name + (app.getDatabasePath(name).length() == size ? " installed" : " NOT installed"));
+    }
   }
 
   /** Compiles the excluded file alone against the built classes and prints the first error: what keeps it out. */
@@ -145,7 +274,11 @@ public class Launch {
   private void start(Intent intent) throws Exception {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    if (!stack.isEmpty()) {
+      stack.peek().pause().stop();
+    }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    stack.push(controller);
     current = controller.get();
     System.out.println("Started: " + cls.getName());
     settle();
@@ -159,6 +292,9 @@ public class Launch {
       Thread.sleep(20);
       answerPermissions();
       Intent next = shadowOf(current).getNextStartedActivity();
+      if (current.isFinishing() && stack.size() > 1) {
+        back();
+      }
       if (next != null && next.getComponent() != null
           && next.getComponent().getPackageName().equals(current.getPackageName())) {
         try {
@@ -170,6 +306,23 @@ public class Launch {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+    String latest = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    if (latest != null && !latest.equals(toast)) {
+      System.out.println("Toast: " + latest);
+    }
+    toast = latest;
+  }
+
+  /** The current activity finished: the one below it (not finishing itself) comes back. */
+  private void back() {
+    while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+      stack.pop().destroy();
+    }
+    current = stack.peek().get();
+    if (!current.isFinishing()) {
+      stack.peek().restart().resume();
+    }
+    System.out.println("Back on: " + current.getClass().getName());
   }
 
   /** Answers the permission request the screen made, as a person tapping allow (or deny) would. */
@@ -210,6 +363,7 @@ public class Launch {
   }
 
   private void report() throws Exception {
+    System.out.println("Toast (latest): " + toast);
     System.out.println("Activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
     View root = current.getWindow().getDecorView();
     List<String> texts = new ArrayList<>();
