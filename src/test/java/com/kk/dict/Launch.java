@@ -194,19 +194,20 @@ public class Launch {
   /** Clicks the view's nearest clickable ancestor (itself included), or its row's item in a list. */
   private static void clickRow(View view) {
     for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.isClickable()) {
+        v.performClick();
+        return;
+      }
       if (v.getParent() instanceof AdapterView) {
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int n = list.getPositionForView(v);
         list.performItemClick(v, n, list.getAdapter().getItemId(n));
         return;
       }
-      if (v.isClickable()) {
-        v.performClick();
-        return;
-      }
     }
   }
 
+  /** The first shown view whose text, or its first line, is the given one. */
   private static View withText(View view, String text) {
     if (view == null || !view.isShown()) {
       return null;
