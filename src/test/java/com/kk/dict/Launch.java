@@ -147,9 +147,12 @@ public class Launch {
         System.out.println("No list on " + current.getClass().getName());
         return false;
       }
-      clickItem(list, Integer.parseInt(rest));
+      if (!clickItem(list, Integer.parseInt(rest))) {
+        System.out.println("No row " + rest + " in the list on " + current.getClass().getName());
+        return false;
+      }
     } else {
-      String idName = kind.equals("type") || kind.equals("item") ? rest.substring(0, rest.indexOf('=')) : rest;
+      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
@@ -157,8 +160,14 @@ public class Launch {
       }
       if (kind.equals("type")) {
         ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+      } else if (kind.equals("sms")) {
+        // The verification code the server sent to that phone, as a person reads it off the phone.
+        ((EditText) view).setText(com.kk.dict.server.ServerControl.code(rest.substring(rest.indexOf('=') + 1)));
       } else if (kind.equals("item")) {
-        clickItem(view, Integer.parseInt(rest.substring(rest.indexOf('=') + 1)));
+        if (!clickItem(view, Integer.parseInt(rest.substring(rest.indexOf('=') + 1)))) {
+          System.out.println("No row " + rest + " on " + current.getClass().getName());
+          return false;
+        }
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -172,7 +181,7 @@ public class Launch {
   }
 
   /** Clicks row n of a list: an AdapterView's item click with the row's view, a RecyclerView holder's view. */
-  private static void clickItem(View list, int n) {
+  private static boolean clickItem(View list, int n) {
     if (list instanceof androidx.recyclerview.widget.RecyclerView) {
       androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) list;
       recycler.scrollToPosition(n);
@@ -180,15 +189,23 @@ public class Launch {
       recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
           View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
       recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
-      recycler.findViewHolderForAdapterPosition(n).itemView.performClick();
-      return;
+      androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+      if (holder == null) {
+        return false;
+      }
+      holder.itemView.performClick();
+      return true;
     }
     AdapterView<?> adapterView = (AdapterView<?>) list;
+    if (adapterView.getAdapter() == null || n >= adapterView.getAdapter().getCount()) {
+      return false;
+    }
     View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
     if (row == null) {
       row = adapterView.getAdapter().getView(n, null, adapterView);
     }
     adapterView.performItemClick(row, n, adapterView.getAdapter().getItemId(n));
+    return true;
   }
 
   /** Clicks the view's nearest clickable ancestor (itself included), or its row's item in a list. */
