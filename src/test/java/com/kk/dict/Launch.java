@@ -34,14 +34,16 @@ import java.util.List;
 /**
  * The launcher: starts the app under Robolectric as a person would, from the manifest's Application.
  *
- * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,key2=value2]
- *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,...] [-Dwait=3000]
- *     [-Dstarts=1] [-Dpermissions=grant|deny]
+ * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
+ *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
+ *     text:文字,back,sms:edit_id=phone,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
- * It starts the named activity (default: the manifest's launcher) with the string extras, lets the
+ * It starts the named activity (default: the manifest's launcher) with the extras (string unless
+ * typed int:, long:, bool:), lets the
  * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
- * follows every activity the app starts, performs the steps on views found by id name, then prints
- * the activity it ended on with its visible texts and saves target/launch.png.
+ * follows every activity the app starts (a stack: a finished one gives way to the one below),
+ * performs the steps, prints each new toast, then the activity it ended on with its visible texts,
+ * and saves target/launch.png. Later starts (-Dstarts=2) wait for the dictionaries the first installed.
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
