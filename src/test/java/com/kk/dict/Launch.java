@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,14 +34,16 @@ import java.util.List;
 /**
  * The launcher: starts the app under Robolectric as a person would, from the manifest's Application.
  *
- * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,key2=value2]
- *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,...] [-Dwait=3000]
- *     [-Dstarts=1] [-Dpermissions=grant|deny]
+ * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
+ *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
+ *     text:文字,back,sms:edit_id=phone,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
- * It starts the named activity (default: the manifest's launcher) with the string extras, lets the
+ * It starts the named activity (default: the manifest's launcher) with the extras (string unless
+ * typed int:, long:, bool:), lets the
  * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
- * follows every activity the app starts, performs the steps on views found by id name, then prints
- * the activity it ended on with its visible texts and saves target/launch.png.
+ * follows every activity the app starts (a stack: a finished one gives way to the one below),
+ * performs the steps, prints each new toast, then the activity it ended on with its visible texts,
+ * and saves target/launch.png. Later starts (-Dstarts=2) wait for the dictionaries the first installed.
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
@@ -52,6 +55,8 @@ import java.util.List;
 public class Launch {
 
   private Activity current;
+  private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+  private String toast;
   private Object answered;
 
   @Test
@@ -92,38 +97,182 @@ public class Launch {
     for (String pair : System.getProperty("extras", "").split(",")) {
       int eq = pair.indexOf('=');
       if (eq > 0) {
-        intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        String key = pair.substring(0, eq);
+        String value = pair.substring(eq + 1);
+        if (value.startsWith("int:")) {
+          intent.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("long:")) {
+          intent.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("bool:")) {
+          intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else {
+          intent.putExtra(key, value);
+        }
       }
     }
-    for (int i = Integer.getInteger("starts", 1); i > 1; i--) {
+    int starts = Integer.getInteger("starts", 1);
+    for (int i = starts; i > 1; i--) {
       start(new Intent(app, Class.forName(launcher)));
+    }
+    if (starts > 1) {
+      awaitDictionaries(app);
+      stack.clear();
     }
     start(intent);
     for (String step : System.getProperty("steps", "").split(",")) {
-      if (step.isEmpty()) {
-        continue;
+      if (!step.isEmpty() && !step(step)) {
+        break;
       }
-      int colon = step.indexOf(':');
-      String kind = step.substring(0, colon);
-      String rest = step.substring(colon + 1);
-      String idName = kind.equals("type") ? rest.substring(0, rest.indexOf('=')) : rest;
+    }
+    report();
+  }
+
+  /** One step; false when its view is not there. */
+  private boolean step(String step) throws Exception {
+    int colon = step.indexOf(':');
+    String kind = colon < 0 ? step : step.substring(0, colon);
+    String rest = step.substring(colon + 1);
+    if (kind.equals("back")) {
+      current.onBackPressed();
+    } else if (kind.equals("text")) {
+      View view = withText(shownDialog() != null ? shownDialog().getWindow().getDecorView() : null, rest);
+      view = view != null ? view : withText(current.getWindow().getDecorView(), rest);
+      if (view == null) {
+        System.out.println("No view with text " + rest + " on " + current.getClass().getName());
+        return false;
+      }
+      clickRow(view);
+    } else if (kind.equals("item") && rest.indexOf('=') < 0) {
+      View list = shownDialog() != null ? list(shownDialog().getWindow().getDecorView()) : null;
+      list = list != null ? list : list(current.getWindow().getDecorView());
+      if (list == null) {
+        System.out.println("No list on " + current.getClass().getName());
+        return false;
+      }
+      if (!clickItem(list, Integer.parseInt(rest))) {
+        System.out.println("No row " + rest + " in the list on " + current.getClass().getName());
+        return false;
+      }
+    } else {
+      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
-        break;
+        return false;
       }
       if (kind.equals("type")) {
         ((EditText) view).setText(rest.substring(rest.indexOf('=') + 1));
+      } else if (kind.equals("sms")) {
+        // The verification code the server sent to that phone, as a person reads it off the phone.
+        ((EditText) view).setText(com.kk.dict.server.ServerControl.code(rest.substring(rest.indexOf('=') + 1)));
+      } else if (kind.equals("item")) {
+        if (!clickItem(view, Integer.parseInt(rest.substring(rest.indexOf('=') + 1)))) {
+          System.out.println("No row " + rest + " on " + current.getClass().getName());
+          return false;
+        }
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
       } else {
         view.performClick();
       }
-      System.out.println("Step: " + step);
-      settle();
     }
-    report();
+    System.out.println("Step: " + step);
+    settle();
+    return true;
+  }
+
+  /** Clicks row n of a list: an AdapterView's item click with the row's view, a RecyclerView holder's view. */
+  private static boolean clickItem(View list, int n) {
+    if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+      androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) list;
+      recycler.scrollToPosition(n);
+      shadowOf(Looper.getMainLooper()).idle();
+      recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+      recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+      androidx.recyclerview.widget.RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(n);
+      if (holder == null) {
+        return false;
+      }
+      holder.itemView.performClick();
+      return true;
+    }
+    AdapterView<?> adapterView = (AdapterView<?>) list;
+    if (adapterView.getAdapter() == null || n >= adapterView.getAdapter().getCount()) {
+      return false;
+    }
+    View row = adapterView.getChildAt(n - adapterView.getFirstVisiblePosition());
+    if (row == null) {
+      row = adapterView.getAdapter().getView(n, null, adapterView);
+    }
+    adapterView.performItemClick(row, n, adapterView.getAdapter().getItemId(n));
+    return true;
+  }
+
+  /** Clicks the view's nearest clickable ancestor (itself included), or its row's item in a list. */
+  private static void clickRow(View view) {
+    for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+      if (v.isClickable()) {
+        v.performClick();
+        return;
+      }
+      if (v.getParent() instanceof AdapterView) {
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int n = list.getPositionForView(v);
+        list.performItemClick(v, n, list.getAdapter().getItemId(n));
+        return;
+      }
+    }
+  }
+
+  /** The first shown view whose text, or its first line, is the given one. */
+  private static View withText(View view, String text) {
+    if (view == null || !view.isShown()) {
+      return null;
+    }
+    String shown = view instanceof TextView ? String.valueOf(((TextView) view).getText()).trim() : "";
+    if (shown.equals(text) || shown.startsWith(text + "\n")) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = withText(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static View list(View view) {
+    if (view == null || !view.isShown()) {
+      return null;
+    }
+    if (view instanceof AdapterView || view instanceof androidx.recyclerview.widget.RecyclerView) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = list(((ViewGroup) view).getChildAt(i));
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  /** Waits (real time, bounded) until the earlier starts have installed the shipped dictionaries. */
+  private void awaitDictionaries(android.content.Context app) throws Exception {
+    for (String name : new String[] {"zidian_full.db", "material.db"}) {
+      long size;
+      try (java.io.InputStream in = app.getAssets().open(name)) {
+        size = in.transferTo(java.io.OutputStream.nullOutputStream());
+      }
+      for (int t = 0; t < 300 && app.getDatabasePath(name).length() != size; t++) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+      }
+      System.out.println("Dictionary " + name + (app.getDatabasePath(name).length() == size ? " installed" : " NOT installed"));
+    }
   }
 
   /** Compiles the excluded file alone against the built classes and prints the first error: what keeps it out. */
@@ -145,7 +294,11 @@ public class Launch {
   private void start(Intent intent) throws Exception {
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    if (!stack.isEmpty()) {
+      stack.peek().pause().stop();
+    }
     ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    stack.push(controller);
     current = controller.get();
     System.out.println("Started: " + cls.getName());
     settle();
@@ -159,6 +312,9 @@ public class Launch {
       Thread.sleep(20);
       answerPermissions();
       Intent next = shadowOf(current).getNextStartedActivity();
+      if (current.isFinishing() && stack.size() > 1) {
+        back();
+      }
       if (next != null && next.getComponent() != null
           && next.getComponent().getPackageName().equals(current.getPackageName())) {
         try {
@@ -170,6 +326,23 @@ public class Launch {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+    String latest = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    if (latest != null && !latest.equals(toast)) {
+      System.out.println("Toast: " + latest);
+    }
+    toast = latest;
+  }
+
+  /** The current activity finished: the one below it (not finishing itself) comes back. */
+  private void back() {
+    while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+      stack.pop().destroy();
+    }
+    current = stack.peek().get();
+    if (!current.isFinishing()) {
+      stack.peek().restart().resume();
+    }
+    System.out.println("Back on: " + current.getClass().getName());
   }
 
   /** Answers the permission request the screen made, as a person tapping allow (or deny) would. */
@@ -210,6 +383,7 @@ public class Launch {
   }
 
   private void report() throws Exception {
+    System.out.println("Toast (latest): " + toast);
     System.out.println("Activity: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
     View root = current.getWindow().getDecorView();
     List<String> texts = new ArrayList<>();
