@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.lorvalin.ads.AdsConfig;
-import com.lorvalin.ads.PlaceholderView;
 import com.lorvalin.ads.core.AdsManager;
 
 public class AdBanner {
@@ -34,17 +33,7 @@ public class AdBanner {
     }
 
     public void load() {
-        AdsManager.report(activity, AdsManager.EVENT_REQUEST, position);
-        AdsManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (container == null || activity.isFinishing()) {
-                    return;
-                }
-                PlaceholderView.showIn(container);
-                AdsManager.report(activity, AdsManager.EVENT_SHOW, position);
-            }
-        });
+        AdsManager.showBanner(activity, container, position, null);
     }
 
     public void destroy() {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.lorvalin.ads.AdConfig;
-import com.lorvalin.ads.PlaceholderView;
 import com.lorvalin.ads.core.AdsManager;
 
 public class BannerAd {
@@ -56,15 +55,9 @@ public class BannerAd {
         if (!enabled) {
             return;
         }
-        AdsManager.report(activity, AdsManager.EVENT_REQUEST, slot);
-        AdsManager.post(new Runnable() {
+        AdsManager.showBanner(activity, container, slot, new Runnable() {
             @Override
             public void run() {
-                if (container == null || activity.isFinishing()) {
-                    return;
-                }
-                PlaceholderView.showIn(container);
-                AdsManager.report(activity, AdsManager.EVENT_SHOW, slot);
                 if (listener != null) {
                     listener.onEvent(AdsManager.EVENT_SHOW);
                     listener.onMessage(AdsManager.EVENT_SHOW);

@@ -27,6 +27,28 @@ public class AdsManager {
         }
     }
 
+    /**
+     * A banner slot's request: reported now; later, unless the screen is gone, the placeholder in the container
+     * and the show reported, then the extra answer (may be null) run.
+     */
+    public static void showBanner(final android.app.Activity activity, final android.view.ViewGroup container,
+            final String slot, final Runnable shown) {
+        report(activity, EVENT_REQUEST, slot);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (container == null || activity.isFinishing()) {
+                    return;
+                }
+                com.lorvalin.ads.PlaceholderView.showIn(container);
+                report(activity, EVENT_SHOW, slot);
+                if (shown != null) {
+                    shown.run();
+                }
+            }
+        });
+    }
+
     /** Answers a request later on the main thread, as the SDK's network answer would. */
     public static void post(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);

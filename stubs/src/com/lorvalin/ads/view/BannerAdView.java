@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.lorvalin.ads.AdPosConfig;
-import com.lorvalin.ads.PlaceholderView;
 import com.lorvalin.ads.core.AdsManager;
 
 public class BannerAdView {
@@ -35,17 +34,7 @@ public class BannerAdView {
     }
 
     public void loadAd() {
-        AdsManager.report(activity, AdsManager.EVENT_REQUEST, eventTag);
-        AdsManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (container == null || activity.isFinishing()) {
-                    return;
-                }
-                PlaceholderView.showIn(container);
-                AdsManager.report(activity, AdsManager.EVENT_SHOW, eventTag);
-            }
-        });
+        AdsManager.showBanner(activity, container, eventTag, null);
     }
 
     public void destroy() {
