@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.data.cizu.CizuRequestConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class ResultLoaderTest {
     @Before
     public void installShippedData() {
         LocalDataInitializer.init(RuntimeEnvironment.getApplication());
+        CizuRequestConfig.getInstance().close(); // reopened on this test's files, not an earlier test's
     }
 
     private Intent opened() throws InterruptedException {
