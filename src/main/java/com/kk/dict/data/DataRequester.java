@@ -21,7 +21,8 @@ public abstract class DataRequester {
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private static synchronized Handler worker() {
-		if (worker == null) {
+		// A new thread when there is none yet, or when the last one ended (its looper quit).
+		if (worker == null || !worker.getLooper().getThread().isAlive()) {
 			HandlerThread thread = new HandlerThread("data-requester");
 			thread.start();
 			worker = new Handler(thread.getLooper());
