@@ -47,7 +47,11 @@ import java.util.List;
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
- * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too.
+ * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog or
+ * popup the screen shows is searched and printed too; each dialog is printed as it shows and closes. scroll:list_id scrolls a list to its end. seek:bar_id=N drags a SeekBar to N.
+ * -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
+ * -Dsizes=true prints each text's size. After the
+ * start the push SDK's broadcast (ACTION short or full, the JSON as its extras) reaches the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +61,8 @@ public class Launch {
   private Activity current;
   private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
   private String toast;
+  private int dialogsSeen;
+  private final List<android.app.Dialog> dialogsOpen = new ArrayList<>();
   private Object answered;
 
   @Test
@@ -118,7 +124,26 @@ public class Launch {
       awaitDictionaries(app);
       stack.clear();
     }
+    for (String fail : System.getProperty("fail", "").split(",")) {
+      if (fail.indexOf('=') > 0) {
+        com.kk.dict.server.ServerControl.setAnswer(fail.substring(0, fail.lastIndexOf('=')), 
+            Integer.parseInt(fail.substring(fail.lastIndexOf('=') + 1)), "");
+      }
+    }
     start(intent);
+    String push = System.getProperty("push", "");
+    if (!push.isEmpty()) {
+      int c = push.indexOf(':');
+      String action = c < 0 ? push : push.substring(0, c);
+      Intent sdk = new Intent(action.contains(".") ? action : "cn.jpush.android.intent." + action).setPackage(app.getPackageName());
+      if (c >= 0) {
+        sdk.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, push.substring(c + 1));
+        sdk.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "push");
+      }
+      app.sendBroadcast(sdk);
+      System.out.println("Push: " + sdk.getAction());
+      settle();
+    }
     for (String step : System.getProperty("steps", "").split(",")) {
       if (!step.isEmpty() && !step(step)) {
         break;
@@ -135,16 +160,20 @@ public class Launch {
     if (kind.equals("back")) {
       current.onBackPressed();
     } else if (kind.equals("text")) {
-      View view = withText(shownDialog() != null ? shownDialog().getWindow().getDecorView() : null, rest);
-      view = view != null ? view : withText(current.getWindow().getDecorView(), rest);
+      View view = null;
+      for (View window : windows()) {
+        view = view != null ? view : withText(window, rest);
+      }
       if (view == null) {
         System.out.println("No view with text " + rest + " on " + current.getClass().getName());
         return false;
       }
       clickRow(view);
     } else if (kind.equals("item") && rest.indexOf('=') < 0) {
-      View list = shownDialog() != null ? list(shownDialog().getWindow().getDecorView()) : null;
-      list = list != null ? list : list(current.getWindow().getDecorView());
+      View list = null;
+      for (View window : windows()) {
+        list = list != null ? list : list(window);
+      }
       if (list == null) {
         System.out.println("No list on " + current.getClass().getName());
         return false;
@@ -154,7 +183,7 @@ public class Launch {
         return false;
       }
     } else {
-      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") ? rest.substring(0, rest.indexOf('=')) : rest;
+      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") || kind.equals("seek") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
@@ -169,6 +198,26 @@ public class Launch {
         if (!clickItem(view, Integer.parseInt(rest.substring(rest.indexOf('=') + 1)))) {
           System.out.println("No row " + rest + " on " + current.getClass().getName());
           return false;
+        }
+      } else if (kind.equals("seek")) {
+        // A drag: the bar's listener (if any) hears start, the change from the user, and stop.
+        android.widget.SeekBar bar = (android.widget.SeekBar) view;
+        android.widget.SeekBar.OnSeekBarChangeListener heard = shadowOf(bar).getOnSeekBarChangeListener();
+        bar.setOnSeekBarChangeListener(null);
+        bar.setProgress(Integer.parseInt(rest.substring(rest.indexOf('=') + 1)));
+        bar.setOnSeekBarChangeListener(heard);
+        if (heard != null) {
+          heard.onStartTrackingTouch(bar);
+          heard.onProgressChanged(bar, bar.getProgress(), true);
+          heard.onStopTrackingTouch(bar);
+        }
+      } else if (kind.equals("scroll")) {
+        // Scrolls the list to its last row, as a person's fling to the end does.
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+          androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) view;
+          recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        } else {
+          ((android.widget.AbsListView) view).setSelection(((android.widget.AbsListView) view).getCount() - 1);
         }
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
@@ -311,7 +360,9 @@ public class Launch {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);
       answerPermissions();
+      reportDialogs();
       Intent next = shadowOf(current).getNextStartedActivity();
+      next = next != null ? next : shadowOf(current.getApplication()).getNextStartedActivity();
       if (current.isFinishing() && stack.size() > 1) {
         back();
       }
@@ -326,11 +377,43 @@ public class Launch {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+    reportDialogs();
     String latest = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     if (latest != null && !latest.equals(toast)) {
       System.out.println("Toast: " + latest);
     }
     toast = latest;
+  }
+
+  /** Prints each dialog as it shows (with its texts) and as it closes, so a short one is seen too. */
+  private void reportDialogs() {
+    List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    for (; dialogsSeen < shown.size(); dialogsSeen++) {
+      android.app.Dialog dialog = shown.get(dialogsSeen);
+      List<String> texts = new ArrayList<>();
+      texts(dialog.getWindow().getDecorView(), texts);
+      System.out.println("Dialog shown: " + dialog.getClass().getName() + ": " + String.join(" | ", texts));
+      dialogsOpen.add(dialog);
+    }
+    for (android.app.Dialog dialog : new ArrayList<>(dialogsOpen)) {
+      if (!dialog.isShowing()) {
+        System.out.println("Dialog closed: " + dialog.getClass().getName());
+        dialogsOpen.remove(dialog);
+      }
+    }
+  }
+
+  /** The texts of the visible views under view, attached or not (a dialog already closed). */
+  private static void texts(View view, List<String> texts) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+      texts.add(((TextView) view).getText().toString().trim().replace('\n', ' '));
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      texts(((ViewGroup) view).getChildAt(i), texts);
+    }
   }
 
   /** The current activity finished: the one below it (not finishing itself) comes back. */
@@ -372,9 +455,41 @@ public class Launch {
     if (id == 0) {
       return null;
     }
-    android.app.Dialog dialog = shownDialog();
-    View inDialog = dialog == null ? null : dialog.findViewById(id);
-    return inDialog != null ? inDialog : current.findViewById(id);
+    for (View window : windows()) {
+      View found = window.findViewById(id);
+      if (found != null && found.isShown()) {
+        return found;
+      }
+    }
+    return current.findViewById(id);
+  }
+
+  /** The shown windows' views, topmost first: popups, then the dialog, then the activity's. */
+  private List<View> windows() {
+    List<View> views = new ArrayList<>(popups());
+    if (shownDialog() != null) {
+      views.add(shownDialog().getWindow().getDecorView());
+    }
+    views.add(current.getWindow().getDecorView());
+    return views;
+  }
+
+  /** The shown PopupWindows' views, latest first (the window manager's list, read by name). */
+  private static List<View> popups() {
+    List<View> found = new ArrayList<>();
+    try {
+      Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+      java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (Object view : new ArrayList<>((List<?>) views.get(global))) {
+        if (view.getClass().getName().contains("PopupDecorView") && ((View) view).isShown()) {
+          found.add(0, (View) view);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      System.out.println("Popups not readable: " + e);
+    }
+    return found;
   }
 
   private static android.app.Dialog shownDialog() {
@@ -390,6 +505,11 @@ public class Launch {
     collect(root, texts);
     for (String text : texts) {
       System.out.println("  " + text);
+    }
+    for (View popup : popups()) {
+      List<String> popupTexts = new ArrayList<>();
+      collect(popup, popupTexts);
+      System.out.println("Popup: " + String.join(" | ", popupTexts));
     }
     android.app.Dialog dialog = shownDialog();
     if (dialog != null && dialog.getWindow() != null) {
@@ -420,7 +540,9 @@ public class Launch {
     if (view instanceof TextView) {
       CharSequence text = ((TextView) view).getText();
       if (text != null && text.toString().trim().length() > 0) {
-        texts.add(text.toString().trim().replace('\n', ' '));
+        String size = Boolean.getBoolean("sizes") ? " (" + Math.round(((TextView) view).getTextSize()
+            / view.getResources().getDisplayMetrics().scaledDensity) + "sp)" : "";
+        texts.add(text.toString().trim().replace('\n', ' ') + size);
       }
     }
     if (view instanceof ViewGroup) {
