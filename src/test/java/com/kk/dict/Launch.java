@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ import java.util.List;
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
  * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog or
  * popup the screen shows is searched and printed too; each dialog is printed as it shows and closes. scroll:list_id scrolls a list to its end. seek:bar_id=N drags a SeekBar to N.
- * -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
+ * -Dcard=true: the phone also holds a removable SD card. -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
  * -Dsizes=true prints each text's size. After the
  * start the push SDK's broadcast (ACTION short or full, the JSON as its extras) reaches the app.
  */
@@ -72,6 +73,17 @@ public class Launch {
     // 4 GB free in the app's folders (Robolectric's StatFs reports 0 bytes).
     for (File dir : new File[] {app.getExternalFilesDir(null), app.getFilesDir()}) {
       org.robolectric.shadows.ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
+    }
+    if (Boolean.getBoolean("card")) {
+      // -Dcard=true: the phone also holds a removable SD card (a volume of its own, 4 GB free).
+      File card = new File(app.getExternalFilesDir(null).getParentFile(), "sdcard1");
+      card.mkdirs();
+      for (File volume : new File[] {card, Environment.getExternalStorageDirectory()}) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(volume, 2 << 20, 1 << 20, 1 << 20);
+      }
+      shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+          new org.robolectric.shadows.StorageVolumeBuilder("card", card, "SD", android.os.Process.myUserHandle(),
+              Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
     }
     System.out.println("Application: " + app.getClass().getName() + ", storage path "
         + com.kk.dict.provider.SettingsProvider.getStoragePath(app));
