@@ -26,12 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** The package list (home, mine tab, download): rows download, pause, continue and fail; storage path; guide. */
+/** The package list (home, mine tab, download): rows download, pause, continue and fail; storage path and a move to the SD card; guide. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 
@@ -118,6 +119,39 @@ public class DownloadActivityTest {
         ListView list = activity.findViewById(R.id.download_list_container);
         click(list, 1, R.id.relative_download_path);
         assertEquals(activity.getString(R.string.sdcard_only_one_prompt), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMoveToTheSdCardShowsTheLoadingDialogUntilTheDataIsThere() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        java.io.File card = new java.io.File(app.getExternalFilesDir(null).getParentFile(), "sdcard1");
+        card.mkdirs();
+        for (java.io.File volume : new java.io.File[] {card, android.os.Environment.getExternalStorageDirectory()}) {
+            org.robolectric.shadows.ShadowStatFs.registerStats(volume, 2 << 20, 1 << 20, 1 << 20);
+        }
+        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+                new org.robolectric.shadows.StorageVolumeBuilder("card", card, "SD", android.os.Process.myUserHandle(),
+                        android.os.Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        String before = com.kk.dict.provider.SettingsProvider.getStoragePath(app);
+        new java.io.File(before, "kkdict").mkdirs();
+        java.nio.file.Files.write(new java.io.File(before, "kkdict/package.db").toPath(), new byte[] {1});
+        try {
+            DownloadActivity activity = open();
+            click(activity.findViewById(R.id.download_list_container), 1, R.id.relative_download_path);
+            ListView volumes = ShadowDialog.getLatestDialog().findViewById(R.id.list_container);
+            volumes.performItemClick(null, 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            assertEquals(activity.getString(R.string.package_moving),
+                    ((TextView) loading.findViewById(R.id.text_loading)).getText().toString());
+            await(() -> !loading.isShowing());
+            assertEquals(activity.getString(R.string.move_package_successful), ShadowToast.getTextOfLatestToast());
+            assertEquals(card.getPath(), com.kk.dict.provider.SettingsProvider.getStoragePath(app));
+            assertTrue(new java.io.File(card, "kkdict/package.db").isFile());
+        } finally {
+            com.kk.dict.utils.StoragePaths.setRoot(before);
+        }
     }
 
     @Test

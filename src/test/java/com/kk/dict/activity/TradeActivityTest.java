@@ -1,6 +1,7 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shop's app list shows the apps of the type it was opened with, from the recommend server. */
+/** The shop's app list shows the apps of the type it was opened with, from the recommend server, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeActivityTest {
 
@@ -37,8 +38,17 @@ public class TradeActivityTest {
             Thread.sleep(10);
         }
         List<String> names = names(list);
-        assertEquals(3, names.size());
+        assertEquals(10, names.size());
         assertTrue(names.contains("成语接龙"));
+        assertFalse(names.contains("英语词典"));
+        // Scrolled to its end, the list loads the next page: the 11th app of the type.
+        list.setSelection(list.getCount() - 2); // its last row (the footer after it is not selectable)
+        for (int i = 0; i < 1000 && names(list).size() == 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertEquals(11, names(list).size());
+        assertTrue(names(list).contains("谜语大全"));
     }
 
     private static List<String> names(ListView list) {
