@@ -75,15 +75,7 @@ public class Launch {
       org.robolectric.shadows.ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
     }
     if (Boolean.getBoolean("card")) {
-      // -Dcard=true: the phone also holds a removable SD card (a volume of its own, 4 GB free).
-      File card = new File(app.getExternalFilesDir(null).getParentFile(), "sdcard1");
-      card.mkdirs();
-      for (File volume : new File[] {card, Environment.getExternalStorageDirectory()}) {
-        org.robolectric.shadows.ShadowStatFs.registerStats(volume, 2 << 20, 1 << 20, 1 << 20);
-      }
-      shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
-          new org.robolectric.shadows.StorageVolumeBuilder("card", card, "SD", android.os.Process.myUserHandle(),
-              Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+      LaunchPhone.insertCard(app); // -Dcard=true: the phone also holds a removable SD card
     }
     System.out.println("Application: " + app.getClass().getName() + ", storage path "
         + com.kk.dict.provider.SettingsProvider.getStoragePath(app));

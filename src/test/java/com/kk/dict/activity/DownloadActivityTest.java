@@ -124,14 +124,7 @@ public class DownloadActivityTest {
     @Test
     public void aMoveToTheSdCardShowsTheLoadingDialogUntilTheDataIsThere() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        java.io.File card = new java.io.File(app.getExternalFilesDir(null).getParentFile(), "sdcard1");
-        card.mkdirs();
-        for (java.io.File volume : new java.io.File[] {card, android.os.Environment.getExternalStorageDirectory()}) {
-            org.robolectric.shadows.ShadowStatFs.registerStats(volume, 2 << 20, 1 << 20, 1 << 20);
-        }
-        shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
-                new org.robolectric.shadows.StorageVolumeBuilder("card", card, "SD", android.os.Process.myUserHandle(),
-                        android.os.Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        java.io.File card = com.kk.dict.LaunchPhone.insertCard(app);
         String before = com.kk.dict.provider.SettingsProvider.getStoragePath(app);
         new java.io.File(before, "kkdict").mkdirs();
         java.nio.file.Files.write(new java.io.File(before, "kkdict/package.db").toPath(), new byte[] {1});
