@@ -36,14 +36,14 @@ import java.util.List;
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
  *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
- *     text:文字,back,sms:edit_id=phone,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
+ *     text:文字,back,sms:edit_id=phone,alarm,notification,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the extras (string unless
  * typed int:, long:, bool:), lets the
  * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
  * follows every activity the app starts (a stack: a finished one gives way to the one below),
  * performs the steps, prints each new toast, then the activity it ended on with its visible texts,
- * and saves target/launch.png. Later starts (-Dstarts=2) wait for the dictionaries the first installed.
+ * and saves target/launch.png (a web view's text is the address it loaded). Later starts (-Dstarts=2) wait for the dictionaries the first installed.
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
@@ -134,6 +134,29 @@ public class Launch {
     String rest = step.substring(colon + 1);
     if (kind.equals("back")) {
       current.onBackPressed();
+    } else if (kind.equals("alarm")) {
+      // The system fires the next alarm the app set, now (the clock is not moved to its time):
+      // its broadcast reaches the receiver it names.
+      android.app.AlarmManager alarms = (android.app.AlarmManager) current.getSystemService(android.content.Context.ALARM_SERVICE);
+      org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+      if (alarm == null) {
+        System.out.println("No alarm set");
+        return false;
+      }
+      System.out.println("Alarm fires (set for " + new java.util.Date(alarm.getTriggerAtMs()) + ")");
+      shadowOf(alarms).fireAlarm(alarm);
+    } else if (kind.equals("notification")) {
+      // A person taps the app's latest notification.
+      List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+          current.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+      if (shown.isEmpty()) {
+        System.out.println("No notification shown");
+        return false;
+      }
+      android.app.Notification notification = shown.get(shown.size() - 1);
+      System.out.println("Notification: " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+          + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+      notification.contentIntent.send();
     } else if (kind.equals("text")) {
       View view = withText(shownDialog() != null ? shownDialog().getWindow().getDecorView() : null, rest);
       view = view != null ? view : withText(current.getWindow().getDecorView(), rest);
@@ -416,6 +439,9 @@ public class Launch {
   private static void collect(View view, List<String> texts) {
     if (!view.isShown()) {
       return;
+    }
+    if (view instanceof android.webkit.WebView) {
+      texts.add("(web page) " + shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
     }
     if (view instanceof TextView) {
       CharSequence text = ((TextView) view).getText();

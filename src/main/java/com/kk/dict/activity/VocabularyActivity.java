@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.kk.dict.R;
 import com.kk.dict.databinding.VocabularyBinding;
+import com.kk.dict.user.collection.WordLabel;
 
 /**
  * The word-study hub: the new-word book and the study plans, each opened from its entry.
@@ -43,6 +44,7 @@ public class VocabularyActivity extends Activity implements View.OnClickListener
             intent.setClass(this, StudyPlanActivity.class);
         } else {
             intent.setClass(this, MyNewWordActivity.class);
+            intent.putExtra(MyNewWordActivity.EXTRA_LABEL_ID, WordLabel.NEW_WORD_BOOK_ID);
         }
         startActivity(intent);
     }

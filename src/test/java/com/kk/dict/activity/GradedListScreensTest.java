@@ -70,7 +70,9 @@ public class GradedListScreensTest {
         assertEquals("com.kk.dict.activity.StudyPlanActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.my_new_word_view_id).performClick();
-        assertEquals("com.kk.dict.activity.MyNewWordActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent words = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.kk.dict.activity.MyNewWordActivity", words.getComponent().getClassName());
+        // The new-word book's own label: without one the book screen binds no views and fails on resume.
+        assertEquals("mywordlist", words.getStringExtra("lable_id"));
     }
 }

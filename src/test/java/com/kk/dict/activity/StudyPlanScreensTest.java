@@ -111,4 +111,26 @@ public class StudyPlanScreensTest {
         settings.findViewById(R.id.study_setting_plan_id).performClick();
         assertEquals(StudyThemeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void pickedCountAndReminderTimeAreStoredAndShown() {
+        Activity settings = Robolectric.buildActivity(StudySettingActivity.class).setup().get();
+        settings.findViewById(R.id.study_setting_study_count_id).performClick();
+        android.app.Dialog count = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((ListView) count.findViewById(R.id.study_setting_count_listview_id)).setItemChecked(0, true);
+        count.findViewById(R.id.study_setting_count_button_ok).performClick();
+        assertEquals(5, SettingsProvider.getStudyCount(context));
+        assertEquals("5", ((TextView) settings.findViewById(R.id.study_setting_study_count)).getText().toString());
+        // A new time with the reminder on moves the alarm there and is kept for the next start.
+        settings.findViewById(R.id.study_setting_remind_time_id).performClick();
+        android.app.Dialog time = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) time.findViewById(R.id.time_picker_hour)).setValue(7);
+        time.findViewById(R.id.time_picker_ok).performClick();
+        assertEquals(7, SettingsProvider.getRemindHour(context));
+        assertEquals("07时00分", ((TextView) settings.findViewById(R.id.study_setting_remind_time)).getText().toString());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+    }
 }
