@@ -367,7 +367,24 @@ public class Launch {
     current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
   }
 
+  /** id@N: the view with that id in row N (headers count) of the first list shown, e.g. a row's own button. */
+  private View inRow(String idName) {
+    int at = idName.lastIndexOf('@');
+    int id = current.getResources().getIdentifier(idName.substring(0, at), "id", current.getPackageName());
+    int n = Integer.parseInt(idName.substring(at + 1));
+    View list = list(current.getWindow().getDecorView());
+    if (id == 0 || !(list instanceof AdapterView) || n >= ((AdapterView<?>) list).getCount()) {
+      return null;
+    }
+    AdapterView<?> rows = (AdapterView<?>) list;
+    View row = rows.getChildAt(n - rows.getFirstVisiblePosition());
+    return (row != null ? row : rows.getAdapter().getView(n, null, rows)).findViewById(id);
+  }
+
   private View find(String idName) {
+    if (idName.indexOf('@') > 0) {
+      return inRow(idName);
+    }
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
     if (id == 0) {
       return null;
@@ -378,8 +395,11 @@ public class Launch {
   }
 
   private static android.app.Dialog shownDialog() {
-    android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    return dialog != null && dialog.isShowing() ? dialog : null;
+    android.app.Dialog dialog = null; // the latest still shown (a later one may be made and not shown)
+    for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      dialog = d.isShowing() ? d : dialog;
+    }
+    return dialog;
   }
 
   private void report() throws Exception {
