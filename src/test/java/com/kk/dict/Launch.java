@@ -132,7 +132,9 @@ public class Launch {
     int colon = step.indexOf(':');
     String kind = colon < 0 ? step : step.substring(0, colon);
     String rest = step.substring(colon + 1);
-    if (kind.equals("back")) {
+    if (kind.equals("back") && shownDialog() != null) {
+      shownDialog().onBackPressed(); // a shown dialog takes the back key first
+    } else if (kind.equals("back")) {
       current.onBackPressed();
     } else if (kind.equals("text")) {
       View view = withText(shownDialog() != null ? shownDialog().getWindow().getDecorView() : null, rest);
@@ -154,7 +156,7 @@ public class Launch {
         return false;
       }
     } else {
-      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") ? rest.substring(0, rest.indexOf('=')) : rest;
+      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") || kind.equals("drag") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
@@ -170,6 +172,25 @@ public class Launch {
           System.out.println("No row " + rest + " on " + current.getClass().getName());
           return false;
         }
+      } else if (kind.equals("drag")) {
+        // A finger put down at the view's middle (at its top for a downward drag), moved by dx:dy dp and lifted; 0:0 is a tap.
+        String[] by = rest.substring(rest.indexOf('=') + 1).split(":");
+        float dp = view.getResources().getDisplayMetrics().density;
+        float x = view.getWidth() / 2f;
+        float y = Float.parseFloat(by[1]) > 0 ? 1 : view.getHeight() / 2f;
+        float dx = Float.parseFloat(by[0]) * dp;
+        float dy = Float.parseFloat(by[1]) * dp;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx != 0 || dy != 0) {
+          view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+          view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+      } else if (kind.equals("scroll")) {
+        // A list scrolled to its last row.
+        android.widget.AbsListView list = (android.widget.AbsListView) view;
+        list.setSelection(list.getCount() - 1);
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -336,7 +357,14 @@ public class Launch {
   /** The current activity finished: the one below it (not finishing itself) comes back. */
   private void back() {
     while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-      stack.pop().destroy();
+      ActivityController<? extends Activity> done = stack.pop();
+      try { // as on a phone, the screen that started it for a result gets that result
+        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+      } catch (RuntimeException notForResult) {
+        // started with startActivity: nothing to hand back
+      }
+      done.destroy();
     }
     current = stack.peek().get();
     if (!current.isFinishing()) {

@@ -31,14 +31,19 @@ final class NewsArea implements Routes.Area {
                     return Reply.ok(out);
                 })
                 .on("index/listAd.do", c -> {
-                    List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> a : Reply.page(sorted(null), c.num("page", 1), c.num("size", 20))) {
-                        out.add(Reply.of("type", 1, "id", a.get("id"), "title", a.get("title"),
+                    // the articles, newest first, then the subjects (type 2)
+                    List<Object> all = new ArrayList<>();
+                    for (Map<String, Object> a : sorted(null)) {
+                        all.add(Reply.of("type", 1, "id", a.get("id"), "title", a.get("title"),
                                 "categoryId", a.get("categoryId"), "categoryName", a.get("categoryName"),
                                 "time", a.get("time"), "desc", a.get("desc"), "link", detailUrl(a.get("id")),
                                 "imageUrl", List.of(PHOTO)));
                     }
-                    return Reply.ok(out);
+                    for (Map<String, Object> s : rows("subjects")) {
+                        all.add(Reply.of("type", 2, "id", s.get("id"), "title", s.get("name"), "categoryId", "0",
+                                "categoryName", "", "time", 0, "desc", "", "link", "", "imageUrl", List.of(PHOTO, PHOTO, PHOTO)));
+                    }
+                    return Reply.ok(Reply.page(all, c.num("page", 1), c.num("size", 20)));
                 })
                 .on("category/getCategory.do", c -> {
                     List<Map<String, Object>> all = sorted(c.need("id"));

@@ -814,23 +814,24 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
     }
 
     /**
-     * Splits the card content into word and pinyin. "#&#&" wins whenever it occurs, otherwise
+     * Splits the card content into comment and sign. "#&#&" wins whenever it occurs, otherwise
      * "----" is used; neither contains regex metacharacters, so split matches them literally.
-     * Example: "hao#&#&hǎo" gives word "hao" and pinyin "hǎo". Content with no delimiter sets only
-     * the word, and empty content gives a word of "".
+     * Example: "hao#&#&hǎo" gives comment "hao" and sign "hǎo". Content with no delimiter sets only
+     * the comment. The word and its pinyin are the card's own.
      */
     private MomentEditModel toEditModel(MomentCard card) {
         MomentEditModel model = new MomentEditModel();
         model.setTime(card.getTime());
-        model.setComment(card.getComment());
+        model.setWord(card.getWord());
+        model.setPinyin(card.getTitle());
         String delimiter = "----";
         if (card.getContent().contains("#&#&")) {
             delimiter = "#&#&";
         }
         String[] arr = card.getContent().split(delimiter);
-        model.setWord(arr[0]);
+        model.setComment(arr[0]);
         if (arr.length > 1) {
-            model.setPinyin(arr[1]);
+            model.setSign(arr[1]);
         }
         model.setStatus(card.getStatus());
         model.setType(card.getType());

@@ -24,7 +24,6 @@ public class MomentCard extends CardCallbacks {
     private String praiseByMe;
     private int status;
     private int state;
-    private int type;
     private long createTime;
 
     public MomentCard(String date, String title, String word, String content) {
@@ -172,12 +171,13 @@ public class MomentCard extends CardCallbacks {
         this.state = state;
     }
 
+    /** The same state as the editor names it (1 public, 0 private, -1 draft). */
     public int getType() {
-        return type;
+        return status;
     }
 
     public void setType(int type) {
-        this.type = type;
+        this.status = type;
     }
 
     public void setCreateTime(long createTime) {

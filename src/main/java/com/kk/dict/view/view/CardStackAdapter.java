@@ -112,7 +112,7 @@ public class CardStackAdapter extends BaseAdapter {
             ((TextView) view.findViewById(R.id.moment_gallery_time)).setText(moment.getDate());
             ((TextView) view.findViewById(R.id.moment_gallery_pinyin)).setText(moment.getTitle());
             ((TextView) view.findViewById(R.id.moment_gallery_word)).setText(moment.getWord());
-            ((TextView) view.findViewById(R.id.moment_gallery_comment_test)).setText(moment.getContent());
+            ((TextView) view.findViewById(R.id.moment_gallery_comment_test)).setText(moment.getContent() == null ? null : moment.getContent().split("#&#&")[0]); // the comment; the sign after it is not shown
             ((TextView) view.findViewById(R.id.moment_gallery_hot)).setText(moment.getPraise());
         }
         view.findViewById(R.id.moment_gallery_praise_container).setVisibility(praiseVisible ? View.VISIBLE : View.GONE);
