@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** A signed-in user writes a moment in the editor: the server stores it and lists it as the user's own. */
+/**
+ * A signed-in user writes a moment in the editor: the server stores it and lists it as the user's own; a moment
+ * edited from the moments screen keeps its word and is changed on the server, not posted again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MomentEditOnlineActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -79,5 +82,41 @@ public class MomentEditOnlineActivityTest {
         assertEquals(1, mine.size());
         assertTrue(mine.get(0).getWord().startsWith("学#")); // word#pinyin
         assertTrue(mine.get(0).getDesc().startsWith("学而时习之"));
+    }
+
+    @Test
+    public void anEditedMomentKeepsItsWordAndIsChangedOnTheServer() throws Exception {
+        java.util.Map<String, String> post = new java.util.HashMap<>();
+        post.put("word", "学#xué");
+        post.put("desc", "学而时习之#&#&");
+        post.put("vstatus", "1");
+        final Object[] posted = new Object[1];
+        new com.kk.dict.net.request.MomentEditRequest("http://api.example/dailyword/pub.do", post,
+                resp -> posted[0] = resp, error -> posted[0] = error).execute();
+        waitFor(() -> posted[0] != null);
+        MomentMineModel moment = mine().get(0);
+
+        // the card as the mine page builds it: pinyin, word, then the moment's words
+        com.kk.dict.view.card.MomentCard card = new com.kk.dict.view.card.MomentCard("3月5日", "xué", "学", moment.getDesc());
+        card.setWid(moment.getWid());
+        card.setStatus(1);
+        MomentGalleryDrawerActivity drawer = Robolectric.buildActivity(MomentGalleryDrawerActivity.class).setup().get();
+        drawer.onAction(6, card);
+        android.content.Intent edit = shadowOf(drawer).getNextStartedActivityForResult().intent;
+        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class, edit).setup().get();
+        assertEquals("学", ((android.widget.TextView) a.findViewById(R.id.moment_edit_word_result)).getText().toString());
+        assertEquals("学而时习之", ((android.widget.TextView) a.findViewById(R.id.moment_edit_comment)).getText().toString());
+        a.findViewById(R.id.moment_edit_add_comment).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("温故而知新");
+        dialog.findViewById(R.id.moment_dialog_done_container).performClick();
+        a.findViewById(R.id.moment_edit_save).performClick();
+        waitFor(a::isFinishing);
+
+        List<MomentMineModel> mine = mine();
+        assertEquals(1, mine.size());
+        assertEquals("学#xué", mine.get(0).getWord());
+        assertTrue(mine.get(0).getDesc().startsWith("温故而知新#&#&"));
+        assertEquals("1", mine.get(0).getVstatus()); // still public
     }
 }
