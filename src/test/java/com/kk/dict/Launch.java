@@ -36,7 +36,7 @@ import java.util.List;
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
  *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
- *     text:文字,back,sms:edit_id=phone,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
+ *     text:文字,back,sms:edit_id=phone,drag:view_id=dx:dy,scroll:list_id,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the extras (string unless
  * typed int:, long:, bool:), lets the
@@ -47,7 +47,8 @@ import java.util.List;
  * With -Ddata the start is a VIEW intent of that URI (resolved through the manifest when no activity
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
- * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too.
+ * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog the screen shows is searched and printed too;
+ * back closes it first. A screen that finishes hands its result to the one that started it for one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -188,9 +189,13 @@ public class Launch {
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
       } else if (kind.equals("scroll")) {
-        // A list scrolled to its last row.
-        android.widget.AbsListView list = (android.widget.AbsListView) view;
-        list.setSelection(list.getCount() - 1);
+        // Scrolls the list to its last row, as a person's fling to the end does.
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+          androidx.recyclerview.widget.RecyclerView recycler = (androidx.recyclerview.widget.RecyclerView) view;
+          recycler.scrollToPosition(recycler.getAdapter().getItemCount() - 1);
+        } else {
+          ((android.widget.AbsListView) view).setSelection(((android.widget.AbsListView) view).getCount() - 1);
+        }
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);

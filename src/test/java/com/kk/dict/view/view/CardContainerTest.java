@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The order of the moment card stack: what is on top, where a swiped card goes, what page-up brings back. */
+/** The order of the moment card stack: what is on top, where a swiped card goes, what page-up brings back; what a card shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CardContainerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -88,5 +88,16 @@ public class CardContainerTest {
         assertEquals(0, c.getChildCount());
         assertTrue(c.pageUp());
         assertEquals("夏", top(c));
+    }
+
+    @Test
+    public void aCardShowsTheCommentWithoutTheSeparatorAndSignAfterIt() {
+        CardStackAdapter adapter = new CardStackAdapter(context);
+        adapter.addCard(new MomentCard("3月5日", "xué", "学", "学而时习之#&#&"));
+        adapter.addCard(new MomentCard("3月5日", "zì", "字", "一笔一画#&#&小明"));
+        for (int i = 0; i < 2; i++) {
+            TextView comment = adapter.getView(i, null, new android.widget.FrameLayout(context)).findViewById(R.id.moment_gallery_comment_test);
+            assertEquals(i == 0 ? "学而时习之" : "一笔一画", comment.getText().toString());
+        }
     }
 }
