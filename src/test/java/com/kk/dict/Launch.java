@@ -37,7 +37,7 @@ import java.util.List;
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
  *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
- *     text:文字,back,sms:edit_id=phone,alarm,notification,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
+ *     text:文字,back,sms:edit_id=phone,alarm,notification,drag:view_id=dx:dy,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the extras (string unless
  * typed int:, long:, bool:), lets the
@@ -49,7 +49,8 @@ import java.util.List;
  * is named). The system's permission requests are answered as a person would (-Dpermissions, default
  * grant). -Dstarts=N: the app was started N-1 times before from its launcher icon, in the same install
  * (the last start sees what those stored). Shared storage is mounted with room, as on a phone. A dialog or
- * popup the screen shows is searched and printed too; each dialog is printed as it shows and closes. scroll:list_id scrolls a list to its end. seek:bar_id=N drags a SeekBar to N.
+ * popup the screen shows is searched and printed too; each dialog is printed as it shows and closes;
+ * back closes it first. A screen that finishes hands its result to the one that started it for one. scroll:list_id scrolls a list to its end. seek:bar_id=N drags a SeekBar to N.
  * -Dcard=true: the phone also holds a removable SD card. -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
  * -Dsizes=true prints each text's size. After the
  * start the push SDK's broadcast (ACTION short or full, the JSON as its extras) reaches the app.
@@ -161,7 +162,9 @@ public class Launch {
     int colon = step.indexOf(':');
     String kind = colon < 0 ? step : step.substring(0, colon);
     String rest = step.substring(colon + 1);
-    if (kind.equals("back")) {
+    if (kind.equals("back") && shownDialog() != null) {
+      shownDialog().onBackPressed(); // a shown dialog takes the back key first
+    } else if (kind.equals("back")) {
       current.onBackPressed();
     } else if (kind.equals("alarm")) {
       // The system fires the next alarm the app set, now (the clock is not moved to its time):
@@ -210,7 +213,7 @@ public class Launch {
         return false;
       }
     } else {
-      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") || kind.equals("seek") ? rest.substring(0, rest.indexOf('=')) : rest;
+      String idName = kind.equals("type") || kind.equals("item") || kind.equals("sms") || kind.equals("seek") || kind.equals("drag") ? rest.substring(0, rest.indexOf('=')) : rest;
       View view = find(idName);
       if (view == null) {
         System.out.println("No view with id " + idName + " on " + current.getClass().getName());
@@ -246,6 +249,21 @@ public class Launch {
         } else {
           ((android.widget.AbsListView) view).setSelection(((android.widget.AbsListView) view).getCount() - 1);
         }
+      } else if (kind.equals("drag")) {
+        // A finger put down at the view's middle (at its top for a downward drag), moved by dx:dy dp and lifted; 0:0 is a tap.
+        String[] by = rest.substring(rest.indexOf('=') + 1).split(":");
+        float dp = view.getResources().getDisplayMetrics().density;
+        float x = view.getWidth() / 2f;
+        float y = Float.parseFloat(by[1]) > 0 ? 1 : view.getHeight() / 2f;
+        float dx = Float.parseFloat(by[0]) * dp;
+        float dy = Float.parseFloat(by[1]) * dp;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        if (dx != 0 || dy != 0) {
+          view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+          view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -446,7 +464,14 @@ public class Launch {
   /** The current activity finished: the one below it (not finishing itself) comes back. */
   private void back() {
     while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-      stack.pop().destroy();
+      ActivityController<? extends Activity> done = stack.pop();
+      try { // as on a phone, the screen that started it for a result gets that result
+        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+            shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+      } catch (RuntimeException notForResult) {
+        // started with startActivity: nothing to hand back
+      }
+      done.destroy();
     }
     current = stack.peek().get();
     if (!current.isFinishing()) {
