@@ -423,6 +423,9 @@ public class Launch {
         texts.add(text.toString().trim().replace('\n', ' '));
       }
     }
+    if (view instanceof android.webkit.WebView && ((android.webkit.WebView) view).getUrl() != null) {
+      texts.add("WebView: " + ((android.webkit.WebView) view).getUrl());
+    }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {

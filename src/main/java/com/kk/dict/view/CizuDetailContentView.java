@@ -2,14 +2,18 @@ package com.kk.dict.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.kk.dict.provider.SettingsProvider;
+
 /**
  * The meanings of a word or phrase: a line of text (setText, e.g. a notice) above the content,
- * given as HTML (setWebContent) and shown as styled text. The network type and address are
- * kept for the feedback of an online entry.
+ * given as HTML (setWebContent) and shown as styled text at the stored text size level, as
+ * DetailContentView shows it (so a page refilled after a size change shows the new size). The
+ * network type and address are kept for the feedback of an online entry.
  */
 public class CizuDetailContentView extends LinearLayout {
 
@@ -23,6 +27,8 @@ public class CizuDetailContentView extends LinearLayout {
             return view.isLoadFinished();
         }
     }
+
+    private static final int[] TEXT_ZOOM = {75, 100, 150, 200};
 
     private final TextView noticeText;
     private final TextView contentText;
@@ -58,6 +64,8 @@ public class CizuDetailContentView extends LinearLayout {
 
     public void setWebContent(String html) {
         contentText.setText(HtmlContent.toText(html));
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                16 * TEXT_ZOOM[Math.max(0, Math.min(SettingsProvider.getFontSize(getContext()), 3))] / 100f);
         loaded = true;
         loadFinished = true;
         if (listener != null) {

@@ -1,20 +1,26 @@
 package com.kk.dict.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 import com.kk.dict.R;
 import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.data.ciyu.CiyuDictManager;
+import com.kk.dict.provider.SettingsProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The local word page: a word of the shipped dictionary opened from the phrase list shows its reading and the downloaded article. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +48,33 @@ public class CizuDetailActivityTest {
         View page = Robolectric.buildActivity(CizuDetailActivity.class, opened).setup().get().getWindow().getDecorView();
         LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page).contains("我国的名称"));
         assertTrue(LookupIndexTest.texts(page), LookupIndexTest.texts(page).contains("zhōng guó"));
+    }
+
+    @Test
+    public void theArticleFollowsTheFontSizeSetWhileThePageWasAway() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        SQLiteDatabase ciyu = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ciyu.db"), null);
+        ciyu.execSQL("CREATE TABLE ciyu (text TEXT, content TEXT)");
+        ciyu.execSQL("INSERT INTO ciyu VALUES ('大家', '<p>众人。</p>')");
+        ciyu.execSQL("PRAGMA user_version = 1");
+        ciyu.close();
+        CiyuDictManager.getInstance().close(); // reopened on this test's file
+        SettingsProvider.setFontSize(app, 0);
+
+        Intent intent = new Intent(app, CizuDetailActivity.class).putExtra("text", "大家").putExtra("cizu_type", 1);
+        ActivityController<CizuDetailActivity> page = Robolectric.buildActivity(CizuDetailActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("众人"));
+        TextView article = (TextView) LookupIndexTest.find(root, "众人。");
+        assertEquals(sp(app, 12), article.getTextSize(), 0.1f);
+
+        SettingsProvider.setFontSize(app, 3);
+        page.pause().resume();
+        assertEquals(sp(app, 32), article.getTextSize(), 0.1f);
+    }
+
+    private static float sp(Application app, int size) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, app.getResources().getDisplayMetrics());
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share, font size and collect. */
+/** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share, font size and collect, the stroke order. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
@@ -113,5 +113,34 @@ public class DetailActivityTest {
             }
         }
         return 0;
+    }
+
+    @Test
+    public void theBigCharacterDownloadsTheStrokeOrderPackageThenPlaysTheCharactersMovie() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        com.kk.dict.data.video.VideoDataManager.getInstance().close(); // reopened on this test's package
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "人".codePointAt(0));
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        page.findViewById(R.id.text_big_word).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LookupIndexTest.find(ask.getWindow().getDecorView(), "是").performClick();
+        for (int i = 0; i < 1000 && !com.kk.dict.download.DictPackageManager.isInstalled("movie"); i++) {
+            Thread.sleep(10);
+        }
+        LookupIndexTest.waitFor(() -> { // a tap before the page has heard of the package only says so
+            page.findViewById(R.id.text_big_word).performClick();
+            return shadowOf(page).peekNextStartedActivity() != null;
+        });
+
+        Intent movie = shadowOf(page).getNextStartedActivity();
+        assertEquals(BiShunActivity.class.getName(), movie.getComponent().getClassName());
+        BiShunActivity player = Robolectric.buildActivity(BiShunActivity.class, movie).setup().get();
+        android.widget.VideoView video = player.findViewById(R.id.video_bishun);
+        LookupIndexTest.waitFor(() -> shadowOf(video).getVideoPath() != null);
+        byte[] played = java.nio.file.Files.readAllBytes(new java.io.File(shadowOf(video).getVideoPath()).toPath());
+        byte[] packaged = com.kk.dict.data.video.VideoDataManager.getInstance().query("人".codePointAt(0), 0L).content;
+        assertTrue(packaged.length > 0);
+        org.junit.Assert.assertArrayEquals(packaged, played);
     }
 }
