@@ -423,12 +423,6 @@ public class Launch {
         texts.add(text.toString().trim().replace('\n', ' '));
       }
     }
-    if (view instanceof android.webkit.WebView && ((android.webkit.WebView) view).getUrl() != null) {
-      texts.add("WebView: " + ((android.webkit.WebView) view).getUrl());
-    }
-    if (view instanceof android.widget.VideoView && org.robolectric.Shadows.shadowOf((android.widget.VideoView) view).getVideoPath() != null) {
-      texts.add("VideoView: " + org.robolectric.Shadows.shadowOf((android.widget.VideoView) view).getVideoPath());
-    }
     if (view instanceof ViewGroup) {
       ViewGroup group = (ViewGroup) view;
       for (int i = 0; i < group.getChildCount(); i++) {
