@@ -80,6 +80,13 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void lettersThatAreNoSyllableSayNoPinyinWasFound() {
+        type("xyzq");
+        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_pinyin_not_content_prompt)));
+        assertEquals(View.VISIBLE, prompt().getVisibility());
+    }
+
+    @Test
     public void anEmptyBoxShowsTheHistoryPrompt() {
         type("中");
         type("");
