@@ -37,9 +37,10 @@ INSERT INTO material (_id, category_id, name, pinyin, detail, background, sort) 
 (1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册要会写的字', 0, 1),
 (2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', 1, 2),
 (4, 1, '二年级生字', 'èr nián jí shēng zì', '二年级上册要会写的字', 0, 3);
+-- Each material's own catalog has the material's id (the materials screen opens it by that id).
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
-(1, 1, '第一单元', 'dì yī dān yuán', '天 地 人 你', '识字一', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 1),
-(2, 1, '第二单元', 'dì èr dān yuán', '木 林 森', '识字二', 1, 1, 'material', '', '', '生字', '一年级', 'vocabulary', 2);
+(1, 1, '一年级生字', 'yī nián jí shēng zì', '一年级上册', '一年级上册生字，按课排列', 1, 0, 'datum', '资料包', '', '生字', '一年级', 'grade1', 1),
+(2, 2, '小学古诗', 'xiǎo xué gǔ shī', '小学必背古诗', '小学必背古诗，按篇排列', 1, 1, 'datum', '资料包', '', '古诗', '小学', 'poem', 1);
 INSERT INTO topic (_id, name, detail, content, sort) VALUES
 (1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2),
 (3, '成语', '数字和动物', '一心一意 鹤立鸡群', 3);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.kk.dict.activity.MaterialAllActivity;
 import com.kk.dict.data.exam.catalog.CatalogItem;
 import com.kk.dict.data.material.MaterialData;
+import com.kk.dict.data.material.MaterialInfo;
 import com.kk.dict.data.material.StudyPlanList;
 import com.kk.dict.data.study.ThemeResult;
 
@@ -44,8 +46,25 @@ public class DataRequestManagerTest {
 		assertEquals("认识山水", plans.get(0).name);
 		assertEquals(2, plans.get(1).seq);
 		List<MaterialData.CatalogInfo> catalogs = (List<MaterialData.CatalogInfo>) results.await(12001);
-		assertEquals("vocabulary", catalogs.get(0).table);
+		assertEquals("grade1", catalogs.get(0).table);
 		assertEquals(0, ((MaterialData.CatalogInfo) results.await(12000)).id);
+	}
+
+	/** The materials screen opens a material's catalog by the material's id; the catalog screen shows only datum lists. */
+	@SuppressWarnings("unchecked")
+	@Test
+	public void eachMaterialHasADatumCatalogOfItsId() throws Exception {
+		Results results = new Results();
+		MaterialManager.getInstance().query(12003, -1L, results);
+		for (MaterialAllActivity.MaterialGroup group : (List<MaterialAllActivity.MaterialGroup>) results.await(12003)) {
+			for (MaterialInfo.Entry material : group.entries) {
+				DataRequestManager.getInstance().requestMaterial(12000, material.id, -1L, results);
+				MaterialData.CatalogInfo catalog = (MaterialData.CatalogInfo) results.await(12000);
+				results.byType.remove(12000);
+				assertEquals(material.name, catalog.name);
+				assertEquals("datum", catalog.data);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")
