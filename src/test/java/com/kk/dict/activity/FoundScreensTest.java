@@ -60,6 +60,9 @@ public class FoundScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 4000);
         View row = list.getChildAt(list.getChildCount() - 1);
+        for (int i = list.getChildCount() - 1; row.findViewById(R.id.m_title_text) == null; i--) {
+            row = list.getChildAt(i - 1); // the footer below the last row
+        }
         assertEquals("小学必背古诗", ((TextView) row.findViewById(R.id.m_title_text)).getText().toString());
         row.findViewById(R.id.item_content_layout).performClick();
         assertEquals(LearningMaterialActivity.class.getName(),

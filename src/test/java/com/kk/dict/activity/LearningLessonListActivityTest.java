@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.kk.dict.R;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
@@ -95,6 +97,41 @@ public class LearningLessonListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(context.getString(R.string.wx_no_install_to_pay), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFullPageLeavesPagingOpenAndTheFooterLoadsTheNextUntilAnEmptyPage() throws InterruptedException {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"lessonId\":").append(900 + i).append(",\"name\":\"课").append(i)
+                    .append("\",\"fee\":0,\"price\":\"0\",\"discountPrice\":\"0\",\"capacity\":10,\"free\":1,\"status\":1,\"type\":1,\"banners\":[]}");
+        }
+        ServerControl.setAnswer("api/lesson/blockLessonList", 200, "{\"status\":200,\"data\":{\"lessons\":[" + page + "]}}");
+        Intent open = new Intent(context, LearningLessonListActivity.class).putExtra(LearningLessonListActivity.EXTRA_BLOCK_ID, 1);
+        LearningLessonListActivity activity = Robolectric.buildActivity(LearningLessonListActivity.class, open).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lesson_list_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+
+        footerTip(list, 10).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 20 + 1);
+        // The block's own lessons: page 3 of block 1 is empty, which ends the paging.
+        ServerControl.setAnswer("api/lesson/blockLessonList", 0, "");
+        footerTip(list, 20).performClick();
+        String loading = context.getString(R.string.footer_view_loading);
+        waitFor(() -> {
+            list.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            return !loading.contentEquals(footerTip(list, 20).getText());
+        });
+        footerTip(list, 20).performClick();
+        assertTrue(!loading.contentEquals(footerTip(list, 20).getText()));
+        assertEquals(20 + 1, list.getAdapter().getItemCount());
+    }
+
+    private static TextView footerTip(RecyclerView list, int footer) {
+        list.scrollToPosition(footer);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.footer_tip);
     }
 
     private LearningLessonDetailActivity openLesson(int lessonId) throws InterruptedException {
