@@ -22,6 +22,8 @@ public class LaunchPhone implements TestEnvironmentLifecyclePlugin {
   public void onSetupApplicationState() {
     if ("Launch".equals(System.getProperty("test"))) {
       ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+      // Its media player plays any stream it is given, for 30 seconds (Robolectric's knows none).
+      org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(30000, 0));
     }
   }
 
