@@ -1,5 +1,7 @@
 package com.kk.dict.server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -109,6 +111,23 @@ final class DictArea implements Routes.Area {
                     }
                     return Reply.ok(Reply.of("discoverys", Reply.page(items, 1, 30)));
                 });
+        // The calligraphy samples api/handwriting/get lists (path as the client sends it,
+        // percent-encoded): a picture (.png) and a drawing (.svg) of each style.
+        for (Map<String, Object> w : store.rows("words")) {
+            for (String style : calligraphy(String.valueOf(w.get("zi")))) {
+                String path = "handwriting/" + URLEncoder.encode(String.valueOf(w.get("zi")), StandardCharsets.UTF_8)
+                        + "/" + URLEncoder.encode(style, StandardCharsets.UTF_8);
+                routes.on(path + ".png", c -> NewsArea.photo()).on(path + ".svg", c -> svg());
+            }
+        }
+    }
+
+    /** A calligraphy drawing: one black square in its view box. */
+    private static Object svg() {
+        Reply.Raw raw = new Reply.Raw(200, ("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 100 100\">"
+                + "<path d=\"M20 20 H80 V80 H20 Z\" fill=\"#000000\"/></svg>").getBytes(StandardCharsets.UTF_8));
+        raw.headers.put("Content-Type", "image/svg+xml");
+        return raw;
     }
 
     static int num(Object o) {

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.kk.dict.R;
 import com.kk.dict.data.LocalDataInitializer;
 import com.kk.dict.data.ciyu.CiyuDictManager;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
+import com.kk.dict.utils.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,21 @@ public class CizuDetailActivityTest {
         SettingsProvider.setFontSize(app, 3);
         page.pause().resume();
         assertEquals(sp(app, 32), article.getTextSize(), 0.1f);
+    }
+
+    @Test
+    public void theWordPackageFromTheDownloadServerGivesThePageItsArticle() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        AppConstants.appContext = app;
+        AppConstants.application = app;
+        CiyuDictManager.getInstance().close(); // reopened on the downloaded file
+        DictPackageManager.download(app, "ciku", false);
+        LookupIndexTest.waitFor(() -> DictPackageManager.isInstalled("ciku"));
+
+        Intent intent = new Intent(app, CizuDetailActivity.class).putExtra("text", "学习").putExtra("cizu_type", 1);
+        View page = Robolectric.buildActivity(CizuDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page).contains("学习文化"));
     }
 
     private static float sp(Application app, int size) {
