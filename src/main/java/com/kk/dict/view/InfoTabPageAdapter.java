@@ -164,11 +164,12 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 			// before titles are set and pages load.
 			listener.onLoadStateChanged(STATE_LOADING);
 			String title = titles.get(pos);
-			// Every call appends a fresh empty list to pageData and stores a new PageAdapter under
-			// this title. The adapter reads pageData at its tab position, so it sees whichever
-			// list sits at that index.
+			// The first load of a tab appends its list to pageData and its PageAdapter, which the
+			// tab's list keeps, so a later page's notifyDataSetChanged reaches that list.
+			if(!pageAdapters.containsKey(title)) {
 			pageData.add(new LinkedList<Object>());
 			pageAdapters.put(title, new PageAdapter(pos));
+			}
 			new PageLoadTask(categoryIds.get(pos), pageNumbers.get(pos))
 					.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}

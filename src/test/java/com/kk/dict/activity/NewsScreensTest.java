@@ -48,8 +48,9 @@ public class NewsScreensTest {
     }
 
     private static int rows(ListView list) {
+        // the rows the list was told of (a list whose adapter changed unannounced still counts the old ones)
         return list.getAdapter() == null ? 0
-                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+                : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
