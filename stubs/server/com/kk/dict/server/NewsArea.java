@@ -115,8 +115,8 @@ final class NewsArea implements Routes.Area {
         return "http://news-cms.example/detail/viewDetail.do?aid=" + id;
     }
 
-    /** The picture articles and portraits show: a 64x64 PNG of one colour. */
-    private static Object photo() throws java.io.IOException {
+    /** The picture articles, portraits and goods banners show: a 64x64 PNG of one colour. */
+    static Object photo() throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(0x4a90d9));

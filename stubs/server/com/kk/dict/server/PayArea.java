@@ -131,6 +131,12 @@ final class PayArea implements Routes.Area {
                     }
                     return Reply.ok(Reply.of("nos", free));
                 });
+        // the goods articles' banner pictures, at the addresses goods.json gives them: a PNG of one colour
+        for (Map<String, Object> a : goods("articles")) {
+            for (String banner : new String[] {"smallBanner", "bigBanner"}) {
+                routes.on(java.net.URI.create(String.valueOf(a.get(banner))).getPath().substring(1), c -> NewsArea.photo());
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
