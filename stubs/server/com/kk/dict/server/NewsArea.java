@@ -115,7 +115,7 @@ final class NewsArea implements Routes.Area {
         return "http://news-cms.example/detail/viewDetail.do?aid=" + id;
     }
 
-    /** The picture articles, portraits and calligraphy samples show: a 64x64 PNG of one colour. */
+    /** The picture articles, portraits, calligraphy samples and goods banners show: a 64x64 PNG of one colour. */
     static Object photo() throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
