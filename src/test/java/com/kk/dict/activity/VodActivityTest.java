@@ -26,6 +26,7 @@ import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.StorageUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class VodActivityTest {
     private static final String VIDEO = "https://lessons.example/video/101/";
     private final Context context = RuntimeEnvironment.getApplication();
     private DictApiService service;
+    private ActivityController<VodActivity> controller;
+    private int players;
 
     @Before
     public void setUp() {
@@ -55,11 +58,18 @@ public class VodActivityTest {
         ServerControl.reset();
         CookieManager.saveCookie(context, ServerControl.signIn("13800009001"));
         wifi(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players++);
         service = ServiceManager.getInstance(context).getService(DictApiService.class);
         for (String course : new String[]{"1011", "1012"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO + course + "_ld.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO + course + "_hd.mp4"), new ShadowMediaPlayer.MediaInfo(30000, 0));
         }
+    }
+
+    /** Ends the player's requests still running, so none answers into the next test. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     private void wifi(boolean on) {
@@ -79,9 +89,10 @@ public class VodActivityTest {
     private VodActivity play(int courseId) throws InterruptedException {
         LessonInfo lesson = service.getLessonDetail(101, "kkdict").blockingFirst().getData().getLesson();
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", courseId);
-        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         final VodActivity activity = controller.get();
-        waitFor(() -> activity.videoView.isPlaying());
+        // The intent's chapter and the play mark's (asked alongside) each load and start a player.
+        waitFor(() -> players == 2 && activity.videoView.isPlaying());
         return activity;
     }
 
@@ -112,7 +123,8 @@ public class VodActivityTest {
         wifi(false);
         LessonInfo lesson = service.getLessonDetail(101, "kkdict").blockingFirst().getData().getLesson();
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", 1012);
-        final VodActivity activity = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
+        final VodActivity activity = controller.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.videoView.isPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
