@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ public class AccountUtilsTest {
 
     @Test
     public void withdrawnConsentSignsOutIntoBasicModeUntilTheUserAgreesAgain() {
+        AccountInstance.getInstance().setAccount(null); // an earlier test's cached account
         AccountUtil.setLocalUserId(app, "openid-1", 42);
         AccountUtil.setAccountType(app, 1);
         assertTrue(AccountUtil.isLogin(app));
