@@ -22,6 +22,7 @@ import com.kk.dict.user.account.UserSessionHelper;
 import com.kk.dict.user.collection.WordEntry;
 import com.kk.dict.user.collection.WordLabel;
 import com.kk.dict.user.history.HistoryManager;
+import com.kk.dict.user.sync.HistoryHelper;
 import com.kk.dict.user.session.SessionManager;
 import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.UserInfo;
@@ -29,6 +30,8 @@ import com.kk.dict.view.HeaderView;
 import com.lorvalin.collection.CollectionManager;
 import com.lorvalin.sync.SyncStore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +96,13 @@ public class FavoriteScreensTest {
         label.name = name;
         label.timestamp = time;
         CollectionManager.getInstance(app).addFolder(1, label);
+    }
+
+    /** HistoryHelper keeps the first application it is given: an earlier test's, unless forgotten. */
+    @Before
+    @After
+    public void forgetHistoryHelper() {
+        ReflectionHelpers.setStaticField(HistoryHelper.class, "mInstance", null);
     }
 
     @Test
@@ -162,6 +173,7 @@ public class FavoriteScreensTest {
     @Test
     public void theLookupHistoryIsListedAndCleared() throws Exception {
         HistoryManager.getInstance(app).add("日", "ri", 0, 4);
+        Thread.sleep(2); // a history entry's id is its millisecond
         HistoryManager.getInstance(app).add("月", "yue", 0, 4);
         Intent intent = new Intent(app, MyNewWordActivity.class).putExtra(MyNewWordActivity.EXTRA_LABEL_ID, WordLabel.HISTORY_ID);
         MyNewWordActivity a = Robolectric.buildActivity(MyNewWordActivity.class, intent).setup().get();

@@ -29,7 +29,8 @@ public class SearchActivityTest {
     private SearchActivity activity;
 
     @Before
-    public void openSearch() {
+    public void openSearch() throws Exception {
+        forgetHistoryHelper(); // an earlier test's, if it did not forget it
         LocalDataInitializer.init(app);
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }

@@ -15,6 +15,7 @@ import com.kk.dict.R;
 import com.kk.dict.data.Splash;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,7 @@ public class SearchHistoryTest {
     }
 
     /** The search screen records the visit through HistoryHelper, which keeps the first application it is given. */
+    @Before
     @After
     public void forgetHistoryHelper() throws Exception {
         java.lang.reflect.Field helper = com.kk.dict.user.sync.HistoryHelper.class.getDeclaredField("mInstance");

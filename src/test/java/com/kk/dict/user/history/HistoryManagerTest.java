@@ -7,15 +7,19 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.kk.dict.user.sync.FavoriteItem;
+import com.kk.dict.user.sync.HistoryHelper;
 import com.kk.dict.user.sync.SyncUtils;
 import com.lorvalin.sync.SyncEventCallback;
 import com.lorvalin.sync.SyncManager;
 import com.lorvalin.sync.data.SyncItem;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +42,13 @@ public class HistoryManagerTest {
             words.add(((FavoriteItem) item).mName);
         }
         return words;
+    }
+
+    /** HistoryHelper keeps the first application it is given: an earlier test's, unless forgotten. */
+    @Before
+    @After
+    public void forgetHistoryHelper() {
+        ReflectionHelpers.setStaticField(HistoryHelper.class, "mInstance", null);
     }
 
     @Test
