@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -48,7 +49,8 @@ public class MaterialCatalogActivityTest {
         waitFor(() -> find(all.getWindow().getDecorView(), "二年级生字") != null);
         find(all.getWindow().getDecorView(), "二年级生字").performClick();
         Intent opened = shadowOf(all).getNextStartedActivity();
-        MaterialCatalogActivity catalog = Robolectric.buildActivity(MaterialCatalogActivity.class, opened).setup().get();
+        ActivityController<MaterialCatalogActivity> controller = Robolectric.buildActivity(MaterialCatalogActivity.class, opened).setup();
+        MaterialCatalogActivity catalog = controller.get();
         TextView download = catalog.findViewById(R.id.meterial_data_package_option);
         waitFor(() -> context.getString(R.string.footer_button_download_text).contentEquals(download.getText()));
 
@@ -62,6 +64,8 @@ public class MaterialCatalogActivityTest {
         assertEquals(WordListActivity.class.getName(), words.getComponent().getClassName());
         assertEquals("grade2", words.getStringExtra("table"));
         assertEquals(2, words.getIntExtra("_id", 0));
+        // Its download receiver would stay in the process-wide LocalBroadcastManager and answer a later test's download.
+        controller.pause().stop().destroy();
     }
 
     private static View find(View view, String text) {
