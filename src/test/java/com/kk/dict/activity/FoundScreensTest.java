@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -79,8 +80,8 @@ public class FoundScreensTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(a.getPackageManager()).installPackage(qq);
-        Thread.sleep(300); // the goods article (its title is the share text) comes from the server
-        shadowOf(Looper.getMainLooper()).idle();
+        // the goods article (its title is the share text) comes from the server
+        waitFor(() -> ReflectionHelpers.getField(a, "article") != null);
 
         a.findViewById(R.id.btn_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_qq).performClick();
