@@ -86,12 +86,15 @@ public class DownloadActivityTest {
         ListView list = activity.findViewById(R.id.download_list_container);
         click(list, 4, R.id.download_item_package_image_download_id);
         click(list, 4, R.id.download_item_package_text_download_step_id);
-        await(() -> DictPackageManager.isPaused(activity, "voice"));
-        assertTrue(status(list, 4), status(list, 4).contains(activity.getString(R.string.setting_download_pause_text)));
+        // The store's state changes before its broadcast reaches the row: wait for both.
+        String paused = activity.getString(R.string.setting_download_pause_text);
+        await(() -> DictPackageManager.isPaused(activity, "voice") && status(list, 4).contains(paused));
+        assertTrue(status(list, 4), status(list, 4).contains(paused));
 
         click(list, 4, R.id.download_item_package_image_continue_id);
-        await(() -> DictPackageManager.isDownloaded("voice"));
-        assertTrue(status(list, 4), status(list, 4).contains(activity.getString(R.string.setting_download_ok_text)));
+        String done = activity.getString(R.string.setting_download_ok_text);
+        await(() -> DictPackageManager.isDownloaded("voice") && status(list, 4).contains(done));
+        assertTrue(status(list, 4), status(list, 4).contains(done));
     }
 
     @Test
@@ -104,9 +107,10 @@ public class DownloadActivityTest {
             TextView shown = (TextView) list.getChildAt(3)
                     .findViewById(R.id.download_item_package_status_id);
             click(list, 3, R.id.download_item_package_image_download_id);
-            await(() -> !DictPackageManager.isDownloading("xiangjie"));
+            String paused = activity.getString(R.string.setting_download_pause_text);
+            await(() -> !DictPackageManager.isDownloading("xiangjie") && paused.contentEquals(shown.getText()));
 
-            assertEquals(activity.getString(R.string.setting_download_pause_text), shown.getText().toString());
+            assertEquals(paused, shown.getText().toString());
             assertFalse(DictPackageManager.isDownloaded("xiangjie"));
         } finally {
             ServerControl.reset();
@@ -172,9 +176,11 @@ public class DownloadActivityTest {
         assertTrue(status(list, 3).contains(activity.getString(R.string.setting_download_no_text)));
 
         list.getAdapter().getView(3, null, list).findViewById(R.id.download_item_package_image_download_id).performClick();
-        await(() -> DictPackageManager.isDownloaded("xiangjie") && !DictPackageManager.isDownloading("xiangjie"));
+        String done = activity.getString(R.string.setting_download_ok_text);
+        await(() -> DictPackageManager.isDownloaded("xiangjie") && !DictPackageManager.isDownloading("xiangjie")
+                && status(list, 3).contains(done));
 
-        assertTrue(status(list, 3), status(list, 3).contains(activity.getString(R.string.setting_download_ok_text)));
+        assertTrue(status(list, 3), status(list, 3).contains(done));
         assertTrue(XiangjieManager.getInstance().readContent(0x4e00).contains("最小的正整数"));
     }
 }
