@@ -40,19 +40,24 @@ public class DownloadKangxiActivityTest {
         ListView list = activity.findViewById(R.id.download_list_container);
         list.getAdapter().getView(0, null, list).findViewById(R.id.download_item_package_image_download_id).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick(); // on mobile data it asks first
-        for (int i = 0; i < 1000 && !(DictPackageManager.isDownloaded("kangxi") && !DictPackageManager.isDownloading("kangxi")); i++) {
+        // The store's state changes before its broadcast reaches the row: wait for both.
+        String done = activity.getString(R.string.setting_download_ok_text);
+        for (int i = 0; i < 1000 && !(DictPackageManager.isDownloaded("kangxi") && !DictPackageManager.isDownloading("kangxi")
+                && row(list).contains(done)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
 
-        shadowOf(Looper.getMainLooper()).idle();
-
-        StringBuilder row = new StringBuilder();
-        texts(list.getAdapter().getView(0, null, list), row);
-        assertTrue(row.toString(), row.toString().contains(activity.getString(R.string.setting_download_ok_text)));
+        assertTrue(row(list), row(list).contains(done));
         // what the character page's Kangxi section reads (KangxiRequester)
         assertTrue(KangxiManager.getInstance().readContent(0x4e00).contains("數之始"));
         controller.destroy();
+    }
+
+    private static String row(ListView list) {
+        StringBuilder row = new StringBuilder();
+        texts(list.getAdapter().getView(0, null, list), row);
+        return row.toString();
     }
 
     private static void texts(View v, StringBuilder sb) {
