@@ -31,6 +31,7 @@ public class CizuOnlineDetailTabActivityTest {
         com.kk.dict.user.CookieManager.saveCookie(app, ServerControl.signIn("13800008008"));
         AccountUtil.setLocalUserId(app, "openid-8008", 8008);
         AccountUtil.setAccountType(app, 1);
+        com.kk.dict.user.account.AccountInstance.getInstance().setAccount(null); // an earlier test's cached account
         Intent intent = new Intent(app, CizuOnlineDetailTabActivity.class).putExtra("text", "天空").putExtra("cizu_type", 1);
         CizuOnlineDetailTabActivity page = Robolectric.buildActivity(CizuOnlineDetailTabActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kk.dict.R;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
+import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.StorageUtils;
 
@@ -92,6 +93,7 @@ public class LearningLessonListActivityTest {
         CookieManager.saveCookie(context, ServerControl.signIn("13800009002"));
         AccountUtil.setLocalUserId(context, "openid-9002", 9002);
         AccountUtil.setAccountType(context, 1);
+        AccountInstance.getInstance().setAccount(null); // an earlier test's cached account
         LearningLessonDetailActivity detail = openLesson(102);
         find(detail.getWindow().getDecorView(), "日月山水").performClick();
         shadowOf(Looper.getMainLooper()).idle();
