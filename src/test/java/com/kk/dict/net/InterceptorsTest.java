@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The rules of the app's OkHttp client (ServiceManager + Interceptors), seen on the wire. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,9 @@ public class InterceptorsTest {
         ServerControl.reset();
         context = RuntimeEnvironment.getApplication();
         CookieManager.clearCookie(context);
+        // The client is made once: an earlier test's keeps its cache in that test's folder, deleted when it ended.
+        com.kk.dict.utils.StorageUtils.appContext = context;
+        ReflectionHelpers.setStaticField(ServiceManager.class, "mInstance", null);
     }
 
     /** The app's client, with a look at what goes over the network. */
