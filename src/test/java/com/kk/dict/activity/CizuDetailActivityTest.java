@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import static com.kk.dict.Screens.waitFor;
 
 /** The local word page: a word of the shipped dictionary opened from the phrase list shows its reading and the downloaded article. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +42,14 @@ public class CizuDetailActivityTest {
         Intent list = new Intent(app, CizuResultActivity.class).putExtra("input", "中").putExtra("type", CizuResultActivity.TYPE_SEARCH);
         CizuResultActivity words = Robolectric.buildActivity(CizuResultActivity.class, list).setup().get();
         android.widget.ListView rows = words.findViewById(R.id.cizu_result_list);
-        LookupIndexTest.waitFor(() -> rows.getAdapter().getCount() > 0);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
         rows.performItemClick(rows, ((android.widget.ArrayAdapter<String>) rows.getAdapter()).getPosition("中国"), 0);
-        LookupIndexTest.waitFor(() -> org.robolectric.Shadows.shadowOf(words).peekNextStartedActivity() != null);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(words).peekNextStartedActivity() != null);
         Intent opened = org.robolectric.Shadows.shadowOf(words).getNextStartedActivity();
         org.junit.Assert.assertEquals(CizuDetailActivity.class.getName(), opened.getComponent().getClassName());
 
         View page = Robolectric.buildActivity(CizuDetailActivity.class, opened).setup().get().getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page).contains("我国的名称"));
+        waitFor(() -> LookupIndexTest.texts(page).contains("我国的名称"));
         assertTrue(LookupIndexTest.texts(page), LookupIndexTest.texts(page).contains("zhōng guó"));
     }
 
@@ -67,7 +68,7 @@ public class CizuDetailActivityTest {
         Intent intent = new Intent(app, CizuDetailActivity.class).putExtra("text", "大家").putExtra("cizu_type", 1);
         ActivityController<CizuDetailActivity> page = Robolectric.buildActivity(CizuDetailActivity.class, intent).setup();
         View root = page.get().getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("众人"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("众人"));
         TextView article = (TextView) LookupIndexTest.find(root, "众人。");
         assertEquals(sp(app, 12), article.getTextSize(), 0.1f);
 
@@ -84,11 +85,11 @@ public class CizuDetailActivityTest {
         AppConstants.application = app;
         CiyuDictManager.getInstance().close(); // reopened on the downloaded file
         DictPackageManager.download(app, "ciku", false);
-        LookupIndexTest.waitFor(() -> DictPackageManager.isInstalled("ciku"));
+        waitFor(() -> DictPackageManager.isInstalled("ciku"));
 
         Intent intent = new Intent(app, CizuDetailActivity.class).putExtra("text", "学习").putExtra("cizu_type", 1);
         View page = Robolectric.buildActivity(CizuDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page).contains("学习文化"));
+        waitFor(() -> LookupIndexTest.texts(page).contains("学习文化"));
     }
 
     private static float sp(Application app, int size) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.kk.dict.Screens.waitFor;
 
 /** The online word page: its meaning from the server, and a signed-in user's meaning sent and listed back. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class CizuOnlineDetailTabActivityTest {
         Intent intent = new Intent(app, CizuOnlineDetailTabActivity.class).putExtra("text", "天空").putExtra("cizu_type", 1);
         CizuOnlineDetailTabActivity page = Robolectric.buildActivity(CizuOnlineDetailTabActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("日月星辰罗列的广大空间"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("日月星辰罗列的广大空间"));
 
         LookupIndexTest.find(root, "补充释义").performClick();
         Intent edit = shadowOf(page).getNextStartedActivity();
@@ -46,6 +47,6 @@ public class CizuOnlineDetailTabActivityTest {
         editor.findViewById(R.id.btn_do_submit).performClick();
 
         page.viewPager.setCurrentItem(1);
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.kk.dict.Screens.waitFor;
 
 /** The character page of the real app: meanings, words and homophones, the encyclopedia link, the header's back, more, share, font size and collect, the stroke order. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class DetailActivityTest {
         DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         View root = page.getWindow().getDecorView();
         page.findViewById(R.id.button_other).performClick();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("忠"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("忠"));
         String shown = LookupIndexTest.texts(root);
         assertTrue(shown, shown.contains("和四方、上下或两端距离同等的地位") && shown.contains("独体字"));
         assertTrue(shown, shown.contains("中国") && shown.contains("中流砥柱") && shown.contains("钟"));
@@ -52,7 +53,7 @@ public class DetailActivityTest {
         shadowOf(app.getPackageManager()).installPackage(qq);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "天".codePointAt(0));
         DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[tiān]"));
+        waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[tiān]"));
 
         page.findViewById(R.id.header_more_button_id).performClick();
         android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
@@ -73,14 +74,14 @@ public class DetailActivityTest {
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "木".codePointAt(0));
         DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[mù]"));
+        waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("[mù]"));
 
         page.findViewById(R.id.header_collection_button_id).performClick();
         android.app.Dialog labels = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
         ((android.widget.EditText) labels.findViewById(R.id.lable_dialog_edittext_new_lable)).setText("我的字");
         labels.findViewById(R.id.lable_dialog_option_button_id).performClick();
-        LookupIndexTest.waitFor(() -> !labels.isShowing());
+        waitFor(() -> !labels.isShowing());
         assertEquals("已添加到“我的字”", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
@@ -90,7 +91,7 @@ public class DetailActivityTest {
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, DetailActivity.class).putExtra("id", "中".codePointAt(0));
         View page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> meaningsSize(page) > 0);
+        waitFor(() -> meaningsSize(page) > 0);
         float before = meaningsSize(page);
 
         page.findViewById(R.id.header_more_button_id).performClick();
@@ -98,7 +99,7 @@ public class DetailActivityTest {
         android.app.Dialog sizes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.SeekBar) sizes.findViewById(R.id.setting_font_size_dialog_seekbar)).setProgress(3);
         sizes.findViewById(R.id.setting_font_size_dialog_button_ok).performClick();
-        LookupIndexTest.waitFor(() -> meaningsSize(page) == 2 * before);
+        waitFor(() -> meaningsSize(page) == 2 * before);
     }
 
     /** The text size of the shown meanings of 中 (0 while none show). */
@@ -128,7 +129,7 @@ public class DetailActivityTest {
         for (int i = 0; i < 1000 && !com.kk.dict.download.DictPackageManager.isInstalled("movie"); i++) {
             Thread.sleep(10);
         }
-        LookupIndexTest.waitFor(() -> { // a tap before the page has heard of the package only says so
+        waitFor(() -> { // a tap before the page has heard of the package only says so
             page.findViewById(R.id.text_big_word).performClick();
             return shadowOf(page).peekNextStartedActivity() != null;
         });
@@ -137,7 +138,7 @@ public class DetailActivityTest {
         assertEquals(BiShunActivity.class.getName(), movie.getComponent().getClassName());
         BiShunActivity player = Robolectric.buildActivity(BiShunActivity.class, movie).setup().get();
         android.widget.VideoView video = player.findViewById(R.id.video_bishun);
-        LookupIndexTest.waitFor(() -> shadowOf(video).getVideoPath() != null);
+        waitFor(() -> shadowOf(video).getVideoPath() != null);
         byte[] played = java.nio.file.Files.readAllBytes(new java.io.File(shadowOf(video).getVideoPath()).toPath());
         byte[] packaged = com.kk.dict.data.video.VideoDataManager.getInstance().query("人".codePointAt(0), 0L).content;
         assertTrue(packaged.length > 0);

@@ -43,20 +43,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** Favorites: words collected on the detail screen, labels, the new-word book, the history and sync. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The texts of each list row ("name count" of a label, the word of a word row). */
     private static List<String> rows(ListView list, int textId) {

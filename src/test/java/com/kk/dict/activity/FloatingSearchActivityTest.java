@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.kk.dict.Screens.waitFor;
 
 /** The floating window: copied text reaches it through the entrance icon, and is looked up (a character locally, a word on the server) and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,15 +43,15 @@ public class FloatingSearchActivityTest {
     @Test
     public void aCharacterAndAWordShowTheirMeaningsAndAnUnrecordedWordOffersTheBrowser() {
         View character = open("中");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(character).contains("和四方、上下或两端距离同等的地位"));
+        waitFor(() -> LookupIndexTest.texts(character).contains("和四方、上下或两端距离同等的地位"));
         assertTrue(LookupIndexTest.texts(character).contains("[zhōng]"));
 
         View word = open("天空");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(word).contains("日月星辰罗列的广大空间"));
+        waitFor(() -> LookupIndexTest.texts(word).contains("日月星辰罗列的广大空间"));
         assertTrue(LookupIndexTest.texts(word).contains("tiān kōng"));
 
         View unknown = open("天天向上");
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(unknown).contains("打开浏览器搜索"));
+        waitFor(() -> LookupIndexTest.texts(unknown).contains("打开浏览器搜索"));
         assertTrue(LookupIndexTest.find(unknown, "暂未收录该词").isShown());
     }
 }

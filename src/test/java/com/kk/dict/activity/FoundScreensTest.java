@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** Discovery search (an empty query is refused, a word lists what matches) and a goods page shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +35,6 @@ public class FoundScreensTest {
     @Before
     public void setUp() {
         ServerControl.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import static com.kk.dict.Screens.waitFor;
 
 /** The characters of a search, listed with pinyin, radical and strokes; a tap opens the character's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class HanziListActivityTest {
         Intent intent = new Intent(app, HanziListActivity.class).putExtra("words", "[中, 火]");
         HanziListActivity activity = Robolectric.buildActivity(HanziListActivity.class, intent).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.hanzi_list_list_container);
-        LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String first = LookupIndexTest.texts(list.getAdapter().getView(0, null, list));
         assertTrue(first, first.contains("中") && first.contains("丨") && first.contains("4"));
         list.getAdapter().getView(0, null, list).performClick();

@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitForClock;
+import static com.kk.dict.Screens.row;
 
 /** A block's lessons listed from the server, one opened, its chapters listed and a chapter tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +53,18 @@ public class LearningLessonListActivityTest {
         Intent list = new Intent(context, LearningLessonListActivity.class).putExtra(LearningLessonListActivity.EXTRA_BLOCK_ID, 1);
         LearningLessonListActivity activity = Robolectric.buildActivity(LearningLessonListActivity.class, list).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> find(root, "汉语拼音十讲") != null);
+        waitForClock(() -> row(root, "汉语拼音十讲") != null);
 
-        find(root, "汉语拼音十讲").performClick();
+        row(root, "汉语拼音十讲").performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(LearningLessonDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(101, opened.getIntExtra("lesson_id", 0));
 
         LearningLessonDetailActivity detail = Robolectric.buildActivity(LearningLessonDetailActivity.class, opened).setup().get();
         View detailRoot = detail.getWindow().getDecorView();
-        waitFor(() -> find(detailRoot, "单韵母") != null && find(detailRoot, "声母") != null);
+        waitForClock(() -> row(detailRoot, "单韵母") != null && row(detailRoot, "声母") != null);
 
-        find(detailRoot, "声母").performClick();
+        row(detailRoot, "声母").performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1012, play.getIntExtra("param_lesson_course", 0));
@@ -76,15 +76,15 @@ public class LearningLessonListActivityTest {
         ((EditText) search.findViewById(R.id.edit_search_input)).setText("拼音");
         search.findViewById(R.id.button_do_search).performClick();
         View root = search.getWindow().getDecorView();
-        waitFor(() -> find(root, "汉语拼音十讲") != null);
-        find(root, "汉语拼音十讲").performClick();
+        waitForClock(() -> row(root, "汉语拼音十讲") != null);
+        row(root, "汉语拼音十讲").performClick();
         assertEquals(101, shadowOf(search).getNextStartedActivity().getIntExtra("lesson_id", 0));
     }
 
     @Test
     public void aFreeChapterOfAnUnboughtLessonAsksForLoginWhenLoggedOut() throws InterruptedException {
         LearningLessonDetailActivity detail = openLesson(102);
-        find(detail.getWindow().getDecorView(), "天地人").performClick();
+        row(detail.getWindow().getDecorView(), "天地人").performClick();
         assertEquals(ThirdPartyLoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -95,7 +95,7 @@ public class LearningLessonListActivityTest {
         AccountUtil.setAccountType(context, 1);
         AccountInstance.getInstance().setAccount(null); // an earlier test's cached account
         LearningLessonDetailActivity detail = openLesson(102);
-        find(detail.getWindow().getDecorView(), "日月山水").performClick();
+        row(detail.getWindow().getDecorView(), "日月山水").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(context.getString(R.string.wx_no_install_to_pay), ShadowToast.getTextOfLatestToast());
@@ -112,15 +112,15 @@ public class LearningLessonListActivityTest {
         Intent open = new Intent(context, LearningLessonListActivity.class).putExtra(LearningLessonListActivity.EXTRA_BLOCK_ID, 1);
         LearningLessonListActivity activity = Robolectric.buildActivity(LearningLessonListActivity.class, open).setup().get();
         RecyclerView list = activity.findViewById(R.id.lesson_list_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        waitForClock(() -> list.getAdapter().getItemCount() == 10 + 1);
 
         footerTip(list, 10).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 20 + 1);
+        waitForClock(() -> list.getAdapter().getItemCount() == 20 + 1);
         // The block's own lessons: page 3 of block 1 is empty, which ends the paging.
         ServerControl.setAnswer("api/lesson/blockLessonList", 0, "");
         footerTip(list, 20).performClick();
         String loading = context.getString(R.string.footer_view_loading);
-        waitFor(() -> {
+        waitForClock(() -> {
             list.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
             return !loading.contentEquals(footerTip(list, 20).getText());
@@ -140,35 +140,7 @@ public class LearningLessonListActivityTest {
         Intent open = new Intent(context, LearningLessonDetailActivity.class).putExtra("lesson_id", lessonId);
         LearningLessonDetailActivity detail = Robolectric.buildActivity(LearningLessonDetailActivity.class, open).setup().get();
         View root = detail.getWindow().getDecorView();
-        waitFor(() -> find(root, "天地人") != null && find(root, "日月山水") != null);
+        waitForClock(() -> row(root, "天地人") != null && row(root, "日月山水") != null);
         return detail;
-    }
-
-    /** The row (a clickable ancestor) that shows the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v != null ? v : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

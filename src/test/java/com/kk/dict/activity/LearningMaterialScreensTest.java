@@ -41,9 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitForClock;
+import static com.kk.dict.Screens.row;
 
 /** The learning materials against the server stand-in: browse, search, open, favorite, notes and report. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,24 +65,24 @@ public class LearningMaterialScreensTest {
     @Test
     public void aRangeListsItsMaterialsAndOneOpensWithItsArticle() throws InterruptedException {
         Activity range = start(new Intent(context, LearningMaterialRangeActivity.class).putExtra(LearningMaterialRangeActivity.RANGE_PARAM_KEY, 1));
-        waitFor(() -> find(range, "一年级上册生字表") != null);
+        waitForClock(() -> find(range, "一年级上册生字表") != null);
         find(range, "一年级上册生字表").performClick();
         Activity material = start(shadowOf(range).getNextStartedActivity());
-        waitFor(() -> find(material, "1. 第一单元") != null);
+        waitForClock(() -> find(material, "1. 第一单元") != null);
         find(material, "1. 第一单元").performClick();
         Intent article = shadowOf(material).getNextStartedActivity();
         assertEquals(LearningMaterialArticleListActivity2.class.getName(), article.getComponent().getClassName());
         Activity articles = start(article);
-        waitFor(() -> "第一单元".contentEquals(((TextView) articles.findViewById(R.id.title_text)).getText()));
+        waitForClock(() -> "第一单元".contentEquals(((TextView) articles.findViewById(R.id.title_text)).getText()));
     }
 
     @Test
     public void aTopicOpensWithItsMaterials() throws InterruptedException {
         Activity topics = start(new Intent(context, LearningMaterialTopicListActivity.class));
-        waitFor(() -> find(topics, "古诗文") != null);
+        waitForClock(() -> find(topics, "古诗文") != null);
         find(topics, "古诗文").performClick();
         Activity topic = start(shadowOf(topics).getNextStartedActivity());
-        waitFor(() -> find(topic, "小学必背古诗") != null);
+        waitForClock(() -> find(topic, "小学必背古诗") != null);
         assertNull(find(topic, "拼音卡片"));
     }
 
@@ -94,12 +94,12 @@ public class LearningMaterialScreensTest {
 
         ((EditText) search.findViewById(R.id.edit_search_input)).setText("古诗");
         search.findViewById(R.id.button_do_search).performClick();
-        waitFor(() -> find(search, "小学必背古诗") != null);
+        waitForClock(() -> find(search, "小学必背古诗") != null);
         assertNull(find(search, "拼音卡片"));
 
         ((EditText) search.findViewById(R.id.edit_search_input)).setText("作文");
         search.findViewById(R.id.button_do_search).performClick();
-        waitFor(() -> search.findViewById(R.id.empty_view).isShown());
+        waitForClock(() -> search.findViewById(R.id.empty_view).isShown());
     }
 
     @Test
@@ -112,15 +112,15 @@ public class LearningMaterialScreensTest {
         dialog.findViewById(R.id.btn_create).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.plan_name_edit)).setText("拼音");
         ShadowDialog.getLatestDialog().findViewById(R.id.plan_name_ok).performClick();
-        waitFor(() -> find(dialog, "拼音") != null);
-        find(dialog, "拼音").performClick();
-        waitFor(() -> context.getString(R.string.my_study_plan_content_add_ok).equals(ShadowToast.getTextOfLatestToast()));
+        waitForClock(() -> row(dialog, "拼音") != null);
+        row(dialog, "拼音").performClick();
+        waitForClock(() -> context.getString(R.string.my_study_plan_content_add_ok).equals(ShadowToast.getTextOfLatestToast()));
 
         Activity folders = start(new Intent(context, LearningMaterialFavoriteListActivity.class));
-        waitFor(() -> find(folders, "拼音") != null);
+        waitForClock(() -> find(folders, "拼音") != null);
         find(folders, "拼音").performClick();
         Activity folder = start(shadowOf(folders).getNextStartedActivity());
-        waitFor(() -> find(folder, "拼音卡片") != null);
+        waitForClock(() -> find(folder, "拼音卡片") != null);
     }
 
     @Test
@@ -132,11 +132,11 @@ public class LearningMaterialScreensTest {
         }
         Activity folders = start(new Intent(context, LearningMaterialFavoriteListActivity.class));
         RecyclerView list = folders.findViewById(R.id.fav_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10 + 1);
+        waitForClock(() -> list.getAdapter().getItemCount() == 10 + 1);
         list.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.footer_tip).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 11 + 1);
+        waitForClock(() -> list.getAdapter().getItemCount() == 11 + 1);
     }
 
     @Test
@@ -151,11 +151,11 @@ public class LearningMaterialScreensTest {
         View add = dialog(articles, "add_note_dialog");
         ((EditText) add.findViewById(R.id.edit_content)).setText("天地人要连起来读");
         add.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> context.getString(R.string.my_study_zici_add_note_ok).equals(ShadowToast.getTextOfLatestToast()));
+        waitForClock(() -> context.getString(R.string.my_study_zici_add_note_ok).equals(ShadowToast.getTextOfLatestToast()));
 
         articles.findViewById(R.id.btn_view_notes).performClick();
         View list = dialog(articles, "view_notes_dialog");
-        waitFor(() -> find(list, "天地人要连起来读") != null);
+        waitForClock(() -> row(list, "天地人要连起来读") != null);
     }
 
     @Test
@@ -166,7 +166,7 @@ public class LearningMaterialScreensTest {
         View report = dialog(material, "material_report");
         report.findViewById(R.id.text_tag_1).performClick();
         report.findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForClock(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void signIn() {
@@ -184,7 +184,7 @@ public class LearningMaterialScreensTest {
         list.add(material);
         ParamStore.getInstance().put("param_material_list", list);
         FragmentActivity activity = (FragmentActivity) start(new Intent(context, LearningMaterialActivity.class));
-        waitFor(() -> find(activity, material.getTitle()) != null);
+        waitForClock(() -> find(activity, material.getTitle()) != null);
         return activity;
     }
 
@@ -207,34 +207,6 @@ public class LearningMaterialScreensTest {
     }
 
     private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The row (a clickable ancestor) that shows the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v != null ? v : view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        return row(activity.getWindow().getDecorView(), text);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import static com.kk.dict.Screens.waitFor;
 
 /** The pinyin and radical indexes and the phrase list of a character, on the shipped dictionary. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,15 +144,4 @@ public class LookupIndexTest {
     }
 
     /** Lets the background lookups finish and their results reach the main thread. */
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

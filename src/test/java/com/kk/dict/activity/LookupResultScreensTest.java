@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import static com.kk.dict.Screens.waitFor;
 
 /** The characters of a syllable and of a stroke count, as their result screens list them. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,7 @@ public class LookupResultScreensTest {
         Intent intent = new Intent(app, PinyinSearchResultActivity.class).putExtra("search", "zhong");
         View root = Robolectric.buildActivity(PinyinSearchResultActivity.class, intent).setup().get()
                 .getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("钟"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("钟"));
         String shown = LookupIndexTest.texts(root);
         assertTrue(shown, shown.contains("中") && shown.contains("忠") && shown.contains("种"));
     }
@@ -43,7 +44,7 @@ public class LookupResultScreensTest {
                 .putExtra("number_word", "四画");
         View root = Robolectric.buildActivity(BihuashuResultActivity.class, intent).setup().get()
                 .getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("火"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("火"));
         String shown = LookupIndexTest.texts(root);
         assertTrue(shown, shown.contains("木") && shown.contains("天") && !shown.contains("森"));
     }

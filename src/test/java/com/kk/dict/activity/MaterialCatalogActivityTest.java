@@ -28,8 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitForClock;
 
 /** A material of the shipped word book: its catalog comes with the study-material package, each list opening its words. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +45,17 @@ public class MaterialCatalogActivityTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity all = Robolectric.buildActivity(MaterialAllActivity.class).setup().get();
-        waitFor(() -> find(all.getWindow().getDecorView(), "二年级生字") != null);
+        waitForClock(() -> find(all.getWindow().getDecorView(), "二年级生字") != null);
         find(all.getWindow().getDecorView(), "二年级生字").performClick();
         Intent opened = shadowOf(all).getNextStartedActivity();
         ActivityController<MaterialCatalogActivity> controller = Robolectric.buildActivity(MaterialCatalogActivity.class, opened).setup();
         MaterialCatalogActivity catalog = controller.get();
         TextView download = catalog.findViewById(R.id.meterial_data_package_option);
-        waitFor(() -> context.getString(R.string.footer_button_download_text).contentEquals(download.getText()));
+        waitForClock(() -> context.getString(R.string.footer_button_download_text).contentEquals(download.getText()));
 
         download.performClick();
         ListView list = catalog.findViewById(R.id.meterial_catalog_list_container);
-        waitFor(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
+        waitForClock(() -> list.getAdapter().getCount() == 2 + list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
         assertEquals("第二课", ((TextView) row.findViewById(R.id.material_catalog_list_item_name_text_id)).getText().toString());
         row.performClick();
@@ -85,13 +84,5 @@ public class MaterialCatalogActivityTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

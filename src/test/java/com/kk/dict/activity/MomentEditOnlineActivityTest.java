@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /**
  * A signed-in user writes a moment in the editor: the server stores it and lists it as the user's own; a moment
@@ -47,14 +47,6 @@ public class MomentEditOnlineActivityTest {
         UserSessionHelper.saveAccount(context, user);
         UserSessionHelper.saveLoginType("account_type", com.kk.dict.user.account.AccountInfo.ACCOUNT_TYPE_KK);
         UserManager.getInstance().setUserInfo(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private List<MomentMineModel> mine() throws InterruptedException {

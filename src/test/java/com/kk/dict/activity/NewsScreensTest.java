@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The news tab's channels and pages, an article collected and found in collected news, and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +37,6 @@ public class NewsScreensTest {
     @Before
     public void setUp() {
         ServerControl.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static int rows(ListView list) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The member page, the member-number picker, the member's privileges and the award (tip) ranking, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,6 @@ public class PayScreensTest {
         ServerControl.reset();
         CookieManager.saveCookie(app, ServerControl.signIn("13800006666"));
         api = ServiceManager.getInstance(app).getService(DictApiService.class);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> texts(RecyclerView list, int count, int textId) {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** Sign-in with a phone and its code, logging out, registration and a new password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +42,6 @@ public class PhoneAccountScreensTest {
         ServerControl.reset();
         UserSessionHelper.clearSession(context);
         UserManager.getInstance().setUserInfo(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void type(Activity a, int id, String text) {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import static com.kk.dict.Screens.waitFor;
 
 /** Typing into the search screen: a known character lists its entry, an unknown one and an empty box do not. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +56,7 @@ public class SearchActivityTest {
     public void aKnownCharacterListsItsEntry() {
         type("中");
         ListView list = (ListView) activity.findViewById(R.id.list_result);
-        LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         ListAdapter adapter = list.getAdapter();
         String first = LookupIndexTest.texts(adapter.getView(0, null, list));
         assertTrue(first, first.contains("中"));
@@ -66,7 +67,7 @@ public class SearchActivityTest {
     public void tappingAFoundCharacterOpensItsPage() {
         type("中");
         ListView list = (ListView) activity.findViewById(R.id.list_result);
-        LookupIndexTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -76,14 +77,14 @@ public class SearchActivityTest {
     @Test
     public void aCharacterMissingFromTheDictionarySaysNothingWasFound() {
         type("㐀");
-        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_hanzi_not_content_prompt)));
+        waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_hanzi_not_content_prompt)));
         assertEquals(View.VISIBLE, prompt().getVisibility());
     }
 
     @Test
     public void lettersThatAreNoSyllableSayNoPinyinWasFound() {
         type("xyzq");
-        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_pinyin_not_content_prompt)));
+        waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_pinyin_not_content_prompt)));
         assertEquals(View.VISIBLE, prompt().getVisibility());
     }
 
@@ -91,7 +92,7 @@ public class SearchActivityTest {
     public void anEmptyBoxShowsTheHistoryPrompt() {
         type("中");
         type("");
-        LookupIndexTest.waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_history_prompt)));
+        waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_history_prompt)));
         assertEquals(View.VISIBLE, prompt().getVisibility());
     }
 
@@ -108,24 +109,24 @@ public class SearchActivityTest {
     public void aPinyinAndAWordListTheirEntriesAndAnOpenedSearchLandsInTheHistoryUntilCleared() {
         ListView list = (ListView) activity.findViewById(R.id.list_result);
         type("zhong");
-        LookupIndexTest.waitFor(() -> rows(list).contains("共4个汉字"));
+        waitFor(() -> rows(list).contains("共4个汉字"));
         type("中国");
-        LookupIndexTest.waitFor(() -> rows(list).contains("中、国"));
+        waitFor(() -> rows(list).contains("中、国"));
         assertTrue(rows(list).contains("词语"));
 
         type("中");
-        LookupIndexTest.waitFor(() -> rows(list).contains("部首"));
+        waitFor(() -> rows(list).contains("部首"));
         activity.findViewById(R.id.button_do_search).performClick();
         assertEquals(DetailActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         type("");
         ListView history = (ListView) activity.findViewById(R.id.list_history);
-        LookupIndexTest.waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history).contains("中"));
+        waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history).contains("中"));
 
         activity.findViewById(R.id.text_delete_all_hostory).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.button_ok).performClick();
-        LookupIndexTest.waitFor(() -> prompt().getVisibility() == View.VISIBLE);
+        waitFor(() -> prompt().getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.without_search_history_prompt), prompt().getText().toString());
         assertEquals(0, com.kk.dict.provider.StatsRecorder.loadHistory(app).size());
     }

@@ -23,20 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** Binding a phone to a third-party account with the code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyBindPhoneActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void type(ThirdPartyBindPhoneActivity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

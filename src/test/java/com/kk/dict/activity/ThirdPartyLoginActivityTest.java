@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** Signing in from the login screen: by phone and the server's code, or through QQ. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +46,6 @@ public class ThirdPartyLoginActivityTest {
     @After
     public void tearDown() {
         Tencent.setLoginResult(null);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitForClock;
 
 /** A chapter of a lesson played in the player: prepared, played to its end, the next chapter started. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,21 +78,13 @@ public class VodActivityTest {
                 on ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private VodActivity play(int courseId) throws InterruptedException {
         LessonInfo lesson = service.getLessonDetail(101, "kkdict").blockingFirst().getData().getLesson();
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", courseId);
         controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         final VodActivity activity = controller.get();
         // The intent's chapter and the play mark's (asked alongside) each load and start a player.
-        waitFor(() -> players == 2 && activity.videoView.isPlaying());
+        waitForClock(() -> players == 2 && activity.videoView.isPlaying());
         return activity;
     }
 
@@ -102,8 +94,8 @@ public class VodActivityTest {
         assertEquals("单韵母", ((TextView) activity.findViewById(R.id.video_title)).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> "声母".equals(((TextView) activity.findViewById(R.id.video_title)).getText().toString()));
-        waitFor(() -> {
+        waitForClock(() -> "声母".equals(((TextView) activity.findViewById(R.id.video_title)).getText().toString()));
+        waitForClock(() -> {
             LessonCoursePlayMark mark = service.getLastLessonCourse(101, "kkdict").blockingFirst().getData();
             return mark.getCourseId() == 1011 && mark.getCoursePlayProgress() == 100;
         });
@@ -114,7 +106,7 @@ public class VodActivityTest {
         NetworkPlayPrefs.setAutoPlayEnabled(context, false);
         final VodActivity activity = play(1011);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        waitFor(() -> activity.nextButton.isShown());
+        waitForClock(() -> activity.nextButton.isShown());
         assertEquals("单韵母", ((TextView) activity.findViewById(R.id.video_title)).getText().toString());
     }
 
@@ -125,10 +117,10 @@ public class VodActivityTest {
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", 1012);
         controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         final VodActivity activity = controller.get();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.videoView.isPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
-        waitFor(() -> activity.videoView.isPlaying());
+        waitForClock(() -> activity.videoView.isPlaying());
         assertTrue(NetworkPlayPrefs.isMobilePlayAllowed(context));
     }
 
@@ -152,13 +144,13 @@ public class VodActivityTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         button((ViewGroup) menu.getContentView(), "高清").performClick();
         assertEquals("HD", DefinitionUtils.getDefinition(context));
-        waitFor(() -> activity.videoView.isPlaying());
+        waitForClock(() -> activity.videoView.isPlaying());
         button(activity.mediaController, "高清");
 
         activity.findViewById(R.id.btn_video_setting).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_audio_only_enable).performClick();
-        waitFor(() -> activity.videoView.isPlaying());
+        waitForClock(() -> activity.videoView.isPlaying());
         assertTrue(activity.chapterListContainer.isShown());
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.kk.dict.Screens.waitFor;
 
 /** A classical Chinese entry: the character's readings and meanings from the server */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,7 @@ public class WywDetailActivityTest {
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, WywDetailActivity.class).putExtra(WywDetailActivity.EXTRA_TEXT, "天".codePointAt(0));
         View root = Robolectric.buildActivity(WywDetailActivity.class, intent).setup().get().getWindow().getDecorView();
-        LookupIndexTest.waitFor(() -> LookupIndexTest.texts(root).contains("至高无上"));
+        waitFor(() -> LookupIndexTest.texts(root).contains("至高无上"));
         org.junit.Assert.assertTrue(LookupIndexTest.texts(root).contains("[tiān]"));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The moments screen's messages: another user's praise of a posted moment is listed, and a tap opens that moment. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,14 +40,6 @@ public class MessageFragmentTest {
     public void setUp() {
         StorageUtils.appContext = context;
         ServerControl.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

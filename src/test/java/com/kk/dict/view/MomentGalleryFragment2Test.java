@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The hot moments gallery: a posted moment shows as a card, and the praise button praises it on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +43,6 @@ public class MomentGalleryFragment2Test {
     public void setUp() {
         StorageUtils.appContext = context;
         ServerControl.reset();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private MomentMineModel hot() throws InterruptedException {

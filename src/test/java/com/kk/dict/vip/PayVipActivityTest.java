@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The VIP page against the server stand-in: packages and prices, and a payment that stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,14 +54,6 @@ public class PayVipActivityTest {
         account.mUserId = "1";
         AccountInstance.getInstance().setAccount(account);
         AccountUtil.setAccountType(app, 1);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The discovery page's daily words against the moments server stand-in: a posted moment shows, praise counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,14 +61,6 @@ public class DiscoveryPresenterTest {
         StorageUtils.appContext = context;
         ServerControl.reset();
         CookieManager.saveCookie(context, ServerControl.signIn("13800009111"));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private MomentWordDetailList.DailywordsBean firstWord(DiscoveryPresenter presenter, View view) throws InterruptedException {

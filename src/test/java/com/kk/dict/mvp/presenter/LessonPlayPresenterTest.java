@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** The player's position memory and the lock on paid chapters, against the lesson server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +53,6 @@ public class LessonPlayPresenterTest {
         StorageUtils.appContext = context;
         ServerControl.reset();
         CookieManager.saveCookie(context, ServerControl.signIn("13800009002"));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private View open(LessonPlayPresenter presenter, int lessonId, int courseId) throws InterruptedException {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
+import static com.kk.dict.Screens.waitFor;
 
 /** A note on a word of the word book: written in the add dialog, then listed as the user's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,6 @@ public class StudyZiciNotesTest {
         ServerControl.reset();
         CookieManager.saveCookie(app, ServerControl.signIn("13900006666"));
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
