@@ -1,7 +1,6 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import static com.kk.dict.Screens.row;
 import static com.kk.dict.Screens.waitForClock;
 
 /** A material of the shipped word book: its catalog comes with the study-material package, each list opening its words. */
@@ -45,8 +43,8 @@ public class MaterialCatalogActivityTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity all = Robolectric.buildActivity(MaterialAllActivity.class).setup().get();
-        waitForClock(() -> find(all.getWindow().getDecorView(), "二年级生字") != null);
-        find(all.getWindow().getDecorView(), "二年级生字").performClick();
+        waitForClock(() -> row(all.getWindow().getDecorView(), "二年级生字") != null);
+        row(all.getWindow().getDecorView(), "二年级生字").performClick();
         Intent opened = shadowOf(all).getNextStartedActivity();
         ActivityController<MaterialCatalogActivity> controller = Robolectric.buildActivity(MaterialCatalogActivity.class, opened).setup();
         MaterialCatalogActivity catalog = controller.get();
@@ -65,24 +63,5 @@ public class MaterialCatalogActivityTest {
         assertEquals(2, words.getIntExtra("_id", 0));
         // Its download receiver would stay in the process-wide LocalBroadcastManager and answer a later test's download.
         controller.pause().stop().destroy();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            View v = view;
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

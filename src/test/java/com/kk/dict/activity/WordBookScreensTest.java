@@ -1,7 +1,6 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kk.dict.R;
@@ -26,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static com.kk.dict.Screens.waitFor;
+import static com.kk.dict.Screens.row;
 
 /** Word books: a book, one of its units and the unit's words; a plan's words studied and checked in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,34 +38,11 @@ public class WordBookScreensTest {
         CookieManager.saveCookie(context, ServerControl.signIn("13900006666"));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The view showing the text once the screen has it, clicked through its row. */
     private static Intent open(Activity screen, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 300 && found == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            found = find(screen.getWindow().getDecorView(), text);
-        }
-        assertNotNull(text, found);
-        while (!found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = row(screen.getWindow().getDecorView(), text)) != null);
+        found[0].performClick();
         return shadowOf(screen).getNextStartedActivity();
     }
 

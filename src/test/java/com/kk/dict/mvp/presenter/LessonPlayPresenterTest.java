@@ -1,11 +1,8 @@
 package com.kk.dict.mvp.presenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.kk.dict.mvp.contract.LessonPlayContract;
 import com.kk.dict.net.netbean.LessonCoursePlayMark;
