@@ -67,6 +67,11 @@ public class SyncStore extends SQLiteOpenHelper {
         return sInstance;
     }
 
+    /** The application's store, null before one is made. */
+    public static synchronized SyncStore current() {
+        return sInstance;
+    }
+
     private String mOwner = null;
     private long mLastTime = 0;
 

@@ -4,6 +4,8 @@
  */
 package com.lorvalin.sync.data;
 
+import com.lorvalin.sync.SyncStore;
+
 public abstract class SyncFolder {
     public static final int STATUS_SYNCED = 0;
     public static final int STATUS_ADDED = 1;
@@ -27,6 +29,12 @@ public abstract class SyncFolder {
 
     public void setStatus(int status) {
         mStatus = status;
+    }
+
+    /** The number of the folder's items that the store holds (deleted ones not counted). */
+    public int getItemCount() {
+        SyncStore store = SyncStore.current();
+        return store == null ? 0 : store.items(mId).size();
     }
 
     public abstract String getMetadata();
