@@ -66,6 +66,9 @@ public class Launch {
   private int dialogsSeen;
   private final List<android.app.Dialog> dialogsOpen = new ArrayList<>();
   private Object answered;
+  private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.LinkedHashMap<>();
+  private int startId;
+  private final List<View> windowsSeen = new ArrayList<>();
 
   @Test
   public void launch() throws Exception {
@@ -177,6 +180,23 @@ public class Launch {
       }
       System.out.println("Alarm fires (set for " + new java.util.Date(alarm.getTriggerAtMs()) + ")");
       shadowOf(alarms).fireAlarm(alarm);
+    } else if (kind.equals("job")) {
+      // The system runs the job the app scheduled, now (its delay not waited for): its JobService is created and started.
+      List<android.app.job.JobInfo> jobs = ((android.app.job.JobScheduler) current.getSystemService(
+          android.content.Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+      if (jobs.isEmpty()) {
+        System.out.println("No job scheduled");
+        return false;
+      }
+      android.app.job.JobInfo job = jobs.get(0);
+      System.out.println("Job runs: " + job.getService().getClassName() + " (id " + job.getId() + ")");
+      ((android.app.job.JobService) Robolectric.buildService(Class.forName(job.getService().getClassName())
+          .asSubclass(android.app.Service.class)).create().get()).onStartJob(new android.app.job.JobParameters(null, null,
+          job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+    } else if (kind.equals("copy")) {
+      // A person copies the text in another app: the clipboard's listeners hear it.
+      ((android.content.ClipboardManager) current.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+          .setPrimaryClip(android.content.ClipData.newPlainText("", rest));
     } else if (kind.equals("notification")) {
       // A person taps the app's latest notification.
       List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
@@ -186,8 +206,12 @@ public class Launch {
         return false;
       }
       android.app.Notification notification = shown.get(shown.size() - 1);
-      System.out.println("Notification: " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
-          + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+      List<String> texts = new ArrayList<>(); // a notification of its own layout: its texts
+      if (notification.contentView != null && notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE) == null) {
+        texts(notification.contentView.apply(current, new android.widget.FrameLayout(current)), texts);
+      }
+      System.out.println("Notification: " + (texts.isEmpty() ? notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+          + " / " + notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) : String.join(" | ", texts)));
       notification.contentIntent.send();
     } else if (kind.equals("text")) {
       View view = null;
@@ -405,9 +429,14 @@ public class Launch {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);
       answerPermissions();
+      runServices();
       reportDialogs();
       Intent next = shadowOf(current).getNextStartedActivity();
       next = next != null ? next : shadowOf(current.getApplication()).getNextStartedActivity();
+      if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName()))
+          && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) { // those: answerPermissions
+        answerSystemScreen(next);
+      }
       if (current.isFinishing() && stack.size() > 1) {
         back();
       }
@@ -446,6 +475,27 @@ public class Launch {
         dialogsOpen.remove(dialog);
       }
     }
+    List<View> overlays = popups(true); // the same for the windows a service puts over other apps
+    for (View window : overlays) {
+      if (!windowsSeen.contains(window)) {
+        System.out.println("Window shown over other apps: " + window(window));
+        windowsSeen.add(window);
+      }
+    }
+    for (View window : new ArrayList<>(windowsSeen)) {
+      if (!overlays.contains(window)) {
+        System.out.println("Window closed: " + window(window));
+        windowsSeen.remove(window);
+      }
+    }
+  }
+
+  /** A window's id name and its texts. */
+  private static String window(View window) {
+    List<String> texts = new ArrayList<>();
+    texts(window, texts);
+    return (window.getId() > 0 ? window.getResources().getResourceEntryName(window.getId()) : window.getClass().getName())
+        + ": " + String.join(" | ", texts);
   }
 
   /** The texts of the visible views under view, attached or not (a dialog already closed). */
@@ -478,6 +528,58 @@ public class Launch {
       stack.peek().restart().resume();
     }
     System.out.println("Back on: " + current.getClass().getName());
+  }
+
+  /** The phone runs the services the app starts (from a screen or a service): each created once, then given each start; a stopped one is destroyed. */
+  private void runServices() {
+    android.app.Application app = current.getApplication();
+    for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+      String name = started.getComponent() == null || !started.getComponent().getPackageName().equals(app.getPackageName())
+          ? "" : started.getComponent().getClassName();
+      if (!name.isEmpty() && !services.containsKey(name)) {
+        try {
+          services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create());
+          System.out.println("Service started: " + name);
+        } catch (ClassNotFoundException e) {
+          System.out.println("Not built: " + name);
+        }
+      }
+      if (services.containsKey(name)) {
+        services.get(name).withIntent(started).startCommand(0, ++startId);
+      }
+    }
+    for (Intent stopped = shadowOf(app).getNextStoppedService(); stopped != null; stopped = shadowOf(app).getNextStoppedService()) {
+      stopService(stopped.getComponent() == null ? "" : stopped.getComponent().getClassName());
+    }
+    for (String name : new ArrayList<>(services.keySet())) {
+      if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+        stopService(name);
+      }
+    }
+  }
+
+  private void stopService(String name) {
+    if (services.containsKey(name)) {
+      services.remove(name).destroy();
+      System.out.println("Service stopped: " + name);
+    }
+  }
+
+  /** A system screen the app opened (a settings page, the screen-capture request): a person allows what it asks (-Dpermissions) and comes back. */
+  private void answerSystemScreen(Intent screen) {
+    boolean grant = !"deny".equals(System.getProperty("permissions", "grant"));
+    String action = String.valueOf(screen.getAction());
+    if (grant && (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
+        || action.equals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))) {
+      org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // the app's "display over other apps" switched on
+    }
+    System.out.println("System screen: " + (screen.getComponent() != null ? screen.getComponent().getClassName() : action)
+        + (grant ? " (allowed)" : " (denied)"));
+    try { // opened for a result: the answer comes back
+      shadowOf(current).receiveResult(screen, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, grant ? new Intent() : null);
+    } catch (RuntimeException notForResult) {
+      // opened with startActivity: nothing to hand back
+    }
   }
 
   /** Answers the permission request the screen made, as a person tapping allow (or deny) would. */
@@ -533,9 +635,10 @@ public class Launch {
     return current.findViewById(id);
   }
 
-  /** The shown windows' views, topmost first: popups, then the dialog, then the activity's. */
+  /** The shown windows' views, topmost first: the app's windows over other apps, popups, then the dialog, then the activity's. */
   private List<View> windows() {
-    List<View> views = new ArrayList<>(popups());
+    List<View> views = new ArrayList<>(popups(true));
+    views.addAll(popups(false));
     if (shownDialog() != null) {
       views.add(shownDialog().getWindow().getDecorView());
     }
@@ -543,15 +646,18 @@ public class Launch {
     return views;
   }
 
-  /** The shown PopupWindows' views, latest first (the window manager's list, read by name). */
-  private static List<View> popups() {
+  /** The shown PopupWindows' views (overlays: the windows a service put over other apps), latest first (the window manager's list, read by name). */
+  private static List<View> popups(boolean overlays) {
     List<View> found = new ArrayList<>();
     try {
       Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
       java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
       views.setAccessible(true);
       for (Object view : new ArrayList<>((List<?>) views.get(global))) {
-        if (view.getClass().getName().contains("PopupDecorView") && ((View) view).isShown()) {
+        boolean overlay = ((View) view).getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+            && ((android.view.WindowManager.LayoutParams) ((View) view).getLayoutParams()).type
+            == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        if ((overlays ? overlay : view.getClass().getName().contains("PopupDecorView")) && ((View) view).isShown()) {
           found.add(0, (View) view);
         }
       }
@@ -578,7 +684,10 @@ public class Launch {
     for (String text : texts) {
       System.out.println("  " + text);
     }
-    for (View popup : popups()) {
+    for (View window : popups(true)) {
+      System.out.println("Window over other apps: " + window(window));
+    }
+    for (View popup : popups(false)) {
       List<String> popupTexts = new ArrayList<>();
       collect(popup, popupTexts);
       System.out.println("Popup: " + String.join(" | ", popupTexts));
