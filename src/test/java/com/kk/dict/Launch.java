@@ -37,7 +37,7 @@ import java.util.List;
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
  *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
- *     text:文字,back,sms:edit_id=phone,alarm,notification,drag:view_id=dx:dy,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
+ *     text:文字,back,sms:edit_id=phone,alarm,job,notification,copy:文字,drag:view_id=dx:dy,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the extras (string unless
  * typed int:, long:, bool:), lets the
@@ -54,6 +54,10 @@ import java.util.List;
  * -Dcard=true: the phone also holds a removable SD card. -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
  * -Dsizes=true prints each text's size. After the
  * start the push SDK's broadcast (ACTION short or full, the JSON as its extras) reaches the app.
+ * The services the app starts run (each created once, given each start, destroyed when stopped), each printed as it
+ * starts and stops; a window one shows over other apps is printed and searched like a popup. job runs the job the app
+ * scheduled; copy:文字 copies the text as in another app. A system screen the app opens (the overlay permission's
+ * settings, the screen-capture request) is answered as the permission requests are.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
