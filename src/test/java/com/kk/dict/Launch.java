@@ -437,8 +437,7 @@ public class Launch {
       reportDialogs();
       Intent next = shadowOf(current).getNextStartedActivity();
       next = next != null ? next : shadowOf(current.getApplication()).getNextStartedActivity();
-      if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName()))
-          && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) { // those: answerPermissions
+      if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(current.getPackageName()))) {
         answerSystemScreen(next);
       }
       if (current.isFinishing() && stack.size() > 1) {
@@ -573,14 +572,18 @@ public class Launch {
   private void answerSystemScreen(Intent screen) {
     boolean grant = !"deny".equals(System.getProperty("permissions", "grant"));
     String action = String.valueOf(screen.getAction());
+    boolean capture = screen.getComponent() != null && screen.getComponent().equals(((android.media.projection.MediaProjectionManager)
+        current.getSystemService(android.content.Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+    if (!capture && !action.startsWith("android.settings.")) {
+      return; // another app's screen (a browser, a share): nothing comes back
+    }
     if (grant && (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
         || action.equals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS))) {
       org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true); // the app's "display over other apps" switched on
     }
-    System.out.println("System screen: " + (screen.getComponent() != null ? screen.getComponent().getClassName() : action)
-        + (grant ? " (allowed)" : " (denied)"));
-    try { // opened for a result: the answer comes back
-      shadowOf(current).receiveResult(screen, grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, grant ? new Intent() : null);
+    System.out.println("System screen: " + (capture ? screen.getComponent().getClassName() : action) + (grant ? " (allowed)" : " (denied)"));
+    try { // opened for a result: the answer comes back (a settings page is left with back)
+      shadowOf(current).receiveResult(screen, capture && grant ? Activity.RESULT_OK : Activity.RESULT_CANCELED, capture && grant ? new Intent() : null);
     } catch (RuntimeException notForResult) {
       // opened with startActivity: nothing to hand back
     }
