@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.kk.dict.R;
+import com.kk.dict.user.MemberInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class ScreenWordCaptureActivityTest {
 
     @Test
     public void aNonMembersMarkedRegionIsNotCaptured() {
+        MemberInfo.setMemberPrivilegeType(0); // an earlier test's member may be left in this process
         ScreenWordCaptureActivity capture = Robolectric.setupActivity(ScreenWordCaptureActivity.class);
         View mark = capture.findViewById(R.id.mark_size);
         long t = SystemClock.uptimeMillis();
