@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.kk.dict.data.ContentFormatter;
 import com.kk.dict.data.DataInitializer;
 import com.kk.dict.data.kangxi.KangxiManager;
 import com.kk.dict.server.ServerControl;
@@ -99,6 +100,7 @@ public class DictPackageManagerTest {
         assertTrue(DictPackageManager.isInstalled("kangxi"));
         assertFalse(DictPackageManager.isDownloading("kangxi"));
         assertTrue(KangxiManager.getInstance().readContent(0x4e00).contains("數之始"));
+        assertTrue(ContentFormatter.getKangxiHeader(app, "").startsWith("<style>")); // its style sheet is markup, not text
 
         KangxiManager.getInstance().close();
         DictPackageManager.deletePackage(app, "kangxi");
