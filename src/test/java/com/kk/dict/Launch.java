@@ -37,10 +37,10 @@ import java.util.List;
  *
  * mvn -q test -Dtest=Launch [-Dlaunch=com.kk.dict.activity.X] [-Dextras=key=value,id=int:5,on=bool:true]
  *     [-Ddata=uri] [-Dsteps=type:view_id=text,click:view_id,swipe:pager_id,item:list_id=N,item:N,
- *     text:文字,back,sms:edit_id=phone,alarm,notification,drag:view_id=dx:dy,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
+ *     text:文字,back,sms:edit_id=phone,alarm,notification,drag:view_id=dx:dy,launch,...] [-Dwait=3000] [-Dstarts=1] [-Dpermissions=grant|deny]
  *
  * It starts the named activity (default: the manifest's launcher) with the extras (string unless
- * typed int:, long:, bool:), lets the
+ * typed int:, long:, bool:, list:a/b for a list of strings), lets the
  * main looper run (fake time advances up to -Dwait ms, real background threads get a bounded wait),
  * follows every activity the app starts (a stack: a finished one gives way to the one below),
  * performs the steps, prints each new toast, then the activity it ended on with its visible texts,
@@ -66,6 +66,7 @@ public class Launch {
   private int dialogsSeen;
   private final List<android.app.Dialog> dialogsOpen = new ArrayList<>();
   private Object answered;
+  private Intent launched;
 
   @Test
   public void launch() throws Exception {
@@ -116,6 +117,8 @@ public class Launch {
           intent.putExtra(key, Long.parseLong(value.substring(5)));
         } else if (value.startsWith("bool:")) {
           intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else if (value.startsWith("list:")) {
+          intent.putStringArrayListExtra(key, new ArrayList<>(java.util.Arrays.asList(value.substring(5).split("/"))));
         } else {
           intent.putExtra(key, value);
         }
@@ -135,7 +138,8 @@ public class Launch {
             Integer.parseInt(fail.substring(fail.lastIndexOf('=') + 1)), "");
       }
     }
-    start(intent);
+    launched = intent; // the step launch opens it later, over the app started from its icon
+    start(("," + System.getProperty("steps", "") + ",").contains(",launch,") ? new Intent(app, Class.forName(launcher)) : intent);
     String push = System.getProperty("push", "");
     if (!push.isEmpty()) {
       int c = push.indexOf(':');
@@ -166,6 +170,8 @@ public class Launch {
       shownDialog().onBackPressed(); // a shown dialog takes the back key first
     } else if (kind.equals("back")) {
       current.onBackPressed();
+    } else if (kind.equals("launch")) {
+      start(launched); // the -Dlaunch screen opened now (as another app opens it), after the steps that prepared it
     } else if (kind.equals("alarm")) {
       // The system fires the next alarm the app set, now (the clock is not moved to its time):
       // its broadcast reaches the receiver it names.
@@ -251,10 +257,14 @@ public class Launch {
         }
       } else if (kind.equals("drag")) {
         // A finger put down at the view's middle (at its top for a downward drag), moved by dx:dy dp and lifted; 0:0 is a tap.
+        // The touches reach the window first (the screen sees them before the view), as a finger's do.
         String[] by = rest.substring(rest.indexOf('=') + 1).split(":");
         float dp = view.getResources().getDisplayMetrics().density;
-        float x = view.getWidth() / 2f;
-        float y = Float.parseFloat(by[1]) > 0 ? 1 : view.getHeight() / 2f;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + (Float.parseFloat(by[1]) > 0 ? 1 : view.getHeight() / 2f);
+        view = view.getRootView();
         float dx = Float.parseFloat(by[0]) * dp;
         float dy = Float.parseFloat(by[1]) * dp;
         long t = android.os.SystemClock.uptimeMillis();

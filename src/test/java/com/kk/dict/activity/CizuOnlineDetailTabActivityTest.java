@@ -5,22 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.kk.dict.R;
 import com.kk.dict.data.LocalDataInitializer;
+import com.kk.dict.db.WordQueryManager;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.account.AccountUtil;
+import com.kk.dict.utils.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 import static com.kk.dict.Screens.waitFor;
 
-/** The online word page: its meaning from the server, and a signed-in user's meaning sent and listed back. */
+/** The online word page: its meaning from the server, a signed-in user's meaning sent and listed back, the next word. */
 @RunWith(RobolectricTestRunner.class)
 public class CizuOnlineDetailTabActivityTest {
 
@@ -47,5 +55,27 @@ public class CizuOnlineDetailTabActivityTest {
 
         page.viewPager.setCurrentItem(1);
         waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
+    }
+
+    @Test
+    public void withTheWordPackageInTheNextWordOpensTheLocalWordPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        AppConstants.appContext = app;
+        DictPackageManager.download(app, "ciku", false);
+        waitFor(() -> DictPackageManager.isInstalled("ciku"));
+
+        Intent intent = new Intent(app, CizuOnlineDetailTabActivity.class).putExtra("text", "天空").putExtra("cizu_type", 1)
+                .putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("天空", "中心")));
+        CizuOnlineDetailTabActivity page = Robolectric.buildActivity(CizuOnlineDetailTabActivity.class, intent).setup().get();
+        boolean[] asked = {false}; // the page's look-up of the next word runs first on the same worker
+        WordQueryManager.getInstance().query(0, "中心", 487L, (type, result) -> asked[0] = true);
+        waitFor(() -> asked[0]);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 400, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 400, 0));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CizuDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("中心", next.getStringExtra("text"));
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.kk.dict.data.SqliteDict;
 
 /**
- * The downloadable word base (ciku.db), laid out as the phrase dictionary: table cizu (text,
- * pinyin, zhujie, tongyici, fanyici, type).
+ * The downloadable word base (ciyu.db, the word package ciku's file), laid out as the phrase
+ * dictionary: table cizu (text, pinyin, zhujie, tongyici, fanyici, type).
  */
 public class CikuDatabase extends SqliteDict {
 	private static CikuDatabase instance;
@@ -21,7 +21,7 @@ public class CikuDatabase extends SqliteDict {
 	}
 
 	private CikuDatabase() {
-		super("ciku.db", 1);
+		super("ciyu.db", 1);
 	}
 
 	/**
