@@ -42,6 +42,14 @@ final class AppArea implements Routes.Area {
         }).on("api/time", c -> Reply.ok(Reply.of("time", System.currentTimeMillis())))
                 .on("api/log/event", c -> log("event", c))
                 .on("api/log/ios", c -> log("member", c))
+                .on("api/feedback/add", c -> {
+                    // A correction or copyright report (multipart: type, content, contact, an image or none), kept.
+                    Map<String, byte[]> parts = parts(c);
+                    synchronized (store) {
+                        store.list("corrections").add(Reply.of("type", text(parts, "type"), "content", text(parts, "content"), "contact", text(parts, "contact")));
+                    }
+                    return Reply.ok(null);
+                })
                 .on("api/topic/uploadImg.do", c -> {
                     String uid = c.needUser();
                     if (c.body.length == 0) {

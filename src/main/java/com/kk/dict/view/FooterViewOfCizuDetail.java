@@ -1,13 +1,17 @@
 package com.kk.dict.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.kk.dict.activity.FeedbackCopyrightActivity;
+
 /**
- * The foot of a word page: buttons to search the word on the web and in the encyclopedia.
+ * The foot of a word page: buttons to search the word on the web and in the encyclopedia, and
+ * 纠错 (the correction screen) where the page asks for it.
  * Each screen listens under its own interface; all of them answer the same two buttons.
  */
 public class FooterViewOfCizuDetail extends LinearLayout {
@@ -55,6 +59,7 @@ public class FooterViewOfCizuDetail extends LinearLayout {
         buttonLayout.addView(baikeButton);
         buttonLayout.addView(feedbackButton);
         addView(buttonLayout);
+        setButtonsVisible(true, true, false);
         baiduButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,6 +74,12 @@ public class FooterViewOfCizuDetail extends LinearLayout {
                 if (baikeAction != null) {
                     baikeAction.run();
                 }
+            }
+        });
+        feedbackButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getContext().startActivity(new Intent(getContext(), FeedbackCopyrightActivity.class));
             }
         });
     }
@@ -126,7 +137,6 @@ public class FooterViewOfCizuDetail extends LinearLayout {
     }
 
     public void reset() {
-        setButtonsVisible(true, true, false);
         updateButtons(false, false);
         showButtons();
         show();

@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import static com.kk.dict.Screens.waitFor;
+import static com.kk.dict.Screens.waitForClock;
+import static com.kk.dict.Screens.row;
 
-/** The online word page: its meaning from the server, a signed-in user's meaning sent and listed back, the next word. */
+/** The online word page: its meaning from the server, a signed-in user's meaning sent and listed back, 纠错, the next word. */
 @RunWith(RobolectricTestRunner.class)
 public class CizuOnlineDetailTabActivityTest {
 
@@ -55,6 +57,18 @@ public class CizuOnlineDetailTabActivityTest {
 
         page.viewPager.setCurrentItem(1);
         waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
+    }
+
+    @Test
+    public void theCorrectionButtonOpensTheCorrectionScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        Intent intent = new Intent(app, CizuOnlineDetailTabActivity.class).putExtra("text", "今天").putExtra("cizu_type", 1);
+        CizuOnlineDetailTabActivity page = Robolectric.buildActivity(CizuOnlineDetailTabActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitForClock(() -> row(root, "纠错") != null);
+        row(root, "纠错").performClick();
+        assertEquals(FeedbackCopyrightActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
