@@ -68,6 +68,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private RelativeLayout guliLine;
     private RelativeLayout aboutLine; //关于
+    private RelativeLayout privacyLine; //隐私政策
+    private RelativeLayout privacySettingLine; //隐私设置
+    private RelativeLayout userCollectLine; //个人信息收集清单
+    private RelativeLayout logoffLine; //注销账号
 
 
     private ToggleButton recordHistoryToggle; //保存查词历史
@@ -208,6 +212,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         guliLine.setOnClickListener(this);
         aboutLine = findViewById(R.id.setting_about_button_id);
         aboutLine.setOnClickListener(this);
+        privacyLine = findViewById(R.id.setting_privacy_button_id);
+        privacyLine.setOnClickListener(this);
+        privacySettingLine = findViewById(R.id.setting_privacy_setting_button_id);
+        privacySettingLine.setOnClickListener(this);
+        userCollectLine = findViewById(R.id.setting_user_collect_setting_button_id);
+        userCollectLine.setOnClickListener(this);
+        logoffLine = findViewById(R.id.setting_logoff_button_id);
+        logoffLine.setOnClickListener(this);
 
         brightnessLine = findViewById(R.id.setting_brightness_button_id);
         brightnessLine.setOnClickListener(this);
@@ -364,6 +376,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if(v.equals(aboutLine)){
             Intent intent = new Intent(this, AboutActivity.class);
             startActivity(intent);
+        } else if (v.equals(privacyLine)) {
+            Intent privacyIntent = new Intent(this, UserProtocolActivity.class);
+            privacyIntent.putExtra("param_url_type", 11);
+            startActivity(privacyIntent);
+        } else if (v.equals(privacySettingLine)) {
+            startActivity(new Intent(this, PrivacySettingActivity.class));
+        } else if (v.equals(userCollectLine)) {
+            startActivity(new Intent(this, UserCollectActivity.class));
+        } else if (v.equals(logoffLine)) {
+            // 注销账号 is a row of the account screen
+            startActivity(new Intent(this, AccountInfoActivity.class));
         } else if(v.equals(logoutButton)){
             // Take the user info before clearing it. Its userName is saved as the last user name,
             // and only after that is the object itself cleared.

@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The settings screen: the notification-bar search with its floating window, and the font size.
+ * The settings screen: the notification-bar search with its floating window, the font size, and the rows
+ * that open the privacy and account screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -92,6 +93,24 @@ public class SettingActivityTest {
         assertFalse(toggle.isChecked());
         assertFalse(SettingsProvider.isFloatingEnabled(app));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void thePrivacyAndAccountRowsOpenTheirScreensAndRowsWithoutOneAreHidden() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.setting_privacy_button_id).performClick();
+        Intent policy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UserProtocolActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals(UserProtocolActivity.TYPE_SECRET, policy.getIntExtra(UserProtocolActivity.EXTRA_URL_TYPE, 0));
+        int[] rows = {R.id.setting_privacy_setting_button_id, R.id.setting_user_collect_setting_button_id, R.id.setting_logoff_button_id};
+        Class<?>[] screens = {PrivacySettingActivity.class, UserCollectActivity.class, AccountInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            settings.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+        for (int row : new int[] {R.id.setting_children_privacy_button_id, R.id.setting_sdk_setting_button_id, R.id.setting_beian_button_id}) {
+            assertFalse(settings.findViewById(row).isShown());
+        }
     }
 
     @Test
