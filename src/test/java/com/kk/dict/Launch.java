@@ -391,7 +391,7 @@ public class Launch {
     if (!stack.isEmpty()) {
       stack.peek().pause().stop();
     }
-    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true); // as on a phone, the shown screen has the window focus
     stack.push(controller);
     current = controller.get();
     System.out.println("Started: " + cls.getName());
