@@ -260,6 +260,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (AppUtils.isFloatingSearchHidden()){
             floatingSearchContainer.setVisibility(View.GONE);
         }
+        findViewById(R.id.setting_screen_word_line).setOnClickListener(this);
 
         infoToggle = findViewById(R.id.setting_infos_togglebutton_id);
         infoToggle.setOnClickListener(this);
@@ -499,6 +500,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (v.equals(floatingSearchContainer)){
             Intent floating = new Intent(this, SettingFloatingActivity.class);
             startActivity(floating);
+        } else if (v.getId() == R.id.setting_screen_word_line) {
+            startActivity(new Intent(this, ScreenWordPermissionActivity.class));
         }
     }
 

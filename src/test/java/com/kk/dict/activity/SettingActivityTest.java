@@ -96,14 +96,14 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void thePrivacyAndAccountRowsOpenTheirScreensAndRowsWithoutOneAreHidden() {
+    public void thePrivacyAccountAndScreenWordRowsOpenTheirScreensAndRowsWithoutOneAreHidden() {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         settings.findViewById(R.id.setting_privacy_button_id).performClick();
         Intent policy = shadowOf(settings).getNextStartedActivity();
         assertEquals(UserProtocolActivity.class.getName(), policy.getComponent().getClassName());
         assertEquals(UserProtocolActivity.TYPE_SECRET, policy.getIntExtra(UserProtocolActivity.EXTRA_URL_TYPE, 0));
-        int[] rows = {R.id.setting_privacy_setting_button_id, R.id.setting_user_collect_setting_button_id, R.id.setting_logoff_button_id};
-        Class<?>[] screens = {PrivacySettingActivity.class, UserCollectActivity.class, AccountInfoActivity.class};
+        int[] rows = {R.id.setting_privacy_setting_button_id, R.id.setting_user_collect_setting_button_id, R.id.setting_logoff_button_id, R.id.setting_screen_word_line};
+        Class<?>[] screens = {PrivacySettingActivity.class, UserCollectActivity.class, AccountInfoActivity.class, ScreenWordPermissionActivity.class};
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
