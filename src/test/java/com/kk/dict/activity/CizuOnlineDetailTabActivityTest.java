@@ -37,6 +37,7 @@ public class CizuOnlineDetailTabActivityTest {
         View root = page.getWindow().getDecorView();
         waitFor(() -> LookupIndexTest.texts(root).contains("日月星辰罗列的广大空间"));
 
+        page.viewPager.setCurrentItem(1); // the 补充解释 tab shows its 补充释义 button
         LookupIndexTest.find(root, "补充释义").performClick();
         Intent edit = shadowOf(page).getNextStartedActivity();
         assertEquals(CizuOnlineEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -45,7 +46,6 @@ public class CizuOnlineDetailTabActivityTest {
         editor.findViewById(R.id.btn_submit).performClick();
         editor.findViewById(R.id.btn_do_submit).performClick();
 
-        page.viewPager.setCurrentItem(1);
         waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
     }
 }
