@@ -92,7 +92,6 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
                 }
                 Button button = new Button(this);
                 button.setText(syllable);
-                button.setAllCaps(false);
                 button.setTag(syllable);
                 button.setOnClickListener(this);
                 line.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

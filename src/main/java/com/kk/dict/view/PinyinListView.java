@@ -78,7 +78,6 @@ public class PinyinListView extends LinearLayout {
         for (final String tag : tags) {
             Button button = new Button(getContext());
             button.setText(tag);
-            button.setAllCaps(false);
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,7 +35,6 @@ public class SearchButtonView extends LinearLayout {
         for (String syllable : syllables) {
             Button button = new Button(getContext());
             button.setText(syllable);
-            button.setAllCaps(false);
             button.setTag(syllable);
             button.setOnClickListener(buttonListener);
             addView(button);
