@@ -72,6 +72,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout privacySettingLine; //隐私设置
     private RelativeLayout userCollectLine; //个人信息收集清单
     private RelativeLayout logoffLine; //注销账号
+    private RelativeLayout screenWordLine; //屏幕取词
 
 
     private ToggleButton recordHistoryToggle; //保存查词历史
@@ -260,7 +261,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (AppUtils.isFloatingSearchHidden()){
             floatingSearchContainer.setVisibility(View.GONE);
         }
-        findViewById(R.id.setting_screen_word_line).setOnClickListener(this);
+        screenWordLine = findViewById(R.id.setting_screen_word_line);
+        screenWordLine.setOnClickListener(this);
 
         infoToggle = findViewById(R.id.setting_infos_togglebutton_id);
         infoToggle.setOnClickListener(this);
@@ -500,7 +502,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (v.equals(floatingSearchContainer)){
             Intent floating = new Intent(this, SettingFloatingActivity.class);
             startActivity(floating);
-        } else if (v.getId() == R.id.setting_screen_word_line) {
+        } else if (v.equals(screenWordLine)) {
             startActivity(new Intent(this, ScreenWordPermissionActivity.class));
         }
     }
