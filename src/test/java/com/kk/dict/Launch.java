@@ -52,7 +52,7 @@ import java.util.List;
  * popup the screen shows is searched and printed too; each dialog is printed as it shows and closes;
  * back closes it first. A screen that finishes hands its result to the one that started it for one. scroll:list_id scrolls a list to its end. seek:bar_id=N drags a SeekBar to N.
  * -Dcard=true: the phone also holds a removable SD card. -Dfail=path=500,...: the server answers those paths with that code. -Dpush=ACTION:{json}: after the
- * -Dsizes=true prints each text's size. After the
+ * -Dsizes=true prints each text's size. -Dshots=true saves target/shots/NN-Activity.png after the start (00) and each step, dialogs and popups drawn over. After the
  * start the push SDK's broadcast (ACTION short or full, the JSON as its extras) reaches the app.
  * The services the app starts run (each created once, given each start, destroyed when stopped), each printed as it
  * starts and stops; a window one shows over other apps is printed and searched like a popup. job runs the job the app
@@ -160,10 +160,13 @@ public class Launch {
       System.out.println("Push: " + sdk.getAction());
       settle();
     }
+    int shot = 0;
+    shot(shot++);
     for (String step : System.getProperty("steps", "").split(",")) {
       if (!step.isEmpty() && !step(step)) {
         break;
       }
+      shot(step.isEmpty() ? -1 : shot++);
     }
     report();
   }
@@ -729,6 +732,47 @@ public class Launch {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("Screenshot: " + png.getAbsolutePath());
+  }
+
+  /** -Dshots=true: the screen as seen, its shown dialog and popups drawn over the activity, to target/shots/NN-Activity.png. */
+  private void shot(int n) throws Exception {
+    File dir = new File("target/shots");
+    if (n < 0 || !Boolean.getBoolean("shots")) {
+      return;
+    }
+    for (File old : n == 0 && dir.listFiles() != null ? dir.listFiles() : new File[0]) {
+      old.delete(); // a run's shots alone
+    }
+    dir.mkdirs();
+    View root = current.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    root.draw(canvas);
+    List<View> over = new ArrayList<>();
+    if (shownDialog() != null) {
+      over.add(shownDialog().getWindow().getDecorView());
+    }
+    over.addAll(popups(false));
+    over.addAll(popups(true));
+    for (View window : over) { // each window where its gravity and offsets put it, a dialog's dimming behind it
+      android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+      if ((at.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+        canvas.drawColor(Color.argb(Math.round(at.dimAmount * 255), 0, 0, 0));
+      }
+      android.graphics.Rect place = new android.graphics.Rect();
+      android.view.Gravity.apply(at.gravity == 0 ? android.view.Gravity.CENTER : at.gravity, window.getWidth(), window.getHeight(),
+          new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at.x, at.y, place);
+      canvas.save();
+      canvas.translate(place.left, place.top);
+      window.draw(canvas);
+      canvas.restore();
+    }
+    File png = new File(dir, String.format("%02d-%s.png", n, current.getClass().getSimpleName()));
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Shot: " + png.getPath());
   }
 
   private static void collect(View view, List<String> texts) {
