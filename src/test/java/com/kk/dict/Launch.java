@@ -57,7 +57,7 @@ import java.util.List;
  * The services the app starts run (each created once, given each start, destroyed when stopped), each printed as it
  * starts and stops; a window one shows over other apps is printed and searched like a popup. job runs the job the app
  * scheduled; copy:文字 copies the text as in another app. A system screen the app opens (the overlay permission's
- * settings, the screen-capture request) is answered as the permission requests are.
+ * settings, the screen-capture request) is answered as the permission requests are; another app's screen (a browser, a share) is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -587,7 +587,14 @@ public class Launch {
     String action = String.valueOf(screen.getAction());
     boolean capture = screen.getComponent() != null && screen.getComponent().equals(((android.media.projection.MediaProjectionManager)
         current.getSystemService(android.content.Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent().getComponent());
+    if (action.equals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+      return; // the permission request: answered by answerPermissions
+    }
     if (!capture && !action.startsWith("android.settings.")) {
+      Intent left = screen.getParcelableExtra(Intent.EXTRA_INTENT) != null ? screen.getParcelableExtra(Intent.EXTRA_INTENT) : screen; // a chooser: what it offers
+      Object sent = left.getExtras() == null ? null : left.getExtras().get(left.hasExtra(Intent.EXTRA_TEXT) ? Intent.EXTRA_TEXT : Intent.EXTRA_STREAM);
+      System.out.println("Left the app: " + left.getAction() + (left.getData() != null ? " " + left.getData() : "")
+          + (left.getPackage() != null ? " to " + left.getPackage() : "") + (left.getType() != null ? " " + left.getType() : "") + (sent != null ? " " + sent : ""));
       return; // another app's screen (a browser, a share): nothing comes back
     }
     if (grant && (action.equals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
