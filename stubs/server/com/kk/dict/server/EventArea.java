@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's servers: the playground's event list (banner.example), from
  * data/events.json. An event with a channel is listed to that channel only; a request without
- * app id, channel or token is refused.
+ * app id, channel or token is refused. Each event's picture is served at its address.
  */
 final class EventArea implements Routes.Area {
 
@@ -29,5 +29,9 @@ final class EventArea implements Routes.Area {
             }
             return Reply.ok(out);
         });
+        // the events' pictures, at the addresses events.json gives them: a PNG of one colour
+        for (Map<String, Object> e : Store.get().rows("events")) {
+            routes.on(java.net.URI.create(String.valueOf(e.get("actPhoto"))).getPath().substring(1), c -> NewsArea.photo());
+        }
     }
 }

@@ -137,6 +137,10 @@ final class PayArea implements Routes.Area {
                 routes.on(java.net.URI.create(String.valueOf(a.get(banner))).getPath().substring(1), c -> NewsArea.photo());
             }
         }
+        // the recommended apps' icons, likewise
+        for (Map<String, Object> a : goods("apps")) {
+            routes.on(java.net.URI.create(String.valueOf(a.get("iconUrl"))).getPath().substring(1), c -> NewsArea.photo());
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -2,28 +2,36 @@ package com.kk.dict.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.toolbox.ImageLoader.ImageCache;
+import com.android.volley.toolbox.NetworkImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.kk.dict.volley.RequestQueueHolder;
 
 /**
  * Loads pictures from the network into image views through Glide, with a placeholder shown while
  * loading and on failure (0 = none). Portraits and logos (the calls that name the placeholder
  * before the view) are cropped to a circle. Picture paths the server gives without a host are
- * made absolute first.
+ * made absolute first. A Volley NetworkImageView, which clears at its next layout any picture it
+ * was not given through its own URL, gets the URL through the app's Volley queue instead, with
+ * the placeholder as its default and error image.
  */
 public class ImageLoader {
     /** Host of the pictures whose paths the server gives without one. */
     static final String IMAGE_HOST = "https://static.dictservice.example/";
 
     private static ImageLoader instance;
+    private static com.android.volley.toolbox.ImageLoader volleyLoader;
     private final Context context;
 
     private ImageLoader(Context context) {
@@ -143,6 +151,12 @@ public class ImageLoader {
         if (view == null) {
             return;
         }
+        if (view instanceof NetworkImageView) {
+            ((NetworkImageView) view).setDefaultImageResId(placeholder);
+            ((NetworkImageView) view).setErrorImageResId(placeholder);
+            ((NetworkImageView) view).setImageUrl(TextUtils.isEmpty(url) ? null : toFullUrl(url), volleyLoader());
+            return;
+        }
         if (placeholder != 0) {
             options = options.placeholder(placeholder);
             if (options.getErrorId() == 0) {
@@ -156,6 +170,25 @@ public class ImageLoader {
             return;
         }
         glide.load(toFullUrl(url)).apply(options).into(view);
+    }
+
+    /** Volley's image loader on the app's queue, keeping the last pictures it loaded. */
+    private static synchronized com.android.volley.toolbox.ImageLoader volleyLoader() {
+        if (volleyLoader == null) {
+            final LruCache<String, Bitmap> cache = new LruCache<>(32);
+            volleyLoader = new com.android.volley.toolbox.ImageLoader(RequestQueueHolder.getRequestQueue(), new ImageCache() {
+                @Override
+                public Bitmap getBitmap(String url) {
+                    return cache.get(url);
+                }
+
+                @Override
+                public void putBitmap(String url, Bitmap bitmap) {
+                    cache.put(url, bitmap);
+                }
+            });
+        }
+        return volleyLoader;
     }
 
     // ---- picture addresses ----
