@@ -259,9 +259,11 @@ public class CollectionManager {
             return 1;
         }
         if (mStore.find(SyncStore.KIND_FOLDER, "", record.getFolderId()) == null) {
+            // a built-in folder comes named, as the service holds it
             CollectionItem folder = newFolder(record.getType(), record.getFolderId());
+            String data = SyncStore.builtInFolder(record.getFolderId());
             mStore.put(SyncStore.KIND_FOLDER, "", record.getFolderId(), record.getType(),
-                    folder == null ? "" : folder.encode());
+                    data != null ? data : folder == null ? "" : folder.encode());
         }
         mStore.put(SyncStore.KIND_ITEM, record.getFolderId(), record.getId(), record.getType(), record.encode());
         return 0;

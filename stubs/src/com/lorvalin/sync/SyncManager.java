@@ -131,8 +131,11 @@ public class SyncManager {
             return 1;
         }
         if (mStore.find(SyncStore.KIND_FOLDER, "", folderId) == null) {
+            // a built-in folder comes named, as the service holds it
             SyncFolder folder = newFolder(item.getMetadata(), folderId);
-            mStore.put(SyncStore.KIND_FOLDER, "", folderId, item.getMetadata(), folder == null ? "" : folder.encode());
+            String data = SyncStore.builtInFolder(folderId);
+            mStore.put(SyncStore.KIND_FOLDER, "", folderId, item.getMetadata(),
+                    data != null ? data : folder == null ? "" : folder.encode());
         }
         mStore.put(SyncStore.KIND_ITEM, folderId, item.getId(), item.getMetadata(), item.encode());
         return 0;

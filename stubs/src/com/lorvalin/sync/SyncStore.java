@@ -46,6 +46,22 @@ public class SyncStore extends SQLiteOpenHelper {
 
     private static final String TABLE = "records";
 
+    /** The favorites' built-in folders as the service holds them: id, data (name and icon). */
+    private static final String[][] BUILT_IN = {
+            {"history", "{\"name\":\"历史记录\",\"desc\":\"\",\"icon\":5,\"time\":0}"},
+            {"mywordlist", "{\"name\":\"生字本\",\"desc\":\"\",\"icon\":7,\"time\":0}"},
+    };
+
+    /** The data of the built-in folder with this id, null for any other folder. */
+    public static String builtInFolder(String id) {
+        for (String[] f : BUILT_IN) {
+            if (f[0].equals(id)) {
+                return f[1];
+            }
+        }
+        return null;
+    }
+
     /** One stored folder or item. */
     public static class Record {
         public String kind;
