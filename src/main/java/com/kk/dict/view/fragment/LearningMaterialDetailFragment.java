@@ -592,10 +592,6 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             String temp3 = String.format(getString(R.string.learn_material_pay_content_number), countString);
             SpannableString s = new SpannableString(temp3);
             int color = getResources().getColor(R.color.red_fe5b54);
-            // The colour span assumes the formatted count starts at character 2 of
-            // learn_material_pay_content_number. For example, a view count of 1234 gives "1234"
-            // and colours [2, 6). If the text before the placeholder changes length, the wrong
-            // characters are coloured, or setSpan throws when the end passes the string length.
             s.setSpan(new ForegroundColorSpan(color), 2, 2+countString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             payCountText.setText(s);
