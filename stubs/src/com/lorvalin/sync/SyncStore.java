@@ -50,6 +50,7 @@ public class SyncStore extends SQLiteOpenHelper {
     private static final String[][] BUILT_IN = {
             {"history", "{\"name\":\"历史记录\",\"desc\":\"\",\"icon\":5,\"time\":0}"},
             {"mywordlist", "{\"name\":\"生字本\",\"desc\":\"\",\"icon\":7,\"time\":0}"},
+            {"collected_news", "{\"name\":\"资讯收藏\",\"desc\":\"\",\"icon\":0,\"time\":0}"},
     };
 
     /** The data of the built-in folder with this id, null for any other folder. */
