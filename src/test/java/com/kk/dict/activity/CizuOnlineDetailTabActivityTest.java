@@ -57,6 +57,7 @@ public class CizuOnlineDetailTabActivityTest {
         editor.findViewById(R.id.btn_do_submit).performClick();
 
         waitFor(() -> LookupIndexTest.texts(root).contains("头顶上方辽阔的空间"));
+        org.junit.Assert.assertNull(row(root, "暂无解释")); // the empty list's text goes with the list filled
     }
 
     @Test

@@ -197,6 +197,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                                     emptyText.setVisibility(View.VISIBLE);
                                     editView.setVisibility(View.GONE);
                                 } else {
+                                    emptyText.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.VISIBLE);
                                 }
                             }

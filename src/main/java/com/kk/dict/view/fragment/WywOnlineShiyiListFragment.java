@@ -206,6 +206,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                                     // failure view and is hidden here.
                                     emptyView.setVisibility(View.GONE);
                                 } else {
+                                    emptyTextView.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.VISIBLE);
                                 }
                             }
