@@ -308,6 +308,9 @@ public class Launch {
       } else if (kind.equals("swipe")) {
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) view;
         pager.setCurrentItem(pager.getCurrentItem() + 1);
+      } else if (!view.isShown()) {
+        System.out.println("View " + idName + " is not shown on " + current.getClass().getName() + ": a person cannot tap it");
+        return false;
       } else {
         view.performClick();
       }
