@@ -86,7 +86,9 @@ public class PinyinListView extends LinearLayout {
                     }
                 }
             });
-            tagLayout.addView(button);
+            button.setMinWidth(0);
+            button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
+            tagLayout.addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 
