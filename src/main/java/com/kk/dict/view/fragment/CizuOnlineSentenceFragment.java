@@ -180,6 +180,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                             }
                             sentences.addAll(cizuSentenceBean.getData().getUserSentenceList());
                             adapter.notifyDataSetChanged();
+                            emptyText.setVisibility(View.GONE);
                             // The empty text appears only when the first page comes back with no
                             // sentences at all.
                             if (page == FIRST_PAGE && sentences.isEmpty()) {
