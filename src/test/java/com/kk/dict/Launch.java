@@ -83,6 +83,8 @@ public class Launch {
     for (File dir : new File[] {app.getExternalFilesDir(null), app.getFilesDir()}) {
       org.robolectric.shadows.ShadowStatFs.registerStats(dir, 2 << 20, 1 << 20, 1 << 20);
     }
+    // The phone has a camera (LaunchCamera takes its pictures), so the app offers photo search.
+    shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_ANY, true);
     if (Boolean.getBoolean("card")) {
       LaunchPhone.insertCard(app); // -Dcard=true: the phone also holds a removable SD card
     }
@@ -644,6 +646,10 @@ public class Launch {
       return null;
     }
     AdapterView<?> rows = (AdapterView<?>) list;
+    if (n < rows.getFirstVisiblePosition() || n > rows.getLastVisiblePosition()) {
+      rows.setSelection(n); // a person scrolls the row onto the screen before tapping in it
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     View row = rows.getChildAt(n - rows.getFirstVisiblePosition());
     return (row != null ? row : rows.getAdapter().getView(n, null, rows)).findViewById(id);
   }
