@@ -445,11 +445,25 @@ public class Launch {
   }
 
   /** Lets the main looper run and background threads finish, following started activities, within bounds. */
+  private Canvas screen;
+
+  /** Draws the screen's frame, as a phone does many times a second: what moves as it is drawn (a drawer sliding open) moves. */
+  private void frame() {
+    View root = current.getWindow().getDecorView();
+    if (screen == null && root.getWidth() > 0) {
+      screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+    }
+    if (screen != null) {
+      root.draw(screen);
+    }
+  }
+
   private void settle() throws Exception {
     long waitMs = Long.getLong("wait", 3000);
     for (long t = 0; t < waitMs; t += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(20);
+      frame();
       answerPermissions();
       runServices();
       reportDialogs();
