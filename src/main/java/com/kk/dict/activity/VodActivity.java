@@ -796,6 +796,7 @@ public class VodActivity extends UserAfkActivity
 
     }
     private float currentSpeed = 1.0f;
+    private ConfirmDialog mobileDataDialog;
 
     /**
      * Marks for another lesson are ignored. A course id of 0 or less falls back to the first
@@ -844,7 +845,13 @@ public class VodActivity extends UserAfkActivity
      * position.
      */
     private void showMobileDataDialog(final int courseId, final long position) {
+        // The intent's chapter and the play mark's both load: the later prompt replaces the
+        // earlier, so one 继续播放 starts the chapter and no second prompt is left over it.
+        if (mobileDataDialog != null) {
+            mobileDataDialog.dismiss();
+        }
         final ConfirmDialog dialog = new ConfirmDialog(this);
+        mobileDataDialog = dialog;
         dialog.setMessage(R.string.tips_not_wifi);
         dialog.setConfirmText(R.string.tips_not_wifi_confirm);
         dialog.setCancelText(R.string.cancel);

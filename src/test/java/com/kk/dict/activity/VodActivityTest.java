@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -117,11 +118,16 @@ public class VodActivityTest {
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", 1012);
         controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         final VodActivity activity = controller.get();
-        waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The intent's chapter and the play mark's each load and ask.
+        waitForClock(() -> ShadowDialog.getShownDialogs().size() == 2 && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.videoView.isPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
         waitForClock(() -> activity.videoView.isPlaying());
         assertTrue(NetworkPlayPrefs.isMobilePlayAllowed(context));
+        // One consent is enough: no earlier prompt is left over the playing chapter.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     private static TextView button(ViewGroup group, String text) {
