@@ -444,7 +444,6 @@ public class Launch {
     settle();
   }
 
-  /** Lets the main looper run and background threads finish, following started activities, within bounds. */
   private Canvas screen;
 
   /** Draws the screen's frame, as a phone does many times a second: what moves as it is drawn (a drawer sliding open) moves. */
@@ -458,6 +457,7 @@ public class Launch {
     }
   }
 
+  /** Lets the main looper run and background threads finish, following started activities, within bounds. */
   private void settle() throws Exception {
     long waitMs = Long.getLong("wait", 3000);
     for (long t = 0; t < waitMs; t += 100) {
