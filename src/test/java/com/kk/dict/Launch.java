@@ -670,7 +670,7 @@ public class Launch {
 
   private View find(String idName) {
     if (idName.indexOf('@') > 0) {
-      return inRow(idName);
+      return dialogOverScreen() ? null : inRow(idName);
     }
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
     if (id == 0) {
@@ -682,7 +682,7 @@ public class Launch {
         return found;
       }
     }
-    return current.findViewById(id);
+    return dialogOverScreen() ? null : current.findViewById(id);
   }
 
   /** The shown windows' views, topmost first: the app's windows over other apps, popups, then the dialog, then the activity's. */
@@ -692,8 +692,20 @@ public class Launch {
     if (shownDialog() != null) {
       views.add(shownDialog().getWindow().getDecorView());
     }
-    views.add(current.getWindow().getDecorView());
+    if (!dialogOverScreen()) {
+      views.add(current.getWindow().getDecorView());
+    }
     return views;
+  }
+
+  /** A dialog of the screen is shown: it takes the touches, so a person reaches the screen under it only once it closes. */
+  private boolean dialogOverScreen() {
+    android.app.Dialog dialog = shownDialog();
+    android.content.Context context = dialog == null ? null : dialog.getContext();
+    while (context instanceof android.content.ContextWrapper && context != current) {
+      context = ((android.content.ContextWrapper) context).getBaseContext();
+    }
+    return dialog != null && (dialog.getOwnerActivity() == current || context == current);
   }
 
   /** The shown PopupWindows' views (overlays: the windows a service put over other apps), latest first (the window manager's list, read by name). */
