@@ -763,17 +763,24 @@ public class Launch {
         System.out.println("  " + text);
       }
     }
-    int w = Math.max(root.getWidth(), 1);
-    int h = Math.max(root.getHeight(), 1);
-    Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+    File png = new File("target/launch.png");
+    save(picture(root), png);
+    System.out.println("Screenshot: " + png.getAbsolutePath());
+  }
+
+  /** The screen's views drawn on white, at their size. */
+  private static Bitmap picture(View root) {
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
     canvas.drawColor(Color.WHITE);
     root.draw(canvas);
-    File png = new File("target/launch.png");
+    return bitmap;
+  }
+
+  private static void save(Bitmap bitmap, File png) throws Exception {
     try (FileOutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    System.out.println("Screenshot: " + png.getAbsolutePath());
   }
 
   /** -Dshots=true: the screen as seen, its shown dialog and popups drawn over the activity, to target/shots/NN-Activity.png. */
@@ -786,11 +793,8 @@ public class Launch {
       old.delete(); // a run's shots alone
     }
     dir.mkdirs();
-    View root = current.getWindow().getDecorView();
-    Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = picture(current.getWindow().getDecorView());
     Canvas canvas = new Canvas(bitmap);
-    canvas.drawColor(Color.WHITE);
-    root.draw(canvas);
     List<View> over = new ArrayList<>();
     if (shownDialog() != null) {
       over.add(shownDialog().getWindow().getDecorView());
@@ -811,9 +815,7 @@ public class Launch {
       canvas.restore();
     }
     File png = new File(dir, String.format("%02d-%s.png", n, current.getClass().getSimpleName()));
-    try (FileOutputStream out = new FileOutputStream(png)) {
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
+    save(bitmap, png);
     System.out.println("Shot: " + png.getPath());
   }
 

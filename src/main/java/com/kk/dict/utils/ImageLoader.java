@@ -154,7 +154,7 @@ public class ImageLoader {
         if (view instanceof NetworkImageView) {
             ((NetworkImageView) view).setDefaultImageResId(placeholder);
             ((NetworkImageView) view).setErrorImageResId(placeholder);
-            ((NetworkImageView) view).setImageUrl(TextUtils.isEmpty(url) ? null : toFullUrl(url), volleyLoader());
+            ((NetworkImageView) view).setImageUrl(toFullUrl(url), volleyLoader());
             return;
         }
         if (placeholder != 0) {
