@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * Stand-in for the app's servers: goods, orders and privileges (no ads = type 2, VIP = 18, paid
  * dictionaries = 6 and 7).
- * Packages, articles and member numbers come from data/goods.json. An order is created unpaid and
+ * Packages, articles and member numbers come from data/goods.json (each request for member numbers
+ * gets the next free ones of the pool in turn). An order is created unpaid and
  * stays unpaid unless a test pays it (ServerControl.setPaid); only paid orders give privileges,
  * show in the history and in the tip ranking. VIP is given only by paid VIP orders or a test
  * (ServerControl.setVip).
@@ -125,11 +126,18 @@ final class PayArea implements Routes.Area {
                     }
                     List<Object> free = new ArrayList<>();
                     for (Object no : (List<?>) store.<Map<String, Object>>file("goods").get("goodNumbers")) {
-                        if (!taken.contains(no) && free.size() < c.num("size", 10)) {
+                        if (!taken.contains(no)) {
                             free.add(no);
                         }
                     }
-                    return Reply.ok(Reply.of("nos", free));
+                    // each call answers the next free numbers, going on where the last batch ended (round the pool)
+                    int size = Math.min(c.num("size", 10), free.size());
+                    int from = store.giveNumbers(size);
+                    List<Object> nos = new ArrayList<>();
+                    for (int i = 0; i < size; i++) {
+                        nos.add(free.get((from + i) % free.size()));
+                    }
+                    return Reply.ok(Reply.of("nos", nos));
                 });
         // the goods articles' banner pictures, at the addresses goods.json gives them: a PNG of one colour
         for (Map<String, Object> a : goods("articles")) {

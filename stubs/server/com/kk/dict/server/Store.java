@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's servers: what they know. The shipped data files (stubs/server/data/*.json,
- * read once) and what clients stored since the start: sessions, posted lists, orders. VIP and
+ * read once) and what clients stored since the start: sessions, posted lists, orders, member numbers handed out. VIP and
  * orders stay unpaid unless a test sets them (setVip, setPaid).
  */
 public final class Store {
@@ -37,6 +37,7 @@ public final class Store {
     private final Map<String, Reply.Raw> answers = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private int numbersGiven;
 
     public static Store get() {
         return INSTANCE;
@@ -182,6 +183,13 @@ public final class Store {
         return code;
     }
 
+    /** How many member numbers were handed out so far (where the next batch starts); counts "count" more. */
+    public synchronized int giveNumbers(int count) {
+        int from = numbersGiven;
+        numbersGiven += count;
+        return from;
+    }
+
     /** Forgets everything clients stored (the data files stay). */
     public synchronized void reset() {
         lists.clear();
@@ -190,5 +198,6 @@ public final class Store {
         vipUsers.clear();
         answers.clear();
         codes.clear();
+        numbersGiven = 0;
     }
 }

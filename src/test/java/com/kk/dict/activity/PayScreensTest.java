@@ -76,7 +76,7 @@ public class PayScreensTest {
         RecyclerView list = a.findViewById(R.id.number_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<String> numbers = texts(list, list.getAdapter().getItemCount(), R.id.number_text);
-        assertEquals(4, numbers.size());
+        assertEquals(20, numbers.size());
         assertFalse(numbers.contains("K号:88886666"));
         assertEquals("K号:66668888", numbers.get(0));
 
