@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * The characters found for the parts of a split character (拆字), grouped by stroke type: the
- * buttons of the parts of "a#b#c" (a tap searches with that part), the section headers and the
- * rows, then the counts outside the radical.
+ * buttons of the parts of "a#b#c" (a tap searches with that part and those before it), the
+ * section headers and the rows, then the counts outside the radical.
  */
 public class HanziListView extends LinearLayout {
 
@@ -68,15 +68,16 @@ public class HanziListView extends LinearLayout {
     }
 
     /**
-     * Shows one button a part of the split ("a#b#c") and answers the part selected, the first
-     * one at the start.
+     * Shows one button a part of the split ("a#b#c") and answers the index selected, 0 at the
+     * start. The listener's index 0 searches every part, 1 the first, 2 the first two, so a button
+     * passes the index that searches its part with those before it (the last button index 0).
      */
     public int getSelectedPartIndex(String parts) {
         partLayout.removeAllViews();
         if (parts != null) {
             String[] names = parts.split("#");
             for (int i = 0; i < names.length; i++) {
-                final int index = i;
+                final int index = (i + 1) % names.length;
                 Button button = new Button(getContext());
                 button.setText(names[i]);
                 button.setOnClickListener(new OnClickListener() {
