@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import static com.kk.dict.Screens.waitFor;
 
-/** Typing into the search screen: a known character lists its entry, an unknown one and an empty box do not. */
+/** Typing into the search screen: a known character lists its entry (and its related characters, which 搜索 opens), an unknown one and an empty box do not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
@@ -129,5 +129,19 @@ public class SearchActivityTest {
         waitFor(() -> prompt().getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.without_search_history_prompt), prompt().getText().toString());
         assertEquals(0, com.kk.dict.provider.StatsRecorder.loadHistory(app).size());
+    }
+
+    @Test
+    public void aCharacterListsItsRelatedCharactersAndTheSearchOpensThemByStrokes() {
+        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        type("林");
+        waitFor(() -> rows(list).contains("mù") && rows(list).contains("běn"));
+        activity.findViewById(R.id.button_do_search).performClick();
+        waitFor(() -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(HanziSearchResultActivity.class.getName(), opened.getComponent().getClassName());
+        View result = Robolectric.buildActivity(HanziSearchResultActivity.class, opened).setup().get()
+                .findViewById(R.id.search_word_result);
+        waitFor(() -> LookupIndexTest.texts(result).contains("4画 木\nmù 5画 本\nběn 12画 森\nsēn 棬\nquān "));
     }
 }
