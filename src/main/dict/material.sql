@@ -44,21 +44,17 @@ INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cove
 INSERT INTO topic (_id, name, detail, content, sort) VALUES
 (1, '自然', '山水日月', '山 水 日 月 火', 1), (2, '家庭', '家人称呼', '家 妈 爱', 2),
 (3, '成语', '数字和动物', '一心一意 鹤立鸡群', 3);
--- A theme's plan is the word list info_id of its catalog (catalog 3: the theme lists in dict_table_2).
+-- A theme's plan is the word list info_id of its catalog (catalogs 3 and 5: lists in the package's word_list).
 INSERT INTO study_plan (_id, topic_id, name, seq, catalog_id, info_id) VALUES
-(1, 1, '认识山水', 1, 3, 1), (2, 1, '认识日月', 2, 3, 2), (3, 2, '认识家人', 1, 3, 3),
+(1, 1, '认识山水', 1, 3, 3), (2, 1, '认识日月', 2, 3, 4), (3, 2, '认识家人', 1, 3, 5),
 (4, 3, '数字成语', 1, 5, 1), (5, 3, '动物成语', 2, 5, 2);
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
-(3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'material', '', '', '主题', '', 'dict_table_2', 1),
--- The idiom theme's lists are in the downloadable study-material package (datum.db, table word_list).
+-- The themes' lists are in the downloadable study-material package (datum.db, table word_list).
+(3, 0, '学习主题', 'xué xí zhǔ tí', '主题的字', '主题', 2, 0, 'datum', 'datum', '', '主题', '', 'word_list', 1),
 (5, 0, '成语主题', 'chéng yǔ zhǔ tí', '主题的成语', '成语', 2, 0, 'datum', 'datum', '', '成语', '', 'word_list', 2);
 -- A material's own catalog (the same id) whose word lists are in the downloaded package (datum.db).
 INSERT INTO catalog (_id, material_id, name, pinyin, detail, content, type, cover_type, data, data_package, detail_db, navbar_name, scope, tbl, sort) VALUES
 (4, 4, '二年级生字', 'èr nián jí shēng zì', '二年级上册', '二年级上册生字，按课排列', 1, 0, 'datum', '资料包', '', '生字', '二年级', 'grade2', 1);
-INSERT INTO dict_table_2 (_id, name, description, title, word, press_id, type, sort) VALUES
-(1, '认识山水', '山和水', '自然', '{"v":[{"u":"山水","w":[{"n":"山","p":"shān","d":"高山","f":2},{"n":"水","p":"shuǐ","d":"河水","f":2}]}]}', 0, 2, 1),
-(2, '认识日月', '太阳和月亮', '自然', '{"v":[{"u":"日月","w":[{"n":"日","p":"rì","d":"太阳","f":2},{"n":"月","p":"yuè","d":"月亮","f":2},{"n":"火","p":"huǒ","d":"火焰","f":1}]}]}', 0, 2, 2),
-(3, '认识家人', '家里的人', '家庭', '{"v":[{"u":"家人","w":[{"n":"家","p":"jiā","d":"家庭","f":2},{"n":"妈","p":"mā","d":"妈妈","f":2},{"n":"爱","p":"ài","d":"喜爱","f":2}]}]}', 0, 2, 3);
 INSERT INTO exam_catalog (_id, kind, name, detail, text_id, sort) VALUES
 (1, 1, '静夜思', '李白', 1, 1), (2, 3, '一年级听写', '第一单元', 2, 1), (3, 5, '再接再厉', '“厉”不写作“励”', 3, 1);
 
