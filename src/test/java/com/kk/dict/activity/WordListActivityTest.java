@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.kk.dict.R;
+import com.kk.dict.data.LocalDataInitializer;
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.StudyPlanTable;
 import com.kk.dict.vocabulary.DatumManager;
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A word list of the downloaded study-material package: its words, and the list made a study plan. */
+import static com.kk.dict.Screens.row;
+import static com.kk.dict.Screens.waitForClock;
+
+/** A word list of the downloaded study-material package: its words, a theme's list, and the list made a study plan. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -72,5 +76,22 @@ public class WordListActivityTest {
         assertEquals(3, plan.count);
         idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.vocabulay_list_header_remove_plan_button_id).getVisibility());
+    }
+
+    @Test
+    public void aThemesListShowsItsWords() throws InterruptedException {
+        LocalDataInitializer.init(context);
+        DictPackageManager.startDownload(context, "datum", false);
+        waitForClock(() -> DatumManager.getInstance().isAvailable());
+        Intent intent = new Intent(context, StudyThemeListActivity.class)
+                .putExtra("topic_id", 1).putExtra("topic_name", "自然").putExtra("topic_content", "山水日月");
+        Activity theme = Robolectric.buildActivity(StudyThemeListActivity.class, intent).setup().get();
+        waitForClock(() -> row(theme.getWindow().getDecorView(), "认识山水") != null);
+        row(theme.getWindow().getDecorView(), "认识山水").performClick();
+        Activity list = Robolectric.buildActivity(WordListActivity.class, shadowOf(theme).getNextStartedActivity()).setup().get();
+        waitForClock(() -> shows(list.getWindow().getDecorView(), "水"));
+        assertTrue(shows(list.getWindow().getDecorView(), "山"));
+        assertTrue(shows(list.getWindow().getDecorView(), "shuǐ"));
+        assertTrue(shows(list.getWindow().getDecorView(), "高山"));
     }
 }
