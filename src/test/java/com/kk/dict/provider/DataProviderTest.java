@@ -11,11 +11,14 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.kk.dict.Screens;
 import com.kk.dict.data.material.MaterialData;
 import com.kk.dict.data.material.StudyPlanList;
+import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
+import com.kk.dict.vocabulary.DatumManager;
 import com.kk.dict.vocabulary.TopicCatalog;
 
 import java.util.ArrayList;
@@ -98,10 +101,13 @@ public class DataProviderTest {
 	@Test
 	public void aThemePlanIsAddedStudiedAndReviewed() throws InterruptedException {
 		com.kk.dict.data.Splash.firstStart();
+		// The theme's lists are in the study-material package.
+		DictPackageManager.startDownload(context, "datum", false);
+		Screens.waitFor(() -> DatumManager.getInstance().isAvailable());
 		StudyPlanList.StudyPlanEntry entry = new StudyPlanList.StudyPlanEntry();
 		entry.name = "认识日月";
 		entry.catalogId = 3;
-		entry.infoId = 2;
+		entry.infoId = 4;
 		provider.loadStudyPlanItemStatus(63, context, Arrays.asList(entry), answers);
 		List<StudyPlanList.ThemeItem> items = (List<StudyPlanList.ThemeItem>) answers.await();
 		assertNull(items.get(0).studyPlan);

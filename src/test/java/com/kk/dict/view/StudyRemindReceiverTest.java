@@ -36,7 +36,7 @@ public class StudyRemindReceiverTest {
 
     private void addPlan() throws InterruptedException {
         DataProvider.getInstance(context).addStudyPlan(52, context,
-                new StudyPlanTable.StudyPlanInfo(1, "山和水", "material", 0, "认识山水", "dict_table_2", 2, "", ""), null);
+                new StudyPlanTable.StudyPlanInfo(3, "山和水", "datum", 0, "认识山水", "word_list", 2, "", ""), null);
         for (int i = 0; i < 100 && StudyPlanTable.getStudyPlans(context).isEmpty(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
