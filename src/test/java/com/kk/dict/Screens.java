@@ -3,15 +3,19 @@ package com.kk.dict;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kk.dict.download.DictPackageManager;
+import com.kk.dict.vocabulary.DatumManager;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests share: waiting for the app's background work, and finding a shown text's row. */
+/** What the screen tests share: waiting for the app's background work, the study-material download, and finding a shown text's row. */
 public final class Screens {
 
     private Screens() {
@@ -41,6 +45,12 @@ public final class Screens {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Downloads the study-material package (datum.db) from the server stand-in, as its screens do. */
+    public static void downloadDatum(Context context) {
+        DictPackageManager.startDownload(context, "datum", false);
+        waitFor(() -> DatumManager.getInstance().isAvailable());
     }
 
     /** The row (a clickable ancestor) that shows the text, or the text's own view. */

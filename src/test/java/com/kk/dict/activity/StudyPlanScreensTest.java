@@ -16,10 +16,8 @@ import android.widget.TextView;
 import com.kk.dict.R;
 import com.kk.dict.Screens;
 import com.kk.dict.data.LocalDataInitializer;
-import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.SettingsProvider;
 import com.kk.dict.provider.StudyPlanTable;
-import com.kk.dict.vocabulary.DatumManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +50,7 @@ public class StudyPlanScreensTest {
     /** The theme "自然" (two word lists) with all its lists added as plans. */
     private void addThemePlans() throws InterruptedException {
         // Its lists are in the study-material package, downloaded before the theme opens.
-        DictPackageManager.startDownload(context, "datum", false);
-        Screens.waitFor(() -> DatumManager.getInstance().isAvailable());
+        Screens.downloadDatum(context);
         Intent intent = new Intent(context, StudyThemeListActivity.class)
                 .putExtra("topic_id", 1).putExtra("topic_name", "自然").putExtra("topic_content", "山水日月");
         Activity themeList = Robolectric.buildActivity(StudyThemeListActivity.class, intent).setup().get();

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import com.kk.dict.R;
 import com.kk.dict.data.LocalDataInitializer;
-import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.StudyPlanTable;
-import com.kk.dict.vocabulary.DatumManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.kk.dict.Screens.downloadDatum;
 import static com.kk.dict.Screens.row;
 import static com.kk.dict.Screens.waitForClock;
 
@@ -54,10 +53,7 @@ public class WordListActivityTest {
 
     @Test
     public void listShowsItsWordsAndBecomesAPlan() throws InterruptedException {
-        DictPackageManager.startDownload(context, "datum", false);
-        for (int i = 0; i < 1000 && !DatumManager.getInstance().isAvailable(); i++) {
-            idle();
-        }
+        downloadDatum(context);
         Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
                 .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
                 .putExtra("type", 2).putExtra("ty", 2);
@@ -81,8 +77,7 @@ public class WordListActivityTest {
     @Test
     public void aThemesListShowsItsWords() throws InterruptedException {
         LocalDataInitializer.init(context);
-        DictPackageManager.startDownload(context, "datum", false);
-        waitForClock(() -> DatumManager.getInstance().isAvailable());
+        downloadDatum(context);
         Intent intent = new Intent(context, StudyThemeListActivity.class)
                 .putExtra("topic_id", 1).putExtra("topic_name", "自然").putExtra("topic_content", "山水日月");
         Activity theme = Robolectric.buildActivity(StudyThemeListActivity.class, intent).setup().get();

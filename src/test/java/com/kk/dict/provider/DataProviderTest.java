@@ -14,11 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.kk.dict.Screens;
 import com.kk.dict.data.material.MaterialData;
 import com.kk.dict.data.material.StudyPlanList;
-import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.provider.StudyPlanTable.StudyPlanInfo;
 import com.kk.dict.provider.moment.CardItem;
 import com.kk.dict.user.favorite.FavoriteInfo;
-import com.kk.dict.vocabulary.DatumManager;
 import com.kk.dict.vocabulary.TopicCatalog;
 
 import java.util.ArrayList;
@@ -102,8 +100,7 @@ public class DataProviderTest {
 	public void aThemePlanIsAddedStudiedAndReviewed() throws InterruptedException {
 		com.kk.dict.data.Splash.firstStart();
 		// The theme's lists are in the study-material package.
-		DictPackageManager.startDownload(context, "datum", false);
-		Screens.waitFor(() -> DatumManager.getInstance().isAvailable());
+		Screens.downloadDatum(context);
 		StudyPlanList.StudyPlanEntry entry = new StudyPlanList.StudyPlanEntry();
 		entry.name = "认识日月";
 		entry.catalogId = 3;
