@@ -147,8 +147,8 @@ public class BitmapUtils {
         // within maxSize KB or the next quality would be zero or less.
         while (baos.toByteArray().length / 1024.0f > maxSize) {
             scale -= 20;
-            baos.reset();
             if (scale > 0) {
+                baos.reset();
                 bmp.compress(Bitmap.CompressFormat.JPEG, scale, baos);
             } else {
                 result = baos.toByteArray();
@@ -611,9 +611,12 @@ public class BitmapUtils {
             file = new File(fileName);
             FileOutputStream os;
             os = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.flush();
-            os.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
