@@ -36,6 +36,17 @@ public class CRC32Util {
 			String currentClassName = currentStack.getFileName();
 			int currentLineNumber = currentStack.getLineNumber();
 			String errorMessage = e.toString();
+		} finally {
+			try {
+				if (checkedinputstream != null) {
+					checkedinputstream.close();
+				}
+				if (fileinputstream != null) {
+					fileinputstream.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return value;
 	}
