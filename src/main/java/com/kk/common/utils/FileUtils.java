@@ -6,6 +6,7 @@ import android.os.StatFs;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -77,11 +78,13 @@ public class FileUtils {
      * @return
      */
     public static boolean copyFile(File source, File dest) {
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(source);
+            in = new FileInputStream(source);
             BufferedInputStream bin = new BufferedInputStream(in);
 
-            FileOutputStream out = new FileOutputStream(dest);
+            out = new FileOutputStream(dest);
             BufferedOutputStream bout = new BufferedOutputStream(out);
             byte[] data = new byte[32 * 1024];
             int n;
@@ -103,6 +106,9 @@ public class FileUtils {
             traceElement.getLineNumber() ;
 
             e.toString();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
 
         return false;
@@ -189,6 +195,9 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (fos == null) {
+                closeQuietly(fis);
+            }
             if (fos != null) {
                 try {
                     fos.close();
@@ -245,11 +254,14 @@ public class FileUtils {
     }
 
     public static void unZip(String zipFileNmae, String descDir) {
+        InputStream in = null;
+        ZipInputStream zin = null;
         try {
-            InputStream in = new FileInputStream(zipFileNmae);
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(in));
+            in = new FileInputStream(zipFileNmae);
+            zin = new ZipInputStream(new BufferedInputStream(in));
             ZipEntry entry;
             while ((entry = zin.getNextEntry()) != null) {
+                FileOutputStream fos = null;
                 try {
                     byte[] buffer = new byte[4096];
                     /** 获取fileString名称 */
@@ -257,7 +269,7 @@ public class FileUtils {
                     /** 获取文件解压后存放位置 */
                     File file = new File(descDir + fileString);
                     // 跳过会解压到目标目录之外的条目
-                    if (!file.getCanonicalPath().startsWith(new File(descDir).getCanonicalPath())) {
+                    if (!file.getCanonicalPath().startsWith(new File(descDir).getCanonicalPath() + File.separator)) {
                         continue;
                     }
                     /** 判断文件目录是否存在 */
@@ -265,7 +277,7 @@ public class FileUtils {
                     if (!parent.exists()) {
                         parent.mkdirs();
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);
                     int length;
                     while ((length = zin.read(buffer, 0, 4096)) != -1) {
@@ -275,11 +287,16 @@ public class FileUtils {
                     bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(fos);
                 }
             }
             zin.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(zin);
+            closeQuietly(in);
         }
 
     }
@@ -313,8 +330,9 @@ public class FileUtils {
      * */
     public static String readFile(String filePath){
         StringBuilder text = new StringBuilder();
+        InputStream instream = null;
         try {
-            InputStream instream = new FileInputStream(filePath);
+            instream = new FileInputStream(filePath);
 
             InputStreamReader inputreader = new InputStreamReader(instream);
             BufferedReader buffreader = new BufferedReader(inputreader);
@@ -328,6 +346,8 @@ public class FileUtils {
             instream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(instream);
         }
         return text.toString();
     }
@@ -338,8 +358,9 @@ public class FileUtils {
 	     * */
 	    public static String readFile(File file){
 	        StringBuilder text = new StringBuilder();
+	        InputStream instream = null;
 	        try {
-	            InputStream instream = new FileInputStream(file);
+	            instream = new FileInputStream(file);
 
 	            InputStreamReader inputreader = new InputStreamReader(instream);
 	            BufferedReader buffreader = new BufferedReader(inputreader);
@@ -353,11 +374,23 @@ public class FileUtils {
 	            instream.close();
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	        } finally {
+	            closeQuietly(instream);
 	        }
 	        return text.toString();
 	    }
 
 
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /** Deletes a file, or a directory with everything in it. */
     public static boolean deleteDirectory(File file) {
