@@ -15,10 +15,10 @@ public class StrUtil {
 	public static final byte[] CDATA_END = new byte[] { ']', ']', '>' };
 
 	/**
-	 * The fixed seed makes the sequence repeat the same way in every process; it only varies
-	 * within one run.
+	 * The generator is seeded differently in each process, so the sequence does not repeat
+	 * across runs.
 	 */
-	private static Random random = new Random(Integer.MAX_VALUE);
+	private static Random random = new Random();
 
 	/**
 	 * Replaces any existing "random" parameter with a new int, which may be negative.
@@ -180,11 +180,16 @@ public class StrUtil {
 		// 去掉旧的参数
 		String kvStr = "&" + paramName + "=";
 		int i = url.indexOf(kvStr);
+		int keep = 0;
+		if (i < 0) {
+			i = url.indexOf("?" + paramName + "=");
+			keep = 1;
+		}
 		if (i >= 0) {
-			sb.append(url.substring(0, i));
+			sb.append(url.substring(0, i + keep));
 			i = url.indexOf("&", i + paramName.length());
 			if (i >= 0) {
-				sb.append(url.substring(i));
+				sb.append(url.substring(i + keep));
 			}
 		} else {
 			sb.append(url);
@@ -194,10 +199,10 @@ public class StrUtil {
 		if (sb.length() > 0) {
 			char tmp = sb.charAt(sb.length() - 1);
 		}
-		if (sb.indexOf("?") >= 0) {
-			sb.append('&');
-		} else {
+		if (sb.indexOf("?") < 0) {
 			sb.append('?');
+		} else if (sb.charAt(sb.length() - 1) != '?') {
+			sb.append('&');
 		}
 
 		sb.append(kvStr);
