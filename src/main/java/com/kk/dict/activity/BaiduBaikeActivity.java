@@ -139,7 +139,7 @@ public class BaiduBaikeActivity extends BaseActivity implements View.OnClickList
         @SuppressLint("NewApi")
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            String pattern = "^(http://)([^/]*)";
+            String pattern = "^(https?://)([^/]*)";
             Matcher matcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(url);
             String host = "";
             if (matcher.find()) {
