@@ -164,7 +164,7 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
 
             VideoData.Record data = VideoDataManager.getInstance().query(hanziId, 2L);
             File tmpFile;
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             String filePath = null;
 
             File _externalCacheDir = getExternalCacheDir();
@@ -185,8 +185,8 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
 
                 try {
                     fos = new FileOutputStream(tmpFile);
-                    // A null record or a write error is caught and reported. The path is still
-                    // returned, so the player gets whatever was written.
+                    // A null record or a write error is caught and reported, and no path is
+                    // returned, so the player is not given a partial file.
                     fos.write(data.content);
                     fos.flush();
                     fos.close();
@@ -196,6 +196,14 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
                     StackTraceElement stack = new Throwable().getStackTrace()[0];
                     Analytics.reportError(stack.getFileName() + ":" + stack.getLineNumber(), e.getMessage(),
                                 "error_report_activity", "error_report_activity_key");
+                    filePath = null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
             return filePath;
