@@ -138,6 +138,17 @@ public class BihuashuActivity extends UserAfkActivity implements View.OnClickLis
         }
 
         @Override
+        public int getViewTypeCount() {
+            return 2;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // The wider "more" cell is only recycled for the same position.
+            return position == 31 ? 1 : 0;
+        }
+
+        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = null;
             LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
