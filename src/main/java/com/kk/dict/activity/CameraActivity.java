@@ -69,6 +69,7 @@ public class CameraActivity extends UserAfkActivity implements View.OnClickListe
         if (v.equals(binding.exitButton)) {
             finish();
         } else if (v.equals(binding.firstButton) && cameraAvailable) {
+            binding.firstButton.setEnabled(false);
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera taken) {
