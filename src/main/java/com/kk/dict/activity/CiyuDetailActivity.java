@@ -231,12 +231,12 @@ public class CiyuDetailActivity extends Activity implements DataLoadListener,Con
     @Override
     public void onFontSizeChanged(int fontSize) {
         if (wordType == TYPE_CIZU){
-            if (!TextUtils.isEmpty(cizuResult.detailPath)){
+            if (cizuResult != null && !TextUtils.isEmpty(cizuResult.detailPath)){
                 String url = ResourceUrls.getDetailBaseUrl(this ) + cizuResult.detailPath;
                 detailContent.reloadContent(url);
             }
         }else{
-            if (!TextUtils.isEmpty(chengyuResult.detailPath)){
+            if (chengyuResult != null && !TextUtils.isEmpty(chengyuResult.detailPath)){
                 String url = ResourceUrls.getDetailBaseUrl(this ) + chengyuResult.detailPath;
                 detailContent.reloadContent(url);
             }
