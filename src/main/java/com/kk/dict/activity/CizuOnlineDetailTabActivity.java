@@ -774,6 +774,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
             ViewStyleUtil.applyStyle(this,pinyinText);
             pinyinLayout.setVisibility(View.VISIBLE);
             String[] pinyinArray = pinyin.replace("，", " ").replace(",", " ").split(" ");
+            pinyinList.clear();
             for (String p: pinyinArray) {
                 pinyinList.add(PinyinUtil.convertPinyin(p));
             }
