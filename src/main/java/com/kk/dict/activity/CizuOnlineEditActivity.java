@@ -316,7 +316,7 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        draftContent = getIntent().getStringExtra(EXTRA_CONTENT);
+        draftContent = savedInstanceState.getString(saveContentKey);
         if (!TextUtils.isEmpty(draftContent) && contentInput != null) {
             contentInput.setText(draftContent);
         }
