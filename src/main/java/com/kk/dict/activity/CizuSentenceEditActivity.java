@@ -248,4 +248,10 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
 
         bindPhonePromptCheck = new IntervalDayCheck(this, "bind_phone_prompt_config", "phone_prompt");
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
 }
