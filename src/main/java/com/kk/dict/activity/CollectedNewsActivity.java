@@ -104,6 +104,15 @@ public class CollectedNewsActivity extends BaseActivity implements
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (collectionListener != null) {
+			CollectionManager.getInstance(this).unregisterObserver(collectionListener);
+			collectionListener = null;
+		}
+		super.onDestroy();
+	}
+
 	public void onBackClick(View view) {
 		onBackPressed();
 	}
