@@ -236,7 +236,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     /**
-     * When Wi-Fi is connected, the user is asked first. Any other available connection starts the
+     * When only a non-Wi-Fi connection is available, the user is asked first. Wi-Fi starts the
      * download without a dialog. With no connection only a toast is shown. A download starts only
      * if the package is not already downloading and AppUtils.canStartDownload allows it.
      */
@@ -248,7 +248,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             return;
         }
 
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(alertRes);
             dialog.setCancelTextRes(R.string.no);
@@ -557,11 +557,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 break;
             case STATE_DOWNLOADING:
                 holder.itemView.setLongClickable(false);
-                // The status text is written only while progress is 2 or less. Later step updates
-                // change only the percentage.
-                if (progress <= 2) {
-                    holder.statusView.setText(R.string.setting_download_downloading_text);
-                }
+                // The status text is written on every bind and step update.
+                holder.statusView.setText(R.string.setting_download_downloading_text);
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.continueIcon.setVisibility(View.GONE);
                 holder.downloadProgress.setVisibility(View.VISIBLE);

@@ -85,6 +85,7 @@ public class DownloadActivityTest {
         DownloadActivity activity = open();
         ListView list = activity.findViewById(R.id.download_list_container);
         click(list, 4, R.id.download_item_package_image_download_id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // mobile data: asked first
         click(list, 4, R.id.download_item_package_text_download_step_id);
         // The store's state changes before its broadcast reaches the row: wait for both.
         String paused = activity.getString(R.string.setting_download_pause_text);
@@ -107,6 +108,7 @@ public class DownloadActivityTest {
             TextView shown = (TextView) list.getChildAt(3)
                     .findViewById(R.id.download_item_package_status_id);
             click(list, 3, R.id.download_item_package_image_download_id);
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
             String paused = activity.getString(R.string.setting_download_pause_text);
             await(() -> !DictPackageManager.isDownloading("xiangjie") && paused.contentEquals(shown.getText()));
 
@@ -176,6 +178,7 @@ public class DownloadActivityTest {
         assertTrue(status(list, 3).contains(activity.getString(R.string.setting_download_no_text)));
 
         list.getAdapter().getView(3, null, list).findViewById(R.id.download_item_package_image_download_id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         String done = activity.getString(R.string.setting_download_ok_text);
         await(() -> DictPackageManager.isDownloaded("xiangjie") && !DictPackageManager.isDownloading("xiangjie")
                 && status(list, 3).contains(done));
