@@ -1001,6 +1001,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
             holder.installText.setTag(TAG_INSTALL);
             holder.installText.setOnClickListener(new ItemActionListener(item));
             holder.installText.setVisibility(View.GONE);
+            holder.statusContainer.setVisibility(View.VISIBLE);
             // The state is read from the downloader again on every bind. This replaces whatever
             // the broadcast receiver stored in item.state, while item.progress is kept as last
             // reported.
