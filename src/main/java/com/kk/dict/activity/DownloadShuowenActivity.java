@@ -877,6 +877,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             holder.installText.setOnClickListener(new ItemActionClickListener(item));
             // The install text is hidden by default and shown only on the app-install row.
             holder.installText.setVisibility(View.GONE);
+            holder.statusFrame.setVisibility(View.VISIBLE);
 
             // item.state is recomputed from DictPackageManager on every bind, so a state set by a
             // broadcast lasts only until the row is next rebound. progress is not recomputed and
