@@ -605,9 +605,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                     Logger.log(item.getType());
                     b = false;
                 }
-                // The delete listener keeps a position, not an item. The item is looked up again
-                // when the user confirms, and nothing is deleted if that position is out of range
-                // by then.
+                // The delete listener keeps a position, not an item. The item is looked up when
+                // the delete button is tapped, and nothing is deleted if that position is out of
+                // range then.
                 slideView.setOnDeleteButtonListener(new DeleteButtonListener(position));
                 slideView.setOnToTopButtonListener(new ToTopButtonListener(item));
                 if (b) {
@@ -690,6 +690,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             }
 
             private void deleteItem(final int position) {
+                final CollectionItem target = adapter.getFavoriteAt(position);
                 final CustomAlertDialog dialog = new CustomAlertDialog(FavoriteActivity.this);
                 dialog.setTitleRes(R.string.delete_favorite_book_item_longclick);
                 dialog.setCancelTextRes(R.string.no);
@@ -703,7 +704,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                 dialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CollectionItem item = adapter.getFavoriteAt(position);
+                        CollectionItem item = target;
                         if (item != null) {
                             CollectionManager.getInstance(FavoriteActivity.this).deleteItem(requestDelete, item);
                         }
