@@ -140,9 +140,8 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
             if (uri != null) {
                 String imgPath = null;
                 // The picked content is copied into one fixed cache file, so each new pick
-                // overwrites the previous copy. imgPath is assigned before the stream is opened,
-                // so a failed open still reaches the existence check below instead of the silent
-                // empty-path return.
+                // overwrites the previous copy. A failed open shows the pick error and returns,
+                // so an older copy left in the cache file is never used.
                 if (AppUtils.androidQ_Or_Higher()) {
                     try {
                         imgPath = getImageCachePath();
@@ -151,6 +150,8 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
                         FileUtils.copyStream(is, fileOutputStream);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(FeedbackCopyrightActivity.this, R.string.style_pic_error, Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 } else {
                     imgPath = PriceFormatter.getFilePathFromUri(this, uri);
