@@ -117,6 +117,7 @@ public class HomeActivity extends UserAfkActivity implements
 	private String eventUrl;
 	private long lastBackPressTime;
 	private SkinStore.SkinConfig currentSkin;
+	private SkinStore.SkinConfig downloadingSkin;
 	private LoadingDialog loadingDialog;
 	private SkinProgressView skinProgressView;
 	private boolean uploadCancelled;
@@ -520,6 +521,7 @@ public class HomeActivity extends UserAfkActivity implements
 			this.rootLayout.setBackgroundResource(id);
 			
 			String style = String.valueOf(config.style);
+			this.downloadingSkin = config;
 					
 			// An image skin with no local file shows its bundled drawable at once and downloads
 			// the full image. The result comes back to onUploadResult with code 11000.
@@ -742,20 +744,20 @@ public class HomeActivity extends UserAfkActivity implements
 			break;
 
 		// Result of the download started in applyImageBackground or onRetry, under the same code
-		// 11000. An empty url leaves the progress view waiting. A url is written to the in-memory
+		// 11000. An empty url shows the error state with retry. A url is written to the in-memory
 		// config and to the store, and then drawn.
 		case 11000:{
 			String url = (String) result;
 			if (TextUtils.isEmpty(url)) {
-				setSkinLoading(true);
+				setSkinLoading(false);
 				
 				break;
 			}
 
 			dismissSkinSaveDialog();
 
-			((SkinStore.ImageSkinConfig) this.currentSkin.config).path = url;
-			SkinStore.saveSkin(this, this.currentSkin.style, url);
+			((SkinStore.ImageSkinConfig) this.downloadingSkin.config).path = url;
+			SkinStore.saveSkin(this, this.downloadingSkin.style, url);
 			applyBackgroundFile(url);
 			
 			
@@ -1099,7 +1101,7 @@ public class HomeActivity extends UserAfkActivity implements
 						// Refresh data
 
 						SkinStore.SkinConfig config = SkinStore.getSkinConfig(HomeActivity.this,
-								HomeActivity.this.currentSkin.style);
+								HomeActivity.this.downloadingSkin.style);
 						
 						String style = String.valueOf(config.style);
 						SkinStore.ImageSkinConfig data = (SkinStore.ImageSkinConfig) config.config;
