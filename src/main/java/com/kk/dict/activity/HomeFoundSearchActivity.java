@@ -116,7 +116,7 @@ public class HomeFoundSearchActivity extends UserAfkActivity
       discoveries.clear();
       adapter.notifyDataSetChanged();
     }
-    searchDisposable = viewModel.search(this, keyword, 1, 5);
+    searchDisposable = viewModel.search(this, keyword, page, PAGE_SIZE);
     return true;
   }
 
