@@ -155,6 +155,10 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 					bannerData.banners.add(item);
 				}
 			}
+			if (bannerData.banners.isEmpty()) {
+				bannerPager.setVisibility(View.GONE);
+				return;
+			}
 
 			AutoScrollViewPager.BannerItem[] items = new AutoScrollViewPager.BannerItem[bannerData.banners.size()];
 			for (int i = 0; i < bannerData.banners.size(); i++) {
@@ -391,7 +395,7 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 		@Override
 		public int getItemViewType(int position) {
 			NewsItem item = (NewsItem) items.get(position);
-			return item.type - 1;
+			return item.type == 1 ? 0 : (item.type == 2 ? 1 : 2);
 		}
 
 		@Override
