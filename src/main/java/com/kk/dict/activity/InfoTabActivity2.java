@@ -100,6 +100,13 @@ public class InfoTabActivity2 extends BaseActivity implements ViewPager.OnPageCh
 	}
 
 	@Override
+	protected void onDestroy(){
+		loader.setCallback(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onChannelsLoaded(int action, @Nullable NewsList newsList, ArrayList<String> titles, ArrayList<String> channelIds){
 		Message msg = new Message();
 		switch(action){
