@@ -74,6 +74,7 @@ public class JumpActivity extends BaseActivity {
 			}
 			finish();
 		} catch (Exception e) {
+			finish();
 		}
 	}
 
