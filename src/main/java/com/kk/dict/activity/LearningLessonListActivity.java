@@ -140,7 +140,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
         adapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The field is advanced before the request. A failed request leaves it advanced.
+                // The field is advanced before the request. A failed request steps it back.
                 pageIndex++;
                 requestLessons(pageIndex, true);
             }
@@ -193,24 +193,32 @@ public class LearningLessonListActivity extends UserAfkActivity {
                                 return;
                             }
 
-                            lessons.addAll(result.getData().getLessons()); // 返回的列表数据添加到列表
+                            if (result.getData().getLessons() != null) {
+                                lessons.addAll(result.getData().getLessons()); // 返回的列表数据添加到列表
+                            }
 
                             if (pageIndex == firstPage) {
                                 adapter.notifyDataSetChanged(); // 第一页，直接刷新
                             } else {
-                                adapter.notifyItemRangeChanged(lastListSize, lessons.size() + 1); // 更新列表
+                                adapter.notifyItemRangeInserted(lastListSize, lessons.size() - lastListSize); // 更新列表
+                                adapter.notifyItemChanged(lessons.size());
                             }
 
                             // The timer is restarted after every successful load, so newly added
                             // lessons also count down.
                             startCountdown(); // 开启定时器，准备进行课程的倒计时的计时刷新
 
+                        } else if (append) {
+                            LearningLessonListActivity.this.pageIndex = pageIndex - 1;
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.setRefreshing(false);
+                        if (append) {
+                            LearningLessonListActivity.this.pageIndex = pageIndex - 1;
+                        }
                         UIUtil.showShortToast(LearningLessonListActivity.this, R.string.network_disabled);
                     }
                 });
@@ -329,6 +337,8 @@ public class LearningLessonListActivity extends UserAfkActivity {
             if (info.getTags().size() > 1) { // 标签数量至少为2
                 viewHolder.tagTwoView.setVisibility(View.VISIBLE);
                 viewHolder.tagTwoView.setText(info.getTags().get(1).getName());
+            } else {
+                viewHolder.tagTwoView.setVisibility(View.GONE);
             }
 
         } else {

@@ -118,14 +118,17 @@ public class LearningLessonListActivityTest {
         // The block's own lessons: page 3 of block 1 is empty, which ends the paging.
         ServerControl.setAnswer("api/lesson/blockLessonList", 0, "");
         footerTip(list, 20).performClick();
+        // The footer no longer shows 正在加载…: hidden, as the list's rows are few, or saying there is no more.
         String loading = context.getString(R.string.footer_view_loading);
         waitForClock(() -> {
             list.requestLayout();
             shadowOf(Looper.getMainLooper()).idle();
-            return !loading.contentEquals(footerTip(list, 20).getText());
+            TextView tip = footerTip(list, 20);
+            return !(tip.isShown() && loading.contentEquals(tip.getText()));
         });
         footerTip(list, 20).performClick();
-        assertTrue(!loading.contentEquals(footerTip(list, 20).getText()));
+        TextView tip = footerTip(list, 20);
+        assertTrue(!(tip.isShown() && loading.contentEquals(tip.getText())));
         assertEquals(20 + 1, list.getAdapter().getItemCount());
     }
 
