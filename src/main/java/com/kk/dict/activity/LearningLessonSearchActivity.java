@@ -38,6 +38,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Function;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 import qiu.niorgai.StatusBarCompat;
@@ -87,7 +88,8 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                     public ObservableSource<ConvertBasicBean<BlockLessonList>> apply(String s) throws Exception {
                         // Same page number and size as FIRST_PAGE and PAGE_SIZE, written as
                         // literals here.
-                        return ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, 1, 10, "kkdict");
+                        return ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, 1, 10, "kkdict")
+                                .onErrorResumeNext(Observable.<ConvertBasicBean<BlockLessonList>>empty());
                     }
                 })
                 .compose(RxUtil.observable_io2main())
@@ -191,7 +193,9 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                                 hasMore = false;
                                 resultAdapter.notifyItemRangeChanged(lessons.size(), 1);
                             } else {
-                                lessons.addAll(blockLessonListConvertBasicBean.getData().getLessons());
+                                if (blockLessonListConvertBasicBean.getData().getLessons() != null) {
+                                    lessons.addAll(blockLessonListConvertBasicBean.getData().getLessons());
+                                }
                                 resultAdapter.notifyDataSetChanged();
 
                                 // The empty view appears only when the whole list is still empty
@@ -206,6 +210,9 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                             // A non-200 status on a later page leaves the loaded items and the
                             // state views untouched. Only a first-page failure shows the fail
                             // view.
+                            if (page > FIRST_PAGE) {
+                                LearningLessonSearchActivity.this.page = page - 1;
+                            }
                             if (page == FIRST_PAGE) {
                                 failView.setVisibility(View.VISIBLE);
                                 emptyView.setVisibility(View.GONE);
@@ -219,7 +226,10 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                         loadingView.setVisibility(View.GONE);
 
                         // As with a bad status, a network error only shows the fail view on the
-                        // first page. Later pages just stop the loading state.
+                        // first page. Later pages stop the loading state and step the page back.
+                        if (page > FIRST_PAGE) {
+                            LearningLessonSearchActivity.this.page = page - 1;
+                        }
                         if (page == FIRST_PAGE) {
                             failView.setVisibility(View.VISIBLE);
                             emptyView.setVisibility(View.GONE);
@@ -245,6 +255,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
 
         if (lessonInfo.getStatus() == 1) {
                 holder.expiredText.setText(R.string.lesson_not_sell);
+                holder.expiredText.setVisibility(View.VISIBLE);
                 holder.detailButton.setText(R.string.lesson_not_sell);
                 holder.detailButton.setBackgroundResource(R.drawable.shape_rect_solid_e1e1e1_r4);
         } else if (lessonInfo.getStatus() == 2) {//售卖中
@@ -273,6 +284,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
             holder.detailButton.setBackgroundResource(R.drawable.shape_rect_solid_ef4129_r4);
         } else if (lessonInfo.getStatus() == 3) {//已售完
             holder.expiredText.setText(R.string.lesson_sold_out);
+            holder.expiredText.setVisibility(View.VISIBLE);
             holder.detailButton.setText(R.string.lesson_sold_out);
             holder.detailButton.setBackgroundResource(R.drawable.shape_rect_solid_e1e1e1_r4);
         } else {//未知
@@ -292,6 +304,8 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
             if (lessonInfo.getTags().size() > 1) {
                 holder.tagTwoText.setVisibility(View.VISIBLE);
                 holder.tagTwoText.setText(lessonInfo.getTags().get(1).getName());
+            } else {
+                holder.tagTwoText.setVisibility(View.GONE);
             }
         } else {
             holder.tagOneText.setVisibility(View.GONE);
@@ -301,7 +315,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
         holder.priceText.setText("¥" + PriceFormatter.format(lessonInfo.getFee()));
         // The strike-through marks the original price. The discounted price is shown without the
         // currency sign.
-        holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.priceText.getPaint().setFlags(holder.priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Registered share as a whole percent, using integer division. For example, 7 of 30 gives
         // 23. Capacity must be above zero.
@@ -313,6 +327,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
             ImageLoader.loadRoundImage(this, lessonInfo.getBanners().get(0).getResUri(),
                     holder.coverImage, R.drawable.res_lesson_cover_round, R.drawable.res_lesson_cover_round, radiusPx);
         } else {
+            holder.coverImage.setImageDrawable(null);
             holder.coverImage.setBackgroundResource(R.drawable.res_lesson_cover_round);
         }
 
