@@ -72,6 +72,8 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
     private ProgressDialog queryingDialog;
     private String shareChannel, downloadedPath, cachedPdfPath;
     private DownloadProgressReceiver downloadReceiver;
+    private String pendingPdfPath;
+    private final List<String> replacedPaths = new ArrayList<>();
 
     private final String previewApiPath = "api/material/materialResPdfPreview?materialResId=";
     private ArrayList<TextView> articleTextViews = new ArrayList<>();
@@ -121,6 +123,14 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         unregisterDownloadReceiver();
+        dismissQueryingDialog();
+
+        for (String path : replacedPaths) {
+            File file = new File(path);
+            if (file.exists() && file.isFile()) {
+                file.delete();
+            }
+        }
 
         // Both the downloaded file and its renamed copy are temporary. Only regular files are
         // deleted, and a path that was never set is skipped.
@@ -396,6 +406,7 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
             }
             // downloadUrl is stored in the same expression that starts the download, because the
             // receiver only acts on broadcasts whose URL equals this field.
+            pendingPdfPath = pdfFilePath;
             DownloadHelper.startDownload(this, downloadUrl = ApiUrl.getApiUrl() + previewApiPath + articles.get(imageViewPager.getCurrentItem()).getMaterialResId());
         }
     }
@@ -475,7 +486,7 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
                         setDownloadedPath(DownloadHelper.getDownloadedFilePath(downloadUrl));
 
                         // 下载完成后，复制一份再分享。
-                        setCachedPdfPath(buildPdfPath());
+                        setCachedPdfPath(pendingPdfPath);
                         File sourceFile = new File(LearningMaterialArticleListActivity.this.downloadedPath);
                         File targetFile = new File(LearningMaterialArticleListActivity.this.cachedPdfPath);
                         // The copy gets the title-based name that printArticle checks, so a second
@@ -495,10 +506,16 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
     }
 
     private void setDownloadedPath(String downloadedPath) {
+        if (!TextUtils.isEmpty(this.downloadedPath) && !this.downloadedPath.equals(downloadedPath)) {
+            replacedPaths.add(this.downloadedPath);
+        }
         this.downloadedPath = downloadedPath;
     }
 
     private void setCachedPdfPath(String cachedPdfPath){
+        if (!TextUtils.isEmpty(this.cachedPdfPath) && !this.cachedPdfPath.equals(cachedPdfPath)) {
+            replacedPaths.add(this.cachedPdfPath);
+        }
         this.cachedPdfPath = cachedPdfPath;
     }
 
