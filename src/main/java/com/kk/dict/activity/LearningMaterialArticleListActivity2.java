@@ -436,7 +436,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
                         // before sharing. Both paths are deleted in onDestroy.
                         downloadedFilePath = DownloadHelper.getDownloadedFilePath(filePath);
                         // 复制文件
-                        copiedFilePath = buildPdfPath();
+                        copiedFilePath = pendingPdfPath;
 
                         boolean copySuccess = FileUtils.copyFile(new File(downloadedFilePath), new File(copiedFilePath));
                         if (copySuccess) {
@@ -454,6 +454,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
     }
 
     private String pendingDownloadUrl = "";
+    private String pendingPdfPath;
     /**
      * The name uses the title of the page on screen when called. For example, the title "Lesson 1"
      * gives <root>download/字典_学习资料_Lesson 1.pdf.
@@ -488,6 +489,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
             // Stored before starting so the receiver can match the start broadcast to this
             // download.
             pendingDownloadUrl = fromUrl;
+            pendingPdfPath = buildPdfPath();
             DownloadHelper.startDownload(this, fromUrl);
         }
     }
