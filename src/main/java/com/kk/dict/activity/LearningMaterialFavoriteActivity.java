@@ -279,8 +279,13 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
                                 emptyView.setVisibility(View.GONE);
                                 failView.setVisibility(View.GONE);
                             }
-                        }else if(!TextUtils.isEmpty(basicBean.getMessage())) {
-                            UIUtil.showShortToast(LearningMaterialFavoriteActivity.this, basicBean.getMessage());
+                        }else {
+                            if(addToList) {
+                                pageIndex = page - 1;
+                            }
+                            if(!TextUtils.isEmpty(basicBean.getMessage())) {
+                                UIUtil.showShortToast(LearningMaterialFavoriteActivity.this, basicBean.getMessage());
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -288,8 +293,12 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
                         UIUtil.showShortToast(LearningMaterialFavoriteActivity.this, R.string.network_disabled);
-                        // A failed later page keeps the items already shown and only toasts. The
-                        // fail view, which retries on tap, is limited to the first page.
+                        // A failed later page keeps the items already shown, toasts, and is asked
+                        // for again by the next load-more. The fail view, which retries on tap, is
+                        // limited to the first page.
+                        if(addToList) {
+                            pageIndex = page - 1;
+                        }
                         if(page == firstPage) {
                             failView.setVisibility(View.VISIBLE);
                         }
