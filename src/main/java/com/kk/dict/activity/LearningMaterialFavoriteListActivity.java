@@ -74,8 +74,8 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
     private boolean hasMore = true;
     private int lastRequestedPage;
     private void loadNextPage() {
-        // `page` moves forward before the request is sent, so `page` always holds the last page
-        // that was requested.
+        // `page` moves forward before the request is sent, so `page` holds the last page that was
+        // requested. A failed load-more moves it back.
         page++;
         fetchTags(page, true);
     }
@@ -123,6 +123,9 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
                                 failView.setVisibility(View.GONE);
                             }
                         } else {
+                            if (loadMore && page == pageNum) {
+                                page--;
+                            }
                             if (!TextUtils.isEmpty(bean.getMessage())) {
                                 UIUtil.showShortToast(LearningMaterialFavoriteListActivity.this, bean.getMessage());
                             }
@@ -133,6 +136,9 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
                         UIUtil.showShortToast(LearningMaterialFavoriteListActivity.this, R.string.network_disabled);
+                        if (loadMore && page == pageNum) {
+                            page--;
+                        }
                         // Only a first-page failure shows the retry view. A failed load-more just
                         // shows the toast.
                         if (pageNum == 1) {
