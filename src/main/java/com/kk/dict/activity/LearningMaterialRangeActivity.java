@@ -377,7 +377,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
             @Override
             public void onLoadMore() {
                 // The page number is advanced before the request goes out, so each load-more asks
-                // for the page after the last one requested.
+                // for the page after the last one loaded; a failed load-more steps it back.
                 mPage++;
                 loadMaterialList(mPage, mRange, true);
             }
@@ -463,6 +463,9 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                         } else {
                             // A failed later page leaves the loaded list and views as they are;
                             // only a failed first page shows the retry view.
+                            if (isLoadMore) {
+                                mPage = page - 1;
+                            }
                             if (page == 1) {
                                 mFailView.setVisibility(View.VISIBLE);
                             }
@@ -472,6 +475,9 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         mLoadingView.setVisibility(View.GONE);
+                        if (isLoadMore) {
+                            mPage = page - 1;
+                        }
                         if (page == 1) {
                             mFailView.setVisibility(View.VISIBLE);
                         }
