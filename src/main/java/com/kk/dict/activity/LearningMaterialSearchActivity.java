@@ -32,6 +32,7 @@ import com.kk.dict.view.LoadMoreAdapter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.subjects.PublishSubject;
 
@@ -90,7 +91,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                         return ServiceManager.getInstance(LearningMaterialSearchActivity.this)
                                 .getService(DictApiService.class)
                                 .searchMaterial(s,0,1,mPageSize,
-                                        new UUIDUtil().getUUID(LearningMaterialSearchActivity.this), "demo_app");
+                                        new UUIDUtil().getUUID(LearningMaterialSearchActivity.this), "demo_app")
+                                .onErrorResumeNext(Observable.<ConvertBasicBean<MaterialListResp.MaterialListBean>>empty());
                     }
                 })
                 .compose(RxUtil.observable_io2main())
@@ -101,7 +103,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                         // non-200 status and on an empty list. An accepted suggestion replaces the
                         // whole list rather than appending, and sets mHasMore to false so
                         // hasMore() reports no further pages for it.
-                        if(!mIsLoading && booleanConvertBasicBean.getStatus() ==200 &&
+                        if(!mIsLoading && !TextUtils.isEmpty(mKeyword.trim()) && booleanConvertBasicBean.getStatus() ==200 &&
                         booleanConvertBasicBean.getData().getMaterials() != null
                         && booleanConvertBasicBean.getData().getMaterials().size() > 0){
                             mHasMore = false;
@@ -257,7 +259,9 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                             }else {
                                 mHasMore = false;
                             }
-                            materials.addAll(booleanConvertBasicBean.getData().getMaterials());
+                            if(booleanConvertBasicBean.getData().getMaterials() != null) {
+                                materials.addAll(booleanConvertBasicBean.getData().getMaterials());
+                            }
                             mResultAdapter.notifyDataSetChanged();
                             // The empty view shows only when the whole list is empty, so an empty
                             // later page keeps the earlier results on screen.
@@ -271,6 +275,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                             if(page==mPageFirstNumber) {
                                 mFailView.setVisibility(View.VISIBLE);
                                 mEmptyView.setVisibility(View.GONE);
+                            }else {
+                                mPageNumber = page - 1;
                             }
                         }
                     }
@@ -282,6 +288,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                         if(page == mPageFirstNumber) {
                             mFailView.setVisibility(View.VISIBLE);
                             mEmptyView.setVisibility(View.GONE);
+                        }else {
+                            mPageNumber = page - 1;
                         }
                     }
                 });
@@ -429,6 +437,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
             // Clearing the input empties the results and hides all state views, so nothing from
             // the old query stays visible.
             mKeyword = "";
+            cancelSearch();
+            mIsLoading = false;
             materials.clear();
             mResultAdapter.notifyDataSetChanged();
             mClearInputButton.setVisibility(View.GONE);
