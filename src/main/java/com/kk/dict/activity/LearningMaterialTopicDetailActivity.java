@@ -182,6 +182,8 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
                             // rows already loaded stay in place.
                             if (pageNumber == FIRST_PAGE) {
                                 failView.setVisibility(View.VISIBLE);
+                            } else {
+                                page = pageNumber - 1;
                             }
                         }
                     }
@@ -191,6 +193,8 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
                         loadingView.setVisibility(View.GONE);
                         if (pageNumber == FIRST_PAGE) {
                             failView.setVisibility(View.VISIBLE);
+                        } else {
+                            page = pageNumber - 1;
                         }
                     }
                 });
