@@ -108,7 +108,11 @@ public class LearningMaterialTopicListActivity extends UserAfkActivity implement
                 public void onClick(View view) {
                     // The position is read at click time, not taken from the bind call, so it
                     // matches the holder's current place in the list.
-                    openTopicDetail(topicViewHolder.getAdapterPosition());
+                    int clickedPosition = topicViewHolder.getAdapterPosition();
+                    if (clickedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    openTopicDetail(clickedPosition);
                 }
             });
         }
@@ -216,10 +220,15 @@ public class LearningMaterialTopicListActivity extends UserAfkActivity implement
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Any failed request shows the fail view, whichever page it was for.
+                        // A failed first load shows the fail view. A failed later page is retried
+                        // on the next load-more.
                         UIUtil.showShortToast(LearningMaterialTopicListActivity.this, R.string.network_disabled);
                         binding.loadingView.setVisibility(View.GONE);
-                        binding.failView.setVisibility(View.VISIBLE);
+                        if (append) {
+                            page--;
+                        } else {
+                            binding.failView.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
