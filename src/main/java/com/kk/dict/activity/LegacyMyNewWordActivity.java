@@ -567,7 +567,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 				}
 				
 				// The delete listener keeps the row position, not the folder. The folder is looked
-				// up again only when the user confirms, and a position out of range yields null,
+				// up when the delete dialog opens, and a position out of range yields null,
 				// so nothing is removed.
 				swipeMenuLayout.setOnDeleteButtonListener(new DeleteClickListener(position));
 				swipeMenuLayout.setOnToTopButtonListener(new ToTopClickListener(folder));
@@ -624,6 +624,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 			}
 			
 			private void showDeleteDialog(final int position) {				
+				final SyncFolder target = getItem(position);
 				final ConfirmDialog dialog = new ConfirmDialog(LegacyMyNewWordActivity.this);
 				dialog.setMessage(R.string.delete_favorite_book_item_longclick);
 				dialog.setNegativeButtonText(R.string.no);
@@ -637,7 +638,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 				dialog.setPositiveButtonListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						SyncFolder folder = getItem(position);
+						SyncFolder folder = target;
 						if (folder != null) {
 							// The removal is tagged with the remove request code so that its done
 							// callback triggers a reload.
