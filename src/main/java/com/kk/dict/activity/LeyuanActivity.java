@@ -501,7 +501,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 
 			ArrayList<EventInfo> eventList = new ArrayList<EventInfo>();
 
-			if (returnCode == HTTP_OK || !TextUtils.isEmpty((CharSequence) responseHolder.value)) {
+			if (returnCode == HTTP_OK && !TextUtils.isEmpty((CharSequence) responseHolder.value)) {
 				try {
 					JSONObject json = new JSONObject((String)responseHolder.value);
 
