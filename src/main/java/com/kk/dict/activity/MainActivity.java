@@ -86,6 +86,8 @@ public class MainActivity extends SlidingFragmentActivity
 
     private boolean paused;
 
+    private ActivityLifecycleWatcher lifecycleWatcher;
+
     private int skinType;
 
     @Override
@@ -177,6 +179,10 @@ public class MainActivity extends SlidingFragmentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lifecycleWatcher != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(lifecycleWatcher);
+            lifecycleWatcher = null;
+        }
     }
 
     @Override
@@ -333,7 +339,8 @@ public class MainActivity extends SlidingFragmentActivity
         // Lifecycle callbacks exist only from API 14. Below that the service is started at once,
         // with no foreground check.
         if (Build.VERSION.SDK_INT >= 14) {
-            getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleWatcher());
+            lifecycleWatcher = new ActivityLifecycleWatcher();
+            getApplication().registerActivityLifecycleCallbacks(lifecycleWatcher);
         } else {
             BackgroundService.start(this);
         }
