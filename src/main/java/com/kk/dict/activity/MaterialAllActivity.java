@@ -226,8 +226,12 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
             // 1080px and density 3: mar = 18, (1080 - 36 - 855) / 8 = 23px per side. On screens
             // narrower than 2*mar + 285*s the result is negative.
             int padding = (int) ((scrWidth - mar * 2 - 285 * s) / 8);
-            content.setPadding(content.getPaddingLeft() + mar, 0, content.getPaddingRight() + mar, 0);
+            if (content.getTag() == null) {
+                content.setPadding(content.getPaddingLeft() + mar, 0, content.getPaddingRight() + mar, 0);
+                content.setTag(Boolean.TRUE);
+            }
             params.setMargins(padding, 0, padding, 0);
+            content.removeAllViews();
 
             for (MaterialInfo.Entry entry : list) {
                 MaterialCoverView mcv = new MaterialCoverView(MaterialAllActivity.this);
@@ -281,8 +285,8 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
         if (this.downloading) {
             Toast.makeText(this, R.string.package_downloading, Toast.LENGTH_SHORT).show();
         } else {
-            // The flag is set before the network check, so every branch blocks repeat taps with a
-            // toast until onResume clears it, including the no-network branch.
+            // The flag is set before the network check and cleared again when the user declines or
+            // there is no network, so only a started download blocks repeat taps until onResume.
             this.downloading = true;
             // On mobile data the download starts only after the user confirms. Choosing "no" just
             // dismisses the dialog and starts nothing.
@@ -295,6 +299,7 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
+                        MaterialAllActivity.this.downloading = false;
                     }
                 });
                 dialog.setPositiveListener(new View.OnClickListener() {
@@ -310,6 +315,7 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
                 AppUtils.downloadPackageApp(this);
             } else {
                 Toast.makeText(this, R.string.trade_without_network, Toast.LENGTH_SHORT).show();
+                this.downloading = false;
             }
         }
     }
