@@ -610,16 +610,16 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		private void refreshItemView(MaterialItem item) {
 			int firstVisiblePosition = catalogList.getFirstVisiblePosition();
 			int lastVisiblePosition = catalogList.getLastVisiblePosition();
-			int requiredItemPosition = item.position - firstVisiblePosition;
+			int listPosition = item.position + catalogList.getHeaderViewsCount();
+			int requiredItemPosition = listPosition - firstVisiblePosition;
 			// Rows outside the visible range are skipped. getView redraws them from the item when
 			// they scroll in.
-			if ((item.position < firstVisiblePosition) || (item.position > lastVisiblePosition)) {
+			if ((listPosition < firstVisiblePosition) || (listPosition > lastVisiblePosition)) {
 				return;
 			}
 			// getChildAt indexes only the views currently attached, so the position is made
 			// relative to the first visible one.
-			View view = catalogList.getChildAt(catalogList.getHeaderViewsCount()
-					+ requiredItemPosition);
+			View view = catalogList.getChildAt(requiredItemPosition);
 			if (view != null) {
 				ViewHolder holder = (ViewHolder) view.getTag();
 				if (holder == null) {
