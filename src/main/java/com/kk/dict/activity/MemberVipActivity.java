@@ -547,6 +547,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         if (wxPayHelper != null) {
             wxPayHelper.release();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
