@@ -121,7 +121,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
     public void onDataReceived(int what, Object result) {
         switch (what) {
             case 50:
-                if (result == null) {
+                if (result == null || mWord == null) {
                     return;
                 }
                 // Lookup started by WordWatcher for a single character. Only the first record is
@@ -319,7 +319,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
 
     @Override
     public void onSubmit(String comment, String sign) {
-        if (!comment.isEmpty()) {
+        if (comment != null) {
             if (!"".equals(comment)) {
                 mAddCommentIndicator.setVisibility(View.GONE);
                 mComment.setText(comment);
@@ -328,10 +328,14 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
             } else {
                 mAddCommentIndicator.setVisibility(View.VISIBLE);
                 mComment.setVisibility(View.GONE);
+                mComments = comment;
             }
             if(!"".equals(sign)) {
                 mSign = sign;
                 showSignature(mSign);
+            } else {
+                mSign = sign;
+                mSignature.setText("");
             }
         }
     }
@@ -394,7 +398,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
             Toast.makeText(mAppContext, R.string.moment_edit_toast_for_comment, Toast.LENGTH_SHORT).show();
         } else {
             // mMoment is set only by a lookup (50) or a load (66) result.
-            if(!"".equals(mMoment.word)) {
+            if(mMoment != null && !"".equals(mMoment.word)) {
                 if (mSign != null && !mSign.isEmpty()) {
                     mMoment.comment = "" + mComments + SEPARATOR + mSign;
                 } else {
