@@ -409,16 +409,21 @@ public class MomentEditOnlineActivity extends BaseActivity
                     handleResponse((CommonResp) response);
                 }
 
-                // The pub call finishes with RESULT_OK whatever the status; -304 only adds a login
-                // prompt first.
+                // The pub call finishes with RESULT_OK only on status 200; -304 shows a login
+                // prompt, and other statuses show the server message or the network text.
                 public void handleResponse(CommonResp response) {
-                    if (response.getStatus() == -304) {
+                    if (response.getStatus() == 200) {
+                        Intent intent = new Intent();
+                        intent.putExtra(modeKey, momentModel.getType());
+                        setResult(RESULT_OK, intent);
+                        finish();
+                    } else if (response.getStatus() == -304) {
                         Toast.makeText(appContext, R.string.moment_login_prompt, Toast.LENGTH_SHORT).show();
+                    } else if (!TextUtils.isEmpty(response.getMessage())) {
+                        Toast.makeText(MomentEditOnlineActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(MomentEditOnlineActivity.this, R.string.network_disabled, Toast.LENGTH_SHORT).show();
                     }
-                    Intent intent = new Intent();
-                    intent.putExtra(modeKey, momentModel.getType());
-                    setResult(RESULT_OK, intent);
-                    finish();
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -479,8 +484,8 @@ public class MomentEditOnlineActivity extends BaseActivity
 
     /**
      * Cycles through the readings and wraps at the end: with three readings the index goes 0, 1,
-     * 2, 0. Only the label changes here; the save paths read pinyinOptions[pinyinIndex] directly,
-     * not the model's pinyin.
+     * 2, 0. The label and the model's pinyin change here; the save paths read
+     * pinyinOptions[pinyinIndex] directly.
      */
     private void switchPinyin() {
         if (pinyinIndex < pinyinOptions.length - 1) {
@@ -489,6 +494,7 @@ public class MomentEditOnlineActivity extends BaseActivity
             pinyinIndex = 0;
             pinyinView.setText(pinyinOptions[pinyinIndex]);
         }
+        momentModel.setPinyin(pinyinOptions[pinyinIndex]);
     }
 
     /**
