@@ -225,11 +225,11 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
         switch (requestCode) {
             case REQUEST_CREATE:
             case REQUEST_EDIT:
-                Analytics.onEvent(this, "moments_gallery_pulish_success");
                 loadMoments();
                 // The list is reloaded whatever the result, but the success dialog only shows on
                 // RESULT_OK.
                 if (resultCode == RESULT_OK) {
+                    Analytics.onEvent(this, "moments_gallery_pulish_success");
                     showCreateSuccessDialog();
                 }
                 break;
@@ -441,10 +441,13 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                     }
                 }
                 FileOutputStream out = new FileOutputStream(this.filePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                out.flush();
-                out.close();
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 saved = true;
             } catch (IOException ioE) {
                 // Frame 0 of a fresh Throwable is this method, so its file and line serve as the
@@ -563,7 +566,9 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
 
         @Override
         protected void onPostExecute(Object o) {
-            shareToPlatform(this.filePath, this.charCode);
+            if (saved) {
+                shareToPlatform(this.filePath, this.charCode);
+            }
         }
 
         @Override
@@ -580,10 +585,13 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                 }
 
                 FileOutputStream out = new FileOutputStream(filePath);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
-                out.flush();
-                out.close();
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 saved = true;
             } catch (IOException ioE) {
                 StackTraceElement element = new Throwable().getStackTrace()[0];
