@@ -105,9 +105,9 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
         // clear history activity
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // The flag is read from prefs again here. apply() updates the in-memory prefs at once, so
-        // the value written in onCreate is already visible.
-        if (!isMomentFirst()) {
+        // The cached flag from onCreate is used here, since the prefs already hold the value
+        // written in onCreate.
+        if (!momentFirst) {
             i.putExtra("first", 1);
         } else {
             i.putExtra("first", 0);
@@ -148,6 +148,9 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
         fingerIndicator.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (clickCount > 0) {
+                    return;
+                }
                 fingerIndicator.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(MomentSplashActivity.this,
                         R.anim.indicator_fade_in);
