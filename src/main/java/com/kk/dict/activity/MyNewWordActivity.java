@@ -559,9 +559,16 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
        public void onReceive(Context context, Intent intent) {
            if (intent.getAction().equals("com.kk.dict.action.broadcast_detail_listitem_info")) {
                int index = intent.getIntExtra("param_detail_listitem_index", 0);
-               // The broadcast index is offset by the list's header view count to get the list
-               // position.
-               listView.setSelection(index + listView.getHeaderViewsCount());
+               // The broadcast index counts words only, so it is mapped to the word row's display
+               // position, then offset by the list's header view count to get the list position.
+               int position = index;
+               for (ListItem item : displayItems) {
+                   if (item.itemType == 2 && item.index == index) {
+                       position = item.position;
+                       break;
+                   }
+               }
+               listView.setSelection(position + listView.getHeaderViewsCount());
            }
        }
     }
