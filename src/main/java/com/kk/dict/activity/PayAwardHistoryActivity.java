@@ -114,6 +114,10 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (append) {
+                            page--;
+                        }
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
