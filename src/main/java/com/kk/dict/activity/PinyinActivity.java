@@ -61,7 +61,7 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         String letter = (String) v.getTag();
-        if (letter.length() == 1) {
+        if (letter.length() == 1 && v == findViewById(idOf("button_syllable_" + letter))) {
             toggleLetter(letter);
         } else {
             Intent intent = new Intent(this, PinyinSearchResultActivity.class);
