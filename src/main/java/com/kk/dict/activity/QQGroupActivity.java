@@ -104,7 +104,7 @@ public class QQGroupActivity extends BaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            Pattern urlPattern = Pattern.compile("^(http://)([^/]*)", Pattern.CASE_INSENSITIVE);
+            Pattern urlPattern = Pattern.compile("^([a-z][a-z0-9+.\\-]*://)([^/]*)", Pattern.CASE_INSENSITIVE);
             String host = "";
 
             Matcher urlMatcher = urlPattern.matcher(url);
