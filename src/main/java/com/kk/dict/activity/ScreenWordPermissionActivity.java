@@ -55,17 +55,22 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
     private boolean isTranslucentWindow() {
 
         boolean translucentAnasz = false;
+        TypedArray typedArray = null;
         try {
             Class<?> styleable = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleable.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
-            TypedArray typedArray = this.obtainStyledAttributes(windowStyleable);
+            typedArray = this.obtainStyledAttributes(windowStyleable);
             Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentOrFloating.setAccessible(true);
             translucentAnasz = (Boolean) isTranslucentOrFloating.invoke(null, typedArray);
             isTranslucentOrFloating.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return translucentAnasz;
     }
