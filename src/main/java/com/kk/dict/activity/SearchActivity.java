@@ -636,7 +636,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         ListItem item = null;
         // Which list is on screen follows from whether the box has text. The position check also
         // rejects the delete-all footer of the history list, whose position equals the item count.
-        if (inputText.length() > 0) {
+        if (inputText.trim().length() > 0) {
             if (resultItems.size() <= position) {
                 return;
             }
@@ -729,6 +729,8 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 recordSearch(item.record.text, 4);
             } else if (item.record.type == 6) {
                 openCizuResult(item.record.text);
+                searching = false;
+            } else {
                 searching = false;
             }
 
@@ -2310,12 +2312,12 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             // new list.
             historyItems = result;
             if (historyItems.size() > 0) {
-                updateListState(STATE_HISTORY);
+                updateStateIfMatch(STATE_HISTORY, "");
 
                 historyAdapter.setItems(historyItems);
                 historyAdapter.notifyDataSetChanged();
             } else {
-                updateListState(STATE_NO_HISTORY);
+                updateStateIfMatch(STATE_NO_HISTORY, "");
             }
         }
     }
