@@ -59,7 +59,7 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Analytics.onEvent(this, "setting_push_resume");
+		Analytics.onEvent(this, "floating_setting_resume");
 		updateTipViews();
 	}
 
