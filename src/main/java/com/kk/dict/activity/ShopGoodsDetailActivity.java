@@ -524,12 +524,14 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                 if (curl == null) {
                     return;
                 }
+                HttpURLConnection con = null;
+                InputStream is = null;
                 try {
-                    HttpURLConnection con = (HttpURLConnection) curl.openConnection();
+                    con = (HttpURLConnection) curl.openConnection();
                     con.setConnectTimeout(2000);
                     con.setDoInput(true);
                     con.connect();
-                    InputStream is = con.getInputStream();
+                    is = con.getInputStream();
                     Bitmap bitmap = BitmapUtils.scaleBitMap(BitmapFactory.decodeStream(is), 150);
                     // Only a decoded image is posted. A failed decode leaves any earlier thumbnail
                     // in place.
@@ -539,9 +541,19 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         msg.obj = bitmap;
                         messageHandler.sendMessage(msg);
                     }
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             }
         });
