@@ -36,6 +36,7 @@ import com.lorvalin.ads.splash.SplashAdListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -259,17 +260,17 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                     String file = iter.next();
                     String destPath = databases.get(file);
                     // Each database is copied at most twice, and a second failure posts
-                    // MSG_UPDATE_REBOOT. Once a copy has failed, the loop stops and later entries
-                    // in the map are not tried.
+                    // MSG_UPDATE_REBOOT. Once both attempts have failed, the loop stops and later
+                    // entries in the map are not tried.
                     if (copyAssetDatabase(file, destPath)) {
                         continue;
                     } else {
                         if (!copyAssetDatabase(file, destPath)) {
                             // 提示重启
                             handler.sendEmptyMessage(MSG_UPDATE_REBOOT);
+                            updateSucc = false;
+                            break;
                         }
-                        updateSucc = false;
-                        break;
                     }
                 }
                 if (updateSucc) {
@@ -303,12 +304,14 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                 }
             }
 
+            InputStream is = null;
+            OutputStream os = null;
             try {
                 // Reads the asset through a 256 KiB buffer and writes through a 64 KiB one, in 64
                 // KiB chunks.
-                InputStream is = new BufferedInputStream(getAssets().open(file),
+                is = new BufferedInputStream(getAssets().open(file),
                         0x40000);
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(
+                os = new BufferedOutputStream(new FileOutputStream(
                         dest), 0x10000);
 
                 int count = 0;
@@ -328,6 +331,8 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                         "error_report_activity_key");
 
                 // Removes a partly written file after a read or write error.
+                closeQuietly(is);
+                closeQuietly(os);
                 dest.delete();
             }
 
@@ -354,6 +359,15 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
             }
 
             return fileCopyOK;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         private void resetProvider() {
@@ -762,7 +776,7 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK && !updateFailed) || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
