@@ -137,6 +137,7 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
         emptyView.setVisibility(View.GONE);
         words.clear();
         unitWords.clear();
+        adapter.notifyDataSetChanged();
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .getStudentWordList(grade, term)
                 .compose(RxUtil.observable_io2main())
