@@ -856,6 +856,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
             bopomofo.setText(info.title);
 
             LinearLayout characterLayout = (LinearLayout) infoLayout.getChildAt(2);
+            characterLayout.removeAllViews();
 
             fillCharacterRows(info, characterLayout);
 
@@ -1016,7 +1017,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
                 if (studyPlanInfos.get(index).status == 100) {
                     finishId = 1000;
                 } else if (studyPlanInfos.get(index).status == 200) {
-                    finishId = 1000;
+                    finishId = 2000;
                 } else {
                     Logger.failIfDebuggableWithCode(studyPlanInfos.get(index).status);
                 }
@@ -1048,7 +1049,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
                 if (studyPlanInfos.get(index).status == 100) {
                     finishId = 10000;
                 } else if (studyPlanInfos.get(index).status == 200) {
-                    finishId = 10000;
+                    finishId = 20000;
                 } else {
                     Logger.failIfDebuggableWithCode(studyPlanInfos.get(index).status);
                 }
