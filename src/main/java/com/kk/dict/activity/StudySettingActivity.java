@@ -31,7 +31,7 @@ import java.util.Calendar;
 public class StudySettingActivity extends UserAfkActivity implements View.OnClickListener {
     /**
      * Loaded from SettingsProvider in onCreate and changed by the time picker. They are written
-     * back to SettingsProvider only inside scheduleRemindAlarm.
+     * back to SettingsProvider inside scheduleRemindAlarm, or by the time picker when the switch is off.
      */
     private int remindHour, remindMinute;
     private Button closeButton;
@@ -164,8 +164,9 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
                     @Override
                     public void onNumberSelected(int results) {
                         // Saving, preloading and logging happen only when the picked number
-                        // differs from the count read in onResume.
+                        // differs from the current count.
                         if (studyCount != results) {
+                            studyCount = results;
                             studyCountText.setText("" + results);
                             SettingsProvider.setStudyCount(StudySettingActivity.this, results);
 
@@ -208,6 +209,8 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
                             if (remindToggle.isChecked()) {
                                 scheduleRemindAlarm(remindHour, remindMinute);
                             } else {
+                                SettingsProvider.setRemindHour(StudySettingActivity.this, remindHour);
+                                SettingsProvider.setRemindMinute(StudySettingActivity.this, remindMinute);
                                 cancelRemindAlarm();
                             }
 
@@ -280,6 +283,8 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
                 alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
             }
         } catch (Exception e) {
+            SettingsProvider.setRemindEnabled(this, false);
+            refreshRemindToggle();
         }
     }
 
