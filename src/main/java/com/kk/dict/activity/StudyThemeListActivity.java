@@ -413,9 +413,9 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 		// added to reach the child index: first visible 3, item 5 and one header give
 		// getChildAt(3). Rows outside the visible range are skipped and pick up the state the next
 		// time getView binds them.
-		int location = item.position - firstPosition;
-		if(item.position >= firstPosition && item.position <= lastPosition) {
-			View view = listView.getChildAt(location + listView.getHeaderViewsCount());
+		int location = item.position + listView.getHeaderViewsCount() - firstPosition;
+		if(location >= 0 && location <= lastPosition - firstPosition) {
+			View view = listView.getChildAt(location);
 			if (view != null) {
 				ThemeItemViewHolder holder = (ThemeItemViewHolder) view.getTag();
 				if (holder != null) {
