@@ -175,7 +175,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                     public void onResult(int requestCode, Object data) {
                         if (requestCode == 3023) {
                             StudyWordListActivity.this.items = (List<Entity.EntryItem>) data;
-                            if(items == null && items.size() <= 0){
+                            if(items == null || items.size() <= 0){
                                 errorMessage += "6、 meiyou chaxun dao shuju。";
                                 Logger.trace();
                             }else if (displayType == 1) {
@@ -837,6 +837,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
             // A recycled row still holds the buttons of its previous entry, so they are removed
             // before new ones are added.
             linearLayout.removeAllViews();
+            int partOffset = 0;
             for(WordGroup group : groups){
                 LinearLayout relativeLayout = new LinearLayout(StudyWordListActivity.this);
                 relativeLayout.setLayoutParams(relativeParams);
@@ -855,13 +856,14 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                         button.setTextColor(textColor);
                         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         button.setBackgroundResource(R.drawable.ciyu_button_selector);
-                        button.setOnClickListener(new CiyuButtonClickListener(position,partIndex));
+                        button.setOnClickListener(new CiyuButtonClickListener(position,partOffset + partIndex));
                     }else{
                         button.setBackgroundDrawable(null);
                     }
                     button.setGravity(Gravity.CENTER);
                     relativeLayout.addView(button);
                 }
+                partOffset += group.count;
                 linearLayout.addView(relativeLayout);
             }
         }
