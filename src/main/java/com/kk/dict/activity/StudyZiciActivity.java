@@ -70,11 +70,11 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
     private int pageIndex;
 
     /**
-     * Pre-increments, so after reloadFirstPage sets 1 the next call requests page 2, then 3, and
-     * so on.
+     * Requests the page after pageIndex, which advances only when that page arrives, so after
+     * reloadFirstPage sets 1 the next call requests page 2, then 3, and so on.
      */
     private void loadNextPage() {
-        requestPage(++pageIndex, true);
+        requestPage(pageIndex + 1, true);
     }
 
     /**
@@ -375,6 +375,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 loadingView.setVisibility(View.GONE);
                 if (resource.status == Status.SUCCESS) {
                     if (resource.code == 200) {
+                        pageIndex = resource.page;
                         // When resource.arg3 is false the response replaces the list instead of
                         // extending it.
                         if (!resource.arg3) {
