@@ -126,9 +126,8 @@ public class StudyZiciBookListActivity extends UserAfkActivity implements View.O
 
 			@Override
 			public void onLoadMore() {
-				// The page field is advanced before the request is sent.
-				page += 1;
-				loadPage(page, true);
+				// The next page is requested; the page field advances once it has loaded.
+				loadPage(page + 1, true);
 			}
 		});
 		binding.contentRecyclerview.setAdapter(adapter);
@@ -152,6 +151,8 @@ public class StudyZiciBookListActivity extends UserAfkActivity implements View.O
 						// When arg3 is false the list is replaced instead of appended to.
 						if (!data.arg3) {
 							books.clear();
+						} else {
+							page += 1;
 						}
 						// For example, a page of 17 books stops paging, but a final page of
 						// exactly 18 keeps hasMore true until a later page comes back short.
