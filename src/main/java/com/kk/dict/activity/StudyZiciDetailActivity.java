@@ -220,6 +220,8 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
                     clearSelectionAndLoad();
                 } else {
                     if (!TextUtils.isEmpty(commonResp.getMessage())) {
+                        UIUtil.showShortToast(StudyZiciDetailActivity.this, commonResp.getMessage());
+                    } else {
                         UIUtil.showShortToast(StudyZiciDetailActivity.this, R.string.network_disabled);
                     }
                 }
@@ -458,7 +460,10 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handleWordClick(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        handleWordClick(adapterPosition);
+                    }
                 }
             });
         }
