@@ -97,6 +97,8 @@ public class StudyZiciExamineActivity extends UserAfkActivity implements View.On
                     binding.contentViewpager.setCurrentItem(position, false);
                 }
             });
+        } else if(!wordList.isEmpty()) {
+            updateCheckButton(wordList.get(0).getCheckin() == 1);
         }
     }
 
