@@ -206,13 +206,11 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
                 studyZiciWord.setPlanId(studyZiciRecord.getPlanId());
                 wordList.add(studyZiciWord);
             }
-            // Maps the tapped record to its pager index by word text. A repeated word opens at its
-            // first occurrence, and no match falls back to 0.
+            // Maps the tapped record to its pager index by counting the records shown before it.
             int position2 = 0;
-            for(int i=0; i<wordList.size(); i++) {
-                if(wordList.get(i).getWord().equals(item.getWord())) {
-                    position2 = i;
-                    break;
+            for(int i=0; i<position; i++) {
+                if(allItems.get(i).getType() != 1) {
+                    position2++;
                 }
             }
             Intent intent = new Intent(this, StudyZiciExamineActivity.class);
