@@ -267,10 +267,10 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
                 dismissLoadingDialog();
                 if (resp.getStatus() == 200) {
                     UIUtil.showShortToast(ThirdPartyBindPhoneActivity.this, "绑定成功");
-                    // Stores the number last used to request a code into the cached account, then
+                    // Stores the number just bound into the cached account, then
                     // saves it so the binding survives a restart.
                     AccountInstance.getInstance().getAccount(ThirdPartyBindPhoneActivity.this).mBindPhone =
-                            ThirdPartyBindPhoneActivity.this.phoneNumber;
+                            phoneNumber;
                     AccountUtil.setAccountInfoToLocal(ThirdPartyBindPhoneActivity.this,
                             AccountInstance.getInstance().getAccount(ThirdPartyBindPhoneActivity.this));
                     finish();
