@@ -372,16 +372,18 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 			UserInfo userInfo = UserManager.getInstance().getCurrentUser(this);
 			userInfo.schoolName = resources.getString(R.string.big_school);
 
-			// Big and other school finish without a grade and, unlike skip and grade OK, set no
-			// result.
+			// Big and other school finish without a grade and, like skip and grade OK, set
+			// RESULT_OK.
 			saveLoginInfo();
 			sendLoginSuccessBroadcast();
+			setResult(RESULT_OK);
 			finish();
 		} else if (view.equals(otherSchoolButton)) {
 			UserInfo userInfo = UserManager.getInstance().getCurrentUser(this);
 			userInfo.schoolName = resources.getString(R.string.other_school);
 			saveLoginInfo();
 			sendLoginSuccessBroadcast();
+			setResult(RESULT_OK);
 			finish();
 		} else if (view.equals(gradeCancelButton)) {
 			gradeListLayout.setVisibility(View.GONE);
@@ -550,7 +552,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 								} else {
 									Toast.makeText(
 											ThirdPartyLoginActivity.this,
-											"2131558924"
+											getString(R.string.kkdict_login_failed)
 													+ " code: "
 													+ response.getStatus(),
 											Toast.LENGTH_SHORT).show();
@@ -580,7 +582,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(
 								ThirdPartyLoginActivity.this,
-								"2131558924" + " error code: " + error.toString(),
+								getString(R.string.kkdict_login_failed) + " error code: " + error.toString(),
 								Toast.LENGTH_SHORT).show();
 						isTranslucentActivity();
 						reportLoginError(error.toString());
