@@ -213,6 +213,10 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	public void onLoadMore(PullRefreshListView refreshableView) {
 		if (refreshableView.equals(listView)) {
 			if (NetworkUtils.isNetworkAvailable(this)) {
+				if (requesting) {
+					listView.onLoadMoreComplete();
+					return;
+				}
 				loadingMore = true;
 				// Advances to the next page before requesting it, e.g. 0 -> 10 asks for items
 				// 10..19.
@@ -291,6 +295,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 		if (requesting) {
 			return;
 		}
+		requesting = true;
 
 		Random rand = new Random(System.currentTimeMillis());
 		// The random r value only makes each request URL differ. Example: startIndex=10, type=2
