@@ -93,7 +93,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
-				Pattern p = Pattern.compile("^(http://)([^/]*)", Pattern.CASE_INSENSITIVE);
+				Pattern p = Pattern.compile("^(https?://)([^/]*)", Pattern.CASE_INSENSITIVE);
 				Matcher m = p.matcher(url);
 
 				String host;
@@ -113,7 +113,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
 				// requests to hosts outside the allowed list get an empty response
 				for (String h : allowedHosts) {
 					// Suffix match: host a.b.example passes when the list holds b.example.
-					if (host.endsWith(h)) {
+					if (host.equals(h) || host.endsWith("." + h)) {
 						return null;
 					}
 				}
