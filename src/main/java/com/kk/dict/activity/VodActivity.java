@@ -832,6 +832,9 @@ public class VodActivity extends UserAfkActivity
             return;
         }
         playInfoCache.put(courseId, infos);
+        if (courseId != currentCourseId) {
+            return;
+        }
         // Despite its name, hasNotWifi holds whether mobile playback is allowed.
         boolean hasNotWifi = NetworkPlayPrefs.isMobilePlayAllowed(this);
         if (!hasNotWifi && NetWorkUtil.isMobileDataConnected(this)) {
@@ -1111,7 +1114,9 @@ public class VodActivity extends UserAfkActivity
         showError();
         hideBuffering();
         hideChapterList();
-        videoView.setAudioOnlyEnable(false);
+        wakeLock.release();
+        audioOnly = false;
+        videoView.setAudioOnlyEnable(audioOnly);
         if (what == MediaPlayer.MEDIA_ERROR_IO) {
             UIUtil.showLongToast(this, R.string.network_disabled);
         } else if (what == -110) {

@@ -118,8 +118,9 @@ public class VodActivityTest {
         Intent intent = new Intent(context, VodActivity.class).putExtra("param_lesson", lesson).putExtra("param_lesson_course", 1012);
         controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         final VodActivity activity = controller.get();
-        // The intent's chapter and the play mark's each load and ask.
-        waitForClock(() -> ShadowDialog.getShownDialogs().size() == 2 && ShadowDialog.getLatestDialog().isShowing());
+        // The play mark's chapter (单韵母) replaces the intent's and asks; the intent's chapter,
+        // no longer current, asks nothing once the mark has arrived.
+        waitForClock(() -> "单韵母".contentEquals(activity.chapterTitle.getText()) && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.videoView.isPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
         waitForClock(() -> activity.videoView.isPlaying());
