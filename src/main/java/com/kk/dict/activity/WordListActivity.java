@@ -262,9 +262,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             @Override
             public void onChecked(int requestId, int result, int recommendStatus) {
                 if (requestId == checkCollectionId) {
-                    // Any matching reply releases the shared lock taken by onClick, whatever the
-                    // result.
-                    requestPending = false;
+                    // The shared lock taken by onClick is left to the add and cancel replies.
                     if (result == 0) {
                         // recommendStatus 0 shows the collect button. Any other value shows the
                         // cancel button.
@@ -732,6 +730,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             // Clears the buttons left from the previous bind of a recycled view.
             layout.removeAllViews();
             String aCiyu;
+            int wordIndex = 0;
             for (ButtonRow ci : rows) {
                 LinearLayout line = new LinearLayout(WordListActivity.this);
                 line.setLayoutParams(rowParams);
@@ -751,13 +750,14 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                         button.setTextColor(textColor);
                         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         button.setBackgroundResource(R.drawable.ciyu_button_selector);
-                        button.setOnClickListener(new ButtonClickListener(currentItem, k));
+                        button.setOnClickListener(new ButtonClickListener(currentItem, wordIndex + k));
                     } else {
                         button.setBackgroundDrawable(null);
                     }
                     button.setGravity(Gravity.CENTER);
                     line.addView(button);
                 }
+                wordIndex += ci.count;
                 layout.addView(line);
             }
         }
@@ -777,9 +777,9 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 if (TextUtils.isEmpty(name)) {
                     return;
                 }
-                // Looks up the navNames index of the tapped word through the grouped position and
-                // the slot index given at creation.
-                int position = groupedItems.get(grouped).get(child);
+                // Looks up the navNames index of the tapped word through the group of the tapped
+                // row and the word's index within that group given at creation.
+                int position = groupedItems.get(groupIndexOf(grouped)).get(child);
                 int type = AppUtils.getWordLength(name);
                 // A one-character word opens DetailActivity directly with the whole navNames list
                 // and its position. Longer words go through resultLoader.
@@ -800,6 +800,16 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 } else {
                     Logger.logText(name);
                 }
+            }
+
+            private int groupIndexOf(int row) {
+                int group = 0;
+                for (int i = 0; i < row; i++) {
+                    if (items.get(i).type == 2) {
+                        group++;
+                    }
+                }
+                return group;
             }
 
         }
