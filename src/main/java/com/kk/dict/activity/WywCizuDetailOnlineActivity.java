@@ -273,11 +273,12 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
 
     @Override
     public void onTabChanged(int newTab) {
-        // The new tab is pushed to the view model only when it differs from the tab read from
-        // DownloadPrefs in initViews.
+        // The new tab is pushed to the view model only when it differs from the current tab, which
+        // starts as the tab read from DownloadPrefs in initViews.
         if (currentTab == newTab) {
             return;
         }
+        currentTab = newTab;
         viewModel.getJieshiCount().setValue(newTab);
     }
 
