@@ -250,7 +250,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        initialContent = getIntent().getStringExtra(EXTRA_CONTENT);
+        initialContent = savedInstanceState.getString(saveStateKey);
         if (!TextUtils.isEmpty(initialContent)&&editText!=null) {
             editText.setText(initialContent);
         }
