@@ -36,7 +36,13 @@ public class LocalDataInitializer {
 		File tmp = new File(dest.getPath() + ".tmp");
 		try {
 			InputStream in = context.getAssets().open(name);
-			OutputStream out = new FileOutputStream(tmp);
+			OutputStream out;
+			try {
+				out = new FileOutputStream(tmp);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[0x10000];
 				int count;
