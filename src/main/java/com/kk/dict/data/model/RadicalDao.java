@@ -110,7 +110,7 @@ public class RadicalDao {
 				do {
 					Radical radical = new Radical();
 					radical.strokes = cursor.getInt(cursor.getColumnIndex(COLUMN_STROKES));
-					if (1 == AppUtils.getCharStatus(radical.radical)) {
+					if (!listByStrokes(database, radical.strokes).isEmpty()) {
 						list.add(radical);
 					}
 				} while (cursor.moveToNext());
