@@ -64,9 +64,9 @@ public class ZiDao {
     public static final long FLAG_WYS_BIT = 0x00002000;
     public static final long FLAG_JTZ = 0x00004000;
 
-    public static final long FLAG_CANGJIE_BIT = 0x00001000;
-    public static final long FLAG_ZHENGMA_BIT = 0x00002000;
-    public static final long FLAG_SIJIAO_BIT = 0x00004000;
+    public static final long FLAG_CANGJIE_BIT = 0x00008000;
+    public static final long FLAG_ZHENGMA_BIT = 0x00010000;
+    public static final long FLAG_SIJIAO_BIT = 0x00020000;
 
     /**
      * Every bit is set, so buildColumns selects every column it knows.
