@@ -341,7 +341,7 @@ class PackageStore {
             long have = part.isFile() ? part.length() : 0;
             HttpURLConnection c = open(context, url);
             try {
-                if (have > 0) {
+                if (have > 0 && (size <= 0 || have < size)) {
                     c.setRequestProperty("Range", "bytes=" + have + "-");
                 }
                 int code = c.getResponseCode();
