@@ -105,7 +105,10 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        Resource resource = new Resource();
+                        resource.status = Status.FAILED;
+                        resource.arg1 = wordStatus;
+                        resourceLiveData.setValue(resource);
                     }
                 }));
     }
