@@ -104,8 +104,8 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
 
     /**
      * A non-200 status becomes an empty list rather than an error, so this section drops out of
-     * the merged result. On 200 the server list is returned as is. appendDailyWords also accepts a
-     * null list.
+     * the merged result. On 200 the server list is returned as is, or an empty list when it is
+     * absent. appendDailyWords also accepts a null list.
      */
     private Observable<List<MomentWordDetailList.DailywordsBean>> fetchDailyWords(Context context,final String word, final int page, final int pageSize) {
         return ServiceManager.getInstance(context).getService(DictApiService.class).getDiscoveryDailyWord(word, page, pageSize)
@@ -114,7 +114,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                     public List<MomentWordDetailList.DailywordsBean> apply(ConvertBasicBean<MomentWordDetailList> data) throws Exception {
                         if (data.getStatus() == 200) {
                             MomentWordDetailList item = data.getData();
-                            return item.getDailywords();
+                            if (item.getDailywords() != null) {
+                                return item.getDailywords();
+                            }
                         }
                         List<MomentWordDetailList.DailywordsBean> list = new ArrayList<>();
                         return list;
