@@ -51,6 +51,11 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      */
     private ArrayList<LessonInfo> lessons = new ArrayList<>();
 
+    /**
+     * Bumped by each refreshMyLessons so pages of an earlier load are ignored.
+     */
+    private int myLessonsGeneration;
+
     private MutableLiveData<List<LessonAdsBean>> bannerResult = new MutableLiveData<>();
     private MutableLiveData<Resource<List<LessonItem>>> blockResult = new MutableLiveData<>();
     private MutableLiveData<LessonChildTagBean> childTagResult = new MutableLiveData<>();
@@ -215,7 +220,11 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                 .subscribe(new Consumer<ConvertBasicBean<BlockLessonTag>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonTag> tags) throws Exception {
-                        tag.setChildTags(tags.getData().getTags());
+                        if (tags.getStatus() == 200) {
+                            tag.setChildTags(tags.getData().getTags());
+                        } else {
+                            tag.setChildTags(new ArrayList<>());
+                        }
                         childTagResult.setValue(tag);
                     }
                 }, new Consumer<Throwable>() {
@@ -230,6 +239,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      * Clearing before page 1 keeps a refresh from duplicating earlier results.
      */
     public void refreshMyLessons() {
+        myLessonsGeneration++;
         lessons.clear();
         loadMyLessonPage(1);
     }
@@ -240,11 +250,15 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
      * response publishes. A total that is a multiple of 10 ends on an empty page.
      */
     private void loadMyLessonPage(final int page) {
+        final int generation = myLessonsGeneration;
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).myLessonList(page, pageSize, "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
                     public void accept(ConvertBasicBean<BlockLessonList> resp) throws Exception {
+                        if (generation != myLessonsGeneration) {
+                            return;
+                        }
                         if (resp.getStatus() == 200) {
                             lessons.addAll(resp.getData().getLessons());
                             // A short page is the last one; otherwise keep loading
@@ -271,6 +285,9 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        if (generation != myLessonsGeneration) {
+                            return;
+                        }
                         Resource<List<LessonInfo>> resource = new Resource<>();
                         resource.status = Status.FAILED;
                         lessonResult.setValue(resource);
