@@ -100,7 +100,7 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
      */
     public void loadStudyPlanCount(final int planId) {
         DictApiService remoteRepository = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        remoteRepository.getMyStudyPlanCount(planId).compose(RxUtil.<ConvertBasicBean<MaterialFavoriteCount>>observable_io2main())
+        addDisposable(remoteRepository.getMyStudyPlanCount(planId).compose(RxUtil.<ConvertBasicBean<MaterialFavoriteCount>>observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<MaterialFavoriteCount>>() {
                     @Override
                     public void accept(@NonNull ConvertBasicBean<MaterialFavoriteCount> materialFavoriteCountConvertBasicBean) throws Exception {
@@ -122,7 +122,7 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
                     public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
     /**
