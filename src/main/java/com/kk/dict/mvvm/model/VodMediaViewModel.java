@@ -74,7 +74,7 @@ public class VodMediaViewModel extends BaseAndroidViewModel {
      */
     public void reportPlayProgress(int courseId, int class_id, long nowTime, int playbackSpeedId) {
         DictApiService dictApiService = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        dictApiService.reportLesson(courseId, class_id, nowTime, playbackSpeedId, "kkdict")
+        addDisposable(dictApiService.reportLesson(courseId, class_id, nowTime, playbackSpeedId, "kkdict")
                 .compose(RxUtil.<CommonResp>observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
@@ -86,7 +86,7 @@ public class VodMediaViewModel extends BaseAndroidViewModel {
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         onReportError(throwable);
                     }
-                });
+                }));
     }
 
     /**
