@@ -97,6 +97,7 @@ final class Interceptors {
             if (!TextUtils.isEmpty(encryptType) && encryptType.equals("aes-all")) {
                 ResponseBody responseBody = originalResponse.body();
                 byte[] bytes = responseBody.bytes();
+                byte[] rawBytes = bytes;
                 String isGzip = originalResponse.header("Content-Encoding");
                 if (!TextUtils.isEmpty(isGzip) && isGzip.equals("gzip")) {
                     // Gzip is undone before the Base64 decode, so the order of these steps
@@ -116,7 +117,8 @@ final class Interceptors {
                     Response build = originalResponse.newBuilder().body(body).build();
                     return build;
                 } else {
-                    return originalResponse;
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(responseBody.contentType(), rawBytes)).build();
                 }
             } else {
                 return originalResponse;
@@ -177,7 +179,7 @@ final class Interceptors {
 
             Response originalResponse = chain.proceed(request);
             if (!(TextUtils.isEmpty(cacheHeaderValue) || DebugUtil.isDebugPackage())) {
-                originalResponse.newBuilder()
+                originalResponse = originalResponse.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", cacheHeaderValue)
                         .build();
