@@ -71,6 +71,11 @@ public class BlockLessonTag {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return tagId;
+        }
+
         public int getHot() {
             return hot;
         }
