@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.kk.dict.activity.MaterialCatalogActivity;
 import com.kk.dict.data.DataRequestManager;
@@ -56,6 +57,7 @@ public class DataProvider {
 				try {
 					result = task.call();
 				} catch (Exception e) {
+					Log.w("DataProvider", "Data task failed", e);
 					result = null;
 				}
 				answer(requestCode, callback, result);
@@ -187,7 +189,12 @@ public class DataProvider {
 		run(requestCode, callback, new Callable<Object>() {
 			@Override
 			public Object call() {
-				return saveMoment(moment);
+				try {
+					return saveMoment(moment);
+				} catch (RuntimeException e) {
+					Log.w("DataProvider", "Saving moment failed", e);
+					return -1;
+				}
 			}
 		});
 	}
