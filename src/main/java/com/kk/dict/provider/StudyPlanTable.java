@@ -118,8 +118,16 @@ public class StudyPlanTable {
 	 * The plan made from entry infoId of dictKey's table, or null when there is none.
 	 */
 	static StudyPlanInfo find(Context context, int infoId, String dictKey, String tableName) {
-		List<StudyPlanInfo> list = query(context, "info_id = ? AND dict_key IS ? AND table_name IS ?",
-				new String[] { String.valueOf(infoId), dictKey, tableName });
+		List<String> args = new ArrayList<String>();
+		args.add(String.valueOf(infoId));
+		if (dictKey != null) {
+			args.add(dictKey);
+		}
+		if (tableName != null) {
+			args.add(tableName);
+		}
+		List<StudyPlanInfo> list = query(context, "info_id = ? AND dict_key IS " + (dictKey == null ? "NULL" : "?")
+				+ " AND table_name IS " + (tableName == null ? "NULL" : "?"), args.toArray(new String[args.size()]));
 		return list.isEmpty() ? null : list.get(0);
 	}
 
