@@ -197,7 +197,7 @@ public class JPushReceiver extends BroadcastReceiver {
             try {
                 JSONObject extrasJson = new JSONObject(extras);
                 JSONArray extraJsonNames = extrasJson.names();
-                for (int i = 0; i < extraJsonNames.length(); ++i) {
+                for (int i = 0; extraJsonNames != null && i < extraJsonNames.length(); ++i) {
                     String key = extraJsonNames.getString(i);
                     String value = extrasJson.getString(key);
                     if (key.equalsIgnoreCase(activityKey)) {
@@ -270,12 +270,15 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private void openActivityFromExtras(Context context, Bundle bundle) {
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (TextUtils.isEmpty(extras)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             JSONObject extrasJson = new JSONObject(extras);
             JSONArray extraJsonNames = extrasJson.names();
-            for (int i = 0; i < extraJsonNames.length(); ++i) {
+            for (int i = 0; extraJsonNames != null && i < extraJsonNames.length(); ++i) {
                 String key = extraJsonNames.getString(i);
                 String value = extrasJson.getString(key);
                 if (key.equalsIgnoreCase(activityKey)) {
