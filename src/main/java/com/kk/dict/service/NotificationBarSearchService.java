@@ -130,9 +130,7 @@ public class NotificationBarSearchService extends Service implements
                     .setContentText("kkdict").build();
             ViewGroup viewGroup = new LinearLayout(context);
             View view = notification.contentView.apply(context, viewGroup);
-            if (detectTextColor((ViewGroup) view)) {
-                textColor = Color.WHITE;
-            }
+            detectTextColor((ViewGroup) view);
         } catch (Exception ensurance) {
             // The top frame of a new Throwable gives the file and line of this catch site. That
             // location is reported together with the exception message.
