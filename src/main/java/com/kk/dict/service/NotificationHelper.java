@@ -59,7 +59,7 @@ public class NotificationHelper {
             // The sample notification is inflated only to read the color the system gives to its
             // title text.
             View view = notification.contentView.apply(context, root);
-            if (findSampleTextColor((ViewGroup) view)) {
+            if (!findSampleTextColor((ViewGroup) view)) {
                 textColor = 0xFFFFFFFF;
             }
         } catch (Exception e) {
@@ -82,9 +82,11 @@ public class NotificationHelper {
                     return true;
                 }
             } else if (child instanceof ViewGroup) {
-                // The result of the nested search is not used. textColor is still set as a side
-                // effect when the nested search finds the sample text.
-                findSampleTextColor((ViewGroup) child);
+                // A match in a nested group ends the search; textColor is set by the nested
+                // search when it finds the sample text.
+                if (findSampleTextColor((ViewGroup) child)) {
+                    return true;
+                }
             }
         }
         return false;
@@ -103,7 +105,8 @@ public class NotificationHelper {
         // This uses SEARCH_REQUEST_CODE, the same code as the settings intent. The two targets are
         // different components, so the two PendingIntents stay distinct.
         PendingIntent pi = PendingIntent.getActivity(context, SEARCH_REQUEST_CODE,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         return pi;
 
     }
@@ -126,7 +129,7 @@ public class NotificationHelper {
         Intent intent = new Intent(c, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi = PendingIntent.getActivity(c, SEARCH_REQUEST_CODE,
-                intent, 0);
+                intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
         contentView.setOnClickPendingIntent(R.id.notification_setting_btn_id, pi);
 
