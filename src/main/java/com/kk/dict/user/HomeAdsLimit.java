@@ -17,6 +17,7 @@ public class HomeAdsLimit {
     private final String DICT_DETAIL_AD_CONFIG = "dict_home_ad_config";
     private final String DICT_DETAIL_AD = "dict_home_ad";
     private CountInfo mCountInfo;
+    private Context mContext;
     private int MAX_COUNT = 1;// 一天的最大次数
 
     /**
@@ -24,6 +25,7 @@ public class HomeAdsLimit {
      */
     public HomeAdsLimit(Context context) {
         // A missing or empty stored value starts a fresh day with a count of 0.
+        mContext = context.getApplicationContext();
         String info = getLimitInfo(context);
         if (!TextUtils.isEmpty(info)) {
             mCountInfo = new Gson().fromJson(info, CountInfo.class);
@@ -87,6 +89,7 @@ public class HomeAdsLimit {
 
     public boolean isShowAds() {
         // With MAX_COUNT 1, only a count of 0 allows a show.
+        updateInfo(mContext, mCountInfo.getTime());
         return mCountInfo.getCount() < MAX_COUNT;
     }
 
