@@ -34,9 +34,10 @@ public class HttpRequestUtil {
     public static int httpGetRequest(String url, ReferenceType<String> response) {
         int httpCode = -1;
         URL get;
+        HttpURLConnection conn = null;
         try {
             get = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) get.openConnection();
+            conn = (HttpURLConnection) get.openConnection();
             MultipartUploader.setupConnection(conn);
             // Only the connect timeout is set here.
             conn.setConnectTimeout(HTTP_TIMEOUT);
@@ -44,12 +45,16 @@ public class HttpRequestUtil {
             httpCode = conn.getResponseCode();
             if (httpCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-                StringBuffer strBuf = new StringBuffer();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    strBuf.append(line);
+                try {
+                    StringBuffer strBuf = new StringBuffer();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        strBuf.append(line);
+                    }
+                    response.value = strBuf.toString();
+                } finally {
+                    reader.close();
                 }
-                response.value = strBuf.toString();
             }
         } catch (Exception e) {
             // stacks[0] is this method's frame, so the report names the line where the Throwable
@@ -58,6 +63,10 @@ public class HttpRequestUtil {
             String mileStone = stacks[0].getFileName() + ":" + stacks[0].getLineNumber();
             EventTracker.reportError(mileStone,
                     e.toString(), "error_report_other", "error_report_other_user");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return httpCode;
     }
@@ -69,26 +78,36 @@ public class HttpRequestUtil {
     public static int httpPostRequest(String url, String postString, ReferenceType<String> response) {
         int httpCode = -1;
         URL post;
+        HttpURLConnection conn = null;
         try {
             post = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) post.openConnection();
+            conn = (HttpURLConnection) post.openConnection();
             MultipartUploader.setupConnection(conn);
             conn.setConnectTimeout(HTTP_TIMEOUT);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
-            // writeBytes keeps only the low 8 bits of each char, so postString must be ASCII, for
-            // example a URL-encoded form.
-            ds.writeBytes(postString);
-            ds.flush();
-            ds.close();
+            try {
+                // writeBytes keeps only the low 8 bits of each char, so postString must be ASCII, for
+                // example a URL-encoded form.
+                ds.writeBytes(postString);
+                ds.flush();
+            } finally {
+                ds.close();
+            }
             httpCode = conn.getResponseCode();
             if (response != null && httpCode == HttpURLConnection.HTTP_OK) {
                 String encoding = conn.getHeaderField("Content-Encoding");
                 boolean hasGzip = !TextUtils.isEmpty(encoding) && encoding.equals("gzip");
                 String kkEncrypt = conn.getHeaderField("kkencrypt");
                 boolean hasEncrypt = !TextUtils.isEmpty(kkEncrypt) && kkEncrypt.equals("aes-all");
-                byte[] byteArray = readResponseBuffer(conn.getInputStream());
+                InputStream in = conn.getInputStream();
+                byte[] byteArray;
+                try {
+                    byteArray = readResponseBuffer(in);
+                } finally {
+                    in.close();
+                }
                 // The body is gunzipped first, then Base64-decoded and decrypted, in that order.
                 if (hasGzip) {
                     byteArray = GzipUtil.decodeGzipEntity(byteArray);
@@ -121,6 +140,10 @@ public class HttpRequestUtil {
             String mileStone = stacks[0].getFileName() + ":" + stacks[0].getLineNumber();
             EventTracker.reportError(mileStone,
                     e.toString(), "error_report_other", "error_report_other_user");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return httpCode;
     }
