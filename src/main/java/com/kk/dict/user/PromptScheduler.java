@@ -186,7 +186,7 @@ public class PromptScheduler {
                 result = passesTwentyPercent(chance);
             } else if (elapsedSeconds >= SLOT_420 && elapsedSeconds < SLOT_480) {
                 result = passesThirtyPercent(chance);
-            } else if (elapsedSeconds >= SLOT_540 && elapsedSeconds < SLOT_600) {
+            } else if (elapsedSeconds >= SLOT_480 && elapsedSeconds < SLOT_600) {
                 result = passesFortyPercent(chance);
             } else if (elapsedSeconds >= SLOT_600 && elapsedSeconds < SLOT_660) {
                 result = passesFiftyPercent(chance);
