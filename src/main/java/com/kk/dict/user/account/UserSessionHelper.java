@@ -198,13 +198,19 @@ public class UserSessionHelper {
                                 .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8"));
                     }
                     HttpURLConnection conn = (HttpURLConnection) new URL(USER_INFO_URL).openConnection();
-                    conn.setRequestMethod("POST");
-                    conn.setDoOutput(true);
-                    OutputStream os = conn.getOutputStream();
-                    os.write(sb.toString().getBytes("UTF-8"));
-                    os.close();
-                    conn.getResponseCode();
-                    conn.disconnect();
+                    try {
+                        conn.setRequestMethod("POST");
+                        conn.setDoOutput(true);
+                        OutputStream os = conn.getOutputStream();
+                        try {
+                            os.write(sb.toString().getBytes("UTF-8"));
+                        } finally {
+                            os.close();
+                        }
+                        conn.getResponseCode();
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     // the profile stays stored on the device; the next edit sends it again
                 }
