@@ -143,7 +143,7 @@ public class NewsAgent {
                     EventTracker.reportEvent(con,
                             "news_network_request",
                             "news_network_request_mian_all_key",
-                            "TRUE");
+                            "true");
                     if (strRef.value != null
                             && !TextUtils.isEmpty(strRef.value)) {
                         ACache.get(con).put(url, strRef.value,
