@@ -109,6 +109,12 @@ public class ShareAgent {
             if (oldBp != null && !oldBp.isRecycled()) {
                 oldBp.recycle();
             }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         if (content == null) {
             return "";
