@@ -54,6 +54,9 @@ public class DataMigrationHelper {
 
     private DataMigrationCallback mCallback = null;
 
+    // 从投递迁移到导入完成期间为true，防止重复迁移
+    private boolean mMigrating = false;
+
     // 是否进行数据迁移标记
     // 标记名称
     private static final String MIGRATION_FLAG = "migration_flag";
@@ -171,6 +174,9 @@ public class DataMigrationHelper {
                     case MSG_UI_CLEAN_CLIENT:
                         // 对于UI线程稍后取消回调执行
                         SyncManager.getInstance(mContext).removeEventCallback(mClient);
+                        synchronized (DataMigrationHelper.this) {
+                            mMigrating = false;
+                        }
                         return true;
                     }
                     return false;
@@ -180,10 +186,10 @@ public class DataMigrationHelper {
     }
 
     /**
-     * Runs on the background thread at the end of onBackMigration, and quit() lets the current
+     * Runs on the background thread in onBackMigration, and quit() lets the current
      * message finish. Clearing mCallback makes each callback fire at most once.
      */
-    private void stopWorkThread() {
+    private synchronized void stopWorkThread() {
         if (mBackHandler != null) {
             mBackHandler.removeMessages(MSG_BACK_MIGRATION);
             mBackHandler = null;
@@ -298,9 +304,8 @@ public class DataMigrationHelper {
                 // Newest entries first.
                 Collections.sort(historyList, comparator);
                 for (HistoryProvider.HistoryInfo data : historyList) {
-                    // Id and create time come from the clock while copying. The stored time of the
-                    // history entry is not carried over.
-                    long time = System.currentTimeMillis();
+                    // Id and create time come from the stored time of the history entry.
+                    long time = data.mWordCreateTime;
                     FavoriteItem item = new FavoriteItem("" + time, FavoriteFolder.HISTORY_ID);
                     item.mName = data.mWordName;
                     item.mPinyin = data.mWordPinyin;
@@ -372,18 +377,19 @@ public class DataMigrationHelper {
         // 直接投递到云端即可，调用返回客户端回调即可
         initSyncClient();
 
+        // Stops the thread this method is running on; the callback is kept for after posting.
+        DataMigrationCallback callback = mCallback;
+        stopWorkThread();
+
         // Stored before importData so the listener can match the done event.
         mImportDataQueueId = SyncConfig.nextQueueId();
         SyncManager.getInstance(mContext).importData(mImportDataQueueId, mImportDataSet);
 
         // 执行各种回调
-        if (mCallback != null) {
+        if (callback != null) {
             // Fires once the data is posted, not when the import has finished.
-            mCallback.onMigrationDone();
+            callback.onMigrationDone();
         }
-
-        // Stops the thread this method is running on.
-        stopWorkThread();
     }
 
     /**
@@ -392,9 +398,9 @@ public class DataMigrationHelper {
      * @param callback 数据转储完成的回调
      * @return boolean true : 开始转储 false : 已经转储过或正在转储，不需要再重复转储
      */
-    public boolean migrationData(DataMigrationCallback callback) {
-        // Returns false when migration is already done or a migration message is still queued.
-        if (hasMigration()) {
+    public synchronized boolean migrationData(DataMigrationCallback callback) {
+        // Returns false when migration is already done or a migration is still running.
+        if (hasMigration() || mMigrating) {
             return false;
         }
         // 投递线程进行旧数据的读取和导入
@@ -405,6 +411,7 @@ public class DataMigrationHelper {
                 Log.d(TAG, "dataMigration: post ... ");
             }
             mBackHandler.sendEmptyMessage(MSG_BACK_MIGRATION);
+            mMigrating = true;
             return true;
         }
         return false;
