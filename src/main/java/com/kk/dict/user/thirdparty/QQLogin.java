@@ -80,6 +80,9 @@ public class QQLogin extends AbstractThirdPartyLogin {
                         onLoginStateListener.loginSuccess(LOGIN_TYPE_QQ, openId, token);
                     }
                 } catch (Exception e) {
+                    if (onLoginStateListener != null) {
+                        onLoginStateListener.loginError(LOGIN_TYPE_QQ);
+                    }
                 }
             }
         }
