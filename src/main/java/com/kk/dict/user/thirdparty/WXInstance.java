@@ -51,6 +51,7 @@ public class WXInstance extends AbstractThirdPartyLogin {
      */
     public void doLogin(Context context) {
         SendAuth.Req req = new SendAuth.Req();
+        if(api != null){ api.unregisterApp(); api.detach(); }
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
         if(!api.isWXAppInstalled()){
             Toast.makeText(context, R.string.pls_install_wx, Toast.LENGTH_SHORT).show();
@@ -117,6 +118,7 @@ public class WXInstance extends AbstractThirdPartyLogin {
      */
     public void launchMiniProgram(Context context, String userName, String path){
         IWXAPI wxAPI = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", false);
+        if(api != null){ api.unregisterApp(); api.detach(); }
         api = wxAPI;
         if(!wxAPI.isWXAppInstalled()){
             Toast.makeText(context, R.string.pls_install_wx, Toast.LENGTH_SHORT).show();
