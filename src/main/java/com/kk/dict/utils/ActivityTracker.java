@@ -17,6 +17,8 @@ public class ActivityTracker {
         int saved = getSavedBrightness(activity);
         if (saved >= 5 && saved <= 100) {
             setWindowBrightness(activity, saved);
+        } else {
+            setWindowBrightness(activity, -1);
         }
     }
 
