@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -146,7 +147,13 @@ public class OnlineCizuUtil {
                 // When css for this size is already cached, level 0 is sent instead, and the
                 // cached css is filled in afterwards. Example: cached 2, request 2 sends
                 // fontSize=0.
-                if (fontSize == requestFontSize) {
+                final boolean useCachedCss;
+                final String cachedCss;
+                synchronized (OnlineCizuUtil.this) {
+                    useCachedCss = fontSize == requestFontSize;
+                    cachedCss = css;
+                }
+                if (useCachedCss) {
                     requestFontSize = FONT_SIZE_LEVEL_0;
 
                 }
@@ -213,16 +220,18 @@ public class OnlineCizuUtil {
                 CizuDetail detail = parseDetail(referenceResult.value);
                 // mStatus is the status field inside the JSON, not the HTTP code. The css cache
                 // changes only when that field is 200.
-                if (detail.mStatus == HTTP_OK) {
+                if (detail.mStatus == HTTP_OK && !info.mIsSuggest) {
                     //网络请求成功才会有获得css, 赋值
-                    if (fontSize != info.mAsyncFontSize) {
+                    if (!useCachedCss) {
                         //保存新的css
-                        css = detail.mCss;
-                        fontSize = info.mAsyncFontSize;
+                        synchronized (OnlineCizuUtil.this) {
+                            css = detail.mCss;
+                            fontSize = info.mAsyncFontSize;
+                        }
                     } else {
                         // The request went out with level 0 for a size that is already cached, so
                         // the stored css is attached here.
-                        detail.mCss = css;
+                        detail.mCss = cachedCss;
                     }
                 }
                 return new Pair<Integer, CizuDetail>(responseCode, detail);
@@ -254,9 +263,13 @@ public class OnlineCizuUtil {
     private int fetchUrl(String apiUrl, ReferenceType<String> returnValue) {
         int responseCode = -1;
         String result = null;
+        HttpURLConnection urlConnection = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(apiUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setConnectTimeout(TIMEOUT_MS);
+            urlConnection.setReadTimeout(TIMEOUT_MS);
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
             urlConnection.setRequestMethod("GET");
@@ -264,7 +277,7 @@ public class OnlineCizuUtil {
             responseCode = urlConnection.getResponseCode();
             if (HTTP_OK == responseCode) {
                 StringBuffer sb = new StringBuffer();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
+                reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
                 String buffer = null;
                 // readLine drops line breaks, so a multi-line body is joined into one line.
                 while (null != (buffer = reader.readLine())) {
@@ -280,6 +293,16 @@ public class OnlineCizuUtil {
             String source = stack.getFileName() + ":" + stack.getLineNumber();
             EventTracker.reportError(source, e.toString(), "error_report_other", "error_report_other_utils");
             returnValue.value = "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return responseCode;
     }
