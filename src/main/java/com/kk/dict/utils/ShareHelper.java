@@ -201,6 +201,9 @@ public class ShareHelper {
             activity.startActivityForResult(intent, REQUEST_SHARE);
         } catch (ActivityNotFoundException e) {
             fail();
+        } catch (RuntimeException e) {
+            // a file:// stream is refused on newer Android versions
+            fail();
         }
     }
 
