@@ -37,7 +37,7 @@ public class TaobaoHelper {
         //判断是否登录
         if (alibcLogin.isLogin()) {
             //设置ISV透传参数
-            buildIsvParams();
+            Map<String,String> exParams = buildIsvParams();
 
             //初始化showParams
             AlibcShowParams showParams = new AlibcShowParams();
@@ -52,7 +52,8 @@ public class TaobaoHelper {
             //使用Native跳转失败时使用
             showParams.setNativeOpenFailedMode(AlibcFailModeType.AlibcNativeFailModeJumpDOWNLOAD);
             //构造Page
-            new AlibcMyOrdersPage(DEFAULT_ORDER_TYPE, true);
+            AlibcMyOrdersPage alibcPage = new AlibcMyOrdersPage(DEFAULT_ORDER_TYPE, true);
+            AlibcTrade.openByBizCode((Activity) context, alibcPage, null, new WebViewClient(), new WebChromeClient(), "order", showParams, null, exParams, new TradeResultCallback());
         } else {
             // 进行登录
             alibcLogin.showLogin(new AlibcLoginCallback() {
