@@ -38,6 +38,7 @@ public class VoicePlayer {
         private List<String> urls;
         private List<String> pendingUrls;
         private boolean hasPendingUrls;
+        private boolean finished;
 
         public PlaybackThread(List<String> urlList){
             urls = urlList;
@@ -51,10 +52,34 @@ public class VoicePlayer {
             hasPendingUrls = true;
         }
 
+        private synchronized boolean tryEnqueue(List<String> urlList) {
+            if (finished) {
+                return false;
+            }
+            enqueue(urlList);
+            return true;
+        }
+
+        private synchronized List<String> takePending(boolean finishIfNone) {
+            if (!hasPendingUrls) {
+                if (finishIfNone) {
+                    finished = true;
+                }
+                return null;
+            }
+            hasPendingUrls = false;
+            return pendingUrls;
+        }
+
         @Override
         public void run() {
             super.run();
             playAll();
+            List<String> next;
+            while ((next = takePending(true)) != null) {
+                urls = next;
+                playAll();
+            }
         }
 
         private void playAll(){
@@ -69,9 +94,9 @@ public class VoicePlayer {
                 // Once the current item finishes, a pending list replaces the rest of this list;
                 // items not yet played are dropped, and break stops the outer loop after the
                 // nested run.
-                if (hasPendingUrls) {
-                    hasPendingUrls = false;
-                    urls = pendingUrls;
+                List<String> next = takePending(false);
+                if (next != null) {
+                    urls = next;
                     playAll();
                     break;
                 }
@@ -116,7 +141,11 @@ public class VoicePlayer {
                     }
                     mediaPlayer.reset();
                     FileInputStream inputStream = new FileInputStream(cacheFile);
-                    mediaPlayer.setDataSource(inputStream.getFD());
+                    try {
+                        mediaPlayer.setDataSource(inputStream.getFD());
+                    } finally {
+                        inputStream.close();
+                    }
 
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -137,7 +166,7 @@ public class VoicePlayer {
                 Uri uri = Uri.parse(url);
                 mediaPlayer.reset();
                 // appContext is assigned only by the pinyin entry points.
-                mediaPlayer.setDataSource(appContext, uri);
+                mediaPlayer.setDataSource(appContext != null ? appContext : AppConstants.appContext, uri);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (Exception e) {
@@ -174,8 +203,8 @@ public class VoicePlayer {
         for (String url : urls) {
             urlList.add(url);
         }
-        if (playerThread != null && playerThread.isAlive()) {
-            playerThread.enqueue(urlList);
+        if (playerThread != null && playerThread.isAlive() && playerThread.tryEnqueue(urlList)) {
+            // The running thread takes the list after its current item.
         } else {
             playerThread = new PlaybackThread(urlList);
             playerThread.start();
@@ -257,7 +286,6 @@ public class VoicePlayer {
             urlList.add(PINYIN_BASE_URL + file);
             playerThread = new PlaybackThread(urlList);
             playerThread.start();
-            showVolumeIndicator();
         }
     }
 
@@ -271,8 +299,8 @@ public class VoicePlayer {
         for (String file : fileList) {
             urlList.add(PINYIN_BASE_URL + file);
         }
-        if (playerThread != null && playerThread.isAlive()) {
-            playerThread.enqueue(urlList);
+        if (playerThread != null && playerThread.isAlive() && playerThread.tryEnqueue(urlList)) {
+            // The running thread takes the list after its current item.
         } else {
             playerThread = new PlaybackThread(urlList);
             playerThread.start();
