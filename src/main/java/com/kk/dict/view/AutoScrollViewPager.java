@@ -99,6 +99,8 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
                 }
 
                 handler.postDelayed(autoScrollRunnable, scrollInterval);
+            } else {
+                autoScrolling = false;
             }
         } };
 
@@ -250,8 +252,8 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
         // Dropping the count to zero and notifying first makes the pager detach every current page
         // before pageViews is rebuilt under it.
         pageCount = 0;
-        pageViews.clear();
         notifyDataChanged();
+        pageViews.clear();
 
         List<BannerItem> newItems = new ArrayList<BannerItem>();
 
