@@ -91,7 +91,8 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		// brightness stays 0 until the bar is dragged, so a touch without movement saves 5.
+		// The level is read from the bar, so a touch without movement saves what the bar shows.
+		brightness = seekBar.getProgress() + 5;
 		if (0 == brightness) {
 			brightness = 5;
 		}
