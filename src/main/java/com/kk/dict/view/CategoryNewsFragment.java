@@ -190,6 +190,9 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
                     showNoMoreToast(); //数据取完了
                 }
             } else {
+                if (page > 1 && CategoryNewsFragment.this.page == page) {
+                    CategoryNewsFragment.this.page--;
+                }
                 showLoadFailedToast();
             }
         }
