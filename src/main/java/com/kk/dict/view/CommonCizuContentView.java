@@ -238,6 +238,7 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
             //add divider
             ImageView divider = new ImageView(context);
             divider.setBackgroundResource(R.color.gray_f6f6f6);
+            divider.setLayoutParams(divider1Params);
             contentLayout.addView(divider);
             //add title
             TextView header = new TextView(context);
