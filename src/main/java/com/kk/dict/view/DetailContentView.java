@@ -86,7 +86,9 @@ public class DetailContentView extends LinearLayout {
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    onLoadFinished();
+                    if (loaded) {
+                        onLoadFinished();
+                    }
                 }
             });
             addView(webView);
