@@ -252,6 +252,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 			// adding another one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
+			popupWindow.dismiss();
 			if (context.getClass().equals(DetailActivity.class)) {
 			} else if (context.getClass().equals(CizuDetailActivity.class)) {
 			}
@@ -343,6 +344,12 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	@Override
 	public void onFontSizeChanged(int method) {
 		backListener.onFontSizeChange(method);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		CollectionManager.getInstance(context).registerObserver(collectionListener);
 	}
 
 	@Override
