@@ -396,6 +396,7 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
                 // 120 give 300, so scrolling past 300 pixels swaps in the hidden bar.
                 scrollThreshold=searchRect.top-hiddenSearchRect.top;
             }
+            scrollContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             scrollContainer.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         }
         
