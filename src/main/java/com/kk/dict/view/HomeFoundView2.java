@@ -180,6 +180,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     public void onMomentPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         mRefreshLayout.setRefreshing(false);
         if (resp.getStatus() == 200) {
+            mPageIndex = page;
             if (!isLoadMore) {
                 mDiscoverys.clear();
             }
@@ -212,6 +213,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     public void onCizuPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         mRefreshLayout.setRefreshing(false);
         if (resp.getStatus() == 200) {
+            mPageIndex = page;
             if (!isLoadMore) {
                 mDiscoverys.clear();
             }
@@ -244,6 +246,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     public void onSentencePageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         mRefreshLayout.setRefreshing(false);
         if (resp.getStatus() == 200) {
+            mPageIndex = page;
             if (!isLoadMore) {
                 mDiscoverys.clear();
             }
@@ -276,6 +279,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     public void onMaterialPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         mRefreshLayout.setRefreshing(false);
         if (resp.getStatus() == 200) {
+            mPageIndex = page;
             if (!isLoadMore) {
                 mDiscoverys.clear();
             }
@@ -494,17 +498,13 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                     return;
                 }
                 if (mCurrentTab == mTabMoment) {
-                    mPageIndex++;
-                    mPresenter.loadMomentPage(mContext, "", mPageIndex, mPageSize, true);
+                    mPresenter.loadMomentPage(mContext, "", mPageIndex + 1, mPageSize, true);
                 } else if (mCurrentTab == mTabCizu) {
-                    mPageIndex++;
-                    mPresenter.loadCizuPage(mContext, "", mPageIndex, mPageSize, true);
+                    mPresenter.loadCizuPage(mContext, "", mPageIndex + 1, mPageSize, true);
                 } else if (mCurrentTab == mTabSentence) {
-                    mPageIndex++;
-                    mPresenter.loadSentencePage(mContext, "", mPageIndex, mPageSize, true);
+                    mPresenter.loadSentencePage(mContext, "", mPageIndex + 1, mPageSize, true);
                 }else if (mCurrentTab == mTabMaterial) {
-                    mPageIndex++;
-                    mPresenter.loadMaterialPage(mContext,0, mPageIndex, mPageSize, true);
+                    mPresenter.loadMaterialPage(mContext,0, mPageIndex + 1, mPageSize, true);
                 }
             }
         });
@@ -708,7 +708,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         String imageUrl = ImageLoader.buildImageUrl(bean.getAvatar());
         ImageLoader.loadPortrait(mContext, imageUrl, R.drawable.home_mine_default_head_portrait, materialViewHolder.mUpperPortrait);
         if (bean.getAd() == 1) {
-            materialViewHolder.mAdText.setVisibility(View.GONE);
+            materialViewHolder.mAdText.setVisibility(View.VISIBLE);
         } else {
             materialViewHolder.mAdText.setVisibility(View.GONE);
         }
