@@ -182,9 +182,12 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
 
     /**
      * Fetches one page for the given grade. The subscription is kept in materialDisposable so
-     * release() can cancel it, and each call overwrites the reference to the previous one.
+     * release() can cancel it, and each first-page load cancels the previous one first.
      */
     private void loadMaterials(final int atPage, int grade, final boolean append) {
+        if (!append && materialDisposable != null) {
+            materialDisposable.dispose();
+        }
         materialDisposable = ServiceManager.getInstance(context)
                 .getService(DictApiService.class).getMaterialList(grade, atPage, pageSize, new UUIDUtil().getUUID(context), "kkdict")
                 .compose(RxUtil.<ConvertBasicBean<MaterialListResp.MaterialListBean>>observable_io2main())
@@ -213,9 +216,8 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                             // hasMore uses the raw count the server returned, before the resType
                             // filter. A page that drops items still counts as full if the server
                             // sent 20.
-                            if (materialListRespConvertBasicBean.getData().getMaterials().size() < pageSize) {
-                                hasMore = false;
-                            }
+                            hasMore = materialListRespConvertBasicBean.getData().getMaterials() != null
+                                    && materialListRespConvertBasicBean.getData().getMaterials().size() >= pageSize;
                             adapter.notifyDataSetChanged();
 
                             // The empty view is shown only for a first page that leaves nothing
@@ -231,6 +233,9 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                         } else {
                             // A failed later page leaves the loaded items visible. Only a failed
                             // first page switches to the fail view.
+                            if (append) {
+                                page = atPage - 1;
+                            }
                             if (atPage == 1) {
                                 failView.setVisibility(View.VISIBLE);
                             }
@@ -240,6 +245,9 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         refreshLayout.setRefreshing(false);
+                        if (append) {
+                            page = atPage - 1;
+                        }
                         if (atPage == 1) {
                             failView.setVisibility(View.VISIBLE);
                         }
@@ -524,13 +532,17 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
      */
     private void openMaterial(int position) {
         Intent intent = new Intent(context, LearningMaterialActivity.class);
-        intent.putExtra("param_material_index", position);
+        int index = position;
         ArrayList<MaterialBean> toAdd = new ArrayList<>();
-        for (MaterialBean bean : materials) {
+        for (int i = 0; i < materials.size(); i++) {
+            MaterialBean bean = materials.get(i);
             if (bean.getGroupType() != AD_GROUP_TYPE) {
                 toAdd.add(bean);
+            } else if (i < position) {
+                index--;
             }
         }
+        intent.putExtra("param_material_index", index);
         ParamStore.getInstance().put("param_material_list", toAdd);
         this.context.startActivity(intent);
     }
