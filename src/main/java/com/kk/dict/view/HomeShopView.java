@@ -310,6 +310,9 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
     }
     
 	public void destroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
 		AlibcTradeSDK.destory();
 	}
 }
