@@ -341,10 +341,12 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					if(page == 1){
 						Message msg = new Message();
 						msg.what = MSG_EMPTY;
+						msg.arg1 = findCategoryIndex(categoryId);
 						handler.sendMessage(msg);
 					} else {
 						Message msg = new Message();
 						msg.what = MSG_NO_MORE;
+						msg.arg1 = findCategoryIndex(categoryId);
 						handler.sendMessage(msg);
 					}
 				} else {
@@ -360,6 +362,7 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					if(targetList == null || targetList.size() == 0){
 						Message msg = new Message();
 						msg.what = MSG_EMPTY;
+						msg.arg1 = findCategoryIndex(categoryId);
 						handler.sendMessage(msg);
 					} else {
 						// A short page after the first means the end of the feed. For example,
@@ -368,10 +371,12 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 						if(tempList.size() < getDefaultPageSize() && page != 1){
 							Message msg = new Message();
 							msg.what = MSG_NO_MORE;
+							msg.arg1 = findCategoryIndex(categoryId);
 							handler.sendMessage(msg);
 						} else {
 							Message msg = new Message();
 							msg.what = MSG_REFRESH;
+							msg.arg1 = findCategoryIndex(categoryId);
 							handler.sendMessage(msg);
 						}
 					}
@@ -397,12 +402,16 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 				if(page == 1){
 					Message msg = new Message();
 					msg.what = MSG_EMPTY;
+					msg.arg1 = findCategoryIndex(categoryId);
 					handler.sendMessage(msg);
 				} else {
+					pageNumbers.set(findCategoryIndex(categoryId), page - 1);
 					Message msg = new Message();
 					msg.what = MSG_LOAD_FAILED;
+					msg.arg1 = findCategoryIndex(categoryId);
 					handler.sendMessage(msg);
 				}
+				listener.onLoadStateChanged(STATE_LOADED);
 			}
 	    }
 	}
@@ -616,35 +625,35 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 		}
 
 		/**
-		 * Every message updates the page of the tab current when it arrives, not necessarily the
-		 * tab whose load finished.
+		 * Every message updates the page of the tab whose load finished, whose index is carried
+		 * in arg1.
 		 */
 		@Override
 		public void handleMessage(Message message) {
 			super.handleMessage(message);
 			switch (message.what) {
 			case MSG_REFRESH:
-				pageViews.get(titles.get(currentTab)).onLoadMoreComplete();
-				pageViews.get(titles.get(currentTab)).onRefreshComplete();
-				pageViews.get(titles.get(currentTab)).setFooterCanRefresh(true);
+				pageViews.get(titles.get(message.arg1)).onLoadMoreComplete();
+				pageViews.get(titles.get(message.arg1)).onRefreshComplete();
+				pageViews.get(titles.get(message.arg1)).setFooterCanRefresh(true);
 				break;
 			case MSG_EMPTY:
 				Toast.makeText(context, R.string.news_no_more, Toast.LENGTH_SHORT).show();
-				pageViews.get(titles.get(currentTab)).onLoadMoreComplete();
-				pageViews.get(titles.get(currentTab)).onRefreshComplete();
-				pageViews.get(titles.get(currentTab)).setFooterCanRefresh(true);
+				pageViews.get(titles.get(message.arg1)).onLoadMoreComplete();
+				pageViews.get(titles.get(message.arg1)).onRefreshComplete();
+				pageViews.get(titles.get(message.arg1)).setFooterCanRefresh(true);
 				break;
 			case MSG_NO_MORE:
 				Toast.makeText(context, R.string.news_no_more, Toast.LENGTH_SHORT).show();
-				pageViews.get(titles.get(currentTab)).onLoadMoreComplete();
-				pageViews.get(titles.get(currentTab)).onRefreshComplete();
-				pageViews.get(titles.get(currentTab)).setFooterCanRefresh(true);
+				pageViews.get(titles.get(message.arg1)).onLoadMoreComplete();
+				pageViews.get(titles.get(message.arg1)).onRefreshComplete();
+				pageViews.get(titles.get(message.arg1)).setFooterCanRefresh(true);
 				break;
 		    case MSG_LOAD_FAILED:
 		    	Toast.makeText(context, R.string.news_load_faild, Toast.LENGTH_SHORT).show();
-		    	pageViews.get(titles.get(currentTab)).onLoadMoreComplete();
-		    	pageViews.get(titles.get(currentTab)).onRefreshComplete();
-		    	pageViews.get(titles.get(currentTab)).setFooterCanRefresh(true);
+		    	pageViews.get(titles.get(message.arg1)).onLoadMoreComplete();
+		    	pageViews.get(titles.get(message.arg1)).onRefreshComplete();
+		    	pageViews.get(titles.get(message.arg1)).setFooterCanRefresh(true);
 		    	break;
 			}
 		}
