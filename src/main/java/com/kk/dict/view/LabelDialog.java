@@ -653,11 +653,11 @@ public class LabelDialog
             if (addInProgress) {
                 return;
             }
-            // MODE_DEFAULT_EDIT is not in this list. In that mode its rows are only disabled in
-            // getView.
+            // Taps are ignored in every mode where a new label name is being entered.
             if (mode == MODE_NEW_LABEL_INPUT
                     || mode == MODE_NEW_LABEL_LIST
-                    || mode == MODE_NEW_LABEL_CREATE) {
+                    || mode == MODE_NEW_LABEL_CREATE
+                    || mode == MODE_DEFAULT_EDIT) {
                 return;
             }
             WordLabel label = (WordLabel) v.getTag();
