@@ -75,6 +75,8 @@ public class LoadingDialog implements DialogInterface.OnCancelListener {
         // A null or empty title hides the title line, leaving only the message.
         if (TextUtils.isEmpty(contentView.getText().toString())) {
             contentView.setVisibility(View.GONE);
+        } else {
+            contentView.setVisibility(View.VISIBLE);
         }
 
         dialog.show();
