@@ -54,8 +54,8 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     private int pageId = 1;
     private int totalCount;
     /**
-     * The position of the current card, counted from the first model of the loaded page (0 is
-     * models[0]). It is also used to index the reversed cards list.
+     * The position of the current card, counted from the top of the stack (0 is cards[0], built
+     * from the last model). It is also used to index the cards list.
      */
     private int cardIndex;
 
@@ -129,9 +129,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
                                     cardAdapter.addCard(card);
                                 }
 
-                                // totalCount and cardIndex together drive every
-                                // cards.get(totalCount - cardIndex - 1) lookup, so they must be
-                                // set from the same rebuilt list.
+                                // totalCount bounds every cards.get(cardIndex)
+                                // lookup, so it must be set from the same rebuilt
+                                // list.
                                 totalCount = cardAdapter.getCount();
 
                                 // An empty page shows the empty state (which resets pageId to 1)
@@ -206,7 +206,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
                 return;
             }
 
-            MomentCard card = (MomentCard) cardAdapter.getCard(0);
+            MomentCard card = cards.get(cardIndex);
 
             // praiseByMe is parsed as an int, so null or non-numeric text throws here. A value of
             // 0 or less means not yet praised.
@@ -255,14 +255,12 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             @Override
             public void onResponse(CommonResp resp) {
                 // Only status 200 marks the card praised and adds 1 to its count. Any other status
-                // shows the not-praised look and subtracts 1. A network error changes nothing.
+                // shows the not-praised look and leaves the count. A network error changes nothing.
                 if (resp.getStatus() == 200) {
                     praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
                     updatePraiseState(true);
                 } else {
                     praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                    updatePraiseState(false);
-                    Analytics.onEvent(hostActivity, "moment_hotspot_undo_praise_click"); //热点取消点赞按钮点击总次数
                 }
             }
         }, new Response.ErrorListener() {
@@ -288,14 +286,13 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             @Override
             public void onResponse(CommonResp resp) {
                 // This mirrors praiseCard: status 200 shows the not-praised look and subtracts 1,
-                // and any other status restores the praised look and adds 1.
+                // and any other status restores the praised look and leaves the count.
                 if (resp.getStatus() == 200) {
                     praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
                     updatePraiseState(false);
                     Analytics.onEvent(hostActivity, "moment_hotspot_undo_praise_click"); //热点取消点赞按钮点击总次数
                 } else {
                     praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-                    updatePraiseState(true);
                 }
             }
         }, new Response.ErrorListener() {
@@ -532,8 +529,8 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
 
     private void updateCurrentCard() {
         // Requires 0 <= cardIndex < totalCount. For example, totalCount 10 and cardIndex 0 reads
-        // cards[9], the card built from models[0].
-        MomentCard topCard = cards.get(totalCount - cardIndex - 1);
+        // cards[0], the card built from models[9], which the stack deals on top.
+        MomentCard topCard = cards.get(cardIndex);
         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
         View secondCard = cardContainer.getChildAt(topIndex - 1);
@@ -582,21 +579,21 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
         View secondCard = cardContainer.getChildAt(topIndex - 1);
         TextView hotView = (TextView) secondCard.findViewById(R.id.moment_gallery_hot);
-        // The same reversed index as updateCurrentCard, so the count shown and the count stored
+        // The same index as updateCurrentCard, so the count shown and the count stored
         // refer to the same card.
-        String praise = cards.get(totalCount - cardIndex - 1).getPraise();
+        String praise = cards.get(cardIndex).getPraise();
 
         if (isPraised) {
             // The praise count is parsed as an int. For example, "12" becomes "13" when praised.
             String praiseText = String.valueOf(Integer.valueOf(praise) + 1);
             hotView.setText(String.valueOf(praiseText));
-            cards.get(totalCount - cardIndex - 1).setPraise(praiseText);
-            cards.get(totalCount - cardIndex - 1).setPraiseByMe("1");
+            cards.get(cardIndex).setPraise(praiseText);
+            cards.get(cardIndex).setPraiseByMe("1");
         } else if (Integer.valueOf(praise) > 0) {
             String praiseText = String.valueOf(Integer.valueOf(praise) - 1);
             hotView.setText(String.valueOf(praiseText));
-            cards.get(totalCount - cardIndex - 1).setPraise(praiseText);
-            cards.get(totalCount - cardIndex - 1).setPraiseByMe("0");
+            cards.get(cardIndex).setPraise(praiseText);
+            cards.get(cardIndex).setPraiseByMe("0");
         }
     }
 
