@@ -73,8 +73,8 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
     private int pageId = 1; // first page
 
     /**
-     * Number of cards swiped off the current page. Because buildCards reverses the list, the
-     * current card is always cards.get(cardCount - position - 1).
+     * Number of cards swiped off the current page. The stack deals cards[0] on top, so the
+     * current card is always cards.get(position).
      */
     private int position;
 
@@ -203,6 +203,10 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                             pageUpButton.setClickable(false);
                             pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
                         }
+                        if (position > 0) {
+                            position--;
+                        }
+                        updateCardView();
                     }
                 });
             } else {
@@ -234,7 +238,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                     showFirstPraiseTip(context, new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MomentCard card = (MomentCard) cardAdapter.getCard(0);
+                            MomentCard card = cards.get(position);
                             String praiseByMe = card.getPraiseByMe();
                             // A praiseByMe above 0 means this user already praised the card, so
                             // the tap toggles it off. Otherwise it adds a praise.
@@ -246,7 +250,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                         }
                     });
                 } else {
-                    MomentCard card = (MomentCard) cardAdapter.getCard(0);
+                    MomentCard card = cards.get(position);
                     String praiseByMe = card.getPraiseByMe();
                     if (Integer.valueOf(praiseByMe) > 0) {
                         unlikeCard(card);
@@ -317,7 +321,6 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                         } else {
                             praiseButton
                                     .setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                            updatePraiseState(false);
                             Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                         }
                     }
@@ -362,7 +365,6 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                         } else {
                             praiseButton
                                     .setBackgroundResource(R.drawable.button_moment_gallery_praise);
-                            updatePraiseState(true);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -519,9 +521,11 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
         }
         if (praiseButton != null) {
             praiseButton.setVisibility(View.VISIBLE);
+            praiseButton.setOnClickListener(this);
         }
         if (shareButton != null) {
             shareButton.setVisibility(View.VISIBLE);
+            shareButton.setOnClickListener(this);
         }
     }
 
@@ -609,7 +613,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
     private List<MomentCard> buildCards(List<MomentTopicModel> topicModel) {
         List<MomentCard> cards = new ArrayList<MomentCard>();
         // Builds the list in reverse. Topics [A, B, C] give cards [C, B, A], so position 0 maps to
-        // index 2, which is A, the server's first topic.
+        // index 0, which is C, the server's last topic.
         for (int i = topicModel.size() - 1; i > -1; --i) {
             MomentTopicModel model = topicModel.get(i);
             // createTime must be a numeric string, or Long.valueOf throws.
@@ -643,7 +647,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
      * match praiseByMe. This needs cards to be set and position to be less than cardCount.
      */
     private void updateCardView() {
-        MomentCard updateCard = cards.get(cardCount - position - 1);
+        MomentCard updateCard = cards.get(position);
         int current;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
             current = cardAdapter.getCount();
@@ -682,19 +686,19 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
         TextView hot = (TextView) topCard
                 .findViewById(R.id.moment_gallery_hot);
 
-        String original = cards.get(cardCount - position - 1).getPraiseCount();
+        String original = cards.get(position).getPraiseCount();
         if (isPraiseAdded) {
             int result = Integer.valueOf(original) + 1;
             String plusOne = String.valueOf(result);
             hot.setText(plusOne);
-            cards.get(cardCount - position - 1).setPraiseCount(plusOne);
-            cards.get(cardCount - position - 1).setPraiseByMe("1");
+            cards.get(position).setPraiseCount(plusOne);
+            cards.get(position).setPraiseByMe("1");
         } else {
             if (Integer.valueOf(original) > 0) {
                 String minusOne = String.valueOf(Integer.valueOf(original) - 1);
                 hot.setText(String.valueOf(minusOne));
-                cards.get(cardCount - position - 1).setPraiseCount(minusOne);
-                cards.get(cardCount - position - 1).setPraiseByMe("0");
+                cards.get(position).setPraiseCount(minusOne);
+                cards.get(position).setPraiseByMe("0");
             }
         }
     }
