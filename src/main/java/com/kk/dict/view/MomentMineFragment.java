@@ -202,6 +202,8 @@ public class MomentMineFragment extends MomentBaseFragment implements
                         if(serverCards != null && isAdded()) {
                             refreshCards();
                         }
+                    } else if (isAdded()) {
+                        refreshCards();
                     }
                 }
                 
@@ -209,6 +211,10 @@ public class MomentMineFragment extends MomentBaseFragment implements
                 
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    loadPending = false;
+                    if (isAdded()) {
+                        refreshCards();
+                    }
                 }
             }).execute();
         } else {
@@ -420,6 +426,10 @@ public class MomentMineFragment extends MomentBaseFragment implements
             
             // revertCard returns false once there is nothing left to bring back. Page-up is then
             // disabled until the next swipe.
+            if (cardIndex > 0) {
+                cardIndex--;
+                updatePraiseButton();
+            }
             if (!cardContainer.revertCard()) {
                 pageUpButton.setClickable(false);
                 pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
@@ -431,7 +441,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             if (cardAdapter.getCount() == 0) {
                 return ;
             }
-            MomentCard card = (MomentCard) cardAdapter.getCard(0);
+            MomentCard card = (MomentCard) cardAdapter.getCard(cardIndex);
             // praiseByMe is a numeric string, and any value above 0 means the card is already
             // liked, so the click unlikes it.
             if (Integer.valueOf(card.getPraiseByMe()) > 0) {
@@ -480,7 +490,6 @@ public class MomentMineFragment extends MomentBaseFragment implements
                     updatePraiseCount(true);
                 } else {
                     praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                    updatePraiseCount(false);
                     Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                 }
             }
@@ -517,7 +526,6 @@ public class MomentMineFragment extends MomentBaseFragment implements
                     Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                 } else {
                     praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-                    updatePraiseCount(true);
                 }
             }
             
@@ -638,8 +646,8 @@ public class MomentMineFragment extends MomentBaseFragment implements
         if (!isContentReady()) {
             return;
         }
-        // Local cards go first and server cards after them. Because the top card is the last one
-        // added, server cards are shown before local ones.
+        // Local cards go first and server cards after them. Because the top card is the first one
+        // added, local cards are shown before server ones.
         ArrayList<MomentCard> cards = new ArrayList<MomentCard>();
         synchronized (displayCards) {
             if (localCards != null) {
@@ -712,8 +720,8 @@ public class MomentMineFragment extends MomentBaseFragment implements
 
     /**
      * Cards are built only after the local database load has finished and, for a logged-in user,
-     * the network list request has answered. loadPending is cleared only by a successful list or
-     * single-moment response or by the offline branch of loadData. Whichever source finishes first
+     * the network list request has answered. loadPending is cleared when the list request answers
+     * or fails, by a single-moment response, or by the offline branch of loadData. Whichever source finishes first
      * calls refreshCards and simply gets an empty result until the other is done.
      */
     private boolean isContentReady() {
@@ -724,11 +732,11 @@ public class MomentMineFragment extends MomentBaseFragment implements
         if (displayCards == null || displayCards.size() == 0) {
             return;
         }
-        // The top card is the last one added, so swipes count back from the end of the list. With
-        // 5 cards, cardIndex 0 gives index 4 and cardIndex 2 gives index 2. The index is clamped
+        // The top card is the first one added, so swipes count from the start of the list. With
+        // 5 cards, cardIndex 0 gives index 0 and cardIndex 2 gives index 2. The index goes back
         // to 0 once cardIndex passes the list size.
-        int index = displayCards.size() - cardIndex - 1;
-        if (index < 0) {
+        int index = cardIndex;
+        if (index > displayCards.size() - 1) {
             index = 0;
         }
         MomentCard card = displayCards.get(index);
@@ -757,23 +765,22 @@ public class MomentMineFragment extends MomentBaseFragment implements
         View topView = cardContainer.getChildAt(cardViewIndex - 1);
         
         TextView cardHot = (TextView) topView.findViewById(R.id.moment_gallery_hot);
-        // This uses the same end-relative index as updatePraiseButton, but counts from cardCount,
-        // the adapter size recorded in updateCardView. When the list is non-empty that equals
-        // displayCards.size(). With 5 cards and cardIndex 1, it updates element 3.
-        String oldPraise = displayCards.get(cardCount - cardIndex - 1).getPraise();
+        // This uses the same index as updatePraiseButton. With 5 cards and cardIndex 1, it
+        // updates element 1.
+        String oldPraise = displayCards.get(cardIndex).getPraise();
         if (inc) {
             String praise = String.valueOf(Integer.valueOf(oldPraise) + 1);
             cardHot.setText(String.valueOf(praise));
-            displayCards.get(cardCount - cardIndex - 1).setPraise(praise);
-            displayCards.get(cardCount - cardIndex - 1).setPraiseByMe("1");
+            displayCards.get(cardIndex).setPraise(praise);
+            displayCards.get(cardIndex).setPraiseByMe("1");
         } else {
             // A count already at 0 is never decremented below zero, and praiseByMe is left
             // unchanged in that case.
             if(Integer.valueOf(oldPraise) > 0) {
                 String praise = String.valueOf(Integer.valueOf(oldPraise) - 1);
                 cardHot.setText(String.valueOf(praise));
-                displayCards.get(cardCount - cardIndex - 1).setPraise(praise);
-                displayCards.get(cardCount - cardIndex - 1).setPraiseByMe("0");
+                displayCards.get(cardIndex).setPraise(praise);
+                displayCards.get(cardIndex).setPraiseByMe("0");
             }
         }
     }
