@@ -180,6 +180,10 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                     showNoMoreToast(); //数据取完了
                 }
             } else {
+                // A failed later page moves the counter back so the next load-more requests it again.
+                if (page > 1 && NewsFragment.this.page >= page) {
+                    NewsFragment.this.page = page - 1;
+                }
                 showLoadFailedToast();
             }
         }
