@@ -103,15 +103,20 @@ public class SplashView extends LinearLayout {
 	}
 
 	/**
-	 * When all three flags hold, this hides the view and always goes home, without looking at
-	 * keyFromDistribute. Otherwise it keeps the view visible while the other conditions are
+	 * When all three flags hold, this hides the view and opens the keyword target if
+	 * keyFromDistribute is non-empty, else goes home. Otherwise it keeps the view visible while the other conditions are
 	 * pending.
 	 */
 	public void markDataReady() {
 		dataReady = true;
 		if (delayElapsed && updateCompleted && dataReady) {
 			setVisibility(GONE);
-			goToHome();
+			if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
+				dispatchKeyword();
+				((Activity) context).finish();
+			} else {
+				goToHome();
+			}
 		} else {
 			setVisibility(VISIBLE);
 		}
@@ -203,7 +208,12 @@ public class SplashView extends LinearLayout {
 			case MSG_SPLASH_DELAY:
 				delayElapsed = true;
 				if (delayElapsed && updateCompleted && dataReady) {
-					goToHome();
+					if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
+						dispatchKeyword();
+						((Activity) context).finish();
+					} else {
+						goToHome();
+					}
 				}
 				break;
 			default:
