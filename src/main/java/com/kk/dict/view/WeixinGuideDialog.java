@@ -115,8 +115,8 @@ public class WeixinGuideDialog implements View.OnClickListener, View.OnLongClick
 	private void saveQrcodeToMediaStore() {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DESCRIPTION, "快快查字典公众号二维码");
-		values.put(MediaStore.Images.Media.DISPLAY_NAME, "kkc_qrcode.png");
-		values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+		values.put(MediaStore.Images.Media.DISPLAY_NAME, "kkc_qrcode.jpg");
+		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 		values.put(MediaStore.Images.Media.TITLE, "kkc_qrcode.png");
 		Uri uri = context.getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
