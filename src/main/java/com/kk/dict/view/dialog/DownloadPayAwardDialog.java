@@ -180,6 +180,7 @@ public class DownloadPayAwardDialog extends RxDialogFragment
     // Pending retries and the query-again prompt would otherwise fire after the views are gone.
     handler.removeMessages(TICKET_QUERY_RESULT_AGAIN);
     handler.removeMessages(QUERY_DIALOG);
+    handler.removeMessages(ALIPAY);
     if (wxPayApi != null) {
       wxPayApi.release();
     }
@@ -326,6 +327,7 @@ public class DownloadPayAwardDialog extends RxDialogFragment
     ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
         .queryAppAwardOrderResult(orderNo, "kkdict")
         .compose(RxUtil.observable_io2main())
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
           @Override
           public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> bean)
@@ -474,6 +476,9 @@ public class DownloadPayAwardDialog extends RxDialogFragment
 
     @Override
     public void handleMessage(@NonNull Message msg) {
+      if (getView() == null) {
+        return;
+      }
       switch (msg.what) {
         case TICKET_QUERY_RESULT_AGAIN:
           int retry = msg.arg1;
@@ -495,6 +500,7 @@ public class DownloadPayAwardDialog extends RxDialogFragment
               startQueryOrder(5);
             }
           } else if(TextUtils.equals(resultStatus, "6001")){
+            setCancelable(true);
             hideLoadingView();
             UIUtil.showLongToast(getActivity(), R.string.pay_result_cancel);
           } else{
