@@ -115,6 +115,9 @@ public class GradeSelectDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void initGradeData() {
+        primaryGrades.clear();
+        middleGrades.clear();
+        highGrades.clear();
         // Every grade shares these two Term objects, so all grades list the same two terms in the
         // same order.
         Term term1 = new Term(term1Id, getString(R.string.term1));
