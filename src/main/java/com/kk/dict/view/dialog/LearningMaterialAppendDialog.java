@@ -168,7 +168,7 @@ public class LearningMaterialAppendDialog extends RxDialogFragment implements Vi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only a response reaching the success consumer hides this view.
+        // A response or a network error from the tag request hides this view.
         loadingView.setVisibility(View.VISIBLE);
 
         hasMore = true;
@@ -268,6 +268,7 @@ public class LearningMaterialAppendDialog extends RxDialogFragment implements Vi
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        loadingView.setVisibility(View.GONE);
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
                     }
                 });
@@ -298,6 +299,9 @@ public class LearningMaterialAppendDialog extends RxDialogFragment implements Vi
                     // The position is read at click time rather than at bind time, because the
                     // list can change after binding.
                     int index = tagViewHolder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     favoriteMaterial2(tags.get(index).getBookmarkId(), materialId);
                 }
             });
