@@ -208,12 +208,15 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
     }
 
     private void loadNextPage() {
-        // Pre-increment: the page after the last one requested is fetched. reload resets the
-        // counter to 1, matching startPage.
-        loadPlans(++pageNumber, true);
+        // The page after the last one loaded is fetched; the counter advances when that page
+        // arrives. reload resets the counter to 1, matching startPage.
+        loadPlans(pageNumber + 1, true);
     }
 
     private void reload() {
+        if (planListRequest != null) {
+            planListRequest.dispose();
+        }
         hasMore = true;
         pageNumber = 1;
         loadPlans(startPage, false);
@@ -238,6 +241,7 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
                             return;
                         }
 
+                        pageNumber = page;
                         // A first-page load (reload) replaces the list; load-more appends to it.
                         if (!isLoadingMore) {
                             plans.clear();
@@ -270,6 +274,7 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable t) throws Exception {
+                        loadingView.setVisibility(View.GONE);
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
                     }
                 });
