@@ -334,6 +334,8 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
                             } else {
                                 // A 200 status with an empty order number shows the server
                                 // message, or a fallback with the status code.
+                                hideLoading();
+                                payButton.setEnabled(true);
                                 if (!TextUtils.isEmpty(bean.getMessage())) {
                                     UIUtil.showLongToast(getActivity(), bean.getMessage());
                                 } else {
@@ -436,6 +438,7 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
                 .getService(DictApiService.class)
                 .queryMaterialOrderStatus(orderNo, "kkdict")
                 .compose(RxUtil.observable_io2main())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
                     public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> bean) throws Exception {
