@@ -85,7 +85,7 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
 
     private void loadNextPage() {
         // Pre-increment requests the next page. After refresh() sets 1, the first load-more asks
-        // for page 2. The index stays advanced even if that request fails.
+        // for page 2. The index steps back if that request fails.
         loadHistory(++pageIndex, true);
     }
 
@@ -93,6 +93,7 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
         // Pages are 1-based. append=false makes the response replace the list instead of extending
         // it.
         pageIndex = 1;
+        hasMore = true;
         loadHistory(pageIndex, false);
     }
 
@@ -148,7 +149,10 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable t) throws Exception {
-                                //请求失败时不做处理
+                                //加载更多失败时回退页码
+                                if (append) {
+                                    BuyPrivilegeHistoryFragment.this.pageIndex = pageIndex - 1;
+                                }
                             }
                         });
     }
