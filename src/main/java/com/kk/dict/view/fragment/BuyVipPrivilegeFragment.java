@@ -155,6 +155,7 @@ public class BuyVipPrivilegeFragment extends RxFragment {
                                     if (basicBean.getData() == null
                                             || basicBean.getData().getPrivileges() == null
                                             || basicBean.getData().getPrivileges().isEmpty()) {
+                                        adapter.notifyDataSetChanged();
                                         emptyView.setVisibility(View.GONE);
                                         return;
                                     }
