@@ -181,6 +181,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                             sentences.addAll(cizuSentenceBean.getData().getUserSentenceList());
                             adapter.notifyDataSetChanged();
                             emptyText.setVisibility(View.GONE);
+                            retryView.setVisibility(View.GONE);
                             // The empty text appears only when the first page comes back with no
                             // sentences at all.
                             if (page == FIRST_PAGE && sentences.isEmpty()) {
@@ -188,6 +189,9 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                                 retryView.setVisibility(View.GONE);
                             }
                         } else {
+                            if (nextPage && CizuOnlineSentenceFragment.this.page == page) {
+                                CizuOnlineSentenceFragment.this.page = page - 1;
+                            }
                             // Server messages are toasted for the first page only, so a rejected
                             // load-more stays silent.
                             if (page == FIRST_PAGE && !TextUtils.isEmpty(cizuSentenceBean.getMessage())) {
@@ -200,8 +204,11 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
-                        // Only a failed first page shows the retry view; a failed later page just
-                        // stops the spinners.
+                        // Only a failed first page shows the retry view; a failed later page stops
+                        // the spinners and is asked again on the next load-more.
+                        if (nextPage && CizuOnlineSentenceFragment.this.page == page) {
+                            CizuOnlineSentenceFragment.this.page = page - 1;
+                        }
                         if (page == FIRST_PAGE) {
                             retryView.setVisibility(View.VISIBLE);
                         }
