@@ -155,6 +155,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                     @Override
                     public void accept(CizuEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
+                        hasMore = true;
                         page = FIRST_PAGE;
                         loadPage(page, false);
                     }
@@ -183,7 +184,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                                 items.clear();
                             }
                             // Fewer than PAGE_SIZE rows marks the last page. For example, 4 of 10
-                            // sets hasMore false, and only pull-to-refresh sets it true again.
+                            // sets hasMore false, and pull-to-refresh or an edit sets it true again.
                             if (cizuJieshiBean.getData().getUserJieshiList().size() < PAGE_SIZE) {
                                 hasMore = false;
                             }
@@ -202,6 +203,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                                 }
                             }
                         } else {
+                            if (nextPage && CizuOnlineShiyiListFragment.this.page == page) {
+                                CizuOnlineShiyiListFragment.this.page = page - 1;
+                            }
                             // Server messages are toasted for the first page only.
                             if (page == FIRST_PAGE && !TextUtils.isEmpty(cizuJieshiBean.getMessage())) {
                                 UIUtil.showShortToast(StorageUtils.appContext,cizuJieshiBean.getMessage());
@@ -213,8 +217,11 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                     public void accept(Throwable throwable) throws Exception {
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
-                        // Only a failed first page shows the fail view for retrying; later-page
-                        // errors just stop the spinners.
+                        // Only a failed first page shows the fail view for retrying; a failed
+                        // later page stops the spinners and is asked again on the next load-more.
+                        if (nextPage && CizuOnlineShiyiListFragment.this.page == page) {
+                            CizuOnlineShiyiListFragment.this.page = page - 1;
+                        }
                         if (page == FIRST_PAGE) {
                             editView.setVisibility(View.VISIBLE);
                         }
