@@ -79,6 +79,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     private Context context;
     private ConvenientBanner banner;
     private BannerInfo bannerInfo;//轮播图
+    private int bannerCount;
     private SwipeRefreshLayout swipeRefresh;
     private RecyclerView recyclerView;
     private DiscoveryAdapter adapter;
@@ -166,17 +167,13 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                 if (tabType == TAB_DAILY) {
                     return;
                 }else if (tabType == TAB_WORD) {
-                    page++;
-                    presenter.loadWordPage(context,"",page,PAGE_SIZE,true);
+                    presenter.loadWordPage(context,"",page + 1,PAGE_SIZE,true);
                 } else if (tabType == TAB_CIYU) {
-                    page++;
-                    presenter.loadCiyuPage(context,"",page,PAGE_SIZE,true);
+                    presenter.loadCiyuPage(context,"",page + 1,PAGE_SIZE,true);
                 } else if (tabType == TAB_JIESHI) {
-                    page++;
-                    presenter.loadSentencePage(context,"",page,PAGE_SIZE,true);
+                    presenter.loadSentencePage(context,"",page + 1,PAGE_SIZE,true);
                 } else if (tabType == TAB_MATERIAL) {
-                    page++;
-                    presenter.loadMaterialPage(context,0,page,PAGE_SIZE,true);
+                    presenter.loadMaterialPage(context,0,page + 1,PAGE_SIZE,true);
                 }
             }
         });
@@ -251,6 +248,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     public void onMaterialPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         swipeRefresh.setRefreshing(false);
         if (resp.getStatus()==200) {//加载成功
+            this.page = page;
             if (!isLoadMore) {//清空数据
                 discoverys.clear();
             }
@@ -310,6 +308,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     public void onWordPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         swipeRefresh.setRefreshing(false);
         if (resp.getStatus()==200) {//加载成功
+            this.page = page;
             if (!isLoadMore) {//清空数据
                 discoverys.clear();
             }
@@ -342,6 +341,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     public void onSentencePageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         swipeRefresh.setRefreshing(false);
         if (resp.getStatus()==200) {//加载成功
+            this.page = page;
             if (!isLoadMore) {//清空数据
                 discoverys.clear();
             }
@@ -374,6 +374,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     public void onJieshiPageLoaded(ConvertBasicBean<FoundDiscoveryResp> resp, int page, boolean isLoadMore) {
         swipeRefresh.setRefreshing(false);
         if (resp.getStatus()==200) {//加载成功
+            this.page = page;
             if (!isLoadMore) {//清空数据
                 discoverys.clear();
             }
@@ -533,8 +534,8 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
             @Override
             public void onPageSelected(int page) {
-                if (bannerInfo != null && bannerInfo.mListData.size() > 0 && binding!=null) {
-                    binding.bannerPage.setText((page + 1) + "/" + bannerInfo.mListData.size());
+                if (bannerCount > 0 && binding!=null) {
+                    binding.bannerPage.setText((page + 1) + "/" + bannerCount);
                 }
             }
         });
@@ -597,6 +598,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
             // 开始自动翻页
             banner.startTurning();
         }
+        bannerCount = len;
         binding.bannerPage.setVisibility(View.VISIBLE);
         binding.bannerPage.setText("1/" + len);
     }
