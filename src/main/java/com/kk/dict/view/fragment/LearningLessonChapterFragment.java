@@ -113,6 +113,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
                 // The view model is shared, so events for other lesson ids are ignored.
                 if (lessonStatusEvent.getLessonId() == lessonId) {
                     payStatus = lessonStatusEvent.getLessonPayStatus();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -196,7 +197,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
                         // unbought lesson needs a logged-in account first.
                         if (payStatus == 1) {
                             //打开课程
-                            startVodActivity(chapter.getCourseId());
+                            startVodActivity(item.getCourseId());
                         } else {
                             //需要登录
                             if (!AccountUtil.isLogin(getActivity())) { //未登录
@@ -204,7 +205,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
                                 startActivity(intent);
                             } else {
                                 //打开课程
-                                startVodActivity(chapter.getCourseId());
+                                startVodActivity(item.getCourseId());
                             }
                         }
                     } else { //未购买章节
