@@ -188,8 +188,8 @@ public class LearningLessonDetailFragment extends BaseFragment {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setSupportMultipleWindows(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setSupportMultipleWindows(false);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Some older Android versions inject these interfaces into every WebView. Removing them
         // leaves only the bridge added below.
@@ -240,7 +240,7 @@ public class LearningLessonDetailFragment extends BaseFragment {
      * switches to that id and rebuilds the URL first.
      */
     private void observeLesson() {
-        viewModel.getLessonDetailLiveData().observe(this, new Observer<Resource<LessonInfo>>() {
+        viewModel.getLessonDetailLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<LessonInfo>>() {
             @Override
             public void onChanged(Resource<LessonInfo> lessonInfoResource) {
                 if (lessonInfoResource.status == Status.SUCCESS && lessonInfoResource.code == 200) {
