@@ -789,6 +789,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             if (item.lesson.getTags().size() > 1) {
                 lessonHolder.tagTwo.setVisibility(View.VISIBLE);
                 lessonHolder.tagTwo.setText(item.lesson.getTags().get(1).getName());
+            } else {
+                lessonHolder.tagTwo.setVisibility(View.GONE);
             }
         }
         lessonHolder.discountPrice.setText(PriceFormatter.formatPrice(item.lesson.getDiscountFee()));
@@ -881,6 +883,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             if (lesson.getTags().size() > 1) {
                 pairHolder.leftTagTwo.setVisibility(View.VISIBLE);
                 pairHolder.leftTagTwo.setText(lesson.getTags().get(1).getName());
+            } else {
+                pairHolder.leftTagTwo.setVisibility(View.GONE);
             }
         }
         pairHolder.leftDiscountPrice.setText(PriceFormatter.formatPrice(lesson.getDiscountFee()));
@@ -975,6 +979,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             if (lesson.getTags().size() > 1) {
                 pairHolder.rightTagTwo.setVisibility(View.VISIBLE);
                 pairHolder.rightTagTwo.setText(lesson.getTags().get(1).getName());
+            } else {
+                pairHolder.rightTagTwo.setVisibility(View.GONE);
             }
         }
         pairHolder.rightDiscountPrice.setText(PriceFormatter.formatPrice(lesson.getDiscountFee()));
@@ -1026,6 +1032,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             if (lesson.getTags().size() > 1) {
                 holder.tagTwo.setVisibility(View.VISIBLE);
                 holder.tagTwo.setText(lesson.getTags().get(1).getName());
+            } else {
+                holder.tagTwo.setVisibility(View.GONE);
             }
         }
 
@@ -1354,13 +1362,13 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
     }
 
     private void observeViewModel() {
-        viewModel.getBannerLiveData().observe(this, new Observer<List<LessonBannerInfo.LessonAdsBean>>() {
+        viewModel.getBannerLiveData().observe(getViewLifecycleOwner(), new Observer<List<LessonBannerInfo.LessonAdsBean>>() {
             @Override
             public void onChanged(List<LessonBannerInfo.LessonAdsBean> lessonAdsBeans) {
                 showBanners(lessonAdsBeans);
             }
         });
-        viewModel.getBlockLiveData().observe(this, new Observer<Resource<List<LearningLessonFragment.LessonItem>>>() {
+        viewModel.getBlockLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<List<LearningLessonFragment.LessonItem>>>() {
             @Override
             public void onChanged(Resource<List<LearningLessonFragment.LessonItem>> listResource) {
                 refreshLayout.setRefreshing(false);
@@ -1375,7 +1383,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                         if (!loadMore) {
                             items.clear();
                         }
-                        // This is the count before appending, used as the start of the changed
+                        // This is the count before appending, used as the start of the inserted
                         // range for later pages.
                         int nrOfItem = items.size();
                         if (inBlockMode) {
@@ -1398,7 +1406,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                                 if (page == FIRST_PAGE) {
                                     blockAdapter.notifyDataSetChanged();
                                 } else {
-                                    blockAdapter.notifyItemRangeChanged(nrOfItem, items.size());
+                                    blockAdapter.notifyItemRangeInserted(nrOfItem, items.size() - nrOfItem);
+                                    blockAdapter.notifyItemChanged(items.size());
                                 }
                             } else {
                                 blockAdapter.notifyDataSetChanged();
@@ -1419,6 +1428,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                             if (page == FIRST_PAGE) {
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
+                                pageNumber = page - 1;
                                 UIUtil.showShortToast(getActivity(), listResource.message);
                             }
                         } else {
@@ -1437,6 +1447,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                         if (page == FIRST_PAGE) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
+                            pageNumber = page - 1;
                             UIUtil.showShortToast(getActivity(), listResource.message);
                         }
                     } else {
@@ -1446,7 +1457,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 }
             }
         });
-        viewModel.getChildTagLiveData().observe(this, new Observer<BlockLessonTag.LessonChildTagBean>() {
+        viewModel.getChildTagLiveData().observe(getViewLifecycleOwner(), new Observer<BlockLessonTag.LessonChildTagBean>() {
             @Override
             public void onChanged(BlockLessonTag.LessonChildTagBean lessonChildTagBean) {
                 // Tags are merged only while the network is available. Otherwise the incoming tag
@@ -1471,7 +1482,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 }
             }
         });
-        viewModel.getLessonLiveData().observe(this, new Observer<Resource<List<LessonInfo>>>() {
+        viewModel.getLessonLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<List<LessonInfo>>>() {
             @Override
             public void onChanged(Resource<List<LessonInfo>> result) {
                 if (result.status == Status.SUCCESS) {
