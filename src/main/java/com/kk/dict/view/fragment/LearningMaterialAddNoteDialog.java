@@ -213,6 +213,7 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
      * 添加笔记
      */
     private void addNote(){
+        showLoading();
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
                 .addLearningMaterialNote(noteId, contentEdit.getText().toString(), isPublic?0:1)
                 .compose(RxUtil.observable_io2main())
