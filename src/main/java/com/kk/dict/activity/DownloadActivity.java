@@ -304,7 +304,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             return;
         }
 
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(alertRes);
             dialog.setCancelTextRes(R.string.no);
@@ -336,7 +336,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * for the upgrade button of an indexed row.
      */
     private void confirmDownloadOnNetwork(final String resName, final String suffixName, int alertRes) {
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(alertRes);
             dialog.setCancelTextRes(R.string.no);
@@ -368,7 +368,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * of a plain package row.
      */
     private void confirmAndDownloadResource(final String resName, int alertRes) {
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(alertRes);
             dialog.setCancelTextRes(R.string.no);
@@ -421,7 +421,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * start broadcast arrives.
      */
     private void confirmDownloadItem(final DownloadItem item) {
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(item.continueConfirmResId);
             dialog.setCancelTextRes(R.string.no);
@@ -480,7 +480,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * the pair may be started.
      */
     private void confirmAndProcessPair(final DownloadItem prefixItem, final DownloadItem suffixItem) {
-        if (NetworkUtils.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this) && !NetworkUtils.isWifiConnected(this)) {
             final CustomAlertDialog dialog = new CustomAlertDialog(this);
             dialog.setTitleRes(suffixItem.continueConfirmResId);
             dialog.setCancelTextRes(R.string.no);

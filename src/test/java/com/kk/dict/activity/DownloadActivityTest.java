@@ -93,6 +93,7 @@ public class DownloadActivityTest {
         assertTrue(status(list, 4), status(list, 4).contains(paused));
 
         click(list, 4, R.id.download_item_package_image_continue_id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         String done = activity.getString(R.string.setting_download_ok_text);
         await(() -> DictPackageManager.isDownloaded("voice") && status(list, 4).contains(done));
         assertTrue(status(list, 4), status(list, 4).contains(done));
