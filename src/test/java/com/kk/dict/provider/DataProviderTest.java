@@ -82,6 +82,14 @@ public class DataProviderTest {
 	}
 
 	@Test
+	public void aPlanWithoutATableNameIsAddedAndFound() {
+		provider.addStudyPlan(52, context, new StudyPlanInfo(8, "desc", "Dict", 1, "生字", null, 2, "nav", "Dict.db"), answers);
+		Object id = answers.await();
+		provider.queryStudyPlan(54, context, 8, "Dict", null, answers);
+		assertEquals(id, ((StudyPlanInfo) answers.await()).id);
+	}
+
+	@Test
 	public void planOfACatalogTopicIsAnsweredAsIdPlus100() {
 		MaterialData.CatalogInfo catalog = new MaterialData.CatalogInfo();
 		catalog.data = "datum";
