@@ -158,7 +158,7 @@ public class NotificationBarSearchService extends Service implements
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The PendingIntent identity includes the target component, so this intent and the search
         // intent do not collide even though both use request code 1.
-        PendingIntent settingsIntent = PendingIntent.getActivity(context, 1, intent, 0);
+        PendingIntent settingsIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.notification_setting_btn_id, settingsIntent);
 
         NotificationCompat.Builder builder;
@@ -229,7 +229,7 @@ public class NotificationBarSearchService extends Service implements
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_UPDATE_CURRENT replaces the extras of an already existing matching PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
