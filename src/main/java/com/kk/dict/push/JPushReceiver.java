@@ -242,11 +242,11 @@ public class JPushReceiver extends BroadcastReceiver {
             broadcastOpen.setAction(JPushNotificationReceiver.actionNotificationOpen);
             broadcastOpen.putExtra(JPushNotificationReceiver.paramClassKey, activityClass);
             broadcastOpen.putExtras(bundle);
-            PendingIntent pendingIntentOpen = PendingIntent.getBroadcast(context, 0, broadcastOpen, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentOpen = PendingIntent.getBroadcast(context, 0, broadcastOpen, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Intent broadcastCancel = new Intent(context, JPushNotificationReceiver.class);
             broadcastCancel.setAction(JPushNotificationReceiver.actionNotificationCancel);
-            PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(context, 0, broadcastCancel, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntentCancel = PendingIntent.getBroadcast(context, 0, broadcastCancel, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
             notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setAutoCancel(true);
