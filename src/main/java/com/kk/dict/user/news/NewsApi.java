@@ -103,7 +103,7 @@ public class NewsApi {
                 ResultHolder<String> holder = new ResultHolder<String>(null);
                 int status = HttpClient.request(news, holder);
                 if (status == 200 && !TextUtils.isEmpty(holder.value)) {
-                    Analytics.log(context, "news_network_request", "news_network_request_mian_all_key", "TRUE");
+                    Analytics.log(context, "news_network_request", "news_network_request_mian_all_key", "true");
                     if (holder.value != null && !TextUtils.isEmpty(holder.value))
                         CacheStore.of(context).put(news, holder.value, CACHE_SECONDS, true);
                     result = parseNews(holder.value);
