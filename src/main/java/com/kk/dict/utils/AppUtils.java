@@ -1111,6 +1111,9 @@ public class AppUtils {
             return true;
         } catch (ActivityNotFoundException e) {
             return false;
+        } catch (RuntimeException e) {
+            // a file:// stream is refused on newer Android versions
+            return false;
         }
     }
 
