@@ -2,6 +2,7 @@ package com.kk.dict.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -106,6 +107,16 @@ public class PushHandlersTest {
         Intent screen = openedScreen();
         assertEquals(SCREEN, screen.getComponent().getClassName());
         assertEquals("9", screen.getStringExtra("news_id"));
+    }
+
+    @Test
+    public void jpushOpenedNotificationWithoutExtrasOpensNothing() {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.setPackage(app.getPackageName());
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, "{}");
+        app.sendBroadcast(opened);
+        Intent screen = openedScreen();
+        assertTrue(screen == null || screen.getComponent() == null);
     }
 
     private void jpushCustomMessage(String conditions) {
