@@ -85,6 +85,20 @@ public class ThirdPartyLoginActivityTest {
     }
 
     @Test
+    public void aQqSignInEndedWithAnotherSchoolIsASuccessForTheCaller() throws Exception {
+        new com.kk.dict.user.thirdparty.QQLogin(context).doLogout();
+        Tencent.setLoginResult(new JSONObject().put("openid", "qq-2").put("access_token", "t")
+                .put("expires_in", "3600"));
+        Activity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
+        login.findViewById(R.id.login_qq).performClick();
+        View schools = login.findViewById(R.id.login_school_type);
+        waitFor(() -> schools.getVisibility() == View.VISIBLE);
+        login.findViewById(R.id.school_other_button).performClick();
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
     public void noSignInStartsBeforeTheUserAgreesToThePrivacyTerms() {
         ThirdPartyLoginActivity.setPrivacyAccepted(context, false);
         Activity login = Robolectric.buildActivity(ThirdPartyLoginActivity.class).setup().get();
