@@ -182,7 +182,7 @@ public class GameActivity extends BaseActivity {
 
             // get host
             String host;
-            Pattern pattern = Pattern.compile("^(http://)([^/]*)",
+            Pattern pattern = Pattern.compile("^(https?://)([^/]*)",
                     Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(url);
             if (matcher.find()) {
@@ -197,7 +197,7 @@ public class GameActivity extends BaseActivity {
                 // return an empty page for hosts not in the list
                 if (blockedHosts.size() > 0) {
                     for (String h : blockedHosts) {
-                        if (host.endsWith(h)) {
+                        if (host.equals(h) || host.endsWith("." + h)) {
                             response = null;
                             return response;
                         }
