@@ -119,7 +119,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view,
 				String url) {
-			Pattern pattern = Pattern.compile("^(http://)([^/]*)",
+			Pattern pattern = Pattern.compile("^(https?://)([^/]*)",
 					Pattern.CASE_INSENSITIVE);
 			Matcher matcher = pattern.matcher(url);
 			String requestDomain = "";
@@ -129,7 +129,7 @@ public class NewsDetailActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(requestDomain)) {
 				if (blockedHosts.size() > 0) {
 					for (String host : blockedHosts) {
-						if (requestDomain.endsWith(host)) {
+						if (requestDomain.equals(host) || requestDomain.endsWith("." + host)) {
 							return null;
 						}
 					}
