@@ -140,7 +140,7 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
 
             // get host
             String host;
-            Pattern pattern = Pattern.compile("^(http://)([^/]*)", Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile("^(https?://)([^/]*)", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(url);
             if (matcher.find()) {
                 host = matcher.group(2);
@@ -154,7 +154,7 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
                 // return an empty page for hosts not in the list
                 if (blockedHosts.size() > 0) {
                     for (String h : blockedHosts) {
-                        if (host.endsWith(h)) {
+                        if (host.equals(h) || host.endsWith("." + h)) {
                             response = null;
                             return response;
                         }
