@@ -121,7 +121,7 @@ public class QQGroupActivity extends BaseActivity {
                 Iterator<String> iterator = hosts.iterator();
                 while (iterator.hasNext()) {
                     String intercepted = iterator.next();
-                    if (host.endsWith(intercepted)) {
+                    if (host.equals(intercepted) || host.endsWith("." + intercepted)) {
                         return null;
                     }
                 }
