@@ -150,7 +150,7 @@ public class BaiduBaikeActivity extends BaseActivity implements View.OnClickList
                 // 仅放行白名单中的域名，其余请求返回空响应
                 if (allowedHosts.size() > 0) {
                     for (String item : allowedHosts) {
-                        if (host.endsWith(item)) {
+                        if (host.equals(item) || host.endsWith("." + item)) {
                             return null;
                         }
                     }
