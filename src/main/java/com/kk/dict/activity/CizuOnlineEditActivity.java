@@ -330,4 +330,10 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
             outState.putString(saveContentKey, content);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
 }
