@@ -267,4 +267,10 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
             outState.putString(saveStateKey, content);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
 }
