@@ -144,6 +144,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                     @Override
                     public void accept(CizuSentenceEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
+                        hasMore = true;
                         page = FIRST_PAGE;
                         loadPage(page, false);
                     }
@@ -174,7 +175,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                             }
                             // A short page is taken as the last one. For example, 7 items against
                             // PAGE_SIZE 10 sets hasMore false, so the adapter stops asking for
-                            // more. Only the pull-to-refresh listener sets it back to true.
+                            // more. Pull-to-refresh and an edit set it back to true.
                             if (cizuSentenceBean.getData().getUserSentenceList().size() < PAGE_SIZE) {
                                 hasMore = false;
                             }
