@@ -131,6 +131,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                     @Override
                     public void accept(WywEditSuccessEvent event) throws Exception {
                         refreshLayout.setRefreshing(true);
+                        hasMore = true;
                         page = firstPage;
                         fetchPage(page, false);
                     }
@@ -207,12 +208,16 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                                     emptyView.setVisibility(View.GONE);
                                 } else {
                                     emptyTextView.setVisibility(View.GONE);
+                                    emptyView.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
-                            // A non-200 response only produces a toast, and only for page 1 with a
-                            // non-empty message. The list is left as it was.
+                            if (isLoadMore && page == pageNum) {
+                                page = pageNum - 1;
+                            }
+                            // A non-200 response produces a toast only for page 1 with a non-empty
+                            // message. The list is left as it was.
                             if (pageNum == firstPage && !TextUtils.isEmpty(bean.getMessage())) {
                                 UIUtil.showShortToast(StorageUtils.appContext, bean.getMessage());
                             }
@@ -224,7 +229,10 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                         loadingView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                         // Errors show the failure view only for page 1. A failed load-more is not
-                        // shown at all.
+                        // shown, and is asked again on the next load-more.
+                        if (isLoadMore && page == pageNum) {
+                            page = pageNum - 1;
+                        }
                         if (pageNum == firstPage) {
                             emptyView.setVisibility(View.VISIBLE);
                         }
