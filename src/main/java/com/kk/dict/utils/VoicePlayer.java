@@ -304,7 +304,6 @@ public class VoicePlayer {
         } else {
             playerThread = new PlaybackThread(urlList);
             playerThread.start();
-            showVolumeIndicator();
         }
     }
 
