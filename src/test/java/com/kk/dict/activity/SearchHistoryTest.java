@@ -64,4 +64,19 @@ public class SearchHistoryTest {
         String first = texts(history.getAdapter().getView(0, null, history));
         assertTrue(first, first.contains("中"));
     }
+
+    @Test
+    public void tappingAnOnlineWordRowOfTheHistoryLeavesTheSearchBoxWorking() throws Exception {
+        Splash.firstStart();
+        com.kk.dict.provider.StatsRecorder.saveHistory(org.robolectric.RuntimeEnvironment.getApplication(), "天空", 5);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView history = search.findViewById(R.id.list_history);
+        waitFor(() -> history.getVisibility() == View.VISIBLE && history.getAdapter() != null
+                && history.getAdapter().getCount() > 1);
+        history.performItemClick(null, 0, 0);
+
+        ((EditText) search.findViewById(R.id.edit_search_input)).setText("中");
+        ListView results = search.findViewById(R.id.list_result);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+    }
 }
