@@ -99,7 +99,7 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                         // The prefetch result replaces the list only when no paged search is in
                         // flight and it holds at least one lesson. It also sets hasMore to false,
                         // so the load-more footer stays off until an explicit search runs.
-                        if (!loading && blockLessonListConvertBasicBean.getStatus() == 200
+                        if (!loading && !TextUtils.isEmpty(keyword.trim()) && blockLessonListConvertBasicBean.getStatus() == 200
                                 && blockLessonListConvertBasicBean.getData().getLessons() != null && blockLessonListConvertBasicBean.getData().getLessons().size() > 0) {
                             hasMore = false;
                             lessons.clear();
@@ -539,6 +539,8 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
             // Clearing the input empties the list and hides every state view. Nothing is emitted,
             // so no prefetch starts.
             keyword = "";
+            cancelSearch();
+            loading = false;
             lessons.clear();
             resultAdapter.notifyDataSetChanged();
             clearButton.setVisibility(View.GONE);
