@@ -351,7 +351,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
         if (info.getShowOriginalPrice() == 1) { // 需要显示原价
             viewHolder.priceView.setVisibility(View.VISIBLE);
             viewHolder.priceView.setText("¥" + PriceFormatter.formatPrice(info.getFee()));
-            viewHolder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
+            viewHolder.priceView.getPaint().setFlags(viewHolder.priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 添加删除线
         } else {
             viewHolder.priceView.setVisibility(View.GONE);
         }
