@@ -737,6 +737,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         // shows the buy button without a countdown.
         if (item.lesson.getStatus() == 1) {
             lessonHolder.expiredTime.setText(R.string.lesson_not_sell);
+            lessonHolder.expiredTime.setVisibility(View.VISIBLE);
             lessonHolder.buyButton.setText(R.string.lesson_not_sell);
             lessonHolder.buyButton.setBackgroundResource(R.drawable.shape_rect_solid_e1e1e1_r4);
         } else if (item.lesson.getStatus() == 2) {
@@ -767,6 +768,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             lessonHolder.buyButton.setBackgroundResource(R.drawable.shape_rect_solid_ef4129_r4);
         } else if (item.lesson.getStatus() == 3) {
             lessonHolder.expiredTime.setText(R.string.lesson_sold_out);
+            lessonHolder.expiredTime.setVisibility(View.VISIBLE);
             lessonHolder.buyButton.setText(R.string.lesson_sold_out);
             lessonHolder.buyButton.setBackgroundResource(R.drawable.shape_rect_solid_e1e1e1_r4);
         } else {
@@ -799,7 +801,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         if (item.lesson.getShowOriginalPrice() == 1) {
             lessonHolder.price.setVisibility(View.VISIBLE);
             lessonHolder.price.setText("¥" + PriceFormatter.formatPrice(item.lesson.getFee()));
-            lessonHolder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lessonHolder.price.getPaint().setFlags(lessonHolder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             lessonHolder.price.setVisibility(View.GONE);
         }
@@ -891,7 +893,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         if (lesson.getShowOriginalPrice() == 1) {
             pairHolder.leftPrice.setVisibility(View.VISIBLE);
             pairHolder.leftPrice.setText("¥" + PriceFormatter.formatPrice(lesson.getFee()));
-            pairHolder.leftPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            pairHolder.leftPrice.getPaint().setFlags(pairHolder.leftPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             pairHolder.leftPrice.setVisibility(View.GONE);
         }
@@ -987,7 +989,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         if (lesson.getShowOriginalPrice() == 1) {
             pairHolder.rightPrice.setVisibility(View.VISIBLE);
             pairHolder.rightPrice.setText("¥" + PriceFormatter.formatPrice(lesson.getFee()));
-            pairHolder.rightPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            pairHolder.rightPrice.getPaint().setFlags(pairHolder.rightPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             pairHolder.rightPrice.setVisibility(View.GONE);
         }
