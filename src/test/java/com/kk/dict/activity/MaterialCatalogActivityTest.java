@@ -1,6 +1,7 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static com.kk.dict.Screens.row;
@@ -63,5 +65,21 @@ public class MaterialCatalogActivityTest {
         assertEquals(2, words.getIntExtra("_id", 0));
         // Its download receiver would stay in the process-wide LocalBroadcastManager and answer a later test's download.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void onMobileDataADeclinedPackageDownloadIsOfferedAgain() {
+        StorageUtils.appContext = context;
+        AppConstants.appContext = context;
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        Activity all = Robolectric.buildActivity(MaterialAllActivity.class).setup().get();
+        all.findViewById(R.id.download_yuwen100_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_negative).performClick();
+        all.findViewById(R.id.download_yuwen100_button).performClick();
+        // 否 started nothing, so the second tap asks again instead of answering that a download runs.
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
