@@ -75,7 +75,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
      * view.
      */
     private void observeViewModel() {
-        viewModel.getLessonDetailLiveData().observe(this, new Observer<Resource<LessonInfo>>() {
+        viewModel.getLessonDetailLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<LessonInfo>>() {
             @Override
             public void onChanged(Resource<LessonInfo> lessonInfoResource) {
                 if (lessonInfoResource.status == Status.LOADING) {
@@ -107,7 +107,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
             }
         });
 
-        viewModel.getLessonStatusLiveData().observe(this, new Observer<LessonStatusEvent>() {
+        viewModel.getLessonStatusLiveData().observe(getViewLifecycleOwner(), new Observer<LessonStatusEvent>() {
             @Override
             public void onChanged(LessonStatusEvent lessonStatusEvent) {
                 // The view model is shared, so events for other lesson ids are ignored.
@@ -118,7 +118,7 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
             }
         });
 
-        viewModel.getLastPlayMarkLiveData().observe(this, new Observer<LessonCoursePlayMark>() {
+        viewModel.getLastPlayMarkLiveData().observe(getViewLifecycleOwner(), new Observer<LessonCoursePlayMark>() {
             @Override
             public void onChanged(LessonCoursePlayMark lessonCoursePlayMark) {
                 // Same lesson filter as above. The rebind moves the continue label to the marked
