@@ -258,8 +258,8 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                     wordIndex.add(index++);
                     wordList.add(word);
                 }
-                // Group i lines up with list row i only while every item is type 2. Other types
-                // are logged and get no group.
+                // Group i belongs to the i-th type 2 row. Other types are logged and get no
+                // group.
                 wordIndexGroups.add(wordIndex);
             }else{
                 errorMessage += "9、";
@@ -481,14 +481,18 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                             if(wordIndexGroups == null || wordIndexGroups.size() == 0){
                                 return ;
                             }
-                            int count = wordIndexGroups.size();
+                            int count = items.size();
                             int position = 0;
+                            int group = 0;
                             int number =0;
                             for (; position < count; position++) {
+                                if (items.get(position).type != 2) {
+                                    continue;
+                                }
                                 // Group sizes are summed until they pass the index. With sizes 2
                                 // and 3, index 3 gives 2 after row 0 (not > 3) and 5 after row 1,
                                 // so row 1 is selected.
-                                number += wordIndexGroups.get(position).size();
+                                number += wordIndexGroups.get(group++).size();
                                 if(number > index){
                                     listView.setSelection(position);
                                     return;
@@ -553,7 +557,13 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         public void onClick(View v) {
             String title = (String) v.getTag();
             if (!TextUtils.isEmpty(title)) {
-               int index = wordIndexGroups.get(wordIndex).get(partIndex);
+               int group = 0;
+               for (int i = 0; i < wordIndex; i++) {
+                   if (items.get(i).type == 2) {
+                       group++;
+                   }
+               }
+               int index = wordIndexGroups.get(group).get(partIndex);
                int level = AppUtils.getTextLength(title);
                 if (level == 1) {
                     Intent intent = new Intent(StudyWordListActivity.this,
