@@ -1175,14 +1175,18 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                             if (groupedItems == null || groupedItems.size() == 0) {
                                 return;
                             }
-                            int size = groupedItems.size();
+                            int size = items.size();
                             // Display type 2 needs a running total of group sizes. The first group
                             // whose total passes the index holds the word. For example, with sizes
                             // [3, 2, 4], index 4 reaches totals 3 then 5 and selects group 1.
                             int count = 0;
+                            int group = 0;
                             List<Integer> sub = null;
                             for (int index = 0; index < size; index++) {
-                                sub = groupedItems.get(index);
+                                if (items.get(index).type != 2) {
+                                    continue;
+                                }
+                                sub = groupedItems.get(group++);
                                 count += sub.size();
                                 if (count > listItemIndex) {
                                     listView.setSelection(index);
