@@ -506,6 +506,9 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     // 跳转方案详情
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     StudyZiciResp.StudyZici item = items.get(viewHolder.getAdapterPosition());
                     openPlanDetail(item.getPlanId(), item.getName());
                 }
