@@ -176,6 +176,9 @@ public class StudyZiciBookListActivity extends UserAfkActivity implements View.O
 	}
 
 	private void openCatalog(int position) {
+		if (position == RecyclerView.NO_POSITION) {
+			return;
+		}
 		Intent intent = new Intent(this, StudyZiciBookCatalogActivity.class);
 		intent.putExtra(EXTRA_TITLE, title);
 		intent.putExtra("param_ebook", books.get(position));
