@@ -174,6 +174,9 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
     }
 
     private void onItemClicked(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         // Date header rows ignore taps.
         if(allItems.get(position).getType() == 1) {
