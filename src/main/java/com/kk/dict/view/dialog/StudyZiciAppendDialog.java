@@ -468,7 +468,9 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
                 public void onClick(View view) {
                     // The position is read at click time, so the plan clicked is the one now in
                     // that row, not the one bound first.
-                    addDetailToPlan(plans.get(h.getAdapterPosition()).getPlanId());
+                    if (h.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        addDetailToPlan(plans.get(h.getAdapterPosition()).getPlanId());
+                    }
                 }
             });
         }
