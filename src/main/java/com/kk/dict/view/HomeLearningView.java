@@ -531,6 +531,9 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
      * stripped out first.
      */
     private void openMaterial(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Intent intent = new Intent(context, LearningMaterialActivity.class);
         int index = position;
         ArrayList<MaterialBean> toAdd = new ArrayList<>();
