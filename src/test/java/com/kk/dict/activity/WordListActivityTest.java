@@ -75,6 +75,20 @@ public class WordListActivityTest {
     }
 
     @Test
+    public void aWordAfterTheListsHeadingOpensItself() throws InterruptedException {
+        LocalDataInitializer.init(context);
+        downloadDatum(context);
+        Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
+                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
+                .putExtra("type", 2).putExtra("ty", 2);
+        Activity list = Robolectric.buildActivity(WordListActivity.class, intent).setup().get();
+        waitForClock(() -> row(list.getWindow().getDecorView(), "一心一意") != null);
+        row(list.getWindow().getDecorView(), "一心一意").performClick();
+        Intent opened = SplashActivityTest.next(list, () -> { });
+        assertEquals("一心一意", opened.getStringExtra("text"));
+    }
+
+    @Test
     public void aThemesListShowsItsWords() throws InterruptedException {
         LocalDataInitializer.init(context);
         downloadDatum(context);
