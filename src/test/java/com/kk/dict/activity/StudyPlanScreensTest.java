@@ -136,4 +136,16 @@ public class StudyPlanScreensTest {
                 .getNextScheduledAlarm().getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
     }
+
+    @Test
+    public void aTimePickedWithTheReminderOffIsKeptForTheNextVisit() {
+        SettingsProvider.setRemindEnabled(context, false);
+        Activity settings = Robolectric.buildActivity(StudySettingActivity.class).setup().get();
+        settings.findViewById(R.id.study_setting_remind_time_id).performClick();
+        android.app.Dialog time = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) time.findViewById(R.id.time_picker_hour)).setValue(9);
+        time.findViewById(R.id.time_picker_ok).performClick();
+        Activity again = Robolectric.buildActivity(StudySettingActivity.class).setup().get();
+        assertEquals("9时0分", ((TextView) again.findViewById(R.id.study_setting_remind_time)).getText().toString());
+    }
 }
