@@ -135,7 +135,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                     public List<CizuJieshiBean.UserJieshiBean> apply(ConvertBasicBean<CizuJieshiBean> data) throws Exception {
                         if (data.getStatus() == 200) {
                             CizuJieshiBean jieshiBean = data.getData();
-                            return jieshiBean.getUserJieshiList();
+                            if (jieshiBean.getUserJieshiList() != null) {
+                                return jieshiBean.getUserJieshiList();
+                            }
                         }
                         List<CizuJieshiBean.UserJieshiBean> list = new ArrayList<>();
                         return list;
@@ -154,7 +156,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                     public List<CizuSentenceBean.UserSentenceBean> apply(ConvertBasicBean<CizuSentenceBean> data) throws Exception {
                         if (data.getStatus() == 200) {
                             CizuSentenceBean sentenceBean = data.getData();
-                            return sentenceBean.getUserSentenceList();
+                            if (sentenceBean.getUserSentenceList() != null) {
+                                return sentenceBean.getUserSentenceList();
+                            }
                         }
                         List<CizuSentenceBean.UserSentenceBean> list = new ArrayList<>();
                         return list;
@@ -173,7 +177,9 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                     @Override
                     public List<MaterialBean> apply(ConvertBasicBean<MaterialListResp.MaterialListBean> data) throws Exception {
                         if (data.getStatus() == 200) {
-                            return data.getData().getMaterials();
+                            if (data.getData().getMaterials() != null) {
+                                return data.getData().getMaterials();
+                            }
                         }
                         List<MaterialBean> list = new ArrayList<>();
                         return list;
