@@ -235,15 +235,13 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                     }
 
                     public void handleResult(CommonResp resp) {
-                        // Only status 200 counts as success. Any other status sets the button and
-                        // the local count to the not-liked state.
+                        // Only status 200 counts as success. Any other status shows the button as
+                        // not liked and leaves the local count.
                         if (resp.getStatus() == 200) {
                             praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
                             updatePraiseState(true);
                         } else {
                             praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                            updatePraiseState(false);
-                            Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -279,7 +277,6 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                             Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                         } else {
                             praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-                            updatePraiseState(true);
                         }
                     }
                 }, new Response.ErrorListener() {
