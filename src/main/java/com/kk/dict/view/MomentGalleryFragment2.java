@@ -321,7 +321,6 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                         } else {
                             praiseButton
                                     .setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                            Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                         }
                     }
                 }, new Response.ErrorListener() {
