@@ -490,7 +490,6 @@ public class MomentMineFragment extends MomentBaseFragment implements
                     updatePraiseCount(true);
                 } else {
                     praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                    Analytics.logEvent(context, "moment_hotspot_undo_praise_click");
                 }
             }
             
