@@ -1,6 +1,7 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,22 @@ public class MomentEditOnlineActivityTest {
         assertEquals(1, mine.size());
         assertTrue(mine.get(0).getWord().startsWith("学#")); // word#pinyin
         assertTrue(mine.get(0).getDesc().startsWith("学而时习之"));
+    }
+
+    @Test
+    public void aMomentTheServerRefusesStaysInTheEditor() throws Exception {
+        CookieManager.saveCookie(context, ""); // the session has ended; the account is still on the phone
+        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.moment_edit_word)).setText("学");
+        a.findViewById(R.id.moment_edit_add_comment).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("学而时习之");
+        dialog.findViewById(R.id.moment_dialog_done_container).performClick();
+        a.findViewById(R.id.moment_edit_save).performClick();
+        waitFor(() -> a.getString(R.string.moment_login_prompt).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(a.isFinishing()); // the moment is not lost
+        assertEquals("学而时习之", ((android.widget.TextView) a.findViewById(R.id.moment_edit_comment)).getText().toString());
     }
 
     @Test
