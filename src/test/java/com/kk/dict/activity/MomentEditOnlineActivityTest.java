@@ -93,6 +93,19 @@ public class MomentEditOnlineActivityTest {
     }
 
     @Test
+    public void theMinePageLeavesItsLoadingWhenTheServerFailsTheList() throws Exception {
+        ServerControl.setAnswer("dailyword/myList.do", 500, "");
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.kk.dict.view.MomentMineFragment fragment = new com.kk.dict.view.MomentMineFragment();
+        fragment.setActionCallback((action, params) -> {
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadData(activity);
+        android.view.View loading = activity.findViewById(R.id.moment_loading_anim);
+        waitFor(() -> loading.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
     public void anEditedMomentKeepsItsWordAndIsChangedOnTheServer() throws Exception {
         java.util.Map<String, String> post = new java.util.HashMap<>();
         post.put("word", "学#xué");
