@@ -53,6 +53,20 @@ public class MomentGalleryFragment2Test {
         return hot[0];
     }
 
+    /** The word of the one hot moment praised once, or null. */
+    private String praisedWord() {
+        final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
+        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(),
+                error -> hot[0] = new java.util.ArrayList<>()).execute();
+        waitFor(() -> hot[0] != null);
+        for (MomentMineModel m : hot[0]) {
+            if ("1".equals(String.valueOf(m.getPraise()))) {
+                return m.getWord().split("#")[0];
+            }
+        }
+        return null;
+    }
+
     @Test
     public void postedMomentIsShownAndPraised() throws InterruptedException {
         CookieManager.saveCookie(context, ServerControl.signIn("13800009131"));
@@ -89,5 +103,41 @@ public class MomentGalleryFragment2Test {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void praiseActsOnTheCardShownAfterASwipe() throws InterruptedException {
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009133"));
+        for (String word : new String[] {"乐#lè", "学#xué", "天#tiān", "地#dì"}) {
+            Map<String, String> moment = new HashMap<>();
+            moment.put("word", word);
+            moment.put("desc", "一句话");
+            moment.put("vstatus", "1");
+            final CommonResp[] answer = new CommonResp[1];
+            new MomentEditRequest("http://api.example/dailyword/pub.do", moment, resp -> answer[0] = resp, error -> {
+            }).execute();
+            waitFor(() -> answer[0] != null);
+        }
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009134"));
+        UserInfo user = new UserInfo();
+        user.openId = "reader";
+        UserSessionHelper.saveAccount(context, user);
+        UserSessionHelper.saveLoginType("account_type", AccountInfo.ACCOUNT_TYPE_KK);
+        UserManager.getInstance().setUserInfo(null);
+        context.getSharedPreferences("moment_2", Context.MODE_PRIVATE).edit().putBoolean("first_praise", false).commit();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MomentGalleryFragment2 fragment = new MomentGalleryFragment2();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.loadData(activity);
+        final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+        cards.swipe(true);
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        final String shown = ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
+
+        activity.findViewById(R.id.moment_gallery_fragment_fragment_praise).performClick();
+        waitFor(() -> praisedWord() != null);
+        assertEquals(shown, praisedWord());
     }
 }
