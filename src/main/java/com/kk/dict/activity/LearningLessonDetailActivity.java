@@ -122,6 +122,7 @@ public class LearningLessonDetailActivity extends UserAfkActivity implements Vie
     protected void onDestroy() {
         super.onDestroy();
         cancelCountdown();
+        messageHandler.removeCallbacksAndMessages(null);
         // The receiver was registered in onCreate, so it is removed here to stop broadcasts
         // reaching a destroyed activity.
         if (payResultReceiver != null) {
