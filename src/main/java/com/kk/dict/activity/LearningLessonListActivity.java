@@ -376,14 +376,18 @@ public class LearningLessonListActivity extends UserAfkActivity {
             public void onClick(View v) {
                 // The position is read at click time rather than captured at bind time, so a
                 // reused holder opens the lesson it currently shows.
-                startDetailActivity(lessons.get(viewHolder.getAdapterPosition()).getLessonId());
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    startDetailActivity(lessons.get(viewHolder.getAdapterPosition()).getLessonId());
+                }
             }
         });
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startDetailActivity(lessons.get(viewHolder.getAdapterPosition()).getLessonId());
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    startDetailActivity(lessons.get(viewHolder.getAdapterPosition()).getLessonId());
+                }
             }
         });
     }
