@@ -336,14 +336,18 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
             public void onClick(View v) {
                 // The position is read at click time, not captured at bind, so it follows later
                 // inserts and removals.
-                openLessonDetail(lessons.get(holder.getAdapterPosition()).getLessonId());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    openLessonDetail(lessons.get(holder.getAdapterPosition()).getLessonId());
+                }
             }
         });
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openLessonDetail(lessons.get(holder.getAdapterPosition()).getLessonId());
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    openLessonDetail(lessons.get(holder.getAdapterPosition()).getLessonId());
+                }
             }
         });
     }
