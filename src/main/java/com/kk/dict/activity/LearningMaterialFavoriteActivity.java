@@ -311,6 +311,7 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
      * same list.
      */
     private void openDetail(int selected) {
+        if (selected == RecyclerView.NO_POSITION) return;
         Intent intent = new Intent(this, LearningMaterialActivity.class);
         intent.putExtra("param_material_plan_id", planId);
         intent.putExtra("param_material_index", selected);
