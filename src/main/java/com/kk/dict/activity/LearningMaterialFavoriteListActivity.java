@@ -313,6 +313,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
             favoriteHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (favoriteHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent favIntent = new Intent(LearningMaterialFavoriteListActivity.this, LearningMaterialFavoriteActivity.class);
                     // The position is read when the click happens, not when the row is bound.
                     // After a reload, the bound position may point to a different tag.
