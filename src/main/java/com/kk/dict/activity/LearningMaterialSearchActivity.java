@@ -157,6 +157,9 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final ArrayList<MaterialBean> list = new ArrayList<>(1);
                     // The position is read when the click happens, not captured at bind time, so
                     // the clicked item matches the current contents of materials.
