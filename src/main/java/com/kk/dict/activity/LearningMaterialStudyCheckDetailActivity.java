@@ -89,7 +89,9 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClick(holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onItemClick(holder.getAdapterPosition());
+                    }
                 }
             });
         }
