@@ -162,6 +162,9 @@ public class MemberGoodNumberActivity extends BaseActivity implements View.OnCli
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Reads the holder's position when the tap happens instead of capturing the
                     // bind-time position, which can be stale after a rebind.
                     selectedPosition = holder.getAdapterPosition();
