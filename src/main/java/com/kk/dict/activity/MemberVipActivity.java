@@ -469,6 +469,9 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Rebinds the whole list so the old highlight is cleared and the new one is
                     // set.
                     selectedPosition = holder.getAdapterPosition();
