@@ -302,6 +302,7 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
             holder.wordView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent wordIntent = new Intent(StudentWordStrokeActivity.this, StudentWordStrokeDetailActivity.class);
                     // The whole flattened list is passed, not only this unit's words.
                     wordIntent.putStringArrayListExtra(StudentWordStrokeDetailActivity.WORD_LIST_EXTRA, unitWords);
