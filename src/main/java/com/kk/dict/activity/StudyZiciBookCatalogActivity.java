@@ -93,7 +93,9 @@ public class StudyZiciBookCatalogActivity extends UserAfkActivity implements Vie
                 public void onClick(View v) {
                     // The position is read when the row is clicked, not captured at bind time, so
                     // the row opens whichever catalog occupies that slot now.
-                    openCatalogAt(holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        openCatalogAt(holder.getAdapterPosition());
+                    }
                 }
             });
         }
