@@ -147,7 +147,9 @@ public class StudyZiciBookDetailActivity extends UserAfkActivity implements View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openWordAt(holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        openWordAt(holder.getAdapterPosition());
+                    }
                 }
             });
         }
