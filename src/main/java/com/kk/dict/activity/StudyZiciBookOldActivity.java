@@ -197,7 +197,9 @@ public class StudyZiciBookOldActivity extends UserAfkActivity implements View.On
 				@Override
 				public void onClick(View v) {
 					// The book is looked up in this adapter's list at click time.
-					openCatalog(books.get(holder.getAdapterPosition()));
+					if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+						openCatalog(books.get(holder.getAdapterPosition()));
+					}
 				}
 			});
 		}
