@@ -1325,6 +1325,9 @@ public class VodActivity extends UserAfkActivity
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // getAdapterPosition is read at click time, so the current position is used
                     // rather than the one from binding. A chapter plays if the lesson is paid or
                     // the chapter is free.
