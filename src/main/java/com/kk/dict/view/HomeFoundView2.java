@@ -819,6 +819,9 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
 
 
     private void togglePraise(ImageView v, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (mDiscoverys.get(position).getDailyword().getPraiseByMe()==1) {
             unlikeWithAnimation(v, position, String.valueOf(mDiscoverys.get(position).getDailyword().getUid()), mDiscoverys.get(position).getDailyword().getWid());
         } else {
