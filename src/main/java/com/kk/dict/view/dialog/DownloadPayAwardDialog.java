@@ -543,6 +543,9 @@ public class DownloadPayAwardDialog extends RxDialogFragment
       holder.itemBackground.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+          if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+          }
           useOtherAmount = false;
           // The position is read at click time, since the holder may have been rebound to another
           // position since binding.
