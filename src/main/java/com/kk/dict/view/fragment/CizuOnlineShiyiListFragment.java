@@ -289,6 +289,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     startEditActivity(searchText, items.get(viewHolder.getAdapterPosition()).getContent());
                 }
             });
