@@ -965,6 +965,9 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
     }
 
     private void togglePraise(ImageView imageView, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (discoverys.get(position).getDailyword().getPraiseByMe() == 1) {
             startCancelPraiseAnimation(imageView, position, String.valueOf(discoverys.get(position).getDailyword().getUid()), discoverys.get(position).getDailyword().getWid());
         } else {
