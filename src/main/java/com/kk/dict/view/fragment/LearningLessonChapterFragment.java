@@ -189,6 +189,9 @@ public class LearningLessonChapterFragment extends BaseViewBindingFragment<Fragm
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // The position is read at click time because the one captured at bind time can
                     // be stale after list changes.
                     LessonInfo.LessonChapterBean item = chapters.get(holder.getAdapterPosition());
