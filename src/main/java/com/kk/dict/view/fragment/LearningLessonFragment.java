@@ -611,6 +611,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     int tagId = tags.get(holder.getAdapterPosition()).getTagId();
                     // Tag id 0 is the recommend tag added by addRecommendTag and loads the block
                     // overview directly. Any other tag opens a popup of its child tags instead.
@@ -722,6 +725,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         blockHolder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (blockHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The item is looked up by its adapter position at click time, so the right block
                 // opens even after the list has changed.
                 openLessonListActivity(items.get(blockHolder.getAdapterPosition()).blockId, items.get(blockHolder.getAdapterPosition()).title);
@@ -821,6 +827,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         lessonHolder.buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lessonHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The lesson is read through the adapter position at click time rather than the
                 // bound position, which can be stale after the list changes.
                 openLessonDetailActivity(items.get(lessonHolder.getAdapterPosition()).lesson.getLessonId());
@@ -829,6 +838,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         lessonHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lessonHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(items.get(lessonHolder.getAdapterPosition()).lesson.getLessonId());
             }
         });
@@ -913,12 +925,18 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         pairHolder.leftBuyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pairHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(items.get(pairHolder.getAdapterPosition()).lessonPair.first.getLessonId());
             }
         });
         pairHolder.leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pairHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(items.get(pairHolder.getAdapterPosition()).lessonPair.first.getLessonId());
             }
         });
@@ -1007,6 +1025,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         pairHolder.rightBuyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pairHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(items.get(pairHolder.getAdapterPosition()).
                         lessonPair.second.getLessonId());
             }
@@ -1014,6 +1035,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         pairHolder.rightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (pairHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(items.get(pairHolder.getAdapterPosition()).
                         lessonPair.second.getLessonId());
             }
@@ -1050,6 +1074,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         holder.buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Type 4 lessons open the partner guide, and all other types open the video
                 // screen. A tap elsewhere on the card opens the detail page instead.
                 if (lesson.getType() == 4) {
@@ -1063,6 +1090,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 openLessonDetailActivity(myLessons.get(holder.getAdapterPosition()).getLessonId());
             }
         });
