@@ -874,6 +874,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
     }
 
     private void openMaterialAt(int index){
+        if (index == RecyclerView.NO_POSITION) {
+            return;
+        }
         // The chosen material is passed as a list with one element under param_material_list.
         List<MaterialBean> materials = new ArrayList<>(1);
         materials.add(relateMaterials.get(index));
