@@ -274,6 +274,9 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Reads the item at the holder's position when clicked, not the position it
                     // was bound at, so the current item is used after the list changes.
                     startEditActivity(searchText, items.get(viewHolder.getAdapterPosition()).getContent());
