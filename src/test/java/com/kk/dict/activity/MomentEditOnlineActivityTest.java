@@ -59,8 +59,8 @@ public class MomentEditOnlineActivityTest {
         return list;
     }
 
-    @Test
-    public void aNewMomentIsPostedAndShownAmongMine() throws Exception {
+    /** Writes 学 with the comment 学而时习之 in the editor and saves it. */
+    private static MomentEditOnlineActivity saveMoment() {
         MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.moment_edit_word)).setText("学");
         a.findViewById(R.id.moment_edit_add_comment).performClick();
@@ -68,6 +68,12 @@ public class MomentEditOnlineActivityTest {
         ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("学而时习之");
         dialog.findViewById(R.id.moment_dialog_done_container).performClick();
         a.findViewById(R.id.moment_edit_save).performClick();
+        return a;
+    }
+
+    @Test
+    public void aNewMomentIsPostedAndShownAmongMine() throws Exception {
+        MomentEditOnlineActivity a = saveMoment();
         waitFor(a::isFinishing);
 
         List<MomentMineModel> mine = mine();
@@ -79,13 +85,7 @@ public class MomentEditOnlineActivityTest {
     @Test
     public void aMomentTheServerRefusesStaysInTheEditor() throws Exception {
         CookieManager.saveCookie(context, ""); // the session has ended; the account is still on the phone
-        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.moment_edit_word)).setText("学");
-        a.findViewById(R.id.moment_edit_add_comment).performClick();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("学而时习之");
-        dialog.findViewById(R.id.moment_dialog_done_container).performClick();
-        a.findViewById(R.id.moment_edit_save).performClick();
+        MomentEditOnlineActivity a = saveMoment();
         waitFor(() -> a.getString(R.string.moment_login_prompt).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
         assertFalse(a.isFinishing()); // the moment is not lost

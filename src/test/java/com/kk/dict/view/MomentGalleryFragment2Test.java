@@ -67,19 +67,24 @@ public class MomentGalleryFragment2Test {
         return null;
     }
 
-    @Test
-    public void postedMomentIsShownAndPraised() throws InterruptedException {
-        CookieManager.saveCookie(context, ServerControl.signIn("13800009131"));
-        Map<String, String> moment = new HashMap<>();
-        moment.put("word", "乐#lè");
-        moment.put("desc", "知之者不如好之者");
-        moment.put("vstatus", "1");
-        final CommonResp[] answer = new CommonResp[1];
-        new MomentEditRequest("http://api.example/dailyword/pub.do", moment, resp -> answer[0] = resp, error -> {
-        }).execute();
-        waitFor(() -> answer[0] != null);
+    /** The writer signs in and posts each word as a public moment with that description. */
+    private void postMoments(String writer, String desc, String... words) throws InterruptedException {
+        CookieManager.saveCookie(context, ServerControl.signIn(writer));
+        for (String word : words) {
+            Map<String, String> moment = new HashMap<>();
+            moment.put("word", word);
+            moment.put("desc", desc);
+            moment.put("vstatus", "1");
+            final CommonResp[] answer = new CommonResp[1];
+            new MomentEditRequest("http://api.example/dailyword/pub.do", moment, resp -> answer[0] = resp, error -> {
+            }).execute();
+            waitFor(() -> answer[0] != null);
+        }
+    }
 
-        CookieManager.saveCookie(context, ServerControl.signIn("13800009132"));
+    /** Another user signs in and opens the hot gallery, its first-praise tip already seen. */
+    private FragmentActivity openAsReader(String reader) {
+        CookieManager.saveCookie(context, ServerControl.signIn(reader));
         UserInfo user = new UserInfo();
         user.openId = "reader";
         UserSessionHelper.saveAccount(context, user);
@@ -91,6 +96,13 @@ public class MomentGalleryFragment2Test {
         MomentGalleryFragment2 fragment = new MomentGalleryFragment2();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.loadData(activity);
+        return activity;
+    }
+
+    @Test
+    public void postedMomentIsShownAndPraised() throws InterruptedException {
+        postMoments("13800009131", "知之者不如好之者", "乐#lè");
+        FragmentActivity activity = openAsReader("13800009132");
         final View cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
         waitFor(() -> cards.getVisibility() == View.VISIBLE);
         assertEquals("0", hot().getPraise());
@@ -107,29 +119,8 @@ public class MomentGalleryFragment2Test {
 
     @Test
     public void praiseActsOnTheCardShownAfterASwipe() throws InterruptedException {
-        CookieManager.saveCookie(context, ServerControl.signIn("13800009133"));
-        for (String word : new String[] {"乐#lè", "学#xué", "天#tiān", "地#dì"}) {
-            Map<String, String> moment = new HashMap<>();
-            moment.put("word", word);
-            moment.put("desc", "一句话");
-            moment.put("vstatus", "1");
-            final CommonResp[] answer = new CommonResp[1];
-            new MomentEditRequest("http://api.example/dailyword/pub.do", moment, resp -> answer[0] = resp, error -> {
-            }).execute();
-            waitFor(() -> answer[0] != null);
-        }
-        CookieManager.saveCookie(context, ServerControl.signIn("13800009134"));
-        UserInfo user = new UserInfo();
-        user.openId = "reader";
-        UserSessionHelper.saveAccount(context, user);
-        UserSessionHelper.saveLoginType("account_type", AccountInfo.ACCOUNT_TYPE_KK);
-        UserManager.getInstance().setUserInfo(null);
-        context.getSharedPreferences("moment_2", Context.MODE_PRIVATE).edit().putBoolean("first_praise", false).commit();
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MomentGalleryFragment2 fragment = new MomentGalleryFragment2();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.loadData(activity);
+        postMoments("13800009133", "一句话", "乐#lè", "学#xué", "天#tiān", "地#dì");
+        FragmentActivity activity = openAsReader("13800009134");
         final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
         waitFor(() -> cards.getVisibility() == View.VISIBLE);
         cards.swipe(true);
