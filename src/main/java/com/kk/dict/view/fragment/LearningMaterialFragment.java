@@ -250,6 +250,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
     private void loadGradeOptions() {
         // Grade options come from the local resource array, not from the server.
         String[] gradeArray = getResources().getStringArray(R.array.grade_array);
+        gradeOptions.clear();
         gradeOptions.addAll(Arrays.asList(gradeArray));
     }
 
@@ -288,6 +289,9 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
      * fields. Empty-view, fail-view and ad logic therefore follow the page that was requested.
      */
     private void requestMaterials(String keyword, int page, int gradeIndex, boolean isLoadMore) {
+        if (!isLoadMore && materialsDisposable != null) {
+            materialsDisposable.dispose();
+        }
         // 年级范围走列表接口，年级和标签走搜索接口
         materialsDisposable = (filterType != typeGrade && filterType != typeTag
                 ? ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
@@ -347,6 +351,9 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                             if (page == firstPage) {
                                 failView.setVisibility(View.VISIBLE);
                             }
+                            if (isLoadMore && LearningMaterialFragment.this.page == page) {
+                                LearningMaterialFragment.this.page = page - 1;
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -355,6 +362,9 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                         refreshLayout.setRefreshing(false);
                         if (page == firstPage) {
                             failView.setVisibility(View.VISIBLE);
+                        }
+                        if (isLoadMore && LearningMaterialFragment.this.page == page) {
+                            LearningMaterialFragment.this.page = page - 1;
                         }
                     }
                 });
@@ -727,6 +737,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         for (NativeUnifiedADData ad : nativeAds) {
             ad.destroy();
         }
+        nativeAds.clear();
         if (materialsDisposable != null) {
             materialsDisposable.dispose();
         }
