@@ -291,6 +291,9 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //网络错误，请检查网络设置.
+                        if (LearningMaterialNoteListDialog.this.page == page) {
+                            LearningMaterialNoteListDialog.this.page = page - 1;
+                        }
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
                     }
                 });
