@@ -317,10 +317,11 @@ public class LearningOtherFragment2 extends RxFragment
     }
 
     /**
-     * Appends one fixed-size cover per book. An empty list adds nothing.
+     * Replaces the row with one fixed-size cover per book. An empty list adds nothing.
      */
     private void showBookCovers() {
         if (!ebookList.isEmpty()) {
+            binding.homeFoundStudentWordContentLine.removeAllViews();
             for (EBookResp.EBook book : ebookList) {
                 ImageView coverView = new ImageView(getActivity());
                 coverView.setTag(book);
