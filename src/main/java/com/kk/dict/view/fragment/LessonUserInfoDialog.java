@@ -72,7 +72,7 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
 
             // Method 2 requires name and address, method 3 requires a grade. Duplicates are
             // harmless, and a null list requires neither.
-            List<Integer> methods = lessonInfo.getProvideMethods();
+            List<Integer> methods = lessonInfo == null ? null : lessonInfo.getProvideMethods();
 
             boolean needAddress = false;
             boolean needClass = false;

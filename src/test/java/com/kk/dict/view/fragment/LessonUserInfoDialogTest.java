@@ -2,6 +2,7 @@ package com.kk.dict.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The form a partner lesson asks for before its activation: phone typed twice, and an address when it ships one. */
@@ -68,5 +70,19 @@ public class LessonUserInfoDialogTest {
         LessonUserInfoDialog again = open(host, lesson);
         assertEquals("13800001111", ((EditText) again.requireView().findViewById(R.id.edit_last_phone_number)).getText().toString());
         assertEquals("张三", ((EditText) again.requireView().findViewById(R.id.edit_user_recv_name)).getText().toString());
+    }
+
+    @Test
+    public void aFormRestoredAfterTheScreenTurnsClosesOnConfirm() {
+        StorageUtils.appContext = RuntimeEnvironment.getApplication();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        open(host.get(), new LessonInfo());
+        host.recreate();
+        LessonUserInfoDialog dialog = (LessonUserInfoDialog) host.get().getSupportFragmentManager().findFragmentByTag("info");
+        type(dialog, R.id.edit_last_phone_number, "13800001111");
+        type(dialog, R.id.edit_check_phone_number, "13800001111");
+        dialog.requireView().findViewById(R.id.btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }
