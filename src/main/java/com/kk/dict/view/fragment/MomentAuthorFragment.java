@@ -71,22 +71,22 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 		View upView = cardContainer.getChildAt(maxVisible-1);
 		View praiseView = upView.findViewById(R.id.moment_gallery_hot);
 		TextView textView  = (TextView)praiseView;
-		// words is in reverse model order, so cardCount-cardIndex-1 picks the current card: with 5
-		// cards and cardIndex 0 it reads words[4], built from models[0].
-		String praiseCountText = words.get(cardCount-cardIndex-1).getPraiseCount();
+		// The stack deals words[0] on top, so cardIndex picks the current card: with 5 cards and
+		// cardIndex 0 it reads words[0], built from models[4].
+		String praiseCountText = words.get(cardIndex).getPraiseCount();
 		if(praiseFlag){
 			String newPraiseCount = String.valueOf(Integer.valueOf(praiseCountText)+1);
 			textView.setText(String.valueOf(newPraiseCount));
-			words.get(cardCount-cardIndex-1).setPraiseCount(newPraiseCount);
-			words.get(cardCount-cardIndex-1).setPraisedByMe("1");
+			words.get(cardIndex).setPraiseCount(newPraiseCount);
+			words.get(cardIndex).setPraisedByMe("1");
 		} else{
 			// A count of 0 is never decremented, and in that case praisedByMe also stays as it
 			// was. Counts must be numeric strings, or Integer.valueOf throws.
 			if(Integer.valueOf(praiseCountText)>0){
 				String newPraiseCount = String.valueOf(Integer.valueOf(praiseCountText)-1);
 				textView.setText(String.valueOf(newPraiseCount));
-				words.get(cardCount-cardIndex-1).setPraiseCount(newPraiseCount);
-				words.get(cardCount-cardIndex-1).setPraisedByMe("0");
+				words.get(cardIndex).setPraiseCount(newPraiseCount);
+				words.get(cardIndex).setPraisedByMe("0");
 			}
 		}
 	}
@@ -107,7 +107,7 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 	
 	private void showOfflineState() {
 		// Detaches the praise and share listeners and disables their clicks. checkNetwork restores
-		// only their backgrounds.
+		// only their backgrounds; showControls attaches the listeners again.
 		praiseButton.setOnClickListener(null);
 		shareButton.setOnClickListener(null);
 		loadingImage.setVisibility(View.GONE);
@@ -188,8 +188,6 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 					updatePraiseCount(true);
 				} else {
 					praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-					updatePraiseCount(false);
-					EventTracker.logEvent(context, "moment_hotspot_undo_praise_click");
 				}
 
 			}
@@ -203,7 +201,7 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 	}
 	
 	private void refreshCurrentCard(){
-		MomentCard mCard = words.get(cardCount-cardIndex-1);
+		MomentCard mCard = words.get(cardIndex);
 		TextView praiseView;
 		int maxVisible;
 		if(cardContainer.getMaxVisible()>adapter.getCount()){
@@ -230,9 +228,11 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 		}
 		if (praiseButton != null) {
 			praiseButton.setVisibility(View.VISIBLE);
+			praiseButton.setOnClickListener(this);
 		}
 		if (shareButton != null) {
 			shareButton.setVisibility(View.VISIBLE);
+			shareButton.setOnClickListener(this);
 		}
 	}
 
@@ -292,7 +292,6 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 					EventTracker.logEvent(context, "moment_hotspot_undo_praise_click");
 				} else {
 					praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-					updatePraiseCount(true);
 				}
 			}
 
@@ -472,9 +471,9 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 	@Override
 	public void onClick(View view) {
 		if (view.equals(pageUpButton)) {
-			// Once the container has no more cards, paging up is disabled and the button shows its
-			// offline background.
-			if (!cardContainer.hasMoreCards()) {
+			// Paging up brings the last swiped card back; once there is none, paging up is disabled
+			// and the button shows its offline background.
+			if (!cardContainer.pageUp()) {
 				pageUpButton.setClickable(false);
 				pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
 			}
@@ -487,9 +486,9 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 		// if view is praise button
 		} else if (view.equals(praiseButton)) {
 			if(isLoggedIn(context)){
-				// The praised state is read from the adapter's first card. A praisedByMe above 0
+				// The praised state is read from the current card. A praisedByMe above 0
 				// sends an unlike, and anything else sends a like.
-				MomentCard card = (MomentCard) adapter.getCard(0);
+				MomentCard card = words.get(cardIndex);
 				if(Integer.valueOf(card.getPraisedByMe())>0){
 					cancelPraise(card);
 				}else{
