@@ -186,8 +186,8 @@ public abstract class MomentFragment extends Fragment implements CardEventSource
 
     protected MomentCard toCardItem(DailyWord dailyWord) {
         long monthDay = dailyWord.showTime;
-        // a value other than -1 means the creation time is shown
-        String dateText = -1L != monthDay ? PriceFormatter.formatDate(dailyWord.createTime, "M月d日") : PriceFormatter.formatDate(monthDay, "M月d日");
+        // -1 means the creation time is shown
+        String dateText = -1L == monthDay ? PriceFormatter.formatDate(dailyWord.createTime, "M月d日") : PriceFormatter.formatDate(monthDay, "M月d日");
         MomentCard card = new MomentCard(dateText, String.valueOf(dailyWord.pinyin), String.valueOf(dailyWord.word), dailyWord.description);
         card.setId(dailyWord.id);
         card.setCardClickListener(this);
