@@ -139,8 +139,8 @@ public class MomentGalleryFragment extends MomentFragment implements
 	}
 
 	private void showOfflineState() {
-		// Drops the click listeners as well as disabling the buttons. checkNetwork restores only
-		// the backgrounds and hint.
+		// Drops the click listeners as well as disabling the buttons. checkNetwork restores the
+		// backgrounds and hint, showButtons the listeners.
 		praiseButton.setOnClickListener(null);
 		shareButton.setOnClickListener(null);
 		loadingImage.setVisibility(View.INVISIBLE);
@@ -190,9 +190,11 @@ public class MomentGalleryFragment extends MomentFragment implements
 		}
 		if (praiseButton != null) {
 			praiseButton.setVisibility(View.VISIBLE);
+			praiseButton.setOnClickListener(this);
 		}
 		if (shareButton != null) {
 			shareButton.setVisibility(View.VISIBLE);
+			shareButton.setOnClickListener(this);
 		}
 	}
 
@@ -349,8 +351,8 @@ public class MomentGalleryFragment extends MomentFragment implements
 					@Override
 					public void onResponse(CommonResp resp) {
 						
-						// Only status 200 counts as success. Any other status rolls the button and
-						// count back to "not praised".
+						// Only status 200 counts as success. Any other status shows the button as
+						// "not praised" again.
 						if (resp.getStatus() == 200) { // 赞成功
 							praiseButton
 									.setBackgroundResource(R.drawable.button_moment_gallery_praise);
@@ -358,8 +360,6 @@ public class MomentGalleryFragment extends MomentFragment implements
 						} else { // 赞失败
 							praiseButton
 									.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-							updatePraiseCount(false);
-							EventTracker.track(context, "moment_hotspot_undo_praise_click");
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -406,7 +406,6 @@ public class MomentGalleryFragment extends MomentFragment implements
 						} else { // 取消赞失败
 							praiseButton
 									.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-							updatePraiseCount(true);
 						}
 					}
 				}, new Response.ErrorListener() {
