@@ -81,6 +81,8 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                     if(praiseModels != null){
                         praiseItems = buildItems(praiseModels);
                         adapter.addAll(praiseItems);
+                    } else {
+                        praiseItems = null;
                     }
 
                 position = adapter.getCount();
@@ -89,6 +91,8 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 }
                 else {
                     showButtons();
+                    praiseButton.setOnClickListener(MomentPraiseFragment.this);
+                    shareButton.setOnClickListener(MomentPraiseFragment.this);
                     updateWordDetail();
                     // The stack is circular, so swiping past the last card wraps to the first.
                     cardContainer.setOrientation(CardContainerLayout.Orientation.Ordered);
