@@ -97,11 +97,14 @@ public class NewsAllFragment extends Fragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Ads are requested only for users who are neither members nor holders of the ads
-        // privilege. News loading always starts at the current page, which is 1 on first creation.
-        if (!MemberInfo.isMember() && !MemberInfo.getAdsPrivilege()) {
+        // privilege, and only when no ad has been loaded yet. News is loaded at the current page
+        // only while the list is still empty, which is page 1 on first creation.
+        if (adView == null && !MemberInfo.isMember() && !MemberInfo.getAdsPrivilege()) {
             loadAd();
         }
-        loadNews(page);
+        if (newsList.isEmpty()) {
+            loadNews(page);
+        }
     }
 
     private void loadAd() {
@@ -193,7 +196,7 @@ public class NewsAllFragment extends Fragment
     @Override
     public void onLoadMore(PullRefreshListViewNews view) {
         // The page number is advanced before the request is made, so it moves forward even if that
-        // load fails or returns nothing.
+        // load returns nothing. A failed load steps it back.
         loadNews(++page);
     }
 
@@ -461,6 +464,9 @@ public class NewsAllFragment extends Fragment
                 // A View can have only one parent, so the single shared adView is added only to an
                 // empty container. A recycled container that already holds it is left unchanged.
                 if (feedAdHolder.adContainer.getChildCount() == 0) {
+                    if (adView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) adView.getParent()).removeView(adView);
+                    }
                     feedAdHolder.adContainer.addView(adView);
                     // The express ad view is rendered only after it has been attached to the
                     // container.
@@ -534,6 +540,9 @@ public class NewsAllFragment extends Fragment
                     showNoMoreToast();
                 }
             } else {
+                if (page > 1 && page == NewsAllFragment.this.page) {
+                    NewsAllFragment.this.page--;
+                }
                 showLoadFailedToast();
             }
         }
