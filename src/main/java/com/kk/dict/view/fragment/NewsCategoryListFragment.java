@@ -39,8 +39,8 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
     private List<CategoryArticleData> articles = new ArrayList<>();
     private PullRefreshListViewNews listView;
     /**
-     * This is the page number of the last request. It is 1 on first creation and advanced by
-     * onLoadMore before each request, so the first load-more asks for page 2.
+     * This is the page number of the last page that returned articles. It is 1 on first creation
+     * and advanced only when a later page returns articles, so the first load-more asks for page 2.
      */
     private int page = 1;
     private final String titleKey = "tag_title";
@@ -222,6 +222,7 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
                     if (page == 1) {
                         articles.clear();
                     }
+                    NewsCategoryListFragment.this.page = Math.max(NewsCategoryListFragment.this.page, page);
                     appendArticles(result);
                 }
             }
@@ -278,7 +279,7 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
 
     @Override
     public void onLoadMore(PullRefreshListViewNews listView) {
-        loadPage(++page);
+        loadPage(page + 1);
     }
 
     @Override
