@@ -226,9 +226,9 @@ public class StudyZiciAddNoteDialog extends RxDialogFragment implements View.OnC
 
     private void updateNote() {
         String content = contentEdit.getText().toString().trim();
-        // Only the text is compared here. Changing only public/private with the same text is
+        // Both the text and public/private are compared here. Only when neither changed is it
         // reported as unchanged and no request is sent.
-        if (note.getContent().equals(content)) {
+        if (note.getContent().equals(content) && (note.getPriv() != 1) == isPublic) {
             UIUtil.showShortToast(getActivity(), R.string.my_study_zici_update_note_is_not_change);
             return;
         }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.dict.R;
+import com.kk.dict.net.DictApiService;
+import com.kk.dict.net.ServiceManager;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.utils.AppConstants;
@@ -61,5 +64,19 @@ public class StudyZiciNotesTest {
         assertEquals("双木成林", content.getText().toString());
         TextView mine = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_note);
         assertEquals(app.getString(R.string.my_study_zici_note_relate_is_mine), mine.getText().toString());
+    }
+
+    @Test
+    public void aNoteMadePrivateWithTheSameTextIsUpdated() {
+        DictApiService api = ServiceManager.getInstance(app).getService(DictApiService.class);
+        api.addMyStudyZiciNote("林", "双木成林", 0).blockingFirst();
+        StudyZiciAddNoteDialog edit = new StudyZiciAddNoteDialog();
+        edit.setWord("林");
+        edit.show(activity.getSupportFragmentManager(), "edit");
+        waitFor(() -> edit.getView() != null && edit.getView().findViewById(R.id.loading_view).getVisibility() != 0);
+        ((RadioGroup) edit.getView().findViewById(R.id.add_note_radiogroup_id)).getChildAt(1).performClick();
+        edit.getView().findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> !edit.isAdded());
+        assertEquals(1, api.getMyStudyZiciNote("林", 1, 1).blockingFirst().getData().getNotebooks().get(0).getPriv());
     }
 }
