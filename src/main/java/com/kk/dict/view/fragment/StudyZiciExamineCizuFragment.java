@@ -97,6 +97,9 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
                     // Consuming DOWN is what makes the view receive the later UP, where playback
                     // happens.
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     v.setBackgroundResource(android.R.color.transparent);
                     // Playback needs the voice package installed and current; otherwise the
