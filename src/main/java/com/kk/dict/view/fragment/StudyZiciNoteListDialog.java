@@ -210,11 +210,17 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
                             if (page == FIRST_PAGE && notes.isEmpty()) {
                                 emptyView.setVisibility(View.VISIBLE);
                             }
+                        } else {
+                            currentPage = page - 1;
+                            if (!TextUtils.isEmpty(convertBasicBean.getMessage())) {
+                                UIUtil.showShortToast(getActivity(), convertBasicBean.getMessage());
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        currentPage = page - 1;
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
                     }
                 });
