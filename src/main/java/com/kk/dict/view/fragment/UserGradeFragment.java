@@ -157,6 +157,7 @@ public class UserGradeFragment extends DialogFragment implements View.OnClickLis
             String type = resources.getString(R.string.big_school);
             AccountInfo accountInfo = AccountInstance.getInstance().getAccount(getActivity());
             accountInfo.mStudyMajor = type;
+            accountInfo.mStudyMinor = "";
 
             AccountUtil.uploadAccount(getActivity(),accountInfo);
             if (listener != null) {
@@ -166,6 +167,7 @@ public class UserGradeFragment extends DialogFragment implements View.OnClickLis
             String type = resources.getString(R.string.other_school);
             AccountInfo accountInfo = AccountInstance.getInstance().getAccount(getActivity());
             accountInfo.mStudyMajor = type;
+            accountInfo.mStudyMinor = "";
             AccountUtil.uploadAccount(getActivity(),accountInfo);
             if (listener != null) {
                 listener.onGradeSelected();
