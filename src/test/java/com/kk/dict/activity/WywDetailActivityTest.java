@@ -51,4 +51,20 @@ public class WywDetailActivityTest {
         waitFor(() -> LookupIndexTest.texts(root).contains("大地，土地"));
         org.junit.Assert.assertNull(row(root, "暂无解释"));
     }
+
+    @Test
+    public void anUnrecordedCharactersEmptyTextIsNotLeftUnderTheLoadingView() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDataInitializer.init(app);
+        com.kk.dict.server.ServerControl.setAnswer("api/dict/zi", 200, "{\"status\":-200,\"message\":\"没有找到该字\",\"data\":{}}");
+        try {
+            Intent intent = new Intent(app, WywDetailActivity.class).putExtra(WywDetailActivity.EXTRA_TEXT, "龒".codePointAt(0));
+            WywDetailActivity page = Robolectric.buildActivity(WywDetailActivity.class, intent).setup().get();
+            com.kk.dict.view.fragment.WywOnlineShiyiFragment shiyi = (com.kk.dict.view.fragment.WywOnlineShiyiFragment) page.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.kk.dict.view.fragment.WywOnlineShiyiFragment).findFirst().get();
+            waitFor(() -> shiyi.emptyView.getVisibility() == View.VISIBLE && shiyi.loadingView.getVisibility() == View.GONE);
+        } finally {
+            com.kk.dict.server.ServerControl.setAnswer("api/dict/zi", 0, "");
+        }
+    }
 }

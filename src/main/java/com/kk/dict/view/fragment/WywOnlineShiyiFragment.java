@@ -182,7 +182,7 @@ public class WywOnlineShiyiFragment extends BaseViewBindingFragment<FragmentWywO
     }
 
     private void observeViewModel() {
-        viewModel.getSearchData().observe(this, new Observer<Resource<SearchWordBean>>() {
+        viewModel.getSearchData().observe(getViewLifecycleOwner(), new Observer<Resource<SearchWordBean>>() {
             @Override
             public void onChanged(Resource<SearchWordBean> resource) {
                 // Every result hides the loading view. The -200 branch shows it again because a
@@ -208,7 +208,7 @@ public class WywOnlineShiyiFragment extends BaseViewBindingFragment<FragmentWywO
                 }
             }
         });
-        viewModel.getJieshiCount().observe(this, new Observer<Integer>() {
+        viewModel.getJieshiCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The same value is ignored so the web content is not rebuilt. A new value
@@ -221,11 +221,12 @@ public class WywOnlineShiyiFragment extends BaseViewBindingFragment<FragmentWywO
                 showContent();
             }
         });
-        viewModel.getJieshiListData().observe(this, new Observer<List<WywJieshiBean.GuhanyuJieshiBean>>() {
+        viewModel.getJieshiListData().observe(getViewLifecycleOwner(), new Observer<List<WywJieshiBean.GuhanyuJieshiBean>>() {
             @Override
             public void onChanged(List<WywJieshiBean.GuhanyuJieshiBean> guhanyuJieshiList) {
-                // An empty list changes nothing, so the empty view shown before the request stays
-                // visible.
+                // An empty list only hides the loading view, so the empty view shown before the
+                // request stays visible.
+                loadingView.setVisibility(View.GONE);
                 if (guhanyuJieshiList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     contentView.setVisibility(View.GONE);
