@@ -195,7 +195,7 @@ public class MaterialArticleView extends LinearLayout {
         }
     }
 
-    private class ArticleTag {
+    private static class ArticleTag {
         private int materialId;
         private MaterialBean.MaterialResBean bean;
         private int index;
