@@ -203,7 +203,8 @@ public class MaterialDownloadView extends LinearLayout implements View.OnClickLi
                 if (downloadUrl.equals(url)) {
                     showProgressDialog();
                 }
-            } else if (action.equals("com.kk.dict.action.broadcast_download_media_paused")) {
+            } else if (action.equals("com.kk.dict.action.broadcast_download_media_paused")
+                    || action.equals("com.kk.dict.action.broadcast_download_media_aborted")) {
                 String url = intent.getStringExtra("param_download_media_url");
                 if (downloadUrl.equals(url)) {
                     hideProgressDialog();
