@@ -27,6 +27,7 @@ import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.ParamStore;
 import com.kk.dict.utils.StorageUtils;
+import com.kk.dict.view.learnmaterial.MaterialReportDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +166,20 @@ public class LearningMaterialScreensTest {
         View report = dialog(material, "material_report");
         report.findViewById(R.id.text_tag_1).performClick();
         report.findViewById(R.id.btn_submit).performClick();
+        waitForClock(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReportSentAfterTheScreenTurnsNamesItsMaterial() throws InterruptedException {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MaterialReportDialog report = new MaterialReportDialog();
+        report.setMaterialId(201);
+        report.show(host.get().getSupportFragmentManager(), "material_report");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        View dialog = dialog(host.get(), "material_report");
+        dialog.findViewById(R.id.text_tag_1).performClick();
+        dialog.findViewById(R.id.btn_submit).performClick();
         waitForClock(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -193,6 +193,15 @@ public class MaterialReportDialog extends DialogFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            materialId = savedInstanceState.getInt("materialId", materialId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("materialId", materialId);
     }
 
     public void setMaterialId(int materialId) {
