@@ -104,7 +104,7 @@ public class SessionManager {
 
 		// Only "pas" sessions carry sdk_ver. Every other dty gets session_type and, when set, gam
 		// and gse.
-		if (strDty.equals("pas")) {
+		if ("pas".equals(strDty)) {
 			namedValueParams.add(new BasicNameValuePair("sdk_ver", String.valueOf(Const.SELF_VERSION)));
 		} else {
 			namedValueParams
