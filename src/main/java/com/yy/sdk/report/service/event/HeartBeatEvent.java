@@ -110,8 +110,12 @@ public class HeartBeatEvent extends ReportEvent {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (isApplicationBroughtToBackground(mContext)) {
+            if (msg.what != ACTION_OF_QUIT && isApplicationBroughtToBackground(mContext)) {
                 YmsdkLog.d("app is brought to background,not to produce beatheart envent.");
+                if (!mQuit && mHandler != null) {
+                    mHandler.sendEmptyMessageDelayed(msg.what, (msg.what == ACTION_HEART_BEAT
+                            ? heartbeatFrequencey : reportFrequency) * UNIT_OF_TIME_MINUTE);
+                }
                 return;
             }
             if (mQuit || mHandler == null) {
@@ -140,6 +144,7 @@ public class HeartBeatEvent extends ReportEvent {
                     mHandler.removeMessages(ACTION_CHECK_REPORT);
                     mEventReportManager = null;
                     mHandler = null;
+                    getLooper().quit();
                     break;
             }
 
