@@ -212,12 +212,12 @@ public class SenderThread extends Thread{
 			}
 		}
 
-		// Flag 0 is Base64.DEFAULT, which wraps lines. The whole string, header included, is then
-		// URL-encoded, so those newlines are escaped too.
-		String ymmsGzip = PARAM_HEADER + Base64.encodeToString(outbyte.toByteArray(), 0);
+		// Flag 0 is Base64.DEFAULT, which wraps lines. The Base64 text alone is then URL-encoded,
+		// so those newlines are escaped too; the header is prepended as is.
+		String ymmsGzip = Base64.encodeToString(outbyte.toByteArray(), 0);
 
 		try {
-			encodeContent = URLEncoder.encode(ymmsGzip, "UTF-8");
+			encodeContent = PARAM_HEADER + URLEncoder.encode(ymmsGzip, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return encodeContent;
