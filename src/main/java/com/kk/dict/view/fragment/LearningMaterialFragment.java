@@ -185,8 +185,7 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                 }
                 page = firstPage;
                 requestMaterials(keyword, page, gradeIndex, false);
-                // Hot tags are fetched again only if the first load left none. loadHotTags
-                // appends, so a non-empty list is never duplicated this way.
+                // Hot tags are fetched again only if the first load left none.
                 if (tagOptions.isEmpty()) {
                     loadHotTags();
                 }
@@ -263,11 +262,12 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void accept(ConvertBasicBean<MaterialHotTag> tagsResp) throws Exception {
                         // The tag tab is hidden on a non-200 status, on an empty tag list or on a
-                        // network error. It is shown only when tags arrive. Tags are appended to
+                        // network error. It is shown only when tags arrive. Tags replace
                         // tagOptions.
                         if (tagsResp.getStatus() == 200) {
                             if (tagsResp.getData().getTags().size() > 0) {
                                 tagNameView.setVisibility(View.VISIBLE);
+                                tagOptions.clear();
                                 tagOptions.addAll(tagsResp.getData().getTags());
                             } else {
                                 tagNameView.setVisibility(View.GONE);
