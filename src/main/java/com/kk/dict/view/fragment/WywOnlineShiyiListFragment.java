@@ -203,6 +203,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                             if (pageNum == firstPage) {
                                 if (items.isEmpty()) {
                                     emptyTextView.setVisibility(View.VISIBLE);
+                                    disclaimerView.setVisibility(View.GONE);
                                     // emptyTextView holds the no-results message. emptyView is the
                                     // failure view and is hidden here.
                                     emptyView.setVisibility(View.GONE);
