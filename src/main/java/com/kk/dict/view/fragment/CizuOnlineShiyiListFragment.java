@@ -191,12 +191,14 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                             items.addAll(cizuJieshiBean.getData().getUserJieshiList());
                             adapter.notifyDataSetChanged();
                             // On the first page, an empty result shows the empty text and hides
-                            // the fail view; otherwise the disclaimer button appears and the fail
-                            // view hides too. Later pages leave both untouched.
+                            // the fail view and the disclaimer button; otherwise the disclaimer
+                            // button appears and the fail view hides too. Later pages leave both
+                            // untouched.
                             if (page == FIRST_PAGE) {
                                 if (items.isEmpty()) {
                                     emptyText.setVisibility(View.VISIBLE);
                                     editView.setVisibility(View.GONE);
+                                    disclaimerView.setVisibility(View.GONE);
                                 } else {
                                     emptyText.setVisibility(View.GONE);
                                     editView.setVisibility(View.GONE);
