@@ -250,9 +250,9 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
      */
     private void updateNote(){
         String content = contentEdit.getText().toString().trim();
-        // Compares the trimmed text with the stored content. Identical text shows a toast and
-        // sends no request.
-        if(existingNote.getContent().equals(content)){
+        // Compares the trimmed text and public/private with the stored note. Neither changed
+        // shows a toast and sends no request.
+        if(existingNote.getContent().equals(content) && (existingNote.getPriv()!=1)==isPublic){
             //笔记没有修改.
             UIUtil.showShortToast(getActivity(), R.string.my_study_zici_update_note_is_not_change);
             return;
