@@ -839,6 +839,10 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     return true;
                 }
+                case MotionEvent.ACTION_CANCEL: {
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
+                }
                 case MotionEvent.ACTION_UP: {
                     v.setBackgroundResource(android.R.color.transparent);
                     Analytics.logEvent(CizuDetailActivity.this, "detail_voice_click");
