@@ -1305,10 +1305,13 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 			switch(event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN:
 					v.setBackgroundResource(R.color.gray_f6f6f6);
-					// DOWN is consumed so the matching UP reaches this listener. Only UP clears
-					// the highlight and then plays the words, or offers a download or upgrade
-					// first.
+					// DOWN is consumed so the matching UP reaches this listener. UP or CANCEL
+					// clears the highlight; UP then plays the words, or offers a download or
+					// upgrade first.
 					return true;
+				case MotionEvent.ACTION_CANCEL:
+					v.setBackgroundResource(android.R.color.transparent);
+					break;
 				case MotionEvent.ACTION_UP:
 					v.setBackgroundResource(android.R.color.transparent);
 					Analytics.logEvent(CizuOnlineDetailActivity.this, "detail_voice_click");
