@@ -221,6 +221,9 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
                 case MotionEvent.ACTION_DOWN:
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     v.setBackgroundResource(android.R.color.transparent);
                     EventTracker.logEvent(CizuOnlineDetailTabActivity.this, "detail_voice_click");
