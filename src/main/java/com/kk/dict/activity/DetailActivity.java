@@ -2683,6 +2683,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				case MotionEvent.ACTION_DOWN:
 					v.setBackgroundResource(com.kk.dict.R.color.gray_f6f6f6);
 					return true;
+				case MotionEvent.ACTION_CANCEL:
+					v.setBackgroundResource(android.R.color.transparent);
+					break;
 				case MotionEvent.ACTION_UP:
 					v.setBackgroundResource(android.R.color.transparent);
 					Analytics.onEvent(DetailActivity.this, "detail_voice_click");
