@@ -471,6 +471,9 @@ public class FloatingSearchActivity extends BaseActivity
                 case MotionEvent.ACTION_DOWN:
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     if (!unexplained) {
                         Analytics.onEvent(FloatingSearchActivity.this, "floating_main_pinyin_click_explained");
