@@ -417,6 +417,9 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
                 case MotionEvent.ACTION_DOWN:
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     v.setBackgroundResource(android.R.color.transparent);
                     // The tap is tracked before the voice checks, so it is counted even when only
