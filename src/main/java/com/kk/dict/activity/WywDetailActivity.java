@@ -356,6 +356,9 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
                 case MotionEvent.ACTION_DOWN:
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     v.setBackgroundResource(android.R.color.transparent);
                     // The download dialog appears if the voice database is missing and the upgrade
