@@ -133,6 +133,9 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
                     v.setBackgroundResource(R.color.gray_f6f6f6);
                     // This listener must consume DOWN to receive the UP that follows.
                     return true;
+                case MotionEvent.ACTION_CANCEL:
+                    v.setBackgroundResource(android.R.color.transparent);
+                    break;
                 case MotionEvent.ACTION_UP:
                     v.setBackgroundResource(android.R.color.transparent);
                     // Audio plays only when the voice package is present and current. Otherwise
