@@ -69,8 +69,8 @@ public class MomentGalleryFragment extends MomentFragment implements
 
 	/**
 	 * Builds cards in reverse server order, so the first topic ends up last in the list.
-	 * updateCardView reads index cardCount - cardIndex - 1, which maps cardIndex 0 back to the
-	 * first topic. With 5 topics, cardIndex 0 reads cards[4], which is topics[0].
+	 * The stack deals cards[0] on top, so updateCardView reads index cardIndex. With 5 topics,
+	 * cardIndex 0 reads cards[0], which is topics[4].
 	 */
 	private List<MomentCard> buildCards(List<MomentTopicModel> momentTopicModels) {
 		List<MomentCard> cards = new ArrayList<MomentCard>();
@@ -443,8 +443,9 @@ public class MomentGalleryFragment extends MomentFragment implements
 					pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
 				}
 				
-				// cardIndex never goes below 0. In the first-use dialog branch above it is not
-				// moved at all.
+				// The stack brings the last swiped card back and cardIndex follows, never below 0.
+				// In the first-use dialog branch above neither is moved.
+				cardContainer.pageUp();
 				if(cardIndex > 0){
 					cardIndex--;
 				}
@@ -475,8 +476,7 @@ public class MomentGalleryFragment extends MomentFragment implements
 				showFirstPraiseDialog(context, new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// Item 0 of the adapter is taken as the front card.
-						MomentCard card = (MomentCard) adapter.getItem(0);
+						MomentCard card = cards.get(cardIndex);
 
 						if (Integer.valueOf(card.getPraiseByMe()) > 0) { // 取消赞
 							unpraiseCard(card);
@@ -486,7 +486,7 @@ public class MomentGalleryFragment extends MomentFragment implements
 					}
 				});
 			} else {
-				MomentCard card = (MomentCard) adapter.getItem(0);
+				MomentCard card = cards.get(cardIndex);
 				
 				if (Integer.valueOf(card.getPraiseByMe()) > 0) { // 取消赞
 					unpraiseCard(card);
@@ -534,9 +534,8 @@ public class MomentGalleryFragment extends MomentFragment implements
 	 * 更新卡片view
 	 */
 	private void updateCardView() {
-		// Same reversed indexing as buildCards. cardIndex must stay within 0..cardCount-1, or the
-		// index falls outside the list.
-		MomentCard card = (MomentCard) cards.get(cardCount - cardIndex - 1);
+		// cardIndex must stay within 0..cardCount-1, or the index falls outside the list.
+		MomentCard card = (MomentCard) cards.get(cardIndex);
 
 		// 取最前面的卡片的赞数 
 		int size = cardContainer.getMaxVisible() > adapter.getCount() ? adapter.getCount() : cardContainer.getMaxVisible();
@@ -561,20 +560,20 @@ public class MomentGalleryFragment extends MomentFragment implements
 		int size = cardContainer.getMaxVisible() > adapter.getCount() ? adapter.getCount() : cardContainer.getMaxVisible();
 		final TextView hotView = (TextView) cardContainer.getChildAt(size - 1).findViewById(R.id.moment_gallery_hot);
 		
-		// Uses the same reversed index as updateCardView, so it updates the card currently in
+		// Uses the same index as updateCardView, so it updates the card currently in
 		// front.
-		final String countsText = cards.get(cardCount - cardIndex -1).getPraiseCount();
+		final String countsText = cards.get(cardIndex).getPraiseCount();
 		
 		if (success) {
 			String text = String.valueOf(Integer.valueOf(countsText) + 1);
 			hotView.setText(text);
-			cards.get(cardCount - cardIndex - 1).setPraiseCount(text);
-			cards.get(cardCount - cardIndex - 1).setPraiseByMe("1");
+			cards.get(cardIndex).setPraiseCount(text);
+			cards.get(cardIndex).setPraiseByMe("1");
 		} else if(Integer.valueOf(countsText) > 0){
 			String text = String.valueOf(Integer.valueOf(countsText) - 1);
 			hotView.setText(String.valueOf(text));
-			cards.get(cardCount - cardIndex - 1).setPraiseCount(text);
-			cards.get(cardCount - cardIndex - 1).setPraiseByMe("0");
+			cards.get(cardIndex).setPraiseCount(text);
+			cards.get(cardIndex).setPraiseByMe("0");
 		}
 	}
 	
