@@ -308,7 +308,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
             @Override
             public void onResponse(CommonResp commonResp) {
                     // Status 200 means the unlike took effect. Any other status restores the liked
-                    // drawable and calls updatePraiseCount(true).
+                    // drawable and leaves the count.
                     if(commonResp.getStatus() == 200){
                         // 更新推荐按钮状态为未推荐和点击数目
                         praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
@@ -316,7 +316,6 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                         com.kk.dict.stats.EventTracker.trackEvent(context , "moment_hotspot_undo_praise_click");
                     } else{
                         praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-                        updatePraiseCount(true);
                     }
             }
         }, new Response.ErrorListener() {
@@ -407,14 +406,12 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
             public void onResponse(CommonResp commonResp) {
 
                 // Status 200 means the like took effect. Any other status shows the not-liked
-                // drawable and calls updatePraiseCount(false).
+                // drawable and leaves the count.
                 if(commonResp.getStatus() == 200){
                         praiseButton.setBackgroundResource(R.drawable.button_moment_gallery_praise);
                         updatePraiseCount(true);
                 } else{
                         praiseButton.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-                        updatePraiseCount(false);
-                        com.kk.dict.stats.EventTracker.trackEvent(context ,"moment_hotspot_undo_praise_click");
                 }
 
             }
