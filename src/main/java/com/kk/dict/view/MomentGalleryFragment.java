@@ -378,8 +378,8 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     private boolean checkNetwork() {
         boolean result;
 
-        // When connected, the normal praise and share backgrounds return, but the click listeners
-        // are attached only in bindViews.
+        // When connected, the normal praise and share backgrounds return; the click listeners
+        // come back with the buttons in showActionButtons.
         if (!NetworkUtils.isConnected(hostActivity)) {
             showOfflineState();
             result = false;
@@ -567,10 +567,12 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         }
         if (praiseButton != null) {
             praiseButton.setVisibility(View.VISIBLE);
+            praiseButton.setOnClickListener(this);
         }
 
         if (shareButton != null) {
             shareButton.setVisibility(View.VISIBLE);
+            shareButton.setOnClickListener(this);
         }
     }
 

@@ -3,6 +3,8 @@ package com.kk.dict.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 import static com.kk.dict.Screens.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The hot moments gallery: a posted moment shows as a card, and the praise button praises it on the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,10 @@ public class MomentGalleryFragment2Test {
 
     /** Another user signs in and opens the hot gallery, its first-praise tip already seen. */
     private FragmentActivity openAsReader(String reader) {
+        return openAsReader(reader, new MomentGalleryFragment2());
+    }
+
+    private FragmentActivity openAsReader(String reader, MomentBaseFragment fragment) {
         CookieManager.saveCookie(context, ServerControl.signIn(reader));
         UserInfo user = new UserInfo();
         user.openId = "reader";
@@ -93,7 +100,6 @@ public class MomentGalleryFragment2Test {
         context.getSharedPreferences("moment_2", Context.MODE_PRIVATE).edit().putBoolean("first_praise", false).commit();
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MomentGalleryFragment2 fragment = new MomentGalleryFragment2();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.loadData(activity);
         return activity;
@@ -130,5 +136,22 @@ public class MomentGalleryFragment2Test {
         activity.findViewById(R.id.moment_gallery_fragment_fragment_praise).performClick();
         waitFor(() -> praisedWord() != null);
         assertEquals(shown, praisedWord());
+    }
+
+    @Test
+    public void anAuthorsPageOpenedOfflinePraisesOnceItsCardsShow() throws InterruptedException {
+        postMoments("13800009135", "一句话", "乐#lè");
+        MomentGalleryFragment author = new MomentGalleryFragment();
+        author.setUserId(hot().getKkuid());
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FragmentActivity activity = openAsReader("13800009136", author);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        final View cards = activity.findViewById(R.id.moment_author_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.moment_author_fragment_fragment_praise).performClick();
+        waitFor(() -> praisedWord() != null);
     }
 }
