@@ -114,6 +114,8 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                         if (praiseModels != null) {
                             cards = toCards((List<MomentPraiseModel>) praiseModels);
                             cardAdapter.setCards(cards);
+                        } else {
+                            cards = null;
                         }
                         // Read after clearCards, so this is 0 when the response carries no data.
                         totalCards = cardAdapter.getCount();
@@ -452,9 +454,11 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
         }
         if (praiseButton != null) {
             praiseButton.setVisibility(View.VISIBLE);
+            praiseButton.setOnClickListener(this);
         }
         if (shareButton != null) {
             shareButton.setVisibility(View.VISIBLE);
+            shareButton.setOnClickListener(this);
         }
 
     }
