@@ -168,7 +168,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                 }
             }
         } else if (v.equals(praiseButton)) {
-            // getCard(0) needs at least one card.
+            // The card shown (the top of the stack) needs at least one card.
             if (cardAdapter.getCount() != 0) {
                 // Same first-use pattern as page up. The like or unlike runs only when the tip is
                 // dismissed through its listener.
@@ -177,7 +177,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                     showFirstPraiseTip(context, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MomentCard card = (MomentCard) cardAdapter.getCard(0);
+                            MomentCard card = (MomentCard) cardAdapter.getCard(cardContainer.getOrder().get(0));
                             // A praised value above 0 means the current card is already liked, so
                             // a tap toggles it off. Otherwise it likes it.
                             if (Integer.valueOf(card.getPraised()) > 0) {
@@ -188,7 +188,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                         }
                     });
                 } else {
-                    MomentCard card = (MomentCard) cardAdapter.getCard(0);
+                    MomentCard card = (MomentCard) cardAdapter.getCard(cardContainer.getOrder().get(0));
                     if (Integer.valueOf(card.getPraised()) > 0) {
                         unlikeCard(card);
                     } else {
@@ -478,10 +478,8 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
             number = cardContainer.getMaxVisible();
         }
         TextView numberOfHotTextView = (TextView) cardContainer.getChildAt(number - 1).findViewById(R.id.moment_gallery_hot);
-        // Index of the current card in cards. It counts back from the end, clamped at 0, because
-        // cards run in reverse server order. With 10 cards and 3 moved away it is 10 - 3 - 1 = 6.
-        // At 10 or more moved away it stays 0.
-        int index = totalCards - viewedInPage - 1 < 0 ? 0 : totalCards - viewedInPage - 1;
+        // Index of the current card in cards: the card on top of the stack.
+        int index = cardContainer.getOrder().get(0);
         String hot = cards.get(index).getPraiseCount();
         if (isPraise) {
             // A like adds 1 to the shown count, then stores both the new count and the liked flag

@@ -14,6 +14,7 @@ import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.net.netbean.MomentMineModel;
 import com.kk.dict.net.request.MomentEditRequest;
 import com.kk.dict.net.request.MomentMineModelListRequest;
+import com.kk.dict.net.request.MomentPraiseRequest;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.account.AccountInfo;
@@ -153,5 +154,50 @@ public class MomentGalleryFragment2Test {
 
         activity.findViewById(R.id.moment_author_fragment_fragment_praise).performClick();
         waitFor(() -> praisedWord() != null);
+    }
+
+    @Test
+    public void anUnlikeActsOnTheLikedCardShownAfterASwipe() throws InterruptedException {
+        postMoments("13800009137", "一句话", "乐#lè", "学#xué", "天#tiān");
+        CookieManager.saveCookie(context, ServerControl.signIn("13800009138"));
+        final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
+        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(), error -> {
+        }).execute();
+        waitFor(() -> hot[0] != null);
+        for (MomentMineModel m : hot[0]) {
+            Map<String, String> like = new HashMap<>();
+            like.put("uid", m.getKkuid());
+            like.put("wid", m.getWid());
+            final CommonResp[] answer = new CommonResp[1];
+            new MomentPraiseRequest("http://api.example/dailyword/like.do", like, resp -> answer[0] = resp, error -> {
+            }).execute();
+            waitFor(() -> answer[0] != null);
+        }
+        FragmentActivity activity = openAsReader("13800009138", new MomentPraiseFragment());
+        final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_praise_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+        cards.swipe(true);
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        final String shown = ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
+
+        activity.findViewById(R.id.moment_praise_fragment_fragment_praise).performClick();
+        waitFor(() -> !"3".equals(praisedWords()));
+        assertEquals(shown, praisedWords());
+    }
+
+    /** How many hot moments are praised, or the word of the one left unpraised. */
+    private String praisedWords() {
+        final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
+        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(),
+                error -> hot[0] = new java.util.ArrayList<>()).execute();
+        waitFor(() -> hot[0] != null);
+        int praised = 0;
+        for (MomentMineModel m : hot[0]) {
+            if ("0".equals(String.valueOf(m.getPraise()))) {
+                return m.getWord().split("#")[0];
+            }
+            praised++;
+        }
+        return String.valueOf(praised);
     }
 }
