@@ -505,8 +505,6 @@ public class MomentMineFragment extends MomentFragment implements
 												} else {
 													praiseButton
 																	.setBackgroundResource(R.drawable.moment_gallery_push_not_yet);
-													updateHotCount(false);
-													EventTracker.trackEvent(context, "moment_hotspot_undo_praise_click");
 												}
 											}
 										}, new Response.ErrorListener() {
@@ -541,7 +539,6 @@ public class MomentMineFragment extends MomentFragment implements
 												} else {
 													praiseButton
 																	.setBackgroundResource(R.drawable.button_moment_gallery_praise);
-													updateHotCount(true);
 												}
 											}
 										}, new Response.ErrorListener() {
