@@ -449,15 +449,18 @@ public class MomentMineFragment extends MomentFragment implements
 			if (!cardContainer.revert()) {
 				pageUpButton.setClickable(false);
 				pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
+			} else if (cardIndex > 0) {
+				cardIndex--;
+				updatePraiseButton();
 			}
 			EventTracker.trackEvent(context, "moment_mine_revert_click");
 		} else if (view.equals(praiseButton)) {
 			if (adapter.getCount() == 0) {
 				return;
 			}
-			MomentCard card = (MomentCard) adapter.getCard(0);
-			// praiseByMe is a numeric string. A value above 0 means the card at adapter index 0 is
-			// already praised, so the tap undoes it.
+			MomentCard card = (MomentCard) adapter.getCard(cardIndex);
+			// praiseByMe is a numeric string. A value above 0 means the card shown is already
+			// praised, so the tap undoes it.
 			if (Integer.valueOf(card.getPraiseByMe()) > 0) {
 				unpraise(card);
 			} else {
@@ -555,20 +558,20 @@ public class MomentMineFragment extends MomentFragment implements
 						: cardContainer.getMaxVisible();
 		TextView hotText =
 						(TextView) cardContainer.getChildAt(currentIndex - 1).findViewById(R.id.moment_gallery_hot);
-		// Same index as in updatePraiseButton: cardCount 10 and cardIndex 3 read allCards[6].
-		String count = allCards.get(cardCount - cardIndex - 1).getPraise();
+		// Same index as in updatePraiseButton: cardIndex 3 reads allCards[3].
+		String count = allCards.get(cardIndex).getPraise();
 		if (addOrSub) {
 			String counts = String.valueOf(Integer.valueOf(count) + 1);
 			hotText.setText(String.valueOf(counts));
-			allCards.get(cardCount - cardIndex - 1).setPraise(counts);
-			allCards.get(cardCount - cardIndex - 1).setPraiseByMe("1");
+			allCards.get(cardIndex).setPraise(counts);
+			allCards.get(cardIndex).setPraiseByMe("1");
 		} else {
 			// The count is never lowered below 0.
 			if (Integer.valueOf(count) > 0) {
 				String counts = String.valueOf(Integer.valueOf(count) - 1);
 				hotText.setText(String.valueOf(counts));
-				allCards.get(cardCount - cardIndex - 1).setPraise(counts);
-				allCards.get(cardCount - cardIndex - 1).setPraiseByMe("0");
+				allCards.get(cardIndex).setPraise(counts);
+				allCards.get(cardIndex).setPraiseByMe("0");
 			}
 		}
 	}
@@ -577,11 +580,10 @@ public class MomentMineFragment extends MomentFragment implements
 		if ((allCards == null) || (allCards.size() == 0)) {
 			return;
 		}
-		// Maps the swipe count to an index counted from the end of allCards. For example, 10 cards
-		// and cardIndex 3 give position 6. It is clamped at 0 once cardIndex reaches the list
-		// size.
-		int postion = allCards.size() - cardIndex - 1;
-		if (postion < 0) {
+		// The stack deals allCards[0] on top, so the swipe count is the index: cardIndex 3 gives
+		// position 3. It goes back to 0 once cardIndex passes the list size.
+		int postion = cardIndex;
+		if (postion > allCards.size() - 1) {
 			postion = 0;
 		}
 		MomentCard card = allCards.get(postion);
