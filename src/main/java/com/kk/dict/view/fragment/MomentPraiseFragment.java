@@ -40,7 +40,7 @@ import card.MomentCard;
 
 /**
  * Shows the user's liked words as a circular stack of cards, loaded one page at a time from
- * listMyLike.do. Card 0 in the adapter is treated as the current card.
+ * listMyLike.do. Praise acts on the card on top of the stack; the word link reads adapter card 0.
  */
 public class MomentPraiseFragment extends MomentFragment implements View.OnClickListener, CardEventSource.CardClickListener {
     private static final String TAG = "MomentPraiseFragment";
@@ -210,7 +210,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
             }
         }
         else if(v.equals(praiseButton)) {//推荐按钮
-            // getCard(0) below needs at least one card.
+            // The card shown (the top of the stack) needs at least one card.
             if(adapter.getCount() == 0){
                 return;
             }
@@ -219,7 +219,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 showFirstPraiseDialog(context, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MomentCard card = (MomentCard)adapter.getCard(0);
+                        MomentCard card = (MomentCard)adapter.getCard(cardContainer.getOrder().get(0));
                         // A praised value above 0 means this word is already liked, so the tap
                         // toggles it.
                         if(Integer.valueOf(card.getPraised()) > 0){
@@ -230,7 +230,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                     }
                 });
             } else{     //不显示dialog
-                MomentCard card = (MomentCard)adapter.getCard(0);
+                MomentCard card = (MomentCard)adapter.getCard(cardContainer.getOrder().get(0));
                     if(Integer.valueOf(card.getPraised()) > 0){
                         unlikeWord(card);
                     } else{
@@ -488,8 +488,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
 
     /**
      * Applies a like or unlike to the visible counter and to the stored card. The list index is
-     * position - swipeCount - 1, clamped at 0. Example: 20 cards loaded and 5 swipes gives index
-     * 14. With 3 loaded and 5 swipes it stays 0.
+     * that of the card on top of the stack.
      */
     private void updatePraiseCount(boolean isPraise){
         int dataCount;
@@ -503,12 +502,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
         View topView = cardContainer.getChildAt(index);
         TextView praiseText = (TextView) topView.findViewById(R.id.moment_gallery_hot);
 
-        int itemIndex;
-        if(position-swipeCount -1 <0){
-            itemIndex = 0;
-        } else{
-            itemIndex = position-swipeCount -1;
-        }
+        int itemIndex = cardContainer.getOrder().get(0);
         String count = praiseItems.get(itemIndex).getPraiseCount();
         if(isPraise){
             // Integer.valueOf throws NumberFormatException if the stored count is not numeric.
