@@ -185,9 +185,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     @Override
     public void onClick(View v) {
         if (v.equals(pageUpButton)) {
-            // Page-up is disabled once the container has no previous card. cardIndex is floored at
-            // 0.
-            if (!cardContainer.hasPrevious()) {
+            // Page-up brings the last swiped card back, and is disabled once the container has no
+            // previous card. cardIndex is floored at 0.
+            if (!cardContainer.pageUp()) {
                 pageUpButton.setClickable(false);
                 pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
             }
