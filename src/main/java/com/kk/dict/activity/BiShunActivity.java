@@ -164,7 +164,6 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
 
             VideoData.Record data = VideoDataManager.getInstance().query(hanziId, 2L);
             File tmpFile;
-            FileOutputStream fos = null;
             String filePath = null;
 
             File _externalCacheDir = getExternalCacheDir();
@@ -183,13 +182,11 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
                     tmpFile.delete();
                 }
 
-                try {
-                    fos = new FileOutputStream(tmpFile);
+                try (FileOutputStream fos = new FileOutputStream(tmpFile)) {
                     // A null record or a write error is caught and reported, and no path is
                     // returned, so the player is not given a partial file.
                     fos.write(data.content);
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
                     // Element 0 of a new Throwable is this method, so the report names this file
                     // and line.
@@ -197,13 +194,6 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
                     Analytics.reportError(stack.getFileName() + ":" + stack.getLineNumber(), e.getMessage(),
                                 "error_report_activity", "error_report_activity_key");
                     filePath = null;
-                } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (Exception ignored) {
-                        }
-                    }
                 }
             }
             return filePath;
