@@ -106,10 +106,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
-		if (collectionListener != null) {
-			CollectionManager.getInstance(this).unregisterObserver(collectionListener);
-			collectionListener = null;
-		}
+		CollectionManager.getInstance(this).unregisterObserver(collectionListener);
 		super.onDestroy();
 	}
 
