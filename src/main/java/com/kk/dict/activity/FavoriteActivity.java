@@ -690,7 +690,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             }
 
             private void deleteItem(final int position) {
-                final CollectionItem target = adapter.getFavoriteAt(position);
+                final CollectionItem item = adapter.getFavoriteAt(position);
                 final CustomAlertDialog dialog = new CustomAlertDialog(FavoriteActivity.this);
                 dialog.setTitleRes(R.string.delete_favorite_book_item_longclick);
                 dialog.setCancelTextRes(R.string.no);
@@ -704,7 +704,6 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                 dialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CollectionItem item = target;
                         if (item != null) {
                             CollectionManager.getInstance(FavoriteActivity.this).deleteItem(requestDelete, item);
                         }
