@@ -624,7 +624,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 			}
 			
 			private void showDeleteDialog(final int position) {				
-				final SyncFolder target = getItem(position);
+				final SyncFolder folder = getItem(position);
 				final ConfirmDialog dialog = new ConfirmDialog(LegacyMyNewWordActivity.this);
 				dialog.setMessage(R.string.delete_favorite_book_item_longclick);
 				dialog.setNegativeButtonText(R.string.no);
@@ -638,7 +638,6 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 				dialog.setPositiveButtonListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						SyncFolder folder = target;
 						if (folder != null) {
 							// The removal is tagged with the remove request code so that its done
 							// callback triggers a reload.
