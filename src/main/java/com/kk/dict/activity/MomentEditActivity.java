@@ -324,17 +324,15 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
                 mAddCommentIndicator.setVisibility(View.GONE);
                 mComment.setText(comment);
                 mComment.setVisibility(View.VISIBLE);
-                mComments = comment;
             } else {
                 mAddCommentIndicator.setVisibility(View.VISIBLE);
                 mComment.setVisibility(View.GONE);
-                mComments = comment;
             }
+            mComments = comment;
+            mSign = sign;
             if(!"".equals(sign)) {
-                mSign = sign;
                 showSignature(mSign);
             } else {
-                mSign = sign;
                 mSignature.setText("");
             }
         }
