@@ -550,9 +550,7 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
         if (wxPayHelper != null) {
             wxPayHelper.release();
         }
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
