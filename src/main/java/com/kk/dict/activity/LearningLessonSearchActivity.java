@@ -208,14 +208,13 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                             }
                         } else {
                             // A non-200 status on a later page leaves the loaded items and the
-                            // state views untouched. Only a first-page failure shows the fail
-                            // view.
-                            if (page > FIRST_PAGE) {
-                                LearningLessonSearchActivity.this.page = page - 1;
-                            }
+                            // state views untouched and steps the page back. Only a first-page
+                            // failure shows the fail view.
                             if (page == FIRST_PAGE) {
                                 failView.setVisibility(View.VISIBLE);
                                 emptyView.setVisibility(View.GONE);
+                            } else {
+                                LearningLessonSearchActivity.this.page = page - 1;
                             }
                         }
                     }
@@ -227,12 +226,11 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
 
                         // As with a bad status, a network error only shows the fail view on the
                         // first page. Later pages stop the loading state and step the page back.
-                        if (page > FIRST_PAGE) {
-                            LearningLessonSearchActivity.this.page = page - 1;
-                        }
                         if (page == FIRST_PAGE) {
                             failView.setVisibility(View.VISIBLE);
                             emptyView.setVisibility(View.GONE);
+                        } else {
+                            LearningLessonSearchActivity.this.page = page - 1;
                         }
                     }
                 });
