@@ -73,7 +73,7 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
     private String shareChannel, downloadedPath, cachedPdfPath;
     private DownloadProgressReceiver downloadReceiver;
     private String pendingPdfPath;
-    private final List<String> replacedPaths = new ArrayList<>();
+    private final List<String> tempPaths = new ArrayList<>();
 
     private final String previewApiPath = "api/material/materialResPdfPreview?materialResId=";
     private ArrayList<TextView> articleTextViews = new ArrayList<>();
@@ -125,26 +125,10 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
         unregisterDownloadReceiver();
         dismissQueryingDialog();
 
-        for (String path : replacedPaths) {
+        // Every downloaded file and renamed copy is temporary. Only regular files are deleted,
+        // and a path that was never set is skipped.
+        for (String path : tempPaths) {
             File file = new File(path);
-            if (file.exists() && file.isFile()) {
-                file.delete();
-            }
-        }
-
-        // Both the downloaded file and its renamed copy are temporary. Only regular files are
-        // deleted, and a path that was never set is skipped.
-        if(!TextUtils.isEmpty(downloadedPath)){
-            // 删除下载的临时文件
-            File file = new File(downloadedPath);
-            if (file.exists() && file.isFile()) {
-                file.delete();
-            }
-        }
-
-        if(!TextUtils.isEmpty(cachedPdfPath)){
-            // 删除复制的临时文件
-            File file = new File(cachedPdfPath);
             if (file.exists() && file.isFile()) {
                 file.delete();
             }
@@ -506,15 +490,15 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
     }
 
     private void setDownloadedPath(String downloadedPath) {
-        if (!TextUtils.isEmpty(this.downloadedPath) && !this.downloadedPath.equals(downloadedPath)) {
-            replacedPaths.add(this.downloadedPath);
+        if (!TextUtils.isEmpty(downloadedPath)) {
+            tempPaths.add(downloadedPath);
         }
         this.downloadedPath = downloadedPath;
     }
 
     private void setCachedPdfPath(String cachedPdfPath){
-        if (!TextUtils.isEmpty(this.cachedPdfPath) && !this.cachedPdfPath.equals(cachedPdfPath)) {
-            replacedPaths.add(this.cachedPdfPath);
+        if (!TextUtils.isEmpty(cachedPdfPath)) {
+            tempPaths.add(cachedPdfPath);
         }
         this.cachedPdfPath = cachedPdfPath;
     }
