@@ -2,7 +2,6 @@ package com.kk.dict.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -323,8 +322,6 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 	        // Rows are recycled, so the fields below are set on every bind.
 	        if (convertView == null) {
 	        	convertView = (LinearLayout) inflater.inflate(R.layout.study_plan_list_item_content_view, null);
-	        	View flagView = convertView.findViewById(R.id.study_plan_item_result_prompt);
-	        	flagView.setTag(flagView.getBackground());
 	        }
 	        StudyPlanInfo item = getPlan(position);
 	        ((RelativeLayout) convertView.findViewById(R.id.study_plan_item_content)).setBackgroundResource(R.drawable.study_list_item_bg);
@@ -370,7 +367,7 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 	        if (item.study == item.count) {
 	        	finishedFlag.setBackgroundResource(R.drawable.study_plan_item_result_prompt_good);
 	        } else {
-	        	finishedFlag.setBackgroundDrawable((Drawable) finishedFlag.getTag());
+	        	finishedFlag.setBackgroundDrawable(null);
 	        }
 
 	        TypefaceUtils.applyTypefaceStyle(StudyResultActivity.this, iconImage, titleText, detailView, promptStep, promptTotal);
