@@ -634,8 +634,9 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         }
 
         ListItem item = null;
-        // Which list is on screen follows from whether the box has text. The position check also
-        // rejects the delete-all footer of the history list, whose position equals the item count.
+        // Which list is on screen follows from whether the box has non-blank text. The position
+        // check also rejects the delete-all footer of the history list, whose position equals the
+        // item count.
         if (inputText.trim().length() > 0) {
             if (resultItems.size() <= position) {
                 return;
