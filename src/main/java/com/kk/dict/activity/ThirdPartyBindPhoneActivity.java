@@ -53,7 +53,6 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
     private TextView sendCodeButton;
     private TextView resendCodeButton;
     private TextView countDownView;
-    private String phoneNumber;
 
     private Disposable countDownDisposable;
 
@@ -367,7 +366,6 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
                 Toast.makeText(this, R.string.phone_number_input_error_prompt_text, Toast.LENGTH_SHORT).show();
                 return;
             }
-            this.phoneNumber = phoneNumber;
             codeInput.setText("");
             showCountDown(String.valueOf(countDownSeconds));
             requestPhoneAuthCode(phoneNumber);
@@ -385,7 +383,6 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
                 Toast.makeText(this, R.string.phone_number_input_error_prompt_text, Toast.LENGTH_SHORT).show();
                 return;
             }
-            this.phoneNumber = phoneNumber;
             codeInput.setText("");
             showCountDown(String.valueOf(countDownSeconds));
             requestPhoneAuthCode(phoneNumber);
