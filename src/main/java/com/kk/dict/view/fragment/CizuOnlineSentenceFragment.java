@@ -187,7 +187,6 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
                             // sentences at all.
                             if (page == FIRST_PAGE && sentences.isEmpty()) {
                                 emptyText.setVisibility(View.VISIBLE);
-                                retryView.setVisibility(View.GONE);
                             }
                         } else {
                             if (nextPage && CizuOnlineSentenceFragment.this.page == page) {
