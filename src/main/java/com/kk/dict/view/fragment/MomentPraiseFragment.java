@@ -54,8 +54,6 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
     private TextView wordDetailText;
     private Context context;
     private ImageView loadingImage;
-    // 本次加载后适配器中的卡片总数
-    private  int position;
     private int pageId = 1;
     private int swipeCount;
     private String currentWord;
@@ -75,8 +73,6 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
             @Override
             public void onResponse(MomentPraiseModelResp momentPraiseModelResp) {
                     praiseModels = momentPraiseModelResp.getData();
-                // The adapter only ever holds the current page, so position equals that page's
-                // card count.
                 adapter.clear();
                     if(praiseModels != null){
                         praiseItems = buildItems(praiseModels);
@@ -85,7 +81,6 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                         praiseItems = null;
                     }
 
-                position = adapter.getCount();
                 if(praiseItems == null || praiseItems.size() == 0){
                       showEmptyState();
                 }
