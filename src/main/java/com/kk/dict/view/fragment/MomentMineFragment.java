@@ -74,7 +74,6 @@ public class MomentMineFragment extends MomentFragment implements
 	private TextView loadingText;
 
 	private int cardIndex;
-	private int cardCount;
 	private boolean loading;
 
 	private CardAdapter adapter;
@@ -390,7 +389,6 @@ public class MomentMineFragment extends MomentFragment implements
 			updateWordDetail();
 		}
 
-		cardCount = adapter.getCount();
 		adapter.notifyDataSetChanged();
 		cardContainer.setOrientation(CardContainerLayout.Orientation.Ordered);
 		cardContainer.setAdapter(adapter);
