@@ -86,8 +86,6 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 }
                 else {
                     showButtons();
-                    praiseButton.setOnClickListener(MomentPraiseFragment.this);
-                    shareButton.setOnClickListener(MomentPraiseFragment.this);
                     updateWordDetail();
                     // The stack is circular, so swiping past the last card wraps to the first.
                     cardContainer.setOrientation(CardContainerLayout.Orientation.Ordered);
@@ -475,9 +473,11 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
         }
         if(praiseButton != null){
             praiseButton.setVisibility(View.VISIBLE);
+            praiseButton.setOnClickListener(this);
         }
         if(shareButton != null){
             shareButton.setVisibility(View.VISIBLE);
+            shareButton.setOnClickListener(this);
         }
     }
 
