@@ -60,8 +60,8 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
     private final int firstPage = 1;
     private final int pageSize = 10;
     /**
-     * Cleared when a page returns fewer than pageSize items. Only pull-to-refresh sets it back to
-     * true.
+     * Cleared when a page returns fewer than pageSize items. Pull-to-refresh and an edit set it
+     * back to true.
      */
     private boolean hasMore = true;
     private List<WywJieshiBean.GuhanyuJieshiBean> items = new ArrayList<>();
