@@ -105,8 +105,7 @@ public class NotificationHelper {
         // This uses SEARCH_REQUEST_CODE, the same code as the settings intent. The two targets are
         // different components, so the two PendingIntents stay distinct.
         PendingIntent pi = PendingIntent.getActivity(context, SEARCH_REQUEST_CODE,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT
-                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
 
     }
@@ -129,7 +128,7 @@ public class NotificationHelper {
         Intent intent = new Intent(c, SettingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pi = PendingIntent.getActivity(c, SEARCH_REQUEST_CODE,
-                intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+                intent, PendingIntent.FLAG_IMMUTABLE);
 
         contentView.setOnClickPendingIntent(R.id.notification_setting_btn_id, pi);
 
