@@ -93,9 +93,6 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// The level is read from the bar, so a touch without movement saves what the bar shows.
 		brightness = seekBar.getProgress() + 5;
-		if (0 == brightness) {
-			brightness = 5;
-		}
 		if (brightness >= 5 && brightness <= 100) {
 			ActivityTracker.saveBrightness(context, brightness);
 		}
