@@ -92,31 +92,20 @@ public class SplashView extends LinearLayout {
 		if (!isUpdatingFailed) {
 			updateCompleted = true;
 			if (delayElapsed && updateCompleted && dataReady) {
-				if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
-					dispatchKeyword();
-					((Activity) context).finish();
-				} else {
-					goToHome();
-				}
+				leave();
 			}
 		}
 	}
 
 	/**
-	 * When all three flags hold, this hides the view and opens the keyword target if
-	 * keyFromDistribute is non-empty, else goes home. Otherwise it keeps the view visible while the other conditions are
-	 * pending.
+	 * When all three flags hold, this hides the view and leaves for the keyword target or home.
+	 * Otherwise it keeps the view visible while the other conditions are pending.
 	 */
 	public void markDataReady() {
 		dataReady = true;
 		if (delayElapsed && updateCompleted && dataReady) {
 			setVisibility(GONE);
-			if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
-				dispatchKeyword();
-				((Activity) context).finish();
-			} else {
-				goToHome();
-			}
+			leave();
 		} else {
 			setVisibility(VISIBLE);
 		}
@@ -208,17 +197,25 @@ public class SplashView extends LinearLayout {
 			case MSG_SPLASH_DELAY:
 				delayElapsed = true;
 				if (delayElapsed && updateCompleted && dataReady) {
-					if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
-						dispatchKeyword();
-						((Activity) context).finish();
-					} else {
-						goToHome();
-					}
+					leave();
 				}
 				break;
 			default:
 				Logger.logUnhandledCase(msg.what);
 			}
+		}
+	}
+
+	/**
+	 * Opens the keyword target when keyFromDistribute is non-empty, else goes home; either way
+	 * this activity finishes.
+	 */
+	private void leave() {
+		if (keyFromDistribute != null && !keyFromDistribute.isEmpty()) {
+			dispatchKeyword();
+			((Activity) context).finish();
+		} else {
+			goToHome();
 		}
 	}
 
