@@ -426,13 +426,13 @@ public class MomentMineFragment extends MomentBaseFragment implements
             
             // revertCard returns false once there is nothing left to bring back. Page-up is then
             // disabled until the next swipe.
-            if (cardIndex > 0) {
-                cardIndex--;
-                updatePraiseButton();
-            }
             if (!cardContainer.revertCard()) {
                 pageUpButton.setClickable(false);
                 pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
+            }
+            if (cardIndex > 0) {
+                cardIndex--;
+                updatePraiseButton();
             }
             Analytics.logEvent(context, "moment_mine_revert_click");
         } else if (view.equals(praiseButton)) {
