@@ -46,24 +46,22 @@ public class MomentGalleryFragment2Test {
         ServerControl.reset();
     }
 
-    private MomentMineModel hot() throws InterruptedException {
-        final MomentMineModel[] hot = new MomentMineModel[1];
-        final boolean[] done = new boolean[1];
-        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> {
-            hot[0] = resp.getData().get(0);
-            done[0] = true;
-        }, error -> done[0] = true).execute();
-        waitFor(() -> done[0]);
-        return hot[0];
-    }
-
-    /** The word of the one hot moment praised once, or null. */
-    private String praisedWord() {
+    /** The hot moments as the server lists them now. */
+    private java.util.List<MomentMineModel> hotList() {
         final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
         new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(),
                 error -> hot[0] = new java.util.ArrayList<>()).execute();
         waitFor(() -> hot[0] != null);
-        for (MomentMineModel m : hot[0]) {
+        return hot[0];
+    }
+
+    private MomentMineModel hot() {
+        return hotList().get(0);
+    }
+
+    /** The word of the one hot moment praised once, or null. */
+    private String praisedWord() {
+        for (MomentMineModel m : hotList()) {
             if ("1".equals(String.valueOf(m.getPraise()))) {
                 return m.getWord().split("#")[0];
             }
@@ -115,13 +113,7 @@ public class MomentGalleryFragment2Test {
         assertEquals("0", hot().getPraise());
 
         activity.findViewById(R.id.moment_gallery_fragment_fragment_praise).performClick();
-        waitFor(() -> {
-            try {
-                return "1".equals(hot().getPraise());
-            } catch (InterruptedException e) {
-                return false;
-            }
-        });
+        waitFor(() -> "1".equals(hot().getPraise()));
     }
 
     @Test
@@ -130,9 +122,7 @@ public class MomentGalleryFragment2Test {
         FragmentActivity activity = openAsReader("13800009134");
         final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
         waitFor(() -> cards.getVisibility() == View.VISIBLE);
-        cards.swipe(true);
-        View top = cards.getChildAt(cards.getChildCount() - 1);
-        final String shown = ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
+        final String shown = swipe(cards);
 
         activity.findViewById(R.id.moment_gallery_fragment_fragment_praise).performClick();
         waitFor(() -> praisedWord() != null);
@@ -160,11 +150,7 @@ public class MomentGalleryFragment2Test {
     public void anUnlikeActsOnTheLikedCardShownAfterASwipe() throws InterruptedException {
         postMoments("13800009137", "一句话", "乐#lè", "学#xué", "天#tiān");
         CookieManager.saveCookie(context, ServerControl.signIn("13800009138"));
-        final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
-        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(), error -> {
-        }).execute();
-        waitFor(() -> hot[0] != null);
-        for (MomentMineModel m : hot[0]) {
+        for (MomentMineModel m : hotList()) {
             Map<String, String> like = new HashMap<>();
             like.put("uid", m.getKkuid());
             like.put("wid", m.getWid());
@@ -176,23 +162,24 @@ public class MomentGalleryFragment2Test {
         FragmentActivity activity = openAsReader("13800009138", new MomentPraiseFragment());
         final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_praise_fragment_card_container);
         waitFor(() -> cards.getVisibility() == View.VISIBLE);
-        cards.swipe(true);
-        View top = cards.getChildAt(cards.getChildCount() - 1);
-        final String shown = ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
+        final String shown = swipe(cards);
 
         activity.findViewById(R.id.moment_praise_fragment_fragment_praise).performClick();
         waitFor(() -> !"3".equals(praisedWords()));
         assertEquals(shown, praisedWords());
     }
 
+    /** Swipes the top card away and answers the word of the card shown then. */
+    private static String swipe(com.kk.dict.view.view.CardContainer cards) {
+        cards.swipe(true);
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        return ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
+    }
+
     /** How many hot moments are praised, or the word of the one left unpraised. */
     private String praisedWords() {
-        final java.util.List<MomentMineModel>[] hot = new java.util.List[1];
-        new MomentMineModelListRequest("http://api.example/dailyword/hotspot.do", resp -> hot[0] = resp.getData(),
-                error -> hot[0] = new java.util.ArrayList<>()).execute();
-        waitFor(() -> hot[0] != null);
         int praised = 0;
-        for (MomentMineModel m : hot[0]) {
+        for (MomentMineModel m : hotList()) {
             if ("0".equals(String.valueOf(m.getPraise()))) {
                 return m.getWord().split("#")[0];
             }
