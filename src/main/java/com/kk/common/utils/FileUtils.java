@@ -366,7 +366,7 @@ public class FileUtils {
 
 
 
-    private static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c != null) {
             try {
                 c.close();

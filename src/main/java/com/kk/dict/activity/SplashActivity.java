@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.kk.common.utils.FileUtils;
 import com.kk.dict.R;
 import com.kk.dict.data.dict.DictManager;
 import com.kk.dict.data.model.DictionaryRegistry;
@@ -36,7 +37,6 @@ import com.lorvalin.ads.splash.SplashAdListener;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -331,8 +331,8 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                         "error_report_activity_key");
 
                 // Removes a partly written file after a read or write error.
-                closeQuietly(is);
-                closeQuietly(os);
+                FileUtils.closeQuietly(is);
+                FileUtils.closeQuietly(os);
                 dest.delete();
             }
 
@@ -359,15 +359,6 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
             }
 
             return fileCopyOK;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c != null) {
-                try {
-                    c.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         private void resetProvider() {
