@@ -63,7 +63,6 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
      * Cards moved away or recycled since the current page was loaded, from 0 to 29.
      */
     private int viewedInPage;
-    private int totalCards;
 
 
     @Override
@@ -117,8 +116,6 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                         } else {
                             cards = null;
                         }
-                        // Read after clearCards, so this is 0 when the response carries no data.
-                        totalCards = cardAdapter.getCount();
                         // No cards means the empty-state screen. Otherwise the buttons and
                         // container are shown and the loading indicator is hidden.
                         if (cards==null || cards.size()==0) {
