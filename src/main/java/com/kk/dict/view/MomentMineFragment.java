@@ -82,8 +82,6 @@ public class MomentMineFragment extends MomentBaseFragment implements
 
     private int cardIndex;
 
-    private int cardCount;
-
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
@@ -696,7 +694,6 @@ public class MomentMineFragment extends MomentBaseFragment implements
             praiseButton.setVisibility(View.VISIBLE);
             shareButton.setVisibility(View.VISIBLE);   
         }
-        cardCount = cardAdapter.getCount();
         cardAdapter.notifyDataSetChanged();
         cardContainer.setOrientation(CardOrientation.Ordered);
         cardContainer.setAdapter(cardAdapter);
