@@ -50,13 +50,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_about);
-        backButton = (Button) findViewById(R.id.button_back);
-        iconImage = (ImageView) findViewById(R.id.image_icon);
-        TextView versionText = (TextView) findViewById(R.id.version_tv_id);
-        checkUpdateButton = (Button)findViewById(R.id.button_check_update);
+        backButton = findViewById(R.id.button_back);
+        iconImage = findViewById(R.id.image_icon);
+        TextView versionText = findViewById(R.id.version_tv_id);
+        checkUpdateButton = findViewById(R.id.button_check_update);
         channelView = findViewById(R.id.view_channel);
-        userProtocolText = (TextView)findViewById(R.id.text_user_protocol);
-        privacyProtocolText = (TextView)findViewById(R.id.text_user_privacy_protocol);
+        userProtocolText = findViewById(R.id.text_user_protocol);
+        privacyProtocolText = findViewById(R.id.text_user_privacy_protocol);
 
         TypefaceUtils.applyTypefaceStyle(this, userProtocolText,
                 (TextView)findViewById(R.id.setting_about_title),

@@ -108,44 +108,44 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.account_info);
         userType = UserSessionHelper.getLoginType(this);
         resources = getResources();
-        titleLine = (RelativeLayout) findViewById(R.id.account_info_title_line);
-        backButton = (Button) findViewById(R.id.user_info_back);
-        nickNameLayout = (LinearLayout) findViewById(R.id.user_info_nick_name);
-        portraitImage = (ImageView) findViewById(R.id.user_info_portrait);
-        sexLayout = (LinearLayout) findViewById(R.id.user_info_sex);
-        gradeLayout = (LinearLayout) findViewById(R.id.user_info_grade);
-        areaLayout = (LinearLayout) findViewById(R.id.user_info_area);
-        phoneLayout = (LinearLayout) findViewById(R.id.user_info_phone);
-        logoffLayout = (LinearLayout) findViewById(R.id.user_logoff_phone);
+        titleLine = findViewById(R.id.account_info_title_line);
+        backButton = findViewById(R.id.user_info_back);
+        nickNameLayout = findViewById(R.id.user_info_nick_name);
+        portraitImage = findViewById(R.id.user_info_portrait);
+        sexLayout = findViewById(R.id.user_info_sex);
+        gradeLayout = findViewById(R.id.user_info_grade);
+        areaLayout = findViewById(R.id.user_info_area);
+        phoneLayout = findViewById(R.id.user_info_phone);
+        logoffLayout = findViewById(R.id.user_logoff_phone);
 
-        nickNameText = (TextView) findViewById(R.id.user_info_nick_name_text);
-        sexText = (TextView) findViewById(R.id.user_info_sex_text);
-        gradeText = (TextView) findViewById(R.id.user_info_grade_text);
-        areaText = (TextView) findViewById(R.id.user_info_area_text);
-        areaPhoneText = (TextView) findViewById(R.id.user_info_area_phone_number);
+        nickNameText = findViewById(R.id.user_info_nick_name_text);
+        sexText = findViewById(R.id.user_info_sex_text);
+        gradeText = findViewById(R.id.user_info_grade_text);
+        areaText = findViewById(R.id.user_info_area_text);
+        areaPhoneText = findViewById(R.id.user_info_area_phone_number);
 
 
-        schoolTypeLayout = (RelativeLayout) findViewById(R.id.user_info_school_type);
-        skipButton = (TextView) findViewById(R.id.user_info_skip);
-        smallSchoolButton = (TextView) findViewById(R.id.user_info_school_small_button);
-        meddleSchoolButton = (TextView) findViewById(R.id.user_info_school_meddle_button);
-        highSchoolButton = (TextView) findViewById(R.id.user_info_school_high_button);
-        bigSchoolButton = (TextView) findViewById(R.id.user_info_school_big_button);
-        otherSchoolButton = (TextView) findViewById(R.id.user_info_school_other_button);
+        schoolTypeLayout = findViewById(R.id.user_info_school_type);
+        skipButton = findViewById(R.id.user_info_skip);
+        smallSchoolButton = findViewById(R.id.user_info_school_small_button);
+        meddleSchoolButton = findViewById(R.id.user_info_school_meddle_button);
+        highSchoolButton = findViewById(R.id.user_info_school_high_button);
+        bigSchoolButton = findViewById(R.id.user_info_school_big_button);
+        otherSchoolButton = findViewById(R.id.user_info_school_other_button);
 
         //选择年级
-        gradeListLine = (RelativeLayout) findViewById(R.id.user_info_grade_list_line);
-        gradeCancelButton = (TextView) findViewById(R.id.user_info_selete_grade_cancel_button);
-        gradeOkButton = (TextView) findViewById(R.id.user_info_selete_grade_ok_button);
-        gradeWheel = (WheelView) findViewById(R.id.user_info_whell_view);
+        gradeListLine = findViewById(R.id.user_info_grade_list_line);
+        gradeCancelButton = findViewById(R.id.user_info_selete_grade_cancel_button);
+        gradeOkButton = findViewById(R.id.user_info_selete_grade_ok_button);
+        gradeWheel = findViewById(R.id.user_info_whell_view);
 
 
         //地区选择
-        selectAreaLine = (RelativeLayout) findViewById(R.id.user_info_select_area_line);
-        provinceWheel = (WheelView) findViewById(R.id.user_info_province_whell_view);
-        cityWheel = (WheelView) findViewById(R.id.user_info_city_whell_view);
-        areaCancelButton = (TextView) findViewById(R.id.user_info_selete_area_cancel_button);
-        areaOkButton = (TextView) findViewById(R.id.user_info_selete_area_ok_button);
+        selectAreaLine = findViewById(R.id.user_info_select_area_line);
+        provinceWheel = findViewById(R.id.user_info_province_whell_view);
+        cityWheel = findViewById(R.id.user_info_city_whell_view);
+        areaCancelButton = findViewById(R.id.user_info_selete_area_cancel_button);
+        areaOkButton = findViewById(R.id.user_info_selete_area_ok_button);
         TypefaceUtils.applyTypefaceStyle(this,
                 (TextView) findViewById(R.id.user_info_title),
                 (TextView) findViewById(R.id.user_info_head_portarit_text),

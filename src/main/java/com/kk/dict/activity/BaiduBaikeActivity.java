@@ -57,14 +57,14 @@ public class BaiduBaikeActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(word)) {
             finish();
         } else {
-            backButton = (Button) findViewById(R.id.baidu_baike_back_button_id);
+            backButton = findViewById(R.id.baidu_baike_back_button_id);
             backButton.setOnClickListener(this);
 
-            loadingLine = (LinearLayout) findViewById(R.id.baidu_baike_loading_line);
+            loadingLine = findViewById(R.id.baidu_baike_loading_line);
             loadingLine.setVisibility(View.VISIBLE);
-            noNetworkLine = (LinearLayout) findViewById(R.id.baidu_baike_no_network_line_id);
+            noNetworkLine = findViewById(R.id.baidu_baike_no_network_line_id);
             noNetworkLine.setVisibility(View.GONE);
-            webView = (WebView) findViewById(R.id.baidu_baike_web_content);
+            webView = findViewById(R.id.baidu_baike_web_content);
 
             allowedHosts = AppUtils.getAllowedHosts(this);
 

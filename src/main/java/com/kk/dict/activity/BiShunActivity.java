@@ -57,22 +57,22 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
             return;
         }
 
-        container = (LinearLayout)findViewById(R.id.relative_container);
-        videoView = (VideoView)findViewById(R.id.video_bishun);
+        container = findViewById(R.id.relative_container);
+        videoView = findViewById(R.id.video_bishun);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setLooping(true);
             }
         });
-        replayButton = (TextView)findViewById(R.id.video_replay);
+        replayButton = findViewById(R.id.video_replay);
 
         container.setOnClickListener(this);
         replayButton.setOnClickListener(this);
 
         TypefaceUtils.applyTypefaceStyle(this, replayButton);
 
-        bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         loadAds();
 

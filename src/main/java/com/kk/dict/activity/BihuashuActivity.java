@@ -39,12 +39,12 @@ public class BihuashuActivity extends UserAfkActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bihuashu);
 
-        titleButton = (Button)findViewById(R.id.bihuashu_button_title);
-        gridView = (GridView)findViewById(R.id.bihuashu_gridview_id);
-        TextView title = (TextView) findViewById(R.id.bihuashu_title);
+        titleButton = findViewById(R.id.bihuashu_button_title);
+        gridView = findViewById(R.id.bihuashu_gridview_id);
+        TextView title = findViewById(R.id.bihuashu_title);
         TypefaceUtils.applyTypefaceStyle(this, title);
 
-        bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         // Sets up the banner before the grid adapter is attached.
         fixActivityOrientation();
         gridView.setAdapter(new GridAdapter());
@@ -161,7 +161,7 @@ public class BihuashuActivity extends UserAfkActivity implements View.OnClickLis
             }
 
             View line = view.findViewById(R.id.bihuashu_gridview_item_line_id);
-            Button btn = (Button) view.findViewById(R.id.bihuashu_gridview_item_button_id);
+            Button btn = view.findViewById(R.id.bihuashu_gridview_item_button_id);
             btn.setText(HanziData.strokeCountList.get(position).label);
             TypefaceUtils.applyTypefaceStyle(BihuashuActivity.this, btn);
             // The last item is the wider "more" button

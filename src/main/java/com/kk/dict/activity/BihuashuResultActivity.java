@@ -61,9 +61,9 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
         String text = getIntent().getStringExtra(EXTRA_NUMBER_WORD);
         queryData = new HanziData.StrokeCount(text, number);
 
-        titleButton = (Button)findViewById(R.id.bihuashu_button_title);
-        hanziList = (HanziListViewOfBihuashu)findViewById(R.id.bihuashu_result_list_listview_id);
-        TextView title = (TextView)findViewById(R.id.bihuashu_title);
+        titleButton = findViewById(R.id.bihuashu_button_title);
+        hanziList = findViewById(R.id.bihuashu_result_list_listview_id);
+        TextView title = findViewById(R.id.bihuashu_title);
         TypefaceUtils.applyTypefaceStyle(this, title);
 
         hanziList.setOnGotoAllWordClickListener(this);

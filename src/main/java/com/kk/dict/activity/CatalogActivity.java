@@ -51,30 +51,30 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 			return;
 		}
 		inflater = (LayoutInflater) super.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		titleButton = (Button) findViewById(R.id.catalog_button_title);
+		titleButton = findViewById(R.id.catalog_button_title);
 		titleButton.setOnClickListener(this);
 		// A table matching none of the keys loads nothing and leaves the title and list unchanged.
-		listView = (ListView) findViewById(R.id.catalog_listview_id);
+		listView = findViewById(R.id.catalog_listview_id);
 		// Load the catalog of the requested table; the result arrives in onResult with id 4007
 		if (table.equals(classicalKey)) {
 			ExamDataManager.getInstance(this).loadClassicalCatalog(4007, 15L, this);
-			TextView title = (TextView) findViewById(R.id.catalog_title);
+			TextView title = findViewById(R.id.catalog_title);
 			title.setText(R.string.classical_chinese_text);
 		} else if (table.equals(compositionKey)) {
 			ExamDataManager.getInstance(this).loadCompositionCatalog(4007, 15L, this);
-			TextView title = (TextView) findViewById(R.id.catalog_title);
+			TextView title = findViewById(R.id.catalog_title);
 			title.setText(R.string.composition_word);
 		} else if (table.equals(dictationKey)) {
 			ExamDataManager.getInstance(this).loadDictationCatalog(4007, 15L, this);
-			TextView title = (TextView) findViewById(R.id.catalog_title);
+			TextView title = findViewById(R.id.catalog_title);
 			title.setText(R.string.word_dictation);
 		} else if (table.equals(generalKey)) {
 			ExamDataManager.getInstance(this).loadGeneralCatalog(4007, 15L, this);
-			TextView title = (TextView) findViewById(R.id.catalog_title);
+			TextView title = findViewById(R.id.catalog_title);
 			title.setText(R.string.word_general);
 		} else if (table.equals(chengyuBianxiKey)) {
 			ExamDataManager.getInstance(this).loadChengyuBianxiCatalog(4007, 15L, this);
-			TextView title = (TextView) findViewById(R.id.catalog_title);
+			TextView title = findViewById(R.id.catalog_title);
 			title.setText(R.string.chengyu_bianxi);
 		}
 	}
@@ -144,8 +144,8 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 				// every bind.
 				convertView = (LinearLayout) inflater.inflate(R.layout.recommend_listview_children_view, null);
 			}
-			TextView nameText = (TextView) convertView.findViewById(R.id.recommend_vocabulary_name_text);
-			TextView detailText = (TextView) convertView.findViewById(R.id.recommend_vocabulary_detail_text);
+			TextView nameText = convertView.findViewById(R.id.recommend_vocabulary_name_text);
+			TextView detailText = convertView.findViewById(R.id.recommend_vocabulary_detail_text);
 			CatalogItem catalog = items.get(position);
 			nameText.setText(catalog.name);
 			detailText.setText(catalog.detail);

@@ -179,13 +179,13 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
     private void fixActivityOrientation() {
         final int redColor = getResources().getColor(R.color.red_ff3b30);
         final int grayColor = getResources().getColor(R.color.text_gray_999999);
-        backButton = (Button) findViewById(R.id.back_btn);
-        viewPager = (ViewPager) findViewById(R.id.style_viewpage);
-        mimeImage = (ImageView) findViewById(R.id.image_mime);
-        previewImage = (ImageView) findViewById(R.id.image_preview);
-        mimeText = (TextView) findViewById(R.id.text_mime);
-        previewText = (TextView) findViewById(R.id.text_preview);
-        TextView title = (TextView) findViewById(R.id.choose_style_title);
+        backButton = findViewById(R.id.back_btn);
+        viewPager = findViewById(R.id.style_viewpage);
+        mimeImage = findViewById(R.id.image_mime);
+        previewImage = findViewById(R.id.image_preview);
+        mimeText = findViewById(R.id.text_mime);
+        previewText = findViewById(R.id.text_preview);
+        TextView title = findViewById(R.id.choose_style_title);
         TypefaceUtils.applyTypeface(this, title, mimeText, previewText);
 
         backButton.setOnClickListener(this);
@@ -623,9 +623,9 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                     convertView = inflater.inflate(R.layout.style_item_right,null,false);
                 }
             }
-            ImageView bookCover = (ImageView) convertView.findViewById(R.id.book_cover);
-            ImageView bookCoverChoose = (ImageView) convertView.findViewById(R.id.book_cover_choose);
-            final ImageView moreButton = (ImageView) convertView.findViewById(R.id.more_btn);
+            ImageView bookCover = convertView.findViewById(R.id.book_cover);
+            ImageView bookCoverChoose = convertView.findViewById(R.id.book_cover_choose);
+            final ImageView moreButton = convertView.findViewById(R.id.more_btn);
             // Rebound on every call because a recycled convertView may have served another
             // position.
             moreButton.setOnClickListener(new OnClickListener() {
@@ -844,15 +844,15 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View view = inflater.inflate(R.layout.style_grid_item, null, false);
-            final LinearLayout makeLayout = (LinearLayout)view.findViewById(R.id.linear_make);
-            final RelativeLayout makeSkin = (RelativeLayout)view.findViewById(R.id.relative_make_skin);
-            final RelativeLayout invite = (RelativeLayout)view.findViewById(R.id.relative_invite);
-            final LinearLayout makePromptLayout = (LinearLayout)view.findViewById(R.id.linear_make_prompt);
-            TextView text1 = (TextView) view.findViewById(R.id.relative_make_skin_text);
-            TextView text2 = (TextView) view.findViewById(R.id.style_invite_text);
+            final LinearLayout makeLayout = view.findViewById(R.id.linear_make);
+            final RelativeLayout makeSkin = view.findViewById(R.id.relative_make_skin);
+            final RelativeLayout invite = view.findViewById(R.id.relative_invite);
+            final LinearLayout makePromptLayout = view.findViewById(R.id.linear_make_prompt);
+            TextView text1 = view.findViewById(R.id.relative_make_skin_text);
+            TextView text2 = view.findViewById(R.id.style_invite_text);
             TypefaceUtils.applyTypeface(ChooseStyleActivity.this, text1, text2);
-            final View viewSpace = (View)view.findViewById(R.id.view_space);
-            final GridView gridView = (GridView) view.findViewById(R.id.style_grid);
+            final View viewSpace = view.findViewById(R.id.view_space);
+            final GridView gridView = view.findViewById(R.id.style_grid);
             // A transparent selector removes the default press highlight on grid cells.
             gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
             gridView.setOnItemClickListener(new StyleItemClickListener());

@@ -65,15 +65,15 @@ public class CiyuDetailActivity extends Activity implements DataLoadListener,Con
         if (TextUtils.isEmpty(word) || wordType == TYPE_UNKNOWN){
             finish();
         }else{
-            header = (HeaderView) findViewById(R.id.cizu_detail_header_id);
-            cizuHeader = (CizuHeaderView) findViewById(R.id.header_view);
-            pinyinLayout = (LinearLayout) findViewById(R.id.linear_pinyin);
-            synonymLayout = (LinearLayout) findViewById(R.id.linear_tongyici);
-            antonymLayout = (LinearLayout) findViewById(R.id.linear_fanyici);
-            pinyinText = (TextView) findViewById(R.id.text_pinyin);
-            synonymText = (TextView) findViewById(R.id.text_tongyici);
-            antonymText = (TextView) findViewById(R.id.text_fanyici);
-            detailContent = (DetailContentView) findViewById(R.id.detail_content);
+            header = findViewById(R.id.cizu_detail_header_id);
+            cizuHeader = findViewById(R.id.header_view);
+            pinyinLayout = findViewById(R.id.linear_pinyin);
+            synonymLayout = findViewById(R.id.linear_tongyici);
+            antonymLayout = findViewById(R.id.linear_fanyici);
+            pinyinText = findViewById(R.id.text_pinyin);
+            synonymText = findViewById(R.id.text_tongyici);
+            antonymText = findViewById(R.id.text_fanyici);
+            detailContent = findViewById(R.id.detail_content);
             
             detailContent.setContentListener(this );
             header.setHeaderListener(this );

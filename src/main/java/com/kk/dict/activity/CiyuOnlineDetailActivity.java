@@ -67,18 +67,18 @@ public class CiyuOnlineDetailActivity extends Activity implements OnClickListene
         if (TextUtils.isEmpty(word)) {
             finish();
         } else {
-            header = (HeaderView) findViewById(R.id.cizu_online_detail_header_id);
-            cizuHeader = (CizuHeaderView) findViewById(R.id.cizu_online_detail_header_view);
-            pinyinLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_pinyin);
-            synonymLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_tongyici);
-            antonymLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_fanyici);
-            pinyinText = (TextView) findViewById(R.id.cizu_online_detail_text_pinyin);
-            synonymText = (TextView) findViewById(R.id.cizu_online_detail_text_tongyici);
-            antonymText = (TextView) findViewById(R.id.cizu_online_detail_text_fanyici);
+            header = findViewById(R.id.cizu_online_detail_header_id);
+            cizuHeader = findViewById(R.id.cizu_online_detail_header_view);
+            pinyinLayout = findViewById(R.id.cizu_online_detail_linear_pinyin);
+            synonymLayout = findViewById(R.id.cizu_online_detail_linear_tongyici);
+            antonymLayout = findViewById(R.id.cizu_online_detail_linear_fanyici);
+            pinyinText = findViewById(R.id.cizu_online_detail_text_pinyin);
+            synonymText = findViewById(R.id.cizu_online_detail_text_tongyici);
+            antonymText = findViewById(R.id.cizu_online_detail_text_fanyici);
             watermark = findViewById(R.id.cizu_online_detail_watermark_id);
             loadingText = findViewById(R.id.cizu_online_detail_loading_text_id);
             researchText = findViewById(R.id.cizu_online_detail_research_text_id);
-            detailContent = (DetailContentView) findViewById(R.id.cizu_online_detail_detail_content);
+            detailContent = findViewById(R.id.cizu_online_detail_detail_content);
             contentFrame =  findViewById(R.id.cizu_online_detail_framelayout_id);
             
             detailContent.setContentListener(this);

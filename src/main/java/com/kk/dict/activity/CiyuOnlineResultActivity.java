@@ -109,10 +109,10 @@ public class CiyuOnlineResultActivity extends Activity implements View.OnClickLi
 				view = convertView;
 			}
 
-			Button button1 = (Button) view.findViewById(R.id.ciyu_online_result_item_button_1);
-			Button button2 = (Button) view.findViewById(R.id.ciyu_online_result_item_button_2);
-			Button button3 = (Button) view.findViewById(R.id.ciyu_online_result_item_button_3);
-			Button button4 = (Button) view.findViewById(R.id.ciyu_online_result_item_button_4);
+			Button button1 = view.findViewById(R.id.ciyu_online_result_item_button_1);
+			Button button2 = view.findViewById(R.id.ciyu_online_result_item_button_2);
+			Button button3 = view.findViewById(R.id.ciyu_online_result_item_button_3);
+			Button button4 = view.findViewById(R.id.ciyu_online_result_item_button_4);
 
 			// The word is read from the tag, so one listener class serves all four buttons.
 			button1.setOnClickListener(new WordClickListener());
@@ -601,55 +601,55 @@ public class CiyuOnlineResultActivity extends Activity implements View.OnClickLi
 			return;
 		}
 		countFormat = getResources().getString(R.string.ciyu_online_result_count_text);
-		backButton = (Button) findViewById(R.id.button_title);
-		allTabButton = (Button) findViewById(R.id.ciyu_online_result_all_button_id);
-		startTabButton = (Button) findViewById(R.id.ciyu_online_result_start_button_id);
-		endTabButton = (Button) findViewById(R.id.ciyu_online_result_end_button_id);
-		middleTabButton = (Button) findViewById(R.id.ciyu_online_result_middle_button_id);
-		searchText = (TextView) findViewById(R.id.ciyu_online_result_search_text_id);
+		backButton = findViewById(R.id.button_title);
+		allTabButton = findViewById(R.id.ciyu_online_result_all_button_id);
+		startTabButton = findViewById(R.id.ciyu_online_result_start_button_id);
+		endTabButton = findViewById(R.id.ciyu_online_result_end_button_id);
+		middleTabButton = findViewById(R.id.ciyu_online_result_middle_button_id);
+		searchText = findViewById(R.id.ciyu_online_result_search_text_id);
 		searchText.setText(inputText);
 		allTab = new ResultTab(TAB_ALL, new AllResultCallback());
 		allTab.watermarkText = findViewById(R.id.ciyu_online_result_all_watermark_text_id);
 		allTab.watermarkImage = findViewById(R.id.ciyu_online_result_all_watermark_imageview_id);
 		allTab.listViewParent = findViewById(R.id.ciyu_online_result_all_listview_parent_id);
-		allTab.listView = (PullRefreshListView) findViewById(R.id.ciyu_online_result_all_listview_id);
+		allTab.listView = findViewById(R.id.ciyu_online_result_all_listview_id);
 		allTab.loadingLine = findViewById(R.id.ciyu_online_result_all_loading_line_id);
 		allTab.researchLine = findViewById(R.id.ciyu_online_result_all_research_line_id);
 		allTab.networkLine = findViewById(R.id.ciyu_online_result_all_network_line_id);
 		// Each tab inflates its own header, since a view can have only one parent. The count text
 		// lives in that header, so it scrolls with the list.
 		View allHeader = LinearLayout.inflate(this, R.layout.ciyu_online_result_header_view, null);
-		allTab.countText = (TextView) allHeader.findViewById(R.id.ciyu_online_result_count_text_id);
+		allTab.countText = allHeader.findViewById(R.id.ciyu_online_result_count_text_id);
 		startTab = new ResultTab(TAB_START, new StartResultCallback());
 		startTab.watermarkText = findViewById(R.id.ciyu_online_result_start_watermark_text_id);
 		startTab.watermarkImage = findViewById(R.id.ciyu_online_result_start_watermark_imageview_id);
 		startTab.listViewParent = findViewById(R.id.ciyu_online_result_start_listview_parent_id);
-		startTab.listView = (PullRefreshListView) findViewById(R.id.ciyu_online_result_start_listview_id);
+		startTab.listView = findViewById(R.id.ciyu_online_result_start_listview_id);
 		startTab.loadingLine = findViewById(R.id.ciyu_online_result_start_loading_line_id);
 		startTab.researchLine = findViewById(R.id.ciyu_online_result_start_research_line_id);
 		startTab.networkLine = findViewById(R.id.ciyu_online_result_start_network_line_id);
 		View startHeader = LinearLayout.inflate(this, R.layout.ciyu_online_result_header_view, null);
-		startTab.countText = (TextView) startHeader.findViewById(R.id.ciyu_online_result_count_text_id);
+		startTab.countText = startHeader.findViewById(R.id.ciyu_online_result_count_text_id);
 		endTab = new ResultTab(TAB_END, new EndResultCallback());
 		endTab.watermarkText = findViewById(R.id.ciyu_online_result_end_watermark_text_id);
 		endTab.watermarkImage = findViewById(R.id.ciyu_online_result_end_watermark_imageview_id);
 		endTab.listViewParent = findViewById(R.id.ciyu_online_result_end_listview_parent_id);
-		endTab.listView = (PullRefreshListView) findViewById(R.id.ciyu_online_result_end_listview_id);
+		endTab.listView = findViewById(R.id.ciyu_online_result_end_listview_id);
 		endTab.loadingLine = findViewById(R.id.ciyu_online_result_end_loading_line_id);
 		endTab.researchLine = findViewById(R.id.ciyu_online_result_end_research_line_id);
 		endTab.networkLine = findViewById(R.id.ciyu_online_result_end_network_line_id);
 		View endHeader = LinearLayout.inflate(this, R.layout.ciyu_online_result_header_view, null);
-		endTab.countText = (TextView) endHeader.findViewById(R.id.ciyu_online_result_count_text_id);
+		endTab.countText = endHeader.findViewById(R.id.ciyu_online_result_count_text_id);
 		middleTab = new ResultTab(TAB_MIDDLE, new MiddleResultCallback());
 		middleTab.watermarkText = findViewById(R.id.ciyu_online_result_middle_watermark_text_id);
 		middleTab.watermarkImage = findViewById(R.id.ciyu_online_result_middle_watermark_imageview_id);
 		middleTab.listViewParent = findViewById(R.id.ciyu_online_result_middle_listview_parent_id);
-		middleTab.listView = (PullRefreshListView) findViewById(R.id.ciyu_online_result_middle_listview_id);
+		middleTab.listView = findViewById(R.id.ciyu_online_result_middle_listview_id);
 		middleTab.loadingLine = findViewById(R.id.ciyu_online_result_middle_loading_line_id);
 		middleTab.researchLine = findViewById(R.id.ciyu_online_result_middle_research_line_id);
 		middleTab.networkLine = findViewById(R.id.ciyu_online_result_middle_network_line_id);
 		View middleHeader = LinearLayout.inflate(this, R.layout.ciyu_online_result_header_view, null);
-		middleTab.countText = (TextView) middleHeader.findViewById(R.id.ciyu_online_result_count_text_id);
+		middleTab.countText = middleHeader.findViewById(R.id.ciyu_online_result_count_text_id);
 		backButton.setOnClickListener(this);
 		allTab.adapter = new ResultAdapter();
 		allTab.listView.setActivity(this);

@@ -136,19 +136,19 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             mCurrentItem.pinyin = getIntent().getStringExtra(EXTRA_PINYIN);
             mCurrentItem.content = getIntent().getStringExtra(EXTRA_CONTENT);
 
-            mHeaderView = (HeaderView) findViewById(R.id.cizu_detail_header_id);
-            mCizuHeaderView = (CizuHeaderView) findViewById(R.id.header_view);
-            mPinyinLayout = (LinearLayout) findViewById(R.id.linear_pinyin);
-            mTongyiciLayout = (LinearLayout) findViewById(R.id.linear_tongyici);
-            mFanyiciLayout = (LinearLayout) findViewById(R.id.linear_fanyici);
+            mHeaderView = findViewById(R.id.cizu_detail_header_id);
+            mCizuHeaderView = findViewById(R.id.header_view);
+            mPinyinLayout = findViewById(R.id.linear_pinyin);
+            mTongyiciLayout = findViewById(R.id.linear_tongyici);
+            mFanyiciLayout = findViewById(R.id.linear_fanyici);
 
-            mPinyinText = (TextView) findViewById(R.id.text_pinyin);
-            mTongyiciContainer = (LinearLayout) findViewById(R.id.linearLayout_tongyici_id);
-            mFanyiciContainer = (LinearLayout) findViewById(R.id.linearLayout_fanyici_id);
+            mPinyinText = findViewById(R.id.text_pinyin);
+            mTongyiciContainer = findViewById(R.id.linearLayout_tongyici_id);
+            mFanyiciContainer = findViewById(R.id.linearLayout_fanyici_id);
 
-            mFooterView = (FooterViewOfCizuDetail) findViewById(R.id.cizu_footerview_id);
+            mFooterView = findViewById(R.id.cizu_footerview_id);
 
-            mContentView = (CizuDetailContentView) findViewById(R.id.detail_content);
+            mContentView = findViewById(R.id.detail_content);
 
             TypefaceUtils.applyTypeface(this,
                     (TextView) findViewById(R.id.cizu_detail_pinyin_text),

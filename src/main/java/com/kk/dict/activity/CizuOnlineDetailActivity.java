@@ -187,31 +187,31 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 		
 		voiceWords = new ArrayList<String>();
 
-		header = (HeaderView) findViewById(R.id.cizu_online_detail_header_id);
-		headerView = (CizuHeaderView) findViewById(R.id.cizu_online_detail_header_view) ;
-		pinyinLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_pinyin);
-		tongyiciLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_tongyici);
-		fanyiciLayout = (LinearLayout) findViewById(R.id.cizu_online_detail_linear_fanyici);
-		pinyinText = (TextView) findViewById(R.id.cizu_online_detail_text_pinyin);
-		tongyiciContainer = (LinearLayout) findViewById(R.id.linearLayout_tongyici_id);
-		fanyiciContainer = (LinearLayout) findViewById(R.id.linearLayout_fanyici_id);
+		header = findViewById(R.id.cizu_online_detail_header_id);
+		headerView = findViewById(R.id.cizu_online_detail_header_view) ;
+		pinyinLayout = findViewById(R.id.cizu_online_detail_linear_pinyin);
+		tongyiciLayout = findViewById(R.id.cizu_online_detail_linear_tongyici);
+		fanyiciLayout = findViewById(R.id.cizu_online_detail_linear_fanyici);
+		pinyinText = findViewById(R.id.cizu_online_detail_text_pinyin);
+		tongyiciContainer = findViewById(R.id.linearLayout_tongyici_id);
+		fanyiciContainer = findViewById(R.id.linearLayout_fanyici_id);
 		loadingView = findViewById(R.id.cizu_online_detail_loading_text_id);
 		researchView = findViewById(R.id.cizu_online_detail_research_text_id);
 		
 		noNetworkLine = findViewById(R.id.ciyu_online_detail_no_network_line_id);
-		networkDisabledText = (TextView) findViewById(R.id.cizu_online_detail_network_desabled_1);
+		networkDisabledText = findViewById(R.id.cizu_online_detail_network_desabled_1);
 		networkDisabledText.setMovementMethod(LinkMovementMethod.getInstance());
 
-		detailContent = (CizuDetailContentView) findViewById(R.id.cizu_online_detail_detail_content);
+		detailContent = findViewById(R.id.cizu_online_detail_detail_content);
 		contentFrame = findViewById(R.id.cizu_online_detail_framelayout_id);
-		footerView = (FooterViewOfCizuDetail) findViewById(R.id.cizu_online_footerview_id);
+		footerView = findViewById(R.id.cizu_online_footerview_id);
 		contentNullView = findViewById(R.id.cizu_online_detail_content_null);
-		contentNullText = (TextView) findViewById(R.id.cizu_online_detail_content_null_text_content);
+		contentNullText = findViewById(R.id.cizu_online_detail_content_null_text_content);
 		contentNullText.setText(buildContentNullText());
 		contentNullText.setMovementMethod(LinkMovementMethod.getInstance());
-		suggestContainer = (LinearLayout) findViewById(R.id.ciyu_online_detail_suggest_container);
+		suggestContainer = findViewById(R.id.ciyu_online_detail_suggest_container);
 
-		suggestView = (CizuContentView) findViewById(R.id.ciyu_online_detail_suggest);
+		suggestView = findViewById(R.id.ciyu_online_detail_suggest);
 		
 		
         TypefaceUtils.applyTypeface(this,

@@ -57,11 +57,11 @@ public class CizuResultActivity extends UserAfkActivity implements View.OnClickL
             return;
         }
         input = input.trim();
-        backButton = (Button) findViewById(R.id.cizu_result_back);
+        backButton = findViewById(R.id.cizu_result_back);
         backButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.cizu_result_title)).setText(getString(R.string.relevance_cizu) + "：" + input);
-        emptyText = (TextView) findViewById(R.id.cizu_result_empty);
-        ListView listView = (ListView) findViewById(R.id.cizu_result_list);
+        emptyText = findViewById(R.id.cizu_result_empty);
+        ListView listView = findViewById(R.id.cizu_result_list);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, words);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

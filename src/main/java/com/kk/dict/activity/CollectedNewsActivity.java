@@ -115,13 +115,13 @@ public class CollectedNewsActivity extends BaseActivity implements
 	}
 
 	private void fixActivityOrientation() {
-		loadingView = (View) findViewById(R.id.loading_view);
-		toTopButton = (View) findViewById(R.id.to_top_btn);
+		loadingView = findViewById(R.id.loading_view);
+		toTopButton = findViewById(R.id.to_top_btn);
 		toTopButton.setVisibility(View.GONE);
-		newsListView = (PullRefreshListViewNews) findViewById(R.id.news_list);
+		newsListView = findViewById(R.id.news_list);
 		newsListView.setHeaderCanRefresh(true);
 
-		resultFailedView = (View) findViewById(R.id.result_faild);
+		resultFailedView = findViewById(R.id.result_faild);
 		resultFailedView.setVisibility(View.GONE);
 
 		TypefaceUtils.applyTypefaceStyle(
@@ -307,9 +307,9 @@ public class CollectedNewsActivity extends BaseActivity implements
 				holder = new NewsViewHolder();
 				holder.thumbnail = (NetworkImageView) row
 						.findViewById(R.id.img_vover);
-				holder.titleView = (TextView) row.findViewById(R.id.title);
-				holder.dateView = (TextView) row.findViewById(R.id.type_date);
-				holder.typeView = (TextView) row.findViewById(R.id.type_name);
+				holder.titleView = row.findViewById(R.id.title);
+				holder.dateView = row.findViewById(R.id.type_date);
+				holder.typeView = row.findViewById(R.id.type_name);
 				row.setTag(holder);
 			} else {
 				holder = (NewsViewHolder) row.getTag();

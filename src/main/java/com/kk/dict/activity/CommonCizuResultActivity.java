@@ -40,11 +40,11 @@ public class CommonCizuResultActivity extends UserAfkActivity implements View.On
     private String searchWord;
 
     private void initViews() {
-        backButton = (Button) findViewById(R.id.button_back);
+        backButton = findViewById(R.id.button_back);
         backButton.setOnClickListener(this);
-        searchTextView = (TextView) findViewById(R.id.ciyu_result_search_text_id);
-        countTextView = (TextView) findViewById(R.id.ciyu_online_result_count_text_id);
-        contentView = (CommonCizuContentView) findViewById(R.id.common_cizu_ciyu);
+        searchTextView = findViewById(R.id.ciyu_result_search_text_id);
+        countTextView = findViewById(R.id.ciyu_online_result_count_text_id);
+        contentView = findViewById(R.id.common_cizu_ciyu);
         // No cap on how many phrases each group shows.
         contentView.setCiLimitCount(Integer.MAX_VALUE);
         contentView.setOnButtonClickListener(new View.OnClickListener() {

@@ -711,28 +711,28 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 	}
 
 	private void initViews() {
-		headerView = (HeaderView) findViewById(com.kk.dict.R.id.detail_header_id);
-		bigWordFirstLayout = (RelativeLayout) findViewById(com.kk.dict.R.id.text_big_word_first);
+		headerView = findViewById(com.kk.dict.R.id.detail_header_id);
+		bigWordFirstLayout = findViewById(com.kk.dict.R.id.text_big_word_first);
 		headerView.setShareItemVisible(View.VISIBLE);
 		headerView.setTitleText(com.kk.dict.R.string.detail_page);
-		bigWordText = (TextView) findViewById(com.kk.dict.R.id.text_big_word);
+		bigWordText = findViewById(com.kk.dict.R.id.text_big_word);
 		bigWordText.setText(String.valueOf(Character.toChars(detail.id)));
 		TypefaceUtils.applyTypeface(this, bigWordText);
 		pinyinButtons = new Button[8];
-		pinyinButtons[0] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_0);
-		pinyinButtons[1] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_1);
-		pinyinButtons[2] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_2);
-		pinyinButtons[3] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_3);
-		pinyinButtons[4] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_4);
-		pinyinButtons[5] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_5);
-		pinyinButtons[6] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_6);
-		pinyinButtons[7] = (Button) findViewById(com.kk.dict.R.id.button_pinyin_7);
-		bushouText = (TextView) findViewById(com.kk.dict.R.id.text_bushou);
-		jiegouText = (TextView) findViewById(com.kk.dict.R.id.text_jiegou);
-		bihuaText = (TextView) findViewById(com.kk.dict.R.id.text_bihua);
-		buwaiText = (TextView) findViewById(com.kk.dict.R.id.text_buwai);
-		wubiText = (TextView) findViewById(com.kk.dict.R.id.text_wubi);
-		fantiText = (TextView) findViewById(com.kk.dict.R.id.text_fanti);
+		pinyinButtons[0] = findViewById(com.kk.dict.R.id.button_pinyin_0);
+		pinyinButtons[1] = findViewById(com.kk.dict.R.id.button_pinyin_1);
+		pinyinButtons[2] = findViewById(com.kk.dict.R.id.button_pinyin_2);
+		pinyinButtons[3] = findViewById(com.kk.dict.R.id.button_pinyin_3);
+		pinyinButtons[4] = findViewById(com.kk.dict.R.id.button_pinyin_4);
+		pinyinButtons[5] = findViewById(com.kk.dict.R.id.button_pinyin_5);
+		pinyinButtons[6] = findViewById(com.kk.dict.R.id.button_pinyin_6);
+		pinyinButtons[7] = findViewById(com.kk.dict.R.id.button_pinyin_7);
+		bushouText = findViewById(com.kk.dict.R.id.text_bushou);
+		jiegouText = findViewById(com.kk.dict.R.id.text_jiegou);
+		bihuaText = findViewById(com.kk.dict.R.id.text_bihua);
+		buwaiText = findViewById(com.kk.dict.R.id.text_buwai);
+		wubiText = findViewById(com.kk.dict.R.id.text_wubi);
+		fantiText = findViewById(com.kk.dict.R.id.text_fanti);
 		// If the layout lacks this view, the file and line of this frame are reported to
 		// Analytics. The call below is wrapped so a null view is reported again instead of
 		// stopping onCreate.
@@ -749,43 +749,43 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			Analytics.reportError(element.getFileName() + ":" + element.getLineNumber(), e.toString(),
 					"error_report_activity", "error_report_activity_key_null");
 		}
-		fantiLabel = (TextView) findViewById(com.kk.dict.R.id.detail_fanti_text);
-		fantiLayout = (LinearLayout) findViewById(com.kk.dict.R.id.linear_fanti);
-		ciyuTabButton = (Button) findViewById(com.kk.dict.R.id.button_ciyu);
-		otherTabButton = (Button) findViewById(com.kk.dict.R.id.button_other);
-		shiyiTabButton = (Button) findViewById(com.kk.dict.R.id.button_shiyi);
+		fantiLabel = findViewById(com.kk.dict.R.id.detail_fanti_text);
+		fantiLayout = findViewById(com.kk.dict.R.id.linear_fanti);
+		ciyuTabButton = findViewById(com.kk.dict.R.id.button_ciyu);
+		otherTabButton = findViewById(com.kk.dict.R.id.button_other);
+		shiyiTabButton = findViewById(com.kk.dict.R.id.button_shiyi);
 		tabThumb = findViewById(com.kk.dict.R.id.detail_thumb_id);
-		viewPager = (ViewPager) findViewById(com.kk.dict.R.id.detail_viewpager_id);
+		viewPager = findViewById(com.kk.dict.R.id.detail_viewpager_id);
 		pageViews = new LinkedList<>();
 
 		// 释义页
 		View shiyiView = getLayoutInflater().inflate(com.kk.dict.R.layout.detail_shiyi, null);
-		shiyiContent = (LinearLayout) shiyiView.findViewById(com.kk.dict.R.id.detail_shiyi_linear_content);
-		zhujieToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_zhujie_id);
-		xiangjieToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_xiangjie_id);
-		guhanyuToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_guhanyu_id);
-		kangxiToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_kangxi_id);
-		shuowenToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_shuowen_id);
-		wysToggle = (ToggleButton) shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_wys_id);
+		shiyiContent = shiyiView.findViewById(com.kk.dict.R.id.detail_shiyi_linear_content);
+		zhujieToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_zhujie_id);
+		xiangjieToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_xiangjie_id);
+		guhanyuToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_guhanyu_id);
+		kangxiToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_kangxi_id);
+		shuowenToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_shuowen_id);
+		wysToggle = shiyiView.findViewById(com.kk.dict.R.id.togglebutton_header_wys_id);
 		dotZhujie = shiyiView.findViewById(com.kk.dict.R.id.line_dot_zhujie_id);
-		zhujieNullLayout = (LinearLayout) shiyiView.findViewById(com.kk.dict.R.id.detail_shiyi_zhujie_content_null);
+		zhujieNullLayout = shiyiView.findViewById(com.kk.dict.R.id.detail_shiyi_zhujie_content_null);
 		dotXiangjie = shiyiView.findViewById(com.kk.dict.R.id.line_dot_xiangjie_id);
 		dotGuhanyu = shiyiView.findViewById(com.kk.dict.R.id.line_dot_guhanyu_id);
 		dotKangxi = shiyiView.findViewById(com.kk.dict.R.id.line_dot_kangxi_id);
 		dotShuowen = shiyiView.findViewById(com.kk.dict.R.id.line_dot_shuowen_id);
 		dotWys = shiyiView.findViewById(com.kk.dict.R.id.line_dot_wys_id);
-		baikeText = (TextView) shiyiView.findViewById(com.kk.dict.R.id.text_header_baidubaike_id);
-		baiduSearchText = (TextView) shiyiView.findViewById(com.kk.dict.R.id.text_header_baidusearch_id);
-		zhujieContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_zhujie_id);
-		xiangjieContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_xiangjie);
-		guhanyuContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_guhanyu);
-		kangxiContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_kangxi);
-		shuowenContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_shuowen);
-		wysContent = (DetailContentView) shiyiView.findViewById(com.kk.dict.R.id.detail_wys_id);
-		footerXiangjie = (FooterViewOfDetail) shiyiView.findViewById(com.kk.dict.R.id.frame_padding_xiangjie_id);
-		footerGuhanyu = (FooterViewOfDetail) shiyiView.findViewById(com.kk.dict.R.id.frame_padding_guhanyu_id);
-		footerKangxi = (FooterViewOfDetail) shiyiView.findViewById(com.kk.dict.R.id.frame_padding_kangxi_id);
-		footerShuowen = (FooterViewOfDetail) shiyiView.findViewById(com.kk.dict.R.id.frame_padding_shuowen_id);
+		baikeText = shiyiView.findViewById(com.kk.dict.R.id.text_header_baidubaike_id);
+		baiduSearchText = shiyiView.findViewById(com.kk.dict.R.id.text_header_baidusearch_id);
+		zhujieContent = shiyiView.findViewById(com.kk.dict.R.id.detail_zhujie_id);
+		xiangjieContent = shiyiView.findViewById(com.kk.dict.R.id.detail_xiangjie);
+		guhanyuContent = shiyiView.findViewById(com.kk.dict.R.id.detail_guhanyu);
+		kangxiContent = shiyiView.findViewById(com.kk.dict.R.id.detail_kangxi);
+		shuowenContent = shiyiView.findViewById(com.kk.dict.R.id.detail_shuowen);
+		wysContent = shiyiView.findViewById(com.kk.dict.R.id.detail_wys_id);
+		footerXiangjie = shiyiView.findViewById(com.kk.dict.R.id.frame_padding_xiangjie_id);
+		footerGuhanyu = shiyiView.findViewById(com.kk.dict.R.id.frame_padding_guhanyu_id);
+		footerKangxi = shiyiView.findViewById(com.kk.dict.R.id.frame_padding_kangxi_id);
+		footerShuowen = shiyiView.findViewById(com.kk.dict.R.id.frame_padding_shuowen_id);
 		// Child positions are captured once so onFontSizeChanged can put rebuilt views back in the
 		// same slot. They assume the layout's other children do not change afterwards.
 		zhujieIndex = shiyiContent.indexOfChild(zhujieContent);
@@ -800,11 +800,11 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 
 		// 词语页
 		View ciyuView = getLayoutInflater().inflate(com.kk.dict.R.layout.detail_ciyu, null);
-		ciyuContentView = (CizuContentView) ciyuView.findViewById(com.kk.dict.R.id.cizu_ciyu);
+		ciyuContentView = ciyuView.findViewById(com.kk.dict.R.id.cizu_ciyu);
 		moreCiyuButton = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_more_ciyu_button_id);
-		chengyuContentView = (CizuContentView) ciyuView.findViewById(com.kk.dict.R.id.cizu_chengyu);
+		chengyuContentView = ciyuView.findViewById(com.kk.dict.R.id.cizu_chengyu);
 		moreChengyuButton = ciyuView.findViewById(com.kk.dict.R.id.detail_chengyu_more_chengyu_button_id);
-		ciyuToggle = (ToggleButton) ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_togglebutton_header_ciyu_id);
+		ciyuToggle = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_togglebutton_header_ciyu_id);
 		chengyuToggle = (ToggleButton) ciyuView
 				.findViewById(com.kk.dict.R.id.detail_ciyu_togglebutton_header_chengyu_id);
 		dotCiyu = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_line_dot_ciyu_id);
@@ -813,35 +813,35 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 
 		// 其它页
 		otherView = getLayoutInflater().inflate(com.kk.dict.R.layout.detail_other, null);
-		otherContent = (LinearLayout) otherView.findViewById(com.kk.dict.R.id.detail_other_linear_content);
-		ziyuanLine = (LinearLayout) otherView.findViewById(com.kk.dict.R.id.detail_other_ziyuanzixing_line_id);
-		jianfantiLine = (LinearLayout) otherView.findViewById(com.kk.dict.R.id.detail_other_jianfanti_line_id);
-		tongyinziLine = (LinearLayout) otherView.findViewById(com.kk.dict.R.id.detail_other_tongyinzi_line_id);
+		otherContent = otherView.findViewById(com.kk.dict.R.id.detail_other_linear_content);
+		ziyuanLine = otherView.findViewById(com.kk.dict.R.id.detail_other_ziyuanzixing_line_id);
+		jianfantiLine = otherView.findViewById(com.kk.dict.R.id.detail_other_jianfanti_line_id);
+		tongyinziLine = otherView.findViewById(com.kk.dict.R.id.detail_other_tongyinzi_line_id);
 		ziyuanToggle = (ToggleButton) otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_ziyuanzixing_id);
 		jianfantiToggle = (ToggleButton) otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_jianfanti_id);
 		tongyinziToggle = (ToggleButton) otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_tongyinzi_id);
-		footerZiyuan = (FooterViewOfDetail) otherView.findViewById(com.kk.dict.R.id.frame_padding_ziyuanzixing_id);
-		footerTongyinzi = (FooterViewOfDetail) otherView.findViewById(com.kk.dict.R.id.frame_padding_tongyinzi_id);
-		songbenToggle = (ToggleButton) otherView.findViewById(com.kk.dict.R.id.togglebutton_header_songben_id);
-		fangyanToggle = (ToggleButton) otherView.findViewById(com.kk.dict.R.id.togglebutton_header_fangyan_id);
+		footerZiyuan = otherView.findViewById(com.kk.dict.R.id.frame_padding_ziyuanzixing_id);
+		footerTongyinzi = otherView.findViewById(com.kk.dict.R.id.frame_padding_tongyinzi_id);
+		songbenToggle = otherView.findViewById(com.kk.dict.R.id.togglebutton_header_songben_id);
+		fangyanToggle = otherView.findViewById(com.kk.dict.R.id.togglebutton_header_fangyan_id);
 		dotSongben = otherView.findViewById(com.kk.dict.R.id.line_dot_songben_id);
 		dotFangyan = otherView.findViewById(com.kk.dict.R.id.line_dot_fangyan_id);
-		songbenContent = (DetailContentView) otherView.findViewById(com.kk.dict.R.id.detail_songben);
-		fangyanContent = (DetailContentView) otherView.findViewById(com.kk.dict.R.id.detail_fangyan);
-		footerSongben = (FooterViewOfDetail) otherView.findViewById(com.kk.dict.R.id.frame_padding_songben_id);
-		footerFangyan = (FooterViewOfDetail) otherView.findViewById(com.kk.dict.R.id.frame_padding_fangyan_id);
+		songbenContent = otherView.findViewById(com.kk.dict.R.id.detail_songben);
+		fangyanContent = otherView.findViewById(com.kk.dict.R.id.detail_fangyan);
+		footerSongben = otherView.findViewById(com.kk.dict.R.id.frame_padding_songben_id);
+		footerFangyan = otherView.findViewById(com.kk.dict.R.id.frame_padding_fangyan_id);
 		fangyanIndex = otherContent.indexOfChild(fangyanContent);
 		songbenIndex = otherContent.indexOfChild(songbenContent);
-		codeToggle = (ToggleButton) otherView.findViewById(com.kk.dict.R.id.togglebutton_header_code_id);
-		codeLayout = (LinearLayout) otherView.findViewById(com.kk.dict.R.id.detail_other_code);
-		footerCode = (FooterViewOfDetail) otherView.findViewById(com.kk.dict.R.id.frame_padding_code_id);
-		unicodeText = (TextView) otherView.findViewById(com.kk.dict.R.id.detail_other_code_unicode);
-		zhengmaText = (TextView) otherView.findViewById(com.kk.dict.R.id.detail_other_code_zhengma);
-		cangjieText = (TextView) otherView.findViewById(com.kk.dict.R.id.detail_other_code_cangjie);
-		sijiaoText = (TextView) otherView.findViewById(com.kk.dict.R.id.detail_other_code_sijiao);
+		codeToggle = otherView.findViewById(com.kk.dict.R.id.togglebutton_header_code_id);
+		codeLayout = otherView.findViewById(com.kk.dict.R.id.detail_other_code);
+		footerCode = otherView.findViewById(com.kk.dict.R.id.frame_padding_code_id);
+		unicodeText = otherView.findViewById(com.kk.dict.R.id.detail_other_code_unicode);
+		zhengmaText = otherView.findViewById(com.kk.dict.R.id.detail_other_code_zhengma);
+		cangjieText = otherView.findViewById(com.kk.dict.R.id.detail_other_code_cangjie);
+		sijiaoText = otherView.findViewById(com.kk.dict.R.id.detail_other_code_sijiao);
 		pageViews.add(otherView);
 
 		viewPager.setAdapter(new DetailPagerAdapter());

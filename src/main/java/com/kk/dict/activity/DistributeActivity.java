@@ -71,7 +71,7 @@ public class DistributeActivity extends BaseActivity implements OnClickListener,
         } else {
             // init view
             setContentView(R.layout.distribute);
-            backButton = (Button) findViewById(R.id.distribute_button_back);
+            backButton = findViewById(R.id.distribute_button_back);
             loadingLine = findViewById(R.id.distribute_loading_line_id);
             failureLine = findViewById(R.id.distribute_load_failure_line_id);
             networkLine = findViewById(R.id.distribute_network_line_id);

@@ -73,9 +73,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         setContentView(R.layout.activity_download);
 
         backButton = findViewById(R.id.button_title);
-        infoButton = (Button) findViewById(R.id.download_info);
-        listView = (ListView) findViewById(R.id.download_list_container);
-        TextView textView = (TextView) findViewById(R.id.download_title);
+        infoButton = findViewById(R.id.download_info);
+        listView = findViewById(R.id.download_list_container);
+        TextView textView = findViewById(R.id.download_title);
 
         TypefaceUtils.applyTypefaceStyle(this, textView);
 
@@ -666,7 +666,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         }
 
         // refresh special package state
-        TextView textView = (TextView) findViewById(R.id.download_title);
+        TextView textView = findViewById(R.id.download_title);
         TypefaceUtils.applyTypefaceStyle(this, textView);
         adapter.notifyDataSetChanged();
     }
@@ -947,15 +947,15 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 view = inflater.inflate(R.layout.download_item_package, null);
                 holder = new ViewHolder();
                 holder.itemView = view;
-                holder.titleView = (TextView) view.findViewById(R.id.download_item_package_title_id);
-                holder.detailView = (TextView) view.findViewById(R.id.download_item_package_detail_id);
-                holder.statusView = (TextView) view.findViewById(R.id.download_item_package_status_id);
-                holder.downloadIcon = (ImageView) view.findViewById(R.id.download_item_package_image_download_id);
-                holder.upgradeIcon = (ImageView) view.findViewById(R.id.download_item_package_image_upgrade_id);
-                holder.continueIcon = (ImageView) view.findViewById(R.id.download_item_package_image_continue_id);
-                holder.downloadProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_download_id);
-                holder.deleteProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_delete_id);
-                holder.stepView = (TextView) view.findViewById(R.id.download_item_package_text_download_step_id);
+                holder.titleView = view.findViewById(R.id.download_item_package_title_id);
+                holder.detailView = view.findViewById(R.id.download_item_package_detail_id);
+                holder.statusView = view.findViewById(R.id.download_item_package_status_id);
+                holder.downloadIcon = view.findViewById(R.id.download_item_package_image_download_id);
+                holder.upgradeIcon = view.findViewById(R.id.download_item_package_image_upgrade_id);
+                holder.continueIcon = view.findViewById(R.id.download_item_package_image_continue_id);
+                holder.downloadProgress = view.findViewById(R.id.download_item_package_progress_download_id);
+                holder.deleteProgress = view.findViewById(R.id.download_item_package_progress_delete_id);
+                holder.stepView = view.findViewById(R.id.download_item_package_text_download_step_id);
                 view.setTag(holder);
             }
 
@@ -992,15 +992,15 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 view = inflater.inflate(R.layout.download_item_package, null);
                 holder = new ViewHolder();
                 holder.itemView = view;
-                holder.titleView = (TextView) view.findViewById(R.id.download_item_package_title_id);
-                holder.detailView = (TextView) view.findViewById(R.id.download_item_package_detail_id);
-                holder.statusView = (TextView) view.findViewById(R.id.download_item_package_status_id);
-                holder.downloadIcon = (ImageView) view.findViewById(R.id.download_item_package_image_download_id);
-                holder.upgradeIcon = (ImageView) view.findViewById(R.id.download_item_package_image_upgrade_id);
-                holder.continueIcon = (ImageView) view.findViewById(R.id.download_item_package_image_continue_id);
-                holder.downloadProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_download_id);
-                holder.deleteProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_delete_id);
-                holder.stepView = (TextView) view.findViewById(R.id.download_item_package_text_download_step_id);
+                holder.titleView = view.findViewById(R.id.download_item_package_title_id);
+                holder.detailView = view.findViewById(R.id.download_item_package_detail_id);
+                holder.statusView = view.findViewById(R.id.download_item_package_status_id);
+                holder.downloadIcon = view.findViewById(R.id.download_item_package_image_download_id);
+                holder.upgradeIcon = view.findViewById(R.id.download_item_package_image_upgrade_id);
+                holder.continueIcon = view.findViewById(R.id.download_item_package_image_continue_id);
+                holder.downloadProgress = view.findViewById(R.id.download_item_package_progress_download_id);
+                holder.deleteProgress = view.findViewById(R.id.download_item_package_progress_delete_id);
+                holder.stepView = view.findViewById(R.id.download_item_package_text_download_step_id);
                 view.setTag(holder);
             }
 
@@ -1031,8 +1031,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 view = inflater.inflate(R.layout.download_item_manager, null);
             }
 
-            TextView nameView = (TextView) view.findViewById(R.id.download_manager_name_id);
-            TextView detailView = (TextView) view.findViewById(R.id.download_manager_detail_id);
+            TextView nameView = view.findViewById(R.id.download_manager_name_id);
+            TextView detailView = view.findViewById(R.id.download_manager_detail_id);
             TypefaceUtils.applyTypefaceStyle(DownloadActivity.this, nameView, detailView);
 
             nameView.setText(item.titleResId);
@@ -1043,8 +1043,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
 
         private View createPathSettingView(DownloadItem item) {
             View view = inflater.inflate(R.layout.download_item_path_setting, null);
-            RelativeLayout pathLayout = (RelativeLayout) view.findViewById(R.id.relative_download_path);
-            final TextView pathView = (TextView) view.findViewById(R.id.text_sdcard_usage);
+            RelativeLayout pathLayout = view.findViewById(R.id.relative_download_path);
+            final TextView pathView = view.findViewById(R.id.text_sdcard_usage);
 
             showCurrentPath(pathView);
 
@@ -1080,11 +1080,11 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
 
         private View createAutoSettingView(DownloadItem item) {
             View view = inflater.inflate(R.layout.download_item_auto_setting, null);
-            final ToggleButton buttonBox = (ToggleButton) view.findViewById(R.id.toggle_download_auto);
+            final ToggleButton buttonBox = view.findViewById(R.id.toggle_download_auto);
 
             TextView nameView, detailView;
-            nameView = (TextView) view.findViewById(R.id.download_auto_name_id);
-            detailView = (TextView) view.findViewById(R.id.download_auto_detail_id);
+            nameView = view.findViewById(R.id.download_auto_name_id);
+            detailView = view.findViewById(R.id.download_auto_detail_id);
 
             TypefaceUtils.applyTypefaceStyle(DownloadActivity.this, nameView, detailView);
 

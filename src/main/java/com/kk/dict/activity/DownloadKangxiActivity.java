@@ -737,9 +737,9 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        backButton = (ImageButton) findViewById(R.id.button_title);
-        infoButton = (Button) findViewById(R.id.download_info);
-        listView = (ListView) findViewById(R.id.download_list_container);
+        backButton = findViewById(R.id.button_title);
+        infoButton = findViewById(R.id.download_info);
+        listView = findViewById(R.id.download_list_container);
 
         ViewStyleUtil.applyTextStyle(this, (TextView) findViewById(R.id.download_title));
 
@@ -950,18 +950,18 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
                 holder = new ViewHolder();
 
                 holder.itemView = view;
-                holder.titleView = (TextView) view.findViewById(R.id.download_item_package_title_id);
-                holder.detailView = (TextView) view.findViewById(R.id.download_item_package_detail_id);
-                holder.statusView = (TextView) view.findViewById(R.id.download_item_package_status_id);
-                holder.statusContainer = (FrameLayout) view.findViewById(R.id.download_item_status_view);
-                holder.downloadIcon = (ImageView) view.findViewById(R.id.download_item_package_image_download_id);
-                holder.upgradeIcon = (ImageView) view.findViewById(R.id.download_item_package_image_upgrade_id);
-                holder.continueIcon = (ImageView) view.findViewById(R.id.download_item_package_image_continue_id);
-                holder.downloadProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_download_id);
-                holder.deleteProgress = (ProgressBar) view.findViewById(R.id.download_item_package_progress_delete_id);
-                holder.stepText = (TextView) view.findViewById(R.id.download_item_package_text_download_step_id);
-                holder.priceText = (TextView) view.findViewById(R.id.download_item_package_price_id);
-                holder.installText = (TextView) view.findViewById(R.id.download_item_kangxi_app_install);
+                holder.titleView = view.findViewById(R.id.download_item_package_title_id);
+                holder.detailView = view.findViewById(R.id.download_item_package_detail_id);
+                holder.statusView = view.findViewById(R.id.download_item_package_status_id);
+                holder.statusContainer = view.findViewById(R.id.download_item_status_view);
+                holder.downloadIcon = view.findViewById(R.id.download_item_package_image_download_id);
+                holder.upgradeIcon = view.findViewById(R.id.download_item_package_image_upgrade_id);
+                holder.continueIcon = view.findViewById(R.id.download_item_package_image_continue_id);
+                holder.downloadProgress = view.findViewById(R.id.download_item_package_progress_download_id);
+                holder.deleteProgress = view.findViewById(R.id.download_item_package_progress_delete_id);
+                holder.stepText = view.findViewById(R.id.download_item_package_text_download_step_id);
+                holder.priceText = view.findViewById(R.id.download_item_package_price_id);
+                holder.installText = view.findViewById(R.id.download_item_kangxi_app_install);
 
                 view.setTag(holder);
 

@@ -562,9 +562,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
 
-        backButton = (ImageButton) findViewById(R.id.button_title);
-        infoButton = (Button) findViewById(R.id.download_info);
-        listView = (ListView) findViewById(R.id.download_list_container);
+        backButton = findViewById(R.id.button_title);
+        infoButton = findViewById(R.id.download_info);
+        listView = findViewById(R.id.download_list_container);
         ViewStyleUtil.applyFont(this, (TextView)findViewById(R.id.download_title));
 
         // Must run before the adapter is created, since getCount reads items.
@@ -825,7 +825,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                         .findViewById(R.id.download_item_package_detail_id);
                 holder.statusText = (TextView) view
                         .findViewById(R.id.download_item_package_status_id);
-                holder.statusFrame = (FrameLayout) view.findViewById(R.id.download_item_status_view);
+                holder.statusFrame = view.findViewById(R.id.download_item_status_view);
                 holder.downloadImage = (ImageView) view
                         .findViewById(R.id.download_item_package_image_download_id);
                 holder.upgradeImage = (ImageView) view
@@ -838,9 +838,9 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                         .findViewById(R.id.download_item_package_progress_delete_id);
                 holder.stepText = (TextView) view
                         .findViewById(R.id.download_item_package_text_download_step_id);
-                holder.priceText = (TextView) view.findViewById(R.id.download_item_package_price_id);
+                holder.priceText = view.findViewById(R.id.download_item_package_price_id);
 
-                holder.installText = (TextView) view.findViewById(R.id.download_item_kangxi_app_install);
+                holder.installText = view.findViewById(R.id.download_item_kangxi_app_install);
                 view.setTag(holder);
             } else {
                 holder = (ItemViewHolder) view.getTag();

@@ -30,9 +30,9 @@ public class EditNicknameActivity extends BaseActivity implements OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_nickname);
-        backButton = (Button) findViewById(R.id.change_nickname_back);
-        completeText = (TextView) findViewById(R.id.edit_nickname_complete);
-        nicknameInput = (EditText) findViewById(R.id.edit_nickname_input);
+        backButton = findViewById(R.id.change_nickname_back);
+        completeText = findViewById(R.id.edit_nickname_complete);
+        nicknameInput = findViewById(R.id.edit_nickname_input);
         userId = UserSessionHelper.getUserId(this);
         nicknameInput.setText(UserManager.getInstance().getUser(this).nickName);
         // This places the cursor after the existing nickname, and it needs nickname to be

@@ -30,9 +30,9 @@ public class EditPhoneActivity extends BaseActivity implements OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_phone);
-        backButton = (Button) findViewById(R.id.change_phone_back);
-        completeText = (TextView) findViewById(R.id.edit_phone_complete);
-        phoneInput = (EditText) findViewById(R.id.edit_phone_input);
+        backButton = findViewById(R.id.change_phone_back);
+        completeText = findViewById(R.id.edit_phone_complete);
+        phoneInput = findViewById(R.id.edit_phone_input);
         userId = UserSessionHelper.getUserId(this);
         phoneInput.setText(UserManager.getInstance().getUser(this).phone);
         // This places the cursor after the existing phone value, and it needs phone to be

@@ -88,16 +88,16 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         items = new ArrayList<CollectionItem>();
         itemComparator = new FolderHelper.ItemComparator(false);
 
-        titleButton = (Button) findViewById(R.id.button_title);
-        syncButton = (ImageView) findViewById(R.id.favorite_synchronization);
-        syncingIcon = (ImageView) findViewById(R.id.favorite_synchronizationing);
-        listView = (SwipeMenuListView) findViewById(R.id.favorite_listview_id);
-        createLabelButton = (View) findViewById(R.id.favorite_create_new_lable_button);
-        addStudyButton = (View) findViewById(R.id.favorite_add_new_study_button);
+        titleButton = findViewById(R.id.button_title);
+        syncButton = findViewById(R.id.favorite_synchronization);
+        syncingIcon = findViewById(R.id.favorite_synchronizationing);
+        listView = findViewById(R.id.favorite_listview_id);
+        createLabelButton = findViewById(R.id.favorite_create_new_lable_button);
+        addStudyButton = findViewById(R.id.favorite_add_new_study_button);
 
-        TextView titleText = (TextView) findViewById(R.id.favorite_title);
-        TextView labelText = (TextView) findViewById(R.id.favorite_create_new_lable);
-        TextView newStudyText = (TextView) findViewById(R.id.favorite_add_new_study_text);
+        TextView titleText = findViewById(R.id.favorite_title);
+        TextView labelText = findViewById(R.id.favorite_create_new_lable);
+        TextView newStudyText = findViewById(R.id.favorite_add_new_study_text);
 
         TypefaceUtils.applyTypefaceStyle(this, titleText, labelText, newStudyText);
 
@@ -108,9 +108,9 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
         syncButton.setOnClickListener(this);
 
         headerView = LinearLayout.inflate(this, R.layout.favorite_header_count, null);
-        ziciCountView = (TextView) headerView.findViewById(R.id.favorite_header_count_zici_id);
-        studyCountView = (TextView) headerView.findViewById(R.id.favorite_header_count_study_id);
-        historyCountView = (TextView) headerView.findViewById(R.id.favorite_header_count_history_id);
+        ziciCountView = headerView.findViewById(R.id.favorite_header_count_zici_id);
+        studyCountView = headerView.findViewById(R.id.favorite_header_count_study_id);
+        historyCountView = headerView.findViewById(R.id.favorite_header_count_history_id);
         listView.addHeaderView(headerView);
 
         View footerView = getLayoutInflater().inflate(R.layout.watermark, null);

@@ -74,25 +74,25 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
     }
 
     private void initViews() {
-        backButton = (Button) findViewById(R.id.button_back);
+        backButton = findViewById(R.id.button_back);
         backButton.setOnClickListener(this);
-        typeTag1 = (TextView) findViewById(R.id.text_tag_1);
-        typeTag2 = (TextView) findViewById(R.id.text_tag_2);
-        typeTag3 = (TextView) findViewById(R.id.text_tag_3);
-        typeTag4 = (TextView) findViewById(R.id.text_tag_4);
-        typeTag5 = (TextView) findViewById(R.id.text_tag_5);
-        typeTag6 = (TextView) findViewById(R.id.text_tag_6);
+        typeTag1 = findViewById(R.id.text_tag_1);
+        typeTag2 = findViewById(R.id.text_tag_2);
+        typeTag3 = findViewById(R.id.text_tag_3);
+        typeTag4 = findViewById(R.id.text_tag_4);
+        typeTag5 = findViewById(R.id.text_tag_5);
+        typeTag6 = findViewById(R.id.text_tag_6);
         typeTag1.setOnClickListener(this);
         typeTag2.setOnClickListener(this);
         typeTag3.setOnClickListener(this);
         typeTag4.setOnClickListener(this);
         typeTag5.setOnClickListener(this);
         typeTag6.setOnClickListener(this);
-        contentEdit = (EditText) findViewById(R.id.edit_content);
+        contentEdit = findViewById(R.id.edit_content);
         addImageButton = findViewById(R.id.btn_add_img);
         addImageButton.setOnClickListener(this);
-        feedbackImage = (ImageView) findViewById(R.id.feedback_img);
-        contactEdit = (EditText) findViewById(R.id.edit_contact);
+        feedbackImage = findViewById(R.id.feedback_img);
+        contactEdit = findViewById(R.id.edit_contact);
         submitButton = findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(this);
     }

@@ -19,7 +19,7 @@ public class FloatingBlankActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.floating_blank_activity_layout);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.floating_search_first_prompt);
+        RelativeLayout relativeLayout = findViewById(R.id.floating_search_first_prompt);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

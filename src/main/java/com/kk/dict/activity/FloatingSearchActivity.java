@@ -176,37 +176,37 @@ public class FloatingSearchActivity extends BaseActivity
     }
 
     private void bindViews() {
-        settingView = (RelativeLayout) findViewById(R.id.floating_setting);
-        closeView = (RelativeLayout) findViewById(R.id.floating_close);
-        searchKeyView = (TextView) findViewById(R.id.floating_search_key);
-        editView = (RelativeLayout) findViewById(R.id.floating_window_edit);
-        resultView = (DetailContentMiniView) findViewById(R.id.floating_window_result);
-        goDetailView = (RelativeLayout) findViewById(R.id.floating_window_go_detail);
-        resultContainer = (RelativeLayout) findViewById(R.id.floating_search_result_container);
-        noResultView = (TextView) findViewById(R.id.floating_window_no_result);
-        pinyinContainer = (LinearLayout)findViewById(R.id.floating_pinyin_container);
-        pinyinNoResultView = (TextView)findViewById(R.id.floating_pinyin_no_result);
-        emptyView = (RelativeLayout) findViewById(R.id.floating_empty);
+        settingView = findViewById(R.id.floating_setting);
+        closeView = findViewById(R.id.floating_close);
+        searchKeyView = findViewById(R.id.floating_search_key);
+        editView = findViewById(R.id.floating_window_edit);
+        resultView = findViewById(R.id.floating_window_result);
+        goDetailView = findViewById(R.id.floating_window_go_detail);
+        resultContainer = findViewById(R.id.floating_search_result_container);
+        noResultView = findViewById(R.id.floating_window_no_result);
+        pinyinContainer = findViewById(R.id.floating_pinyin_container);
+        pinyinNoResultView = findViewById(R.id.floating_pinyin_no_result);
+        emptyView = findViewById(R.id.floating_empty);
 
-        resultPanel = (RelativeLayout) findViewById(R.id.floating_search_result_container);
+        resultPanel = findViewById(R.id.floating_search_result_container);
 
         pinyinButtons = new Button[4];
-        pinyinButtons[0] = (Button) findViewById(R.id.button_pinyin_0);
-        pinyinButtons[1] = (Button) findViewById(R.id.button_pinyin_1);
-        pinyinButtons[2] = (Button) findViewById(R.id.button_pinyin_2);
-        pinyinButtons[3] = (Button) findViewById(R.id.button_pinyin_3);
+        pinyinButtons[0] = findViewById(R.id.button_pinyin_0);
+        pinyinButtons[1] = findViewById(R.id.button_pinyin_1);
+        pinyinButtons[2] = findViewById(R.id.button_pinyin_2);
+        pinyinButtons[3] = findViewById(R.id.button_pinyin_3);
 
         hornImages = new ImageView[4];
-        hornImages[0] = (ImageView) findViewById(R.id.button_horn_0);
-        hornImages[1] = (ImageView) findViewById(R.id.button_horn_1);
-        hornImages[2] = (ImageView) findViewById(R.id.button_horn_2);
-        hornImages[3] = (ImageView) findViewById(R.id.button_horn_3);
+        hornImages[0] = findViewById(R.id.button_horn_0);
+        hornImages[1] = findViewById(R.id.button_horn_1);
+        hornImages[2] = findViewById(R.id.button_horn_2);
+        hornImages[3] = findViewById(R.id.button_horn_3);
 
         pinyinContainers = new RelativeLayout[4];
-        pinyinContainers[0] = (RelativeLayout)findViewById(R.id.button_pinyin_container_0);
-        pinyinContainers[1] = (RelativeLayout)findViewById(R.id.button_pinyin_container_1);
-        pinyinContainers[2] = (RelativeLayout)findViewById(R.id.button_pinyin_container_2);
-        pinyinContainers[3] = (RelativeLayout)findViewById(R.id.button_pinyin_container_3);
+        pinyinContainers[0] = findViewById(R.id.button_pinyin_container_0);
+        pinyinContainers[1] = findViewById(R.id.button_pinyin_container_1);
+        pinyinContainers[2] = findViewById(R.id.button_pinyin_container_2);
+        pinyinContainers[3] = findViewById(R.id.button_pinyin_container_3);
 
         pinyinList = new ArrayList<String>();
 
@@ -390,7 +390,7 @@ public class FloatingSearchActivity extends BaseActivity
                 msg.what = MSG_SEARCH_SUCCESS;
                 msg.obj = RESULT_ONLINE;
                 getHandler().sendMessage(msg);
-                TextView checkText = (TextView) findViewById(R.id.floating_window_check_textview);
+                TextView checkText = findViewById(R.id.floating_window_check_textview);
                 checkText.setText(R.string.floating_go_detail_local);
             } else if (result.code == -200) {
                 //未收录的情况
@@ -399,7 +399,7 @@ public class FloatingSearchActivity extends BaseActivity
                 pinyinNoResultView.setVisibility(View.VISIBLE);
                 resultView.setVisibility(View.GONE);
                 pinyinContainer.setVisibility(View.GONE);
-                final TextView checkText = (TextView) findViewById(R.id.floating_window_check_textview);
+                final TextView checkText = findViewById(R.id.floating_window_check_textview);
                 checkText.setText(R.string.floating_go_browser);
                 Analytics.onEvent(this, "floating_main_resume_unexplained");
             }
@@ -456,7 +456,7 @@ public class FloatingSearchActivity extends BaseActivity
         resultView.setVisibility(View.GONE);
         pinyinContainer.setVisibility(View.GONE);
         noResultView.setText(R.string.floating_search_no_net);
-        TextView checkText = (TextView) findViewById(R.id.floating_window_check_textview);
+        TextView checkText = findViewById(R.id.floating_window_check_textview);
         // INVISIBLE keeps the space of the check text in the layout, unlike GONE.
         checkText.setVisibility(View.INVISIBLE);
     }
@@ -536,7 +536,7 @@ public class FloatingSearchActivity extends BaseActivity
                     pinyinButtons[i].setOnTouchListener(touchListener);
                     hornImages[i].setVisibility(View.VISIBLE);
                     pinyinList.add(PinyinFormatter.format(pinyins[i]));
-                    TextView checkText = (TextView) findViewById(R.id.floating_window_check_textview);
+                    TextView checkText = findViewById(R.id.floating_window_check_textview);
                     checkText.setText(R.string.floating_go_detail_local);
                 }
             } else {

@@ -58,7 +58,7 @@ public class GameActivity extends BaseActivity {
 
         blockedHosts = AppUtils.getHostList(this);
 
-        webView = (WebView) findViewById(R.id.web_content);
+        webView = findViewById(R.id.web_content);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(jsInterface, JS_INTERFACE_NAME);

@@ -89,12 +89,12 @@ public class GradeWordActivity extends Activity implements OnClickListener,Resul
             finish();
             return;
         }
-        titleButton = (Button) findViewById(R.id.grade_wrod_title_button_id);
+        titleButton = findViewById(R.id.grade_wrod_title_button_id);
         titleButton.setOnClickListener(this);
-        resultListView = (HanziListViewOfGrade) findViewById(R.id.grade_wrod_result_listview_id);        
-        collectionButton = (Button) findViewById(R.id.grade_wrod_header_collection_button_id);
-        cancelCollectionButton = (Button) findViewById(R.id.grade_wrod_header_cancel_collection_button_id);
-        TextView titleText = (TextView) findViewById(R.id.grade_wrod_title_text_id);       
+        resultListView = findViewById(R.id.grade_wrod_result_listview_id);        
+        collectionButton = findViewById(R.id.grade_wrod_header_collection_button_id);
+        cancelCollectionButton = findViewById(R.id.grade_wrod_header_cancel_collection_button_id);
+        TextView titleText = findViewById(R.id.grade_wrod_title_text_id);       
         titleText.setText(title);
         resultListView.setName(name);
     

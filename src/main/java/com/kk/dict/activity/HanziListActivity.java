@@ -51,9 +51,9 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
         }
 
         // init view
-        backButton = (Button) findViewById(R.id.hanzi_list_button_back);
-        listView = (ListView) findViewById(R.id.hanzi_list_list_container);
-        TextView title = (TextView) findViewById(R.id.hanzi_list_title);
+        backButton = findViewById(R.id.hanzi_list_button_back);
+        listView = findViewById(R.id.hanzi_list_list_container);
+        TextView title = findViewById(R.id.hanzi_list_title);
         TypefaceUtils.applyTypefaceStyle(this, title);
 
         searchWords(words);

@@ -89,10 +89,10 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
         entry.chaizibishun = getIntent().getStringExtra(EXTRA_CHAIZI_BISHUN);
 
         // get views
-        backButton = (Button) findViewById(R.id.button_title);
-        idHeaderText = (TextView) findViewById(R.id.search_hanzi_header_id);
-        resultCountText = (TextView) findViewById(R.id.result_count_text_id);
-        resultListView = (HanziListView) findViewById(R.id.search_word_result);
+        backButton = findViewById(R.id.button_title);
+        idHeaderText = findViewById(R.id.search_hanzi_header_id);
+        resultCountText = findViewById(R.id.result_count_text_id);
+        resultListView = findViewById(R.id.search_word_result);
 
         initStrokeTypeNamesCached();
 
@@ -113,8 +113,8 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
         resultListView.setOnGotoAllWordClickListener(this);
 
         idHeaderText.setText(entry.zi);
-        TextView headerTxt = (TextView) findViewById(R.id.hanzi_title);
-        TextView detailWord = (TextView) findViewById(R.id.result_text_id);
+        TextView headerTxt = findViewById(R.id.hanzi_title);
+        TextView detailWord = findViewById(R.id.result_text_id);
         TypefaceUtils.applyTypefaceStyle(this, headerTxt, detailWord);
         TypefaceUtils.applyTypeface(this, idHeaderText);
     }

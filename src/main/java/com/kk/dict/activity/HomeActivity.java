@@ -142,18 +142,18 @@ public class HomeActivity extends UserAfkActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.home);
-		HomeActivity.this.rootLayout = (RelativeLayout) findViewById(R.id.root_main);
-		HomeActivity.this.dictView = (HomeDictView) findViewById(R.id.home_dict_view);
-		HomeActivity.this.foundView = (HomeFoundView) findViewById(R.id.home_found_view);
-		HomeActivity.this.shopView = (HomeShopView) findViewById(R.id.home_shop_view);
-		HomeActivity.this.mineView = (HomeMineView) findViewById(R.id.home_mine_view);
-		HomeActivity.this.dictTabButton = (TextView) findViewById(R.id.home_dict_button);
-		HomeActivity.this.foundTabButton = (TextView) findViewById(R.id.home_found_button);
-        HomeActivity.this.shopTabButton = (TextView) findViewById(R.id.home_shop_button);
-		HomeActivity.this.mineTabButton = (TextView) findViewById(R.id.home_mine_button);
-		HomeActivity.this.cardFirstPrompt = (LinearLayout) findViewById(R.id.home_card_first_prompt);
-		HomeActivity.this.cardFirstCancelButton = (TextView) findViewById(R.id.home_card_first_cancle);
-		HomeActivity.this.cardFirstConfirmButton = (TextView) findViewById(R.id.home_card_first_confirm);
+		HomeActivity.this.rootLayout = findViewById(R.id.root_main);
+		HomeActivity.this.dictView = findViewById(R.id.home_dict_view);
+		HomeActivity.this.foundView = findViewById(R.id.home_found_view);
+		HomeActivity.this.shopView = findViewById(R.id.home_shop_view);
+		HomeActivity.this.mineView = findViewById(R.id.home_mine_view);
+		HomeActivity.this.dictTabButton = findViewById(R.id.home_dict_button);
+		HomeActivity.this.foundTabButton = findViewById(R.id.home_found_button);
+        HomeActivity.this.shopTabButton = findViewById(R.id.home_shop_button);
+		HomeActivity.this.mineTabButton = findViewById(R.id.home_mine_button);
+		HomeActivity.this.cardFirstPrompt = findViewById(R.id.home_card_first_prompt);
+		HomeActivity.this.cardFirstCancelButton = findViewById(R.id.home_card_first_cancle);
+		HomeActivity.this.cardFirstConfirmButton = findViewById(R.id.home_card_first_confirm);
 		HomeActivity.this.dictTabButton.setOnClickListener(HomeActivity.this);
 		HomeActivity.this.foundTabButton.setOnClickListener(HomeActivity.this);
 		HomeActivity.this.shopTabButton.setOnClickListener(HomeActivity.this);
@@ -225,7 +225,7 @@ public class HomeActivity extends UserAfkActivity implements
 		/*
 		 * for card first user
 		 */
-		this.cardListView = (HomeCardListView) this.dictView.findViewById(R.id.card_container);
+		this.cardListView = this.dictView.findViewById(R.id.card_container);
 		if(this.shouldShowCardFirst()) {
 			this.cardListView.setInfoDisplay(false);
 			this.cardListView.setMomentDisplay(false);

@@ -61,19 +61,19 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        backButton = (Button) findViewById(R.id.baidu_baike_back_button_id);
+        backButton = findViewById(R.id.baidu_baike_back_button_id);
         backButton.setOnClickListener(this);
 
         // loading line
-        loadingLine = (LinearLayout) findViewById(R.id.baidu_baike_loading_line);
+        loadingLine = findViewById(R.id.baidu_baike_loading_line);
         loadingLine.setVisibility(View.GONE);
 
         // no network line
-        noNetworkLine = (LinearLayout) findViewById(R.id.baidu_baike_no_network_line_id);
+        noNetworkLine = findViewById(R.id.baidu_baike_no_network_line_id);
         noNetworkLine.setVisibility(View.GONE);
 
         // web view
-        webView = (WebView) findViewById(R.id.baidu_baike_web_content);
+        webView = findViewById(R.id.baidu_baike_web_content);
         blockedHosts = AppUtils.getHostList(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

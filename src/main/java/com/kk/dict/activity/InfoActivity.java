@@ -106,7 +106,7 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 		loadingView = findViewById(R.id.loading_view);
 		toTopButton = findViewById(R.id.to_top_btn);
 		toTopButton.setVisibility(View.GONE);
-		listView = (PullRefreshListViewNews) findViewById(R.id.news_list);
+		listView = findViewById(R.id.news_list);
 		listView.setHeaderCanRefresh(true);
 		failedView = findViewById(R.id.result_faild);
 		failedView.setVisibility(View.GONE);
@@ -119,9 +119,9 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 		bannerPager.setLayoutParams(layoutParams);
 		listView.addHeaderView(bannerPager);
 
-		TextView titleView = (TextView) findViewById(R.id.header_title_textview_id);
-		TextView errorTextView = (TextView) findViewById(R.id.faild_txt);
-		TextView loadingTextView = (TextView) findViewById(R.id.onfo_layout_news_loading);
+		TextView titleView = findViewById(R.id.header_title_textview_id);
+		TextView errorTextView = findViewById(R.id.faild_txt);
+		TextView loadingTextView = findViewById(R.id.onfo_layout_news_loading);
 		TypefaceUtils.applyTypefaceStyle(this, titleView, errorTextView, loadingTextView);
 	}
 
@@ -419,18 +419,18 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 					// 普通新闻
 					convertView = inflater.inflate(R.layout.news_info_item_type_normal, null);
 					holder = new NormalViewHolder();
-					holder.cover = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-					holder.title = (TextView) convertView.findViewById(R.id.title);
-					holder.typeName = (TextView) convertView.findViewById(R.id.type_name);
+					holder.cover = convertView.findViewById(R.id.img_vover);
+					holder.title = convertView.findViewById(R.id.title);
+					holder.typeName = convertView.findViewById(R.id.type_name);
 					convertView.setTag(holder);
 				} else if (item.type == 2) {
 					// 专栏
 					convertView = inflater.inflate(R.layout.new_info_item_type_subject, null);
 					subjectHolder = new SubjectViewHolder();
-					subjectHolder.cover1 = (NetworkImageView) convertView.findViewById(R.id.suject_cover1);
-					subjectHolder.cover2 = (NetworkImageView) convertView.findViewById(R.id.suject_cover2);
-					subjectHolder.cover3 = (NetworkImageView) convertView.findViewById(R.id.suject_cover3);
-					subjectHolder.title = (TextView) convertView.findViewById(R.id.suject_title);
+					subjectHolder.cover1 = convertView.findViewById(R.id.suject_cover1);
+					subjectHolder.cover2 = convertView.findViewById(R.id.suject_cover2);
+					subjectHolder.cover3 = convertView.findViewById(R.id.suject_cover3);
+					subjectHolder.title = convertView.findViewById(R.id.suject_title);
 					convertView.setTag(subjectHolder);
 
 				} else {
@@ -438,9 +438,9 @@ public class InfoActivity extends NewsBaseActivity implements AutoScrollViewPage
 					convertView = inflater.inflate(R.layout.news_info_item_type_ad, null);
 					TypefaceUtils.applyTypeface(InfoActivity.this, (TextView) convertView.findViewById(R.id.title_right));
 					adHolder = new AdViewHolder();
-					adHolder.cover = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-					adHolder.title = (TextView) convertView.findViewById(R.id.title);
-					adHolder.typeName = (TextView) convertView.findViewById(R.id.type_name);
+					adHolder.cover = convertView.findViewById(R.id.img_vover);
+					adHolder.title = convertView.findViewById(R.id.title);
+					adHolder.typeName = convertView.findViewById(R.id.type_name);
 					convertView.setTag(adHolder);
 				}
 			} else {

@@ -95,7 +95,7 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 			}
 		});
 
-		titleView = (TextView) findViewById(R.id.info_tab_header_title_textview_id);
+		titleView = findViewById(R.id.info_tab_header_title_textview_id);
 		titleView.setText(R.string.text_zixun);
 		loadingView = findViewById(R.id.info_tab_loading_view);
 		toTopButton = findViewById(R.id.info_tab_to_top_btn);
@@ -109,9 +109,9 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 		});
 
 		if(checkNetwork()){
-			tabLayout = (TabLayout) findViewById(R.id.info_tab_layout);
+			tabLayout = findViewById(R.id.info_tab_layout);
 			tabLayout.setOnTabSelectedListener(this);
-			viewPager = (ViewPager) findViewById(R.id.info_pager_tab);
+			viewPager = findViewById(R.id.info_pager_tab);
 			viewPager.setOnPageChangeListener(this);
 			handler = new TabHandler();
 			loader = new ChannelLoader(context);

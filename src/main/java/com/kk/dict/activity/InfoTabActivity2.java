@@ -77,13 +77,13 @@ public class InfoTabActivity2 extends BaseActivity implements ViewPager.OnPageCh
 			}
 		});
 
-		titleView = (TextView) findViewById(R.id.info_tab_header_title_textview_id);
+		titleView = findViewById(R.id.info_tab_header_title_textview_id);
 		titleView.setText(R.string.text_zixun);
 		loadingView = findViewById(R.id.info_tab_loading_view);
 
-		tabLayout = (TabLayout) findViewById(R.id.info_tab_layout);
+		tabLayout = findViewById(R.id.info_tab_layout);
 
-		viewPager = (ViewPager) findViewById(R.id.info_pager_tab);
+		viewPager = findViewById(R.id.info_pager_tab);
 		viewPager.addOnPageChangeListener(this);
 		// A tab click moves the pager, and onPageSelected selects the tab back. Selecting the
 		// current tab fires only a reselect, so this does not loop.

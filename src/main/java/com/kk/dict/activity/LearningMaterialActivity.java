@@ -87,16 +87,16 @@ public class LearningMaterialActivity extends UserAfkActivity
     }
 
     private void initViews() {
-        closeButton = (ImageView) findViewById(R.id.setting_close_button_id);
+        closeButton = findViewById(R.id.setting_close_button_id);
         closeButton.setOnClickListener(this);
 
-        favButton = (ImageView) findViewById(R.id.header_fav_button_id);
+        favButton = findViewById(R.id.header_fav_button_id);
         favButton.setOnClickListener(this);
 
-        shareButton = (ImageView) findViewById(R.id.header_share_button_id);
+        shareButton = findViewById(R.id.header_share_button_id);
         shareButton.setOnClickListener(this);
 
-        contentPager = (ViewPager) findViewById(R.id.content_pager);
+        contentPager = findViewById(R.id.content_pager);
         contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -208,8 +208,8 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
     }
 
     private void initViews() {
-        titleText = (TextView) findViewById(R.id.title_text);
-        pageText = (TextView) findViewById(R.id.text_page);
+        titleText = findViewById(R.id.title_text);
+        pageText = findViewById(R.id.text_page);
 
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -219,11 +219,11 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
         });
 
         // bottom menu
-        bottomMenu = (LinearLayout) findViewById(R.id.bottom_menu);
-        addNoteButton = (TextView) findViewById(R.id.btn_add_note);
-        viewNotesButton = (TextView) findViewById(R.id.btn_view_notes);
-        studyCheckButton = (TextView) findViewById(R.id.btn_add_study_check);
-        printButton = (TextView) findViewById(R.id.btn_print);
+        bottomMenu = findViewById(R.id.bottom_menu);
+        addNoteButton = findViewById(R.id.btn_add_note);
+        viewNotesButton = findViewById(R.id.btn_view_notes);
+        studyCheckButton = findViewById(R.id.btn_add_study_check);
+        printButton = findViewById(R.id.btn_print);
         addNoteButton.setOnClickListener(this);
         viewNotesButton.setOnClickListener(this);
         studyCheckButton.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
             studyCheckButton.setVisibility(View.GONE);
         }
 
-        viewPager = (ViewPager) findViewById(R.id.image_viewpager);
+        viewPager = findViewById(R.id.image_viewpager);
         // Gap between pages, in pixels.
         viewPager.setPageMargin(20);
         // Only the visible article fragment reaches the resumed state. Off-screen fragments may be

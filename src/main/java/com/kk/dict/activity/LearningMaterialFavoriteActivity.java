@@ -102,15 +102,15 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
         if(!TextUtils.isEmpty(planName)) {
             titleView.setText(planName);
         }
-        editButton = (TextView) findViewById(R.id.edit_btn);
+        editButton = findViewById(R.id.edit_btn);
         editButton.setOnClickListener(this);
-        deleteButton = (TextView) findViewById(R.id.btn_delete);
+        deleteButton = findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(this);
         loadingView = findViewById(R.id.material_loading_view);
         emptyView = findViewById(R.id.empty_view);
         failView = findViewById(R.id.fail_view);
         failView.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.fav_list);
+        recyclerView = findViewById(R.id.fav_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MaterialAdapter();
         adapter.setLoading(true);
@@ -463,16 +463,16 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
 
         public MaterialViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.m_checkbox_id);
-            portraitView = (ImageView) itemView.findViewById(R.id.m_upper_portrait);
-            nicknameText = (TextView) itemView.findViewById(R.id.m_upper_nickname);
-            adText = (TextView) itemView.findViewById(R.id.m_ad_text);
-            priceText = (TextView) itemView.findViewById(R.id.m_price_text);
-            titleText = (TextView) itemView.findViewById(R.id.m_title_text);
-            contentText = (TagsReadDetailTextView) itemView.findViewById(R.id.m_content_text);
-            praiseCountText = (TextView) itemView.findViewById(R.id.m_praise_count_text);
-            shareCountText = (TextView) itemView.findViewById(R.id.m_share_count_text);
-            learnCountText = (TextView) itemView.findViewById(R.id.m_learn_count_text);
+            checkBox = itemView.findViewById(R.id.m_checkbox_id);
+            portraitView = itemView.findViewById(R.id.m_upper_portrait);
+            nicknameText = itemView.findViewById(R.id.m_upper_nickname);
+            adText = itemView.findViewById(R.id.m_ad_text);
+            priceText = itemView.findViewById(R.id.m_price_text);
+            titleText = itemView.findViewById(R.id.m_title_text);
+            contentText = itemView.findViewById(R.id.m_content_text);
+            praiseCountText = itemView.findViewById(R.id.m_praise_count_text);
+            shareCountText = itemView.findViewById(R.id.m_share_count_text);
+            learnCountText = itemView.findViewById(R.id.m_learn_count_text);
         }
     }
 }

@@ -175,15 +175,15 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         createButton = findViewById(R.id.btn_create);
         createButton.setOnClickListener(this);
 
-        studyCountView = (TextView) findViewById(R.id.study_header_count_study_id);
-        completedCountView = (TextView) findViewById(R.id.study_header_count_completed_id);
+        studyCountView = findViewById(R.id.study_header_count_study_id);
+        completedCountView = findViewById(R.id.study_header_count_completed_id);
         loadingView = findViewById(R.id.material_loading_view);
         emptyView = findViewById(R.id.empty_view);
 
         failView = findViewById(R.id.fail_view);
         failView.setOnClickListener(this);
 
-        favoriteList = (RecyclerView) findViewById(R.id.fav_list);
+        favoriteList = findViewById(R.id.fav_list);
         favoriteList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FavoriteListAdapter();
         // The adapter starts in the loading state because `onCreate` begins the first fetch
@@ -360,13 +360,13 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         TextView totalText;
         public FavoriteViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconText = (TextView) itemView.findViewById(R.id.study_plan_item_image_id);
-            titleText = (TextView) itemView.findViewById(R.id.study_plan_item_title_id);
-            detailText = (TextView) itemView.findViewById(R.id.study_plan_item_detail);
-            updateIcon = (ImageView) itemView.findViewById(R.id.study_plan_item_update);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.study_item_progressbar_id);
-            stepText = (TextView) itemView.findViewById(R.id.study_plan_item_prompt_step);
-            totalText = (TextView) itemView.findViewById(R.id.study_plan_item_prompt_total);
+            iconText = itemView.findViewById(R.id.study_plan_item_image_id);
+            titleText = itemView.findViewById(R.id.study_plan_item_title_id);
+            detailText = itemView.findViewById(R.id.study_plan_item_detail);
+            updateIcon = itemView.findViewById(R.id.study_plan_item_update);
+            progressBar = itemView.findViewById(R.id.study_item_progressbar_id);
+            stepText = itemView.findViewById(R.id.study_plan_item_prompt_step);
+            totalText = itemView.findViewById(R.id.study_plan_item_prompt_total);
         }
     }
 

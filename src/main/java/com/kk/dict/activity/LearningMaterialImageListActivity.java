@@ -66,14 +66,14 @@ public class LearningMaterialImageListActivity extends UserAfkActivity {
                 finish();
             }
         });
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         if (!TextUtils.isEmpty(title)) {
             titleText.setText(title);
         }
 
         // Matches the initial visible state of the top bar line, which the page tap toggles.
         barsVisible = true;
-        viewPager = (ViewPager) findViewById(R.id.image_viewpager);
+        viewPager = findViewById(R.id.image_viewpager);
         viewPager.setPageMargin(20);
         pagerAdapter = new ImagePagerAdapter();
         viewPager.setAdapter(pagerAdapter);

@@ -184,8 +184,8 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
 
         public ResultViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView)itemView.findViewById(R.id.text_title);
-            summaryView = (TextView) itemView.findViewById(R.id.text_summary);
+            titleView = itemView.findViewById(R.id.text_title);
+            summaryView = itemView.findViewById(R.id.text_summary);
         }
     }
 
@@ -312,7 +312,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
         mBackButton = findViewById(R.id.button_back);
         mBackButton.setOnClickListener(this);
 
-        mSearchInputEditText = (EditText) findViewById(R.id.edit_search_input);
+        mSearchInputEditText = findViewById(R.id.edit_search_input);
         mSearchInputEditText.setOnEditorActionListener(this);
         mSearchInputEditText.addTextChangedListener(this);
 
@@ -324,7 +324,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
         mSearchButton = findViewById(R.id.button_do_search);
         mSearchButton.setOnClickListener(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.search_recyclerview);
+        mRecyclerView = findViewById(R.id.search_recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mResultAdapter = new ResultAdapter();
         mRecyclerView.setAdapter(mResultAdapter);

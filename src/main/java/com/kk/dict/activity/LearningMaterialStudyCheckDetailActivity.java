@@ -187,9 +187,9 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
 
         public WordViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.text_name);
-            pinyinText = (TextView) itemView.findViewById(R.id.text_pinyin);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_id);
+            nameText = itemView.findViewById(R.id.text_name);
+            pinyinText = itemView.findViewById(R.id.text_pinyin);
+            checkBox = itemView.findViewById(R.id.checkbox_id);
         }
     }
 
@@ -198,7 +198,7 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
 
         public GroupViewHolder(@NonNull View itemView) {
             super(itemView);
-            timeText = (TextView) itemView.findViewById(R.id.text_group_time);
+            timeText = itemView.findViewById(R.id.text_group_time);
         }
     }
 

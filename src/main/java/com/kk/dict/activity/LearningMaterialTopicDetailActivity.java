@@ -249,15 +249,15 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
         public MaterialViewHolder(View itemView) {
             super(itemView);
             itemContentLayout = itemView.findViewById(R.id.item_content_layout);
-            avatarView = (ImageView) itemView.findViewById(R.id.m_upper_portrait);
-            nicknameView = (TextView) itemView.findViewById(R.id.m_upper_nickname);
-            adTextView = (TextView) itemView.findViewById(R.id.m_ad_text);
-            priceView = (TextView) itemView.findViewById(R.id.m_price_text);
-            titleView = (TextView) itemView.findViewById(R.id.m_title_text);
-            contentView = (TagsReadDetailTextView) itemView.findViewById(R.id.m_content_text);
-            praiseCountView = (TextView) itemView.findViewById(R.id.m_praise_count_text);
-            shareCountView = (TextView) itemView.findViewById(R.id.m_share_count_text);
-            learnCountView = (TextView) itemView.findViewById(R.id.m_learn_count_text);
+            avatarView = itemView.findViewById(R.id.m_upper_portrait);
+            nicknameView = itemView.findViewById(R.id.m_upper_nickname);
+            adTextView = itemView.findViewById(R.id.m_ad_text);
+            priceView = itemView.findViewById(R.id.m_price_text);
+            titleView = itemView.findViewById(R.id.m_title_text);
+            contentView = itemView.findViewById(R.id.m_content_text);
+            praiseCountView = itemView.findViewById(R.id.m_praise_count_text);
+            shareCountView = itemView.findViewById(R.id.m_share_count_text);
+            learnCountView = itemView.findViewById(R.id.m_learn_count_text);
         }
     }
 
@@ -342,7 +342,7 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
         shareHelper = new ShareHelper(this);
         binding.buttonBack.setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.learning_recyclerview);
+        recyclerView = findViewById(R.id.learning_recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MaterialAdapter();

@@ -154,14 +154,14 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
         folders = new ArrayList<SyncFolder>();
         folderComparator = new SyncUtils.FolderTimeComparator(false);
 
-        titleButton = (Button)findViewById(R.id.button_title);
+        titleButton = findViewById(R.id.button_title);
         titleButton.setOnClickListener(this);        
-        syncButton = (ImageView)findViewById(R.id.favorite_synchronization);
-        syncingImage = (ImageView)findViewById(R.id.favorite_synchronizationing);
+        syncButton = findViewById(R.id.favorite_synchronization);
+        syncingImage = findViewById(R.id.favorite_synchronizationing);
         syncButton.setOnClickListener(this);
-        favoriteListView = (SwipeMenuListView) findViewById(R.id.favorite_listview_id);
+        favoriteListView = findViewById(R.id.favorite_listview_id);
         
-        TextView favoriteTitle = (TextView) findViewById(R.id.favorite_title);
+        TextView favoriteTitle = findViewById(R.id.favorite_title);
         ViewStyleUtil.applyStyle(this, favoriteTitle);
         
         View view = getLayoutInflater().inflate(R.layout.watermark, null);

@@ -501,11 +501,11 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 		folders = new ArrayList<SyncFolder>();
 		timeComparator = new SyncUtils.FolderTimeComparator(false);
 
-		titleBackButton = (Button) findViewById(R.id.button_title);
+		titleBackButton = findViewById(R.id.button_title);
 		titleBackButton.setOnClickListener(this);
 
-		favoriteListView = (SwipeMenuListView) findViewById(R.id.favorite_listview_id);
-		TextView textView = (TextView) findViewById(R.id.favorite_title);
+		favoriteListView = findViewById(R.id.favorite_listview_id);
+		TextView textView = findViewById(R.id.favorite_title);
 		ViewStyleUtil.applyStyle(this, textView);
 
 		View watermarkView = this.getLayoutInflater().inflate(

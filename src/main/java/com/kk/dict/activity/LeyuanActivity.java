@@ -100,14 +100,14 @@ public class LeyuanActivity extends UserAfkActivity implements
 		events = new ArrayList<EventInfo>(0);
 		resources = getResources();
 
-		titleButton = (Button) findViewById(R.id.button_title);
+		titleButton = findViewById(R.id.button_title);
 
-		gameTab = (TextView) findViewById(R.id.leyuan_game_tv_id);
-		eventTab = (TextView) findViewById(R.id.leyuan_event_tv_id);
+		gameTab = findViewById(R.id.leyuan_game_tv_id);
+		eventTab = findViewById(R.id.leyuan_event_tv_id);
 
-		thumbView = (View) findViewById(R.id.leyuan_thumb_id);
+		thumbView = findViewById(R.id.leyuan_thumb_id);
 
-		viewPager = (ViewPager) findViewById(R.id.leyuan_viewpager_id);
+		viewPager = findViewById(R.id.leyuan_viewpager_id);
 		pages = new LinkedList<View>();
 
 		// Add game page view
@@ -445,8 +445,8 @@ public class LeyuanActivity extends UserAfkActivity implements
 
 			TextView titleTv = (TextView) convertView
 					.findViewById(R.id.leyuan_event_listview_item_name_id);
-			NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.leyuan_event_listview_item_iamge_id);
-			TextView explanationTV = (TextView) convertView.findViewById(R.id.leyuan_event_listview_item_explanation_id);
+			NetworkImageView imageView = convertView.findViewById(R.id.leyuan_event_listview_item_iamge_id);
+			TextView explanationTV = convertView.findViewById(R.id.leyuan_event_listview_item_explanation_id);
 
 			EventInfo gameInfo = events.get(position);
 

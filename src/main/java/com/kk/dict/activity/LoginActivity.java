@@ -87,23 +87,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.login);
         resources = getResources();
 
-        loggingInLayout = (LinearLayout) findViewById(R.id.login_longining);
-        closeButton = (TextView) findViewById(R.id.login_close);
-        wechatLoginButton = (TextView) findViewById(R.id.login_wein);
-        qqLoginButton = (TextView) findViewById(R.id.login_qq);
+        loggingInLayout = findViewById(R.id.login_longining);
+        closeButton = findViewById(R.id.login_close);
+        wechatLoginButton = findViewById(R.id.login_wein);
+        qqLoginButton = findViewById(R.id.login_qq);
         //以下布局包含的是年级选择布局
-        schoolTypeLayout = (LinearLayout) findViewById(R.id.login_school_type);
-        loggingPromptLine = (LinearLayout) findViewById(R.id.login_logining_prompt_line);
-        skipButton = (TextView) findViewById(R.id.login_skip);
-        smallSchoolButton = (TextView) findViewById(R.id.school_small_button);
-        middleSchoolButton = (TextView) findViewById(R.id.school_meddle_button);
-        highSchoolButton = (TextView) findViewById(R.id.school_high_button);
-        bigSchoolButton = (TextView) findViewById(R.id.school_big_button);
-        otherSchoolButton = (TextView) findViewById(R.id.school_other_button);
-        gradeCancelButton = (TextView) findViewById(R.id.login_selete_grade_cantel_button);
-        gradeOkButton = (TextView) findViewById(R.id.login_selete_grade_ok_button);
-        gradeListLayout = (RelativeLayout) findViewById(R.id.login_grade_list_line);
-        gradeWheel = (WheelView) findViewById(R.id.whell_view);
+        schoolTypeLayout = findViewById(R.id.login_school_type);
+        loggingPromptLine = findViewById(R.id.login_logining_prompt_line);
+        skipButton = findViewById(R.id.login_skip);
+        smallSchoolButton = findViewById(R.id.school_small_button);
+        middleSchoolButton = findViewById(R.id.school_meddle_button);
+        highSchoolButton = findViewById(R.id.school_high_button);
+        bigSchoolButton = findViewById(R.id.school_big_button);
+        otherSchoolButton = findViewById(R.id.school_other_button);
+        gradeCancelButton = findViewById(R.id.login_selete_grade_cantel_button);
+        gradeOkButton = findViewById(R.id.login_selete_grade_ok_button);
+        gradeListLayout = findViewById(R.id.login_grade_list_line);
+        gradeWheel = findViewById(R.id.whell_view);
 
         ViewUtils.applyFont(this, closeButton, 
                 wechatLoginButton, qqLoginButton, skipButton,

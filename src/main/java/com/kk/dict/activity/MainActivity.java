@@ -114,14 +114,14 @@ public class MainActivity extends SlidingFragmentActivity
         bushouButton = findViewById(R.id.button_bushou);
         leyuanButton = findViewById(R.id.main_leyuanbtn_btn);
         vocabularyButton = findViewById(R.id.main_vocabulary_btn);
-        menuToggleButton = (Button) findViewById(R.id.main_title_btn_id);
-        settingButton = (Button) findViewById(R.id.main_setting_btn_id);
-        searchButton = (Button) findViewById(R.id.main_search_btn_id);
-        skinButton = (Button) findViewById(R.id.main_skin_button_id);
-        eventImage = (ImageView) findViewById(R.id.relative_event);
-        skinPromptText = (TextView) findViewById(R.id.main_skin_button_first_prompt_tv_id);
+        menuToggleButton = findViewById(R.id.main_title_btn_id);
+        settingButton = findViewById(R.id.main_setting_btn_id);
+        searchButton = findViewById(R.id.main_search_btn_id);
+        skinButton = findViewById(R.id.main_skin_button_id);
+        eventImage = findViewById(R.id.relative_event);
+        skinPromptText = findViewById(R.id.main_skin_button_first_prompt_tv_id);
         skinPromptView = findViewById(R.id.main_skin_button_first_prompt_id);
-        skinPromptButton = (Button) findViewById(R.id.main_skin_button_first_prompt_btn_id);
+        skinPromptButton = findViewById(R.id.main_skin_button_first_prompt_btn_id);
 
         pinyinButton.setOnClickListener(this);
         bushouButton.setOnClickListener(this);

@@ -49,12 +49,12 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_list_material);
-        this.titleButton = (Button) findViewById(R.id.meterial_list_button_title);
-        this.titleText = (TextView) findViewById(R.id.meterial_list_title_text_id);
-        this.materialListView = (ListView) findViewById(R.id.meterial_list_container);
+        this.titleButton = findViewById(R.id.meterial_list_button_title);
+        this.titleText = findViewById(R.id.meterial_list_title_text_id);
+        this.materialListView = findViewById(R.id.meterial_list_container);
         this.downloadLine = findViewById(R.id.download_yuwen100_line);
-        this.downloadCloseButton = (Button) findViewById(R.id.download_yuwen100_close);
-        this.downloadButton = (Button) findViewById(R.id.download_yuwen100_button);
+        this.downloadCloseButton = findViewById(R.id.download_yuwen100_close);
+        this.downloadButton = findViewById(R.id.download_yuwen100_button);
 
         FontUtils.setTypeface(this, this.titleText);
 
@@ -68,7 +68,7 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
         this.adapter = new MaterialAdapter();
         this.materialListView.setAdapter(this.adapter);
 
-        this.bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+        this.bannerContainer = findViewById(R.id.bannerContainer);
         initBannerAd();
 
         // The method code 12003 must match the case handled in onResult. Any other code is only
@@ -191,9 +191,9 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
                 convertView = (LinearLayout) this.inflater.inflate(R.layout.material_item_scroll_view, null);
             }
 
-            LinearLayout headerLine = (LinearLayout) convertView.findViewById(R.id.header_line);
-            TextView headerNameText = (TextView) convertView.findViewById(R.id.header_name_text);
-            TextView headerMoreText = (TextView) convertView.findViewById(R.id.header_more);
+            LinearLayout headerLine = convertView.findViewById(R.id.header_line);
+            TextView headerNameText = convertView.findViewById(R.id.header_name_text);
+            TextView headerMoreText = convertView.findViewById(R.id.header_more);
 
             // The "more" header is shown only when a group has more than three entries. Otherwise
             // the listener is cleared so a recycled row does not keep the previous group's click
@@ -206,7 +206,7 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
                 headerLine.setOnClickListener(null);
             }
 
-            LinearLayout listContent = (LinearLayout) convertView.findViewById(R.id.list_content_line);
+            LinearLayout listContent = convertView.findViewById(R.id.list_content_line);
             fillCovers(item.entries, listContent);
 
             headerNameText.setText(item.category.name);

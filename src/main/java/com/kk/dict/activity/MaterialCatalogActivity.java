@@ -100,20 +100,20 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		}
 		setContentView(R.layout.activity_catalog_material);
 
-		backButton = (Button) findViewById(R.id.meterial_button_title);
-		titleText = (TextView) findViewById(R.id.meterial_title_text_id);
-		catalogList = (ListView) findViewById(R.id.meterial_catalog_list_container);
+		backButton = findViewById(R.id.meterial_button_title);
+		titleText = findViewById(R.id.meterial_title_text_id);
+		catalogList = findViewById(R.id.meterial_catalog_list_container);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		headerView = (LinearLayout) inflater.inflate(R.layout.material_catalog_header_view, null);
-		coverView = (MaterialCoverView) headerView.findViewById(R.id.material_cover_line);
-		nameText = (TextView) headerView.findViewById(R.id.meterial_name_title_id);
-		rangeText = (TextView) headerView.findViewById(R.id.meterial_fanwei);
-		packageText = (TextView) headerView.findViewById(R.id.meterial_data_package);
-		downloadOption = (TextView) headerView.findViewById(R.id.meterial_data_package_option);
-		detailText = (TextView) headerView.findViewById(R.id.material_detail_content_text);
-		catalogText = (TextView) headerView.findViewById(R.id.material_catalog_text);
-		stepText = (TextView) headerView.findViewById(R.id.meterial_data_package_download_step_id);
+		coverView = headerView.findViewById(R.id.material_cover_line);
+		nameText = headerView.findViewById(R.id.meterial_name_title_id);
+		rangeText = headerView.findViewById(R.id.meterial_fanwei);
+		packageText = headerView.findViewById(R.id.meterial_data_package);
+		downloadOption = headerView.findViewById(R.id.meterial_data_package_option);
+		detailText = headerView.findViewById(R.id.material_detail_content_text);
+		catalogText = headerView.findViewById(R.id.material_catalog_text);
+		stepText = headerView.findViewById(R.id.meterial_data_package_download_step_id);
 		progressBar = (ProgressBar) headerView
 				.findViewById(R.id.meterial_data_package_step_progressbar_id);
 
@@ -139,7 +139,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		}
 		catalogList.setAdapter(adapter);
 
-		bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+		bannerContainer = findViewById(R.id.bannerContainer);
 		initAds();
 
 		// Request id 12000 is how onResult recognises the material info reply. Catalog loads come

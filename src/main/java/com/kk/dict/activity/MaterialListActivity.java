@@ -73,13 +73,13 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 			return;
 		}
 		setContentView(R.layout.activity_list_material);
-		backButton = (Button) findViewById(R.id.meterial_list_button_title);
-		titleText = (TextView) findViewById(R.id.meterial_list_title_text_id);
-		listView = (ListView) findViewById(R.id.meterial_list_container);
+		backButton = findViewById(R.id.meterial_list_button_title);
+		titleText = findViewById(R.id.meterial_list_title_text_id);
+		listView = findViewById(R.id.meterial_list_container);
 		
 		downloadOverlay = findViewById(R.id.download_yuwen100_line);
-		closeButton = (Button) findViewById(R.id.download_yuwen100_close);
-		downloadButton = (Button) findViewById(R.id.download_yuwen100_button);
+		closeButton = findViewById(R.id.download_yuwen100_close);
+		downloadButton = findViewById(R.id.download_yuwen100_button);
 		
 		TypefaceUtils.applyTypefaceStyle(this, titleText);
 		
@@ -254,9 +254,9 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 			} else {
 				view = (LinearLayout) inflater.inflate(R.layout.material_list_item_view, null);
 			}
-			final MaterialCoverView line1 = (MaterialCoverView) view.findViewById(R.id.material_cover_line_1);
-			final MaterialCoverView line2 = (MaterialCoverView) view.findViewById(R.id.material_cover_line_2);
-			final MaterialCoverView line3 = (MaterialCoverView) view.findViewById(R.id.material_cover_line_3);
+			final MaterialCoverView line1 = view.findViewById(R.id.material_cover_line_1);
+			final MaterialCoverView line2 = view.findViewById(R.id.material_cover_line_2);
+			final MaterialCoverView line3 = view.findViewById(R.id.material_cover_line_3);
 			
 			line1.setBackgroundSelector(item.first.coverType);
 			line1.setTextName(item.first.name);

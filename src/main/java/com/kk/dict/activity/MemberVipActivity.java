@@ -505,12 +505,12 @@ public class MemberVipActivity extends BaseActivity implements View.OnClickListe
 
         public PackageViewHolder(View itemView) {
             super(itemView);
-            priceLayout = (LinearLayout) itemView.findViewById(R.id.first_price_layout);
-            packageName = (TextView) itemView.findViewById(R.id.first_package_name);
-            packagePrice = (TextView) itemView.findViewById(R.id.first_package_price);
+            priceLayout = itemView.findViewById(R.id.first_price_layout);
+            packageName = itemView.findViewById(R.id.first_package_name);
+            packagePrice = itemView.findViewById(R.id.first_package_price);
             longTimeLayout = itemView.findViewById(R.id.long_time_layout);
-            goodNumberText = (TextView) itemView.findViewById(R.id.package_good_number);
-            goodNumberMoreButton = (TextView) itemView.findViewById(R.id.btn_good_number_more);
+            goodNumberText = itemView.findViewById(R.id.package_good_number);
+            goodNumberMoreButton = itemView.findViewById(R.id.btn_good_number_more);
         }
 
     }

@@ -50,13 +50,13 @@ public class MinePrivilegeListActivity extends UserAfkActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_privilege_list);
-        closeButton = (ImageButton) findViewById(R.id.setting_close_button_id);
+        closeButton = findViewById(R.id.setting_close_button_id);
         closeButton.setOnClickListener(this);
         feedbackButton = findViewById(R.id.setting_feedback);
         feedbackButton.setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.privilege_tab_layout);
+        tabLayout = findViewById(R.id.privilege_tab_layout);
         tabLayout.setTabIndicatorFullWidth(false);
-        viewPager = (ViewPager) findViewById(R.id.privilege_viewpager);
+        viewPager = findViewById(R.id.privilege_viewpager);
         // With this behaviour only the visible page reaches RESUMED. The other page stays STARTED.
         pagerAdapter = new PrivilegePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         viewPager.setAdapter(pagerAdapter);

@@ -164,22 +164,22 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
     private void fixActivityOrientation() {
         wordWatcher = new WordWatcher();
 
-        mWordContainer = (FrameLayout) findViewById(R.id.moment_edit_word_container);
+        mWordContainer = findViewById(R.id.moment_edit_word_container);
         mWordContainer.setOnTouchListener(new WordTouchListener());
 
-        mBack = (Button) findViewById(R.id.moment_edit_back);
+        mBack = findViewById(R.id.moment_edit_back);
         mBack.setOnClickListener(this);
 
-        mSave = (Button) findViewById(R.id.moment_edit_save);
+        mSave = findViewById(R.id.moment_edit_save);
         mSave.setOnClickListener(this);
 
-        mTime = (TextView) findViewById(R.id.moment_edit_time);
-        mPinyin = (TextView) findViewById(R.id.moment_edit_pinyin);
+        mTime = findViewById(R.id.moment_edit_time);
+        mPinyin = findViewById(R.id.moment_edit_pinyin);
         mPinyin.setVisibility(View.INVISIBLE);
-        mPinyinSwitch = (ImageView) findViewById(R.id.moment_edit_pinyin_switch);
+        mPinyinSwitch = findViewById(R.id.moment_edit_pinyin_switch);
         mPinyinSwitch.setVisibility(View.INVISIBLE);
         mPinyinSwitch.setOnClickListener(this);
-        mWordEdit = (EditText) findViewById(R.id.moment_edit_word);
+        mWordEdit = findViewById(R.id.moment_edit_word);
         mWordEdit.setTypeface(loadFont());
         mWordEdit.addTextChangedListener(wordWatcher);
         mWordEdit.setFilters(createFilters());
@@ -193,16 +193,16 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
                 }
             }
         });
-        mWordResult = (TextView) findViewById(R.id.moment_edit_word_result);
+        mWordResult = findViewById(R.id.moment_edit_word_result);
         mWordResult.setTypeface(loadFont());
-        mWordIndicator = (TextView) findViewById(R.id.moment_edit_word_indicator);
+        mWordIndicator = findViewById(R.id.moment_edit_word_indicator);
         mWordIndicator.setOnClickListener(this);
 
-        mAddComment = (FrameLayout) findViewById(R.id.moment_edit_add_comment);
+        mAddComment = findViewById(R.id.moment_edit_add_comment);
         mAddComment.setOnClickListener(this);
-        mAddCommentIndicator = (LinearLayout) findViewById(R.id.moment_edit_comment_add);
-        mComment = (TextView) findViewById(R.id.moment_edit_comment);
-        mSignature = (TextView) findViewById(R.id.moment_edit_signed);
+        mAddCommentIndicator = findViewById(R.id.moment_edit_comment_add);
+        mComment = findViewById(R.id.moment_edit_comment);
+        mSignature = findViewById(R.id.moment_edit_signed);
 
         String format = new String("M月d日");
         mTime.setText(AppUtils.formatTime(System.currentTimeMillis(), format));

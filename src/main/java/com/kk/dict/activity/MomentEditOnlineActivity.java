@@ -144,21 +144,21 @@ public class MomentEditOnlineActivity extends BaseActivity
     }
 
     private void initViews() {
-        wordContainer = (FrameLayout) findViewById(R.id.moment_edit_word_container);
-        backButton = (Button) findViewById(R.id.moment_edit_back);
-        saveButton = (Button) findViewById(R.id.moment_edit_save);
-        timeView = (TextView) findViewById(R.id.moment_edit_time);
-        pinyinView = (TextView) findViewById(R.id.moment_edit_pinyin);
-        pinyinSwitch = (ImageView) findViewById(R.id.moment_edit_pinyin_switch);
-        wordEditText = (EditText) findViewById(R.id.moment_edit_word);
-        wordResultView = (TextView) findViewById(R.id.moment_edit_word_result);
-        wordIndicatorView = (TextView) findViewById(R.id.moment_edit_word_indicator);
-        addCommentContainer = (FrameLayout) findViewById(R.id.moment_edit_add_comment);
-        addCommentLayout = (LinearLayout) findViewById(R.id.moment_edit_comment_add);
-        commentView = (TextView) findViewById(R.id.moment_edit_comment);
-        signedView = (TextView) findViewById(R.id.moment_edit_signed);
-        typeSpinnerContainer = (LinearLayout) findViewById(R.id.moment_edit_spinner);
-        typeView = (TextView) findViewById(R.id.moment_edit_type);
+        wordContainer = findViewById(R.id.moment_edit_word_container);
+        backButton = findViewById(R.id.moment_edit_back);
+        saveButton = findViewById(R.id.moment_edit_save);
+        timeView = findViewById(R.id.moment_edit_time);
+        pinyinView = findViewById(R.id.moment_edit_pinyin);
+        pinyinSwitch = findViewById(R.id.moment_edit_pinyin_switch);
+        wordEditText = findViewById(R.id.moment_edit_word);
+        wordResultView = findViewById(R.id.moment_edit_word_result);
+        wordIndicatorView = findViewById(R.id.moment_edit_word_indicator);
+        addCommentContainer = findViewById(R.id.moment_edit_add_comment);
+        addCommentLayout = findViewById(R.id.moment_edit_comment_add);
+        commentView = findViewById(R.id.moment_edit_comment);
+        signedView = findViewById(R.id.moment_edit_signed);
+        typeSpinnerContainer = findViewById(R.id.moment_edit_spinner);
+        typeView = findViewById(R.id.moment_edit_type);
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         pinyinSwitch.setOnClickListener(this);

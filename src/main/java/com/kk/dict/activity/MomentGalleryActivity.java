@@ -253,19 +253,19 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
     }
 
     private void bindViews(){
-        backButton = (Button)findViewById(R.id.moment_gallery_back);
+        backButton = findViewById(R.id.moment_gallery_back);
         backButton.setOnClickListener(this);
-        createButton = (Button)findViewById(R.id.moment_gallery_create);
+        createButton = findViewById(R.id.moment_gallery_create);
         createButton.setOnClickListener(this);
-        cardFrame = (FrameLayout)findViewById(R.id.moment_gallery_container);
-        cardContainer = (CardContainer)findViewById(R.id.moment_gallery_card_container);
-        pageUpButton = (Button) findViewById(R.id.moment_gallery_pageup);
+        cardFrame = findViewById(R.id.moment_gallery_container);
+        cardContainer = findViewById(R.id.moment_gallery_card_container);
+        pageUpButton = findViewById(R.id.moment_gallery_pageup);
         pageUpButton.setOnClickListener(this);
         // The button starts disabled and only becomes clickable after the first swipe.
         pageUpButton.setClickable(false);
-        downloadButton = (Button) findViewById(R.id.moment_gallery_download);
+        downloadButton = findViewById(R.id.moment_gallery_download);
         downloadButton.setOnClickListener(this);
-        shareButton = (Button) findViewById(R.id.moment_gallery_share);
+        shareButton = findViewById(R.id.moment_gallery_share);
         shareButton.setOnClickListener(this);
     }
 
@@ -283,16 +283,16 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
 
         view.setLayoutParams(layoutParams);
 
-        TextView momentDate = (TextView) view.findViewById(R.id.moment_gallery_time);
+        TextView momentDate = view.findViewById(R.id.moment_gallery_time);
         // Month and day without padding, so March 5 prints as "3月5日".
         momentDate.setText(AppUtils.formatDate(System.currentTimeMillis(), "M月d日"));
-        TextView hanzi = (TextView) view.findViewById(R.id.moment_gallery_word);
+        TextView hanzi = view.findViewById(R.id.moment_gallery_word);
         hanzi.setTypeface(getFont());
 
         hanzi.setText(getResources().getString(R.string.moment_empty_word));
-        TextView pinyin = (TextView) view.findViewById(R.id.moment_gallery_pinyin);
+        TextView pinyin = view.findViewById(R.id.moment_gallery_pinyin);
         pinyin.setText(getResources().getString(R.string.moment_empty_pinyin));
-        TextView comment = (TextView) view.findViewById(R.id.moment_gallery_comment_test);
+        TextView comment = view.findViewById(R.id.moment_gallery_comment_test);
         comment.setText(getResources().getString(R.string.moment_empty_description));
 
 

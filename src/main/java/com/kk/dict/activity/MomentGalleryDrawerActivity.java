@@ -173,30 +173,30 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
 
     private void initViews() {
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.moment_gallery_drawer);
-        leftDrawer = (LinearLayout) findViewById(R.id.left_drawer);
+        drawerLayout = findViewById(R.id.moment_gallery_drawer);
+        leftDrawer = findViewById(R.id.left_drawer);
 
-        menuButton = (Button) findViewById(R.id.moment_gallery_drawer_menu);
-        createButton = (Button) findViewById(R.id.moment_gallery_drawer_create);
-        avatarView = (ImageView) findViewById(R.id.drawer_protrait);
-        hotspotIcon = (ImageView) findViewById(R.id.drawer_hotspot);
-        mineIcon = (ImageView) findViewById(R.id.drawer_mine);
-        praiseIcon = (ImageView) findViewById(R.id.drawer_praise);
-        messageIcon = (ImageView) findViewById(R.id.drawer_message);
-        exitIcon = (ImageView) findViewById(R.id.drawer_exit);
+        menuButton = findViewById(R.id.moment_gallery_drawer_menu);
+        createButton = findViewById(R.id.moment_gallery_drawer_create);
+        avatarView = findViewById(R.id.drawer_protrait);
+        hotspotIcon = findViewById(R.id.drawer_hotspot);
+        mineIcon = findViewById(R.id.drawer_mine);
+        praiseIcon = findViewById(R.id.drawer_praise);
+        messageIcon = findViewById(R.id.drawer_message);
+        exitIcon = findViewById(R.id.drawer_exit);
 
-        firstCover = (ImageView) findViewById(R.id.moment_first_cover);
+        firstCover = findViewById(R.id.moment_first_cover);
 
-        hotspotText = (TextView) findViewById(R.id.drawer_hotspot_tv);
-        mineText = (TextView) findViewById(R.id.drawer_mine_tv);
-        praiseText =(TextView) findViewById(R.id.drawer_praise_tv);
-        messageText = (TextView) findViewById(R.id.drawer_message_tv);
+        hotspotText = findViewById(R.id.drawer_hotspot_tv);
+        mineText = findViewById(R.id.drawer_mine_tv);
+        praiseText =findViewById(R.id.drawer_praise_tv);
+        messageText = findViewById(R.id.drawer_message_tv);
 
-        hotspotContainer = (LinearLayout) findViewById(R.id.drawer_hotspot_container);
-        mineContainer = (LinearLayout) findViewById(R.id.drawer_mine_container);
-        praiseContainer = (LinearLayout) findViewById(R.id.drawer_praise_container);
-        messageContainer = (LinearLayout) findViewById(R.id.drawer_message_container);
-        exitContainer = (LinearLayout) findViewById(R.id.drawer_exit_container);
+        hotspotContainer = findViewById(R.id.drawer_hotspot_container);
+        mineContainer = findViewById(R.id.drawer_mine_container);
+        praiseContainer = findViewById(R.id.drawer_praise_container);
+        messageContainer = findViewById(R.id.drawer_message_container);
+        exitContainer = findViewById(R.id.drawer_exit_container);
 
         menuButton.setOnClickListener(this);
         createButton.setOnClickListener(this);

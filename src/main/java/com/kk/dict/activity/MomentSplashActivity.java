@@ -137,12 +137,12 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initViews() {
-        cardContainer = (CardContainer) findViewById(R.id.moment_splash_container);
-        backButton = (Button) findViewById(R.id.moment_splash_back);
+        cardContainer = findViewById(R.id.moment_splash_container);
+        backButton = findViewById(R.id.moment_splash_back);
         backButton.setOnClickListener(this);
-        entryButton = (Button) findViewById(R.id.moment_splash_entry);
+        entryButton = findViewById(R.id.moment_splash_entry);
         entryButton.setVisibility(View.INVISIBLE);
-        fingerIndicator = (ImageView) findViewById(R.id.moment_splash_finger_indicate);
+        fingerIndicator = findViewById(R.id.moment_splash_finger_indicate);
         fingerIndicator.setVisibility(View.INVISIBLE);
         // The swipe hint appears after a one-second delay with a fade-in.
         fingerIndicator.postDelayed(new Runnable() {

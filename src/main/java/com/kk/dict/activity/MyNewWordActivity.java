@@ -113,23 +113,23 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 		    Logger.log(labelId);
 		}else{
 		    
-		    titleView = (TextView) findViewById(R.id.my_new_word_title);
-		    backButton = (Button) findViewById(R.id.button_title);
+		    titleView = findViewById(R.id.my_new_word_title);
+		    backButton = findViewById(R.id.button_title);
 
-		    syncButton = (TextView) findViewById(R.id.my_new_word_synchronization);
+		    syncButton = findViewById(R.id.my_new_word_synchronization);
 
-		    editButton = (TextView) findViewById(R.id.my_new_word_edit);
+		    editButton = findViewById(R.id.my_new_word_edit);
 		    
-		    syncProgressBar = (ProgressBar) findViewById(R.id.my_new_word_synchronizationing);
+		    syncProgressBar = findViewById(R.id.my_new_word_synchronizationing);
 
-		    listView = (ListView) findViewById(R.id.my_new_word_listview_id);
+		    listView = findViewById(R.id.my_new_word_listview_id);
 
 		    deleteButtonLine = findViewById(R.id.my_new_word_delete_button_line);
     		sortButtonLine = findViewById(R.id.my_new_word_sort_button_line);
 	    		
 
-    		deleteButton = (TextView) findViewById(R.id.my_new_word_delete_button);
-    		sortButton = (TextView) findViewById(R.id.my_new_word_sort_button);
+    		deleteButton = findViewById(R.id.my_new_word_delete_button);
+    		sortButton = findViewById(R.id.my_new_word_sort_button);
 
     		displayItems = new LinkedList<ListItem>();
     		selectedWords = new ArrayList<WordRecord>();
@@ -675,8 +675,8 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 				frameLayout = (FrameLayout) inflater.inflate(R.layout.word_list_header_mynew_word, null);
 			}
 			
-			CheckBox listHeaderCheckBox = (CheckBox) frameLayout.findViewById(R.id.mynew_word_list_header_checkbox);
-			TextView headerLabelTV = (TextView) frameLayout.findViewById(R.id.text_header_mynew_word);
+			CheckBox listHeaderCheckBox = frameLayout.findViewById(R.id.mynew_word_list_header_checkbox);
+			TextView headerLabelTV = frameLayout.findViewById(R.id.text_header_mynew_word);
 			// Only the first row gets the top margin.
 			int topPadding = (int) getResources().getDimensionPixelSize(R.dimen.margin);
 			if (position == 0) {
@@ -742,11 +742,11 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 			} else {
 				linearLayout = (LinearLayout) inflater.inflate(R.layout.mynew_word_list_item_content_view, null);
 			}
-			TextView nameTV = (TextView) linearLayout.findViewById(R.id.mynew_word_list_content_name_text_id);
-			TextView pinyinTV = (TextView) linearLayout.findViewById(R.id.mynew_word_list_content_pinyin_text_id);
-			TextView myDescription = (TextView) linearLayout.findViewById(R.id.mynew_word_list_content_description_text_id);
-			CheckBox checkBox = (CheckBox) linearLayout.findViewById(R.id.mynew_word_list_content_checkbox);
-			ImageView goNextImage = (ImageView) linearLayout.findViewById(R.id.mynew_word_list_content_gonext_image_id);
+			TextView nameTV = linearLayout.findViewById(R.id.mynew_word_list_content_name_text_id);
+			TextView pinyinTV = linearLayout.findViewById(R.id.mynew_word_list_content_pinyin_text_id);
+			TextView myDescription = linearLayout.findViewById(R.id.mynew_word_list_content_description_text_id);
+			CheckBox checkBox = linearLayout.findViewById(R.id.mynew_word_list_content_checkbox);
+			ImageView goNextImage = linearLayout.findViewById(R.id.mynew_word_list_content_gonext_image_id);
 			
 			if (item.checked) {
 				checkBox.setChecked(true);

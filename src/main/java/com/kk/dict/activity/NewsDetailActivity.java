@@ -461,16 +461,16 @@ public class NewsDetailActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
-		webView = (WebView) findViewById(R.id.webView);
-		backButton = (View) findViewById(R.id.header_back_button_id);
-		moreButton = (View) findViewById(R.id.header_more_button_id);
+		bannerContainer = findViewById(R.id.bannerContainer);
+		webView = findViewById(R.id.webView);
+		backButton = findViewById(R.id.header_back_button_id);
+		moreButton = findViewById(R.id.header_more_button_id);
 		if ("176789".equals(articleId)) {
 			moreButton.setVisibility(View.INVISIBLE);
 		}
 		failedView = findViewById(R.id.result_faild);
 		failedView.setVisibility(View.GONE);
-		shareButton = (View) findViewById(R.id.header_share_button_id);
+		shareButton = findViewById(R.id.header_share_button_id);
 		progressBar = new ProgressBar(context, null,
 				android.R.attr.progressBarStyleHorizontal);
 		if (Build.VERSION.SDK_INT >= 21) {
@@ -505,7 +505,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		moreButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		wxSubscribeButton.setOnClickListener(this);
-		titleTextView = (TextView) findViewById(R.id.header_title_textview_id);
+		titleTextView = findViewById(R.id.header_title_textview_id);
 		if (!TextUtils.isEmpty(categoryName)) {
 			titleTextView.setText(categoryName);
 		}

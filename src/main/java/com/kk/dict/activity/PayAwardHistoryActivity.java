@@ -158,10 +158,10 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
 
         public RankViewHolder(View data) {
             super(data);
-            avatarView = (ImageView) data.findViewById(R.id.user_portrait);
-            nameView = (TextView) data.findViewById(R.id.name_text);
-            timeView = (TextView) data.findViewById(R.id.time_text);
-            feeView = (TextView) data.findViewById(R.id.fee_text);
+            avatarView = data.findViewById(R.id.user_portrait);
+            nameView = data.findViewById(R.id.name_text);
+            timeView = data.findViewById(R.id.time_text);
+            feeView = data.findViewById(R.id.fee_text);
         }
     }
 

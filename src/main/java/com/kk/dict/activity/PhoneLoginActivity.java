@@ -24,9 +24,9 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_login);
-        phoneInput = (EditText) findViewById(R.id.phone_login_phone);
-        codeInput = (EditText) findViewById(R.id.phone_login_code);
-        loginButton = (Button) findViewById(R.id.phone_login_button);
+        phoneInput = findViewById(R.id.phone_login_phone);
+        codeInput = findViewById(R.id.phone_login_code);
+        loginButton = findViewById(R.id.phone_login_button);
         findViewById(R.id.phone_login_close).setOnClickListener(this);
         findViewById(R.id.phone_login_send_code).setOnClickListener(this);
         findViewById(R.id.phone_login_register).setOnClickListener(this);

@@ -21,9 +21,9 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_register);
-        phoneInput = (EditText) findViewById(R.id.phone_register_phone);
-        codeInput = (EditText) findViewById(R.id.phone_register_code);
-        passwordInput = (EditText) findViewById(R.id.phone_register_password);
+        phoneInput = findViewById(R.id.phone_register_phone);
+        codeInput = findViewById(R.id.phone_register_code);
+        passwordInput = findViewById(R.id.phone_register_password);
         findViewById(R.id.phone_register_close).setOnClickListener(this);
         findViewById(R.id.phone_register_send_code).setOnClickListener(this);
         findViewById(R.id.phone_register_button).setOnClickListener(this);

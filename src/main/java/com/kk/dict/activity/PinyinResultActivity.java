@@ -43,10 +43,10 @@ public class PinyinResultActivity extends UserAfkActivity implements View.OnClic
             return;
         }
         setContentView(R.layout.activity_pinyin_result);
-        backButton = (Button) findViewById(R.id.pinyin_result_back);
+        backButton = findViewById(R.id.pinyin_result_back);
         backButton.setOnClickListener(this);
         ((TextView) findViewById(R.id.pinyin_result_title)).setText(TextUtils.isEmpty(pinyin) ? py : pinyin);
-        listView = (HanziListView) findViewById(R.id.pinyin_result_list);
+        listView = findViewById(R.id.pinyin_result_list);
         listView.setTitleVisibility(View.GONE);
         new LookupTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, py);
     }

@@ -90,13 +90,13 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
                 .LayoutParams.MATCH_PARENT));
         listView.setOnFooterViewButtonClickListener(this);
 
-        flipper = (ViewFlipper) findViewById(R.id.flipper_container);
+        flipper = findViewById(R.id.flipper_container);
         flipper.addView(resultScroll);
         flipper.addView(listView);
 
-        titleButton = (Button) findViewById(R.id.button_title);
-        searchText = (TextView) findViewById(R.id.text_search);
-        searchButtons = (SearchButtonView) findViewById(R.id.search_buttons);
+        titleButton = findViewById(R.id.button_title);
+        searchText = findViewById(R.id.text_search);
+        searchButtons = findViewById(R.id.search_buttons);
 
         titleButton.setOnClickListener(this);
         searchButtons.setOnClickListener(tagClickListener);
@@ -119,8 +119,8 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
         }
 
         //set font
-        TextView searchTitle = (TextView) findViewById(R.id.search_pinyin_title);
-        TextView resultPrompt = (TextView) resultScroll.findViewById(R.id.search_result_prompt);
+        TextView searchTitle = findViewById(R.id.search_pinyin_title);
+        TextView resultPrompt = resultScroll.findViewById(R.id.search_result_prompt);
         TypefaceUtils.applyTypefaceStyle(this, searchText, searchTitle, resultPrompt);
     }
 

@@ -92,7 +92,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
         overlayButton.setOnClickListener(this);
         notificationButton = findViewById(R.id.button_notification_setting);
         notificationButton.setOnClickListener(this);
-        withdrawButton = (LinearLayout) findViewById(R.id.button_privacy_withdraw);
+        withdrawButton = findViewById(R.id.button_privacy_withdraw);
         withdrawButton.setOnClickListener(this);
 
         storageText = findViewById(R.id.storage_text);
@@ -100,13 +100,13 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
         overlayText = findViewById(R.id.overlay_text);
         notificationText = findViewById(R.id.notification_text);
 
-        personalAdToggle = (ToggleButton) findViewById(R.id.personal_ad_togglebutton_id);
+        personalAdToggle = findViewById(R.id.personal_ad_togglebutton_id);
         personalAdToggle.setOnClickListener(this);
         // setChecked does not fire the click listener, so loading the saved values here writes
         // nothing back.
         personalAdToggle.setChecked(PayStateUtil.isPersonalAdEnabled(this));
 
-        personalWebToggle = (ToggleButton) findViewById(R.id.personal_web_togglebutton_id);
+        personalWebToggle = findViewById(R.id.personal_web_togglebutton_id);
         personalWebToggle.setOnClickListener(this);
         personalWebToggle.setChecked(PayStateUtil.isPersonalWebEnabled(this));
     }

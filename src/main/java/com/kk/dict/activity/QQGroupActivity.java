@@ -45,7 +45,7 @@ public class QQGroupActivity extends BaseActivity {
         setContentView(R.layout.qq_group);
         jsInterface = new JsInterface();
         handler = new CloseHandler();
-        webView = (WebView) findViewById(R.id.web_content);
+        webView = findViewById(R.id.web_content);
 
         hosts = AppUtils.getAllowedHosts(this);
 

@@ -72,10 +72,10 @@ public class RecommendActivity extends Activity implements OnClickListener,Resul
         summaryViews = new ArrayList<TextView>();
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         resources = getResources();
-        titleButton = (Button) findViewById(R.id.button_title);
+        titleButton = findViewById(R.id.button_title);
         titleButton.setOnClickListener(this);
-        viewPager = (ViewPager) findViewById(R.id.recommend_viewpager_id);        
-        summaryLayout = (LinearLayout) findViewById(R.id.recommend_summary_Buuton_line_id);  
+        viewPager = findViewById(R.id.recommend_viewpager_id);        
+        summaryLayout = findViewById(R.id.recommend_summary_Buuton_line_id);  
         thumb = findViewById(R.id.recommend_thumb_id);   
         pageViews = new LinkedList<View>();        
         //请求所有精彩推荐的数据
@@ -102,7 +102,7 @@ public class RecommendActivity extends Activity implements OnClickListener,Resul
                 // be parallel and of equal length.
                 for (int i = 0; i < pageSize; i++) {
                     View pageView = getLayoutInflater().inflate(R.layout.recommend_summary, null);                 
-                    ExpandableListView listView = (ExpandableListView) pageView.findViewById(R.id.recommend_expandablelistview_id);
+                    ExpandableListView listView = pageView.findViewById(R.id.recommend_expandablelistview_id);
                     listView.setOnChildClickListener(new ChildClickListener());
                     listView.setOnGroupClickListener(new GroupClickListener(listView,i));
                     //在listview底部加入水印图片
@@ -349,7 +349,7 @@ public class RecommendActivity extends Activity implements OnClickListener,Resul
             if(convertView==null){
                 convertView = (LinearLayout)inflater.inflate(R.layout.recommend_listview_group_view,null);
             }
-            TextView name = (TextView)convertView.findViewById(R.id.recommend_Press_name_text);
+            TextView name = convertView.findViewById(R.id.recommend_Press_name_text);
             name.setText(groups.get(groupPosition).name);
             if (isExpanded) {
                 name.setBackgroundResource(R.drawable.recommend_expandablelist_group_up);
@@ -366,8 +366,8 @@ public class RecommendActivity extends Activity implements OnClickListener,Resul
                 convertView = (LinearLayout)inflater.inflate(R.layout.recommend_listview_children_view,null);
             }   
             
-            TextView vocabularyName = (TextView)convertView.findViewById(R.id.recommend_vocabulary_name_text);
-            TextView vocabularyDetail = (TextView)convertView.findViewById(R.id.recommend_vocabulary_detail_text);
+            TextView vocabularyName = convertView.findViewById(R.id.recommend_vocabulary_name_text);
+            TextView vocabularyDetail = convertView.findViewById(R.id.recommend_vocabulary_detail_text);
             RecommendItem item = children.get(groupPosition).get(childPosition);
             vocabularyName.setText(item.name);
             vocabularyDetail.setText(item.description);

@@ -42,9 +42,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 	private void initViews() {
 		closeButton = findViewById(R.id.setting_close_button_id);
-		phoneInput = (EditText) findViewById(R.id.et_phone_number);
+		phoneInput = findViewById(R.id.et_phone_number);
 		clearButton = findViewById(R.id.btn_phone_cancel);
-		nextButton = (Button) findViewById(R.id.btn_next);
+		nextButton = findViewById(R.id.btn_next);
 	}
 
 	private void initListeners() {

@@ -24,7 +24,7 @@ public class ScaleImageViewActivity extends UserAfkActivity implements View.OnCl
     private void initViews() {
         closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
-        largePhotoView = (PhotoView) findViewById(R.id.scale_image_large);
+        largePhotoView = findViewById(R.id.scale_image_large);
 
         // A minimum of 1 keeps the image from shrinking below its fitted size. Zoom goes up to
         // three times.

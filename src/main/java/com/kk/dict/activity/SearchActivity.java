@@ -229,38 +229,38 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         if (fromWidget) {
             Analytics.logEvent(this, "widget_search_click");
         }
-        backButton = (ImageView) findViewById(R.id.button_back);
-        closeAdButton = (ImageView) findViewById(R.id.button_close_ad);
-        searchInput = (EditText) findViewById(R.id.edit_search_input);
-        clearInputButton = (Button) findViewById(R.id.button_clear_input);
-        hwrButton = (Button) findViewById(R.id.button_hwr);
-        sysInputButton = (Button) findViewById(R.id.button_sys_input);
+        backButton = findViewById(R.id.button_back);
+        closeAdButton = findViewById(R.id.button_close_ad);
+        searchInput = findViewById(R.id.edit_search_input);
+        clearInputButton = findViewById(R.id.button_clear_input);
+        hwrButton = findViewById(R.id.button_hwr);
+        sysInputButton = findViewById(R.id.button_sys_input);
 
         doSearchButton = findViewById(R.id.button_do_search);
-        withoutHistoryPrompt = (TextView) findViewById(R.id.text_without_history_prompt);
-        historyPrompt = (TextView) findViewById(R.id.text_history_prompt);
-        historyList = (ListView) findViewById(R.id.list_history);
-        resultList = (ListView) findViewById(R.id.list_result);
+        withoutHistoryPrompt = findViewById(R.id.text_without_history_prompt);
+        historyPrompt = findViewById(R.id.text_history_prompt);
+        historyList = findViewById(R.id.list_history);
+        resultList = findViewById(R.id.list_result);
         searchContent = findViewById(R.id.search_content_id);
 
         //init hwrLayout
-        hwrLayout = (RelativeLayout) findViewById(R.id.hwr_layout);
-        hwrContentLayout = (LinearLayout) findViewById(R.id.hwr_horizontal_scrollview_content);
-        hwrCloseButton = (TextView) findViewById(R.id.hwr_close);
-        hwrSettingButton = (TextView) findViewById(R.id.hwr_setting);
-        hwrHandwriteView = (HwrHandwriteView) findViewById(R.id.hwr_strokeview);
-        hwrDeleteButton = (TextView) findViewById(R.id.hwr_delete_one);
-        hwrSysInputButton = (TextView) findViewById(R.id.hwr_sys_input);
-        hwrSearchButton = (TextView) findViewById(R.id.hwr_search);
-        hwrPromptText = (TextView) findViewById(R.id.hwr_input_prompt_id);
+        hwrLayout = findViewById(R.id.hwr_layout);
+        hwrContentLayout = findViewById(R.id.hwr_horizontal_scrollview_content);
+        hwrCloseButton = findViewById(R.id.hwr_close);
+        hwrSettingButton = findViewById(R.id.hwr_setting);
+        hwrHandwriteView = findViewById(R.id.hwr_strokeview);
+        hwrDeleteButton = findViewById(R.id.hwr_delete_one);
+        hwrSysInputButton = findViewById(R.id.hwr_sys_input);
+        hwrSearchButton = findViewById(R.id.hwr_search);
+        hwrPromptText = findViewById(R.id.hwr_input_prompt_id);
 
-        topLayout = (FrameLayout) findViewById(R.id.top_layout);
+        topLayout = findViewById(R.id.top_layout);
         int screenHeight = AppUtils.getScreenHeight(this);
         // The top area takes half the screen height, e.g. 960 px on a 1920 px screen.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 2);
         topLayout.setLayoutParams(lp);
-        adsContainer = (FrameLayout) findViewById(R.id.ads_container);
-        topImage = (ImageView) findViewById(R.id.top_image);
+        adsContainer = findViewById(R.id.ads_container);
+        topImage = findViewById(R.id.top_image);
 
         sysInputButton.setOnClickListener(this);
         hwrHandwriteView.setOnShouxieEndListener(this);
@@ -291,7 +291,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         } else {
             deleteAllButtonContainer = inflater.inflate(R.layout.delete_all_history_button, null);
         }
-        deleteAllButton = (TextView) deleteAllButtonContainer.findViewById(R.id.text_delete_all_hostory);
+        deleteAllButton = deleteAllButtonContainer.findViewById(R.id.text_delete_all_hostory);
         deleteAllButton.setOnClickListener(this);
         deleteAllButton.setVisibility(View.GONE);
         // The delete-all button is a list footer, so in item callbacks it sits at position

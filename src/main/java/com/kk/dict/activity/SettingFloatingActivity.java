@@ -40,10 +40,10 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_floating);
-		closeButton = (Button)findViewById(R.id.setting_close_button_id);
-		floatingToggle = (ToggleButton)findViewById(R.id.setting_floating_togglebutton_id);
-		showImmediatelyToggle = (ToggleButton)findViewById(R.id.floating_show_immediately_togglebutton_id);
-		keepRecordToggle = (ToggleButton)findViewById(R.id.floating_keep_record_togglebutton_id);
+		closeButton = findViewById(R.id.setting_close_button_id);
+		floatingToggle = findViewById(R.id.setting_floating_togglebutton_id);
+		showImmediatelyToggle = findViewById(R.id.floating_show_immediately_togglebutton_id);
+		keepRecordToggle = findViewById(R.id.floating_keep_record_togglebutton_id);
 		closeButton.setOnClickListener(this);
 		floatingToggle.setOnClickListener(this);
 		showImmediatelyToggle.setOnClickListener(this);

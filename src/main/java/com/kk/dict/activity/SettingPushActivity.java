@@ -29,10 +29,10 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_push);
-		closeButton = (Button)findViewById(R.id.setting_close_button_id);
-		subscribeToggle = (ToggleButton)findViewById(R.id.setting_subscribe_togglebutton_id);
-		voiceToggle = (ToggleButton)findViewById(R.id.setting_push_voice_togglebutton_id);
-		vibrateToggle = (ToggleButton)findViewById(R.id.setting_push_vibrate_togglebutton_id);
+		closeButton = findViewById(R.id.setting_close_button_id);
+		subscribeToggle = findViewById(R.id.setting_subscribe_togglebutton_id);
+		voiceToggle = findViewById(R.id.setting_push_voice_togglebutton_id);
+		vibrateToggle = findViewById(R.id.setting_push_vibrate_togglebutton_id);
 		closeButton.setOnClickListener(this);
 		subscribeToggle.setOnClickListener(this);
 		voiceToggle.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class SettingPushSystemActivity extends BaseActivity {
 
         setContentView(R.layout.activity_push_setting_system);
 
-        Button close = (Button) findViewById(R.id.setting_close_button_id);
+        Button close = findViewById(R.id.setting_close_button_id);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

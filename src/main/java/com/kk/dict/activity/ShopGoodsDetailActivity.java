@@ -313,7 +313,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         shareHelper = new ShareHelper(this);
         backButton = findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.title_text);
+        titleText = findViewById(R.id.title_text);
         if (!TextUtils.isEmpty(title)) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(title);
@@ -321,7 +321,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         shareButton = findViewById(R.id.btn_share);
         shareButton.setOnClickListener(this);
         loadingView = findViewById(R.id.webview_loading);
-        webView = (WebView) findViewById(R.id.web_content);
+        webView = findViewById(R.id.web_content);
 
         // Loaded before the page so isHostAllowed can check bridge calls from the first page.
         hostWhitelist = PriceFormatter.getHostWhitelist(this);

@@ -38,14 +38,14 @@ public class SkinActivity extends Activity implements OnClickListener {
         if (initialSkin == -1) {
             initialSkin = SkinSettings.getSkin(this);
         }
-        titleButton = (Button) findViewById(R.id.button_title);
-        skinButton0 = (Button) findViewById(R.id.skin_button_0);
-        skinButton1 = (Button) findViewById(R.id.skin_button_1);
-        skinButton2 = (Button) findViewById(R.id.skin_button_2);
-        skinButton3 = (Button) findViewById(R.id.skin_button_3);
-        skinButton4 = (Button) findViewById(R.id.skin_button_4);
-        skinButton5 = (Button) findViewById(R.id.skin_button_5);
-        skinButton6 = (Button) findViewById(R.id.skin_button_6);
+        titleButton = findViewById(R.id.button_title);
+        skinButton0 = findViewById(R.id.skin_button_0);
+        skinButton1 = findViewById(R.id.skin_button_1);
+        skinButton2 = findViewById(R.id.skin_button_2);
+        skinButton3 = findViewById(R.id.skin_button_3);
+        skinButton4 = findViewById(R.id.skin_button_4);
+        skinButton5 = findViewById(R.id.skin_button_5);
+        skinButton6 = findViewById(R.id.skin_button_6);
         
         titleButton.setOnClickListener(this);
         skinButton0.setOnClickListener(this);

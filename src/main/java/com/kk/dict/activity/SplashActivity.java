@@ -387,10 +387,10 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
         Intent intent = getIntent();
         distributeKey = intent.getStringExtra(INPUT_SEARCH_KEY);
         setContentView(R.layout.activity_splash);
-        contentContainer = (ViewGroup) findViewById(R.id.content_view);
-        splashContainer = (ViewGroup) findViewById(R.id.splash_container);
-        lineSplashContainer = (LinearLayout) findViewById(R.id.line_splash_container);
-        skipView = (TextView) findViewById(R.id.skip_view);
+        contentContainer = findViewById(R.id.content_view);
+        splashContainer = findViewById(R.id.splash_container);
+        lineSplashContainer = findViewById(R.id.line_splash_container);
+        skipView = findViewById(R.id.skip_view);
         handler = new SplashHandler();
 
         // When AppUtils.skipsStoragePermission() is true only READ_PHONE_STATE is needed;

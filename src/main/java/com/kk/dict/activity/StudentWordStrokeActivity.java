@@ -407,7 +407,7 @@ public class StudentWordStrokeActivity extends UserAfkActivity implements View.O
 
         updateTitle(grade, term);
         // Must be looked up before initAds, which passes it to the banner.
-        bannerContainer = (ViewGroup) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         // 会员无广告
         if (!MemberInfo.isMember() && !MemberInfo.getAdsPrivilege()) {
             initAds();

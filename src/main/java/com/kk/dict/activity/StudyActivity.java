@@ -118,28 +118,28 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, textHeight);
         //不记住
-        notRememberStatus = (ImageView) findViewById(R.id.study_status_not_remember_text);
+        notRememberStatus = findViewById(R.id.study_status_not_remember_text);
         //记住
-        rememberStatus = (ImageView) findViewById(R.id.study_status_remember_text);
+        rememberStatus = findViewById(R.id.study_status_remember_text);
         //答案
-        answerStatus = (ImageView) findViewById(R.id.study_status_answer_text);
+        answerStatus = findViewById(R.id.study_status_answer_text);
         answerStatus.setBackgroundResource(R.drawable.study_status_answer_image_selector);
 
-        closeButton = (TextView) findViewById(R.id.study_close_button);
-        stepText = (TextView) findViewById(R.id.study_step_text);
-        countText = (TextView) findViewById(R.id.study_count_text);
-        cards = (SwipeCards) findViewById(R.id.swipe_cards);
+        closeButton = findViewById(R.id.study_close_button);
+        stepText = findViewById(R.id.study_step_text);
+        countText = findViewById(R.id.study_count_text);
+        cards = findViewById(R.id.swipe_cards);
 
-        firstPromptLine = (View) findViewById(R.id.study_first_prompt_line);
-        notRememberPrompt = (ImageView) findViewById(R.id.study_status_not_remember_first_prompt);
-        rememberPrompt = (ImageView) findViewById(R.id.study_status_remember_first_prompt);
-        answerPrompt = (ImageView) findViewById(R.id.study_status_answer_first_prompt);
+        firstPromptLine = findViewById(R.id.study_first_prompt_line);
+        notRememberPrompt = findViewById(R.id.study_status_not_remember_first_prompt);
+        rememberPrompt = findViewById(R.id.study_status_remember_first_prompt);
+        answerPrompt = findViewById(R.id.study_status_answer_first_prompt);
 
-        notRememberPromptText = (TextView) findViewById(R.id.study_status_not_remember_first_prompt_text_image);
-        rememberPromptText = (TextView) findViewById(R.id.study_status_remember_first_prompt_text_image);
-        answerPromptText = (TextView) findViewById(R.id.study_status_answer_first_prompt_text_image);
+        notRememberPromptText = findViewById(R.id.study_status_not_remember_first_prompt_text_image);
+        rememberPromptText = findViewById(R.id.study_status_remember_first_prompt_text_image);
+        answerPromptText = findViewById(R.id.study_status_answer_first_prompt_text_image);
 
-        View bottomLine = (View) findViewById(R.id.study_first_prompt_bottom_line);
+        View bottomLine = findViewById(R.id.study_first_prompt_bottom_line);
         int bottomLineHeight = AppUtils.getScreenHeight(this) * 60 / 1280;
 
         // The bottom guide line is 60/1280 of the screen height, pinned to the parent's bottom,

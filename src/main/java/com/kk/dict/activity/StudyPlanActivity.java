@@ -64,9 +64,9 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
         // Starts empty so the adapter can report zero rows before the first plan list arrives.
         planList = new ArrayList<StudyPlanTable.StudyPlanInfo>();
         
-        backButton = (Button) findViewById(R.id.study_plan_button_back);
-        moreButton = (ImageView) findViewById(R.id.study_plan_more);
-        listView = (ListView) findViewById(R.id.study_plan_listview_id);
+        backButton = findViewById(R.id.study_plan_button_back);
+        moreButton = findViewById(R.id.study_plan_more);
+        listView = findViewById(R.id.study_plan_listview_id);
         TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.study_plan_title));
         
         backButton.setOnClickListener(this);
@@ -74,15 +74,15 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
         
         headerView = LinearLayout.inflate(this, R.layout.study_header_count, null);
         
-        reviewCountView = (TextView) headerView.findViewById(R.id.study_header_count_review_id);
-        studyCountView = (TextView) headerView.findViewById(R.id.study_header_count_study_id);
-        completedCountView = (TextView) headerView.findViewById(R.id.study_header_count_completed_id);
+        reviewCountView = headerView.findViewById(R.id.study_header_count_review_id);
+        studyCountView = headerView.findViewById(R.id.study_header_count_study_id);
+        completedCountView = headerView.findViewById(R.id.study_header_count_completed_id);
         
-        promptText = (TextView) headerView.findViewById(R.id.study_prompt_text);
-        promptOption = (TextView) headerView.findViewById(R.id.study_prompt_option);
+        promptText = headerView.findViewById(R.id.study_prompt_text);
+        promptOption = headerView.findViewById(R.id.study_prompt_option);
         
-        promptButton = (TextView) headerView.findViewById(R.id.study_prompt_button);
-        promptStudyButton = (TextView) headerView.findViewById(R.id.study_prompt_button_study);
+        promptButton = headerView.findViewById(R.id.study_prompt_button);
+        promptStudyButton = headerView.findViewById(R.id.study_prompt_button_study);
         
         TypefaceUtils.applyTypeface(this, promptButton, promptStudyButton, promptText, promptOption, 
                 (TextView) headerView.findViewById(R.id.study_header_count_study_text_id), 
@@ -234,14 +234,14 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 	        }
 	        StudyPlanInfo item = getPlan(position);
 	        
-            TextView iconImage = (TextView) convertView.findViewById(R.id.study_plan_item_image_id);
-	        TextView titleText = (TextView) convertView.findViewById(R.id.study_plan_item_title_id);
-	        TextView detailView = (TextView) convertView.findViewById(R.id.study_plan_item_detail);
-	        Button closeButton = (Button) convertView.findViewById(R.id.study_plan_item_close);
+            TextView iconImage = convertView.findViewById(R.id.study_plan_item_image_id);
+	        TextView titleText = convertView.findViewById(R.id.study_plan_item_title_id);
+	        TextView detailView = convertView.findViewById(R.id.study_plan_item_detail);
+	        Button closeButton = convertView.findViewById(R.id.study_plan_item_close);
 	        
-	        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.study_item_progressbar_id);
-	        TextView promptStep = (TextView) convertView.findViewById(R.id.study_plan_item_prompt_step);
-	        TextView promptTotal = (TextView) convertView.findViewById(R.id.study_plan_item_prompt_total);
+	        ProgressBar progressBar = convertView.findViewById(R.id.study_item_progressbar_id);
+	        TextView promptStep = convertView.findViewById(R.id.study_plan_item_prompt_step);
+	        TextView promptTotal = convertView.findViewById(R.id.study_plan_item_prompt_total);
 	        
 	        iconImage.setBackgroundResource(getPlanIconRes(item.icon));
 	        

@@ -160,11 +160,11 @@ public class StudyRepositoryActivity extends UserAfkActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_repository);
 
-        titleButton = (Button) findViewById(R.id.button_title);
-        myStudyZiciButton = (LinearLayout) findViewById(R.id.btn_my_study_zici);
-        learningMaterialButton = (LinearLayout) findViewById(R.id.btn_learning_material);
-        legacyNewWordButton = (LinearLayout) findViewById(R.id.btn_legacy_my_new_word);
-        viewHistoryButton = (LinearLayout) findViewById(R.id.btn_view_history);
+        titleButton = findViewById(R.id.button_title);
+        myStudyZiciButton = findViewById(R.id.btn_my_study_zici);
+        learningMaterialButton = findViewById(R.id.btn_learning_material);
+        legacyNewWordButton = findViewById(R.id.btn_legacy_my_new_word);
+        viewHistoryButton = findViewById(R.id.btn_view_history);
         createZiciButton= findViewById(R.id.btn_create_zici);
         createMaterialTopicButton = findViewById(R.id.btn_create_material_topic);
 
@@ -181,9 +181,9 @@ public class StudyRepositoryActivity extends UserAfkActivity implements View.OnC
         createMaterialTopicButton.setOnClickListener(this);
         titleButton.setOnClickListener(this);
 
-        ziciCountText = (TextView)findViewById(R.id.favorite_header_count_zici_id);
-        studyCountText = (TextView)findViewById(R.id.favorite_header_count_study_id);
-        historyCountText = (TextView)findViewById(R.id.favorite_header_count_history_id);
+        ziciCountText = findViewById(R.id.favorite_header_count_zici_id);
+        studyCountText = findViewById(R.id.favorite_header_count_study_id);
+        historyCountText = findViewById(R.id.favorite_header_count_history_id);
         // Each count shows "0" until its asynchronous load completes.
         ziciCountText.setText("0");
         studyCountText.setText("0");

@@ -88,15 +88,15 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 				
 		        planList = new ArrayList<StudyPlanTable.StudyPlanInfo>();
 		        
-		        backButton = (Button) findViewById(R.id.study_result_button_back);
-		        listView = (ListView) findViewById(R.id.study_result_listview_id);
+		        backButton = findViewById(R.id.study_result_button_back);
+		        listView = findViewById(R.id.study_result_listview_id);
 		        TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.study_result_title));
 		         
 		        headerView = LinearLayout.inflate(this, R.layout.study_result_header_count, null);
 		        
-		        reviewCountView = (TextView) headerView.findViewById(R.id.study_result_header_count_review_id);
-		        completedCountView = (TextView) headerView.findViewById(R.id.study_result_header_count_completed_id);
-		        shareButton = (TextView) headerView.findViewById(R.id.study_result_share_button_id);
+		        reviewCountView = headerView.findViewById(R.id.study_result_header_count_review_id);
+		        completedCountView = headerView.findViewById(R.id.study_result_header_count_completed_id);
+		        shareButton = headerView.findViewById(R.id.study_result_share_button_id);
 		         
 		        String count = String.format(getResources().getString(R.string.study_result_prompt_text), 
 		        		studyCount, jizhuCount);
@@ -326,15 +326,15 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 	        StudyPlanInfo item = getPlan(position);
 	        ((RelativeLayout) convertView.findViewById(R.id.study_plan_item_content)).setBackgroundResource(R.drawable.study_list_item_bg);
 	        
-            TextView iconImage = (TextView) convertView.findViewById(R.id.study_plan_item_image_id);
-	        TextView titleText = (TextView) convertView.findViewById(R.id.study_plan_item_title_id);
-	        TextView detailView = (TextView) convertView.findViewById(R.id.study_plan_item_detail);
+            TextView iconImage = convertView.findViewById(R.id.study_plan_item_image_id);
+	        TextView titleText = convertView.findViewById(R.id.study_plan_item_title_id);
+	        TextView detailView = convertView.findViewById(R.id.study_plan_item_detail);
 	        
-	        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.study_item_progressbar_id);
-	        TextView promptStep = (TextView) convertView.findViewById(R.id.study_plan_item_prompt_step);
-	        TextView promptTotal = (TextView) convertView.findViewById(R.id.study_plan_item_prompt_total);
+	        ProgressBar progressBar = convertView.findViewById(R.id.study_item_progressbar_id);
+	        TextView promptStep = convertView.findViewById(R.id.study_plan_item_prompt_step);
+	        TextView promptTotal = convertView.findViewById(R.id.study_plan_item_prompt_total);
 	        
-	        TextView finishedFlag = (TextView) convertView.findViewById(R.id.study_plan_item_result_prompt);
+	        TextView finishedFlag = convertView.findViewById(R.id.study_plan_item_result_prompt);
 	        
 	        iconImage.setBackgroundResource(getPlanIconRes(item.icon));
 	        

@@ -53,22 +53,22 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_setting);
 
-        closeButton = (Button) findViewById(R.id.study_setting_close_button_id);
+        closeButton = findViewById(R.id.study_setting_close_button_id);
         closeButton.setOnClickListener(this);
 
-        studyCountLayout = (RelativeLayout) findViewById(R.id.study_setting_study_count_id);
+        studyCountLayout = findViewById(R.id.study_setting_study_count_id);
         studyCountLayout.setOnClickListener(this);
 
-        remindTimeText = (TextView) findViewById(R.id.study_setting_remind_time);
-        remindTimeLayout = (RelativeLayout) findViewById(R.id.study_setting_remind_time_id);
+        remindTimeText = findViewById(R.id.study_setting_remind_time);
+        remindTimeLayout = findViewById(R.id.study_setting_remind_time_id);
         remindTimeLayout.setOnClickListener(this);
 
-        studyCountText = (TextView) findViewById(R.id.study_setting_study_count);
+        studyCountText = findViewById(R.id.study_setting_study_count);
 
-        remindToggle = (ToggleButton) findViewById(R.id.study_setting_is_remind_time_togglebutton_id);
+        remindToggle = findViewById(R.id.study_setting_is_remind_time_togglebutton_id);
         remindToggle.setOnClickListener(this);
 
-        planLayout = (RelativeLayout) findViewById(R.id.study_setting_plan_id);
+        planLayout = findViewById(R.id.study_setting_plan_id);
         planLayout.setOnClickListener(this);
 
         // 设置记单词提醒的时间;

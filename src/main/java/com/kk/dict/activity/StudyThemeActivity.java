@@ -57,13 +57,13 @@ public class StudyThemeActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_theme_study);
-        backButton = (Button) findViewById(R.id.study_theme_button_title);
-        titleText = (TextView) findViewById(R.id.study_theme_title_text_id);
-        themeListView = (ListView) findViewById(R.id.study_theme_container);
+        backButton = findViewById(R.id.study_theme_button_title);
+        titleText = findViewById(R.id.study_theme_title_text_id);
+        themeListView = findViewById(R.id.study_theme_container);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         headerView = (LinearLayout) inflater.inflate(R.layout.study_theme_header, null);
-        headerLine = (LinearLayout) headerView.findViewById(R.id.activity_theme_study_header_line);
+        headerLine = headerView.findViewById(R.id.activity_theme_study_header_line);
         // The header is added before setAdapter; older ListView versions reject addHeaderView
         // after an adapter is set.
         themeListView.addHeaderView(headerView);
@@ -196,9 +196,9 @@ public class StudyThemeActivity extends BaseActivity implements View.OnClickList
                 convertView = (RelativeLayout) inflater.inflate(R.layout.study_theme_item_view, null);
             }
 
-            TextView abbreviation = (TextView) convertView.findViewById(R.id.study_theme_item_image_id);
-            TextView topicName = (TextView) convertView.findViewById(R.id.study_theme_item_title_id);
-            TextView topicDetail = (TextView) convertView.findViewById(R.id.study_theme_item_detail);
+            TextView abbreviation = convertView.findViewById(R.id.study_theme_item_image_id);
+            TextView topicName = convertView.findViewById(R.id.study_theme_item_title_id);
+            TextView topicDetail = convertView.findViewById(R.id.study_theme_item_detail);
 
             // Icons cycle by id % 3. A negative id gives a negative remainder in Java, hits
             // default and sets resource 0, which removes the background.

@@ -101,21 +101,21 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
         
     	setContentView(R.layout.activity_study_theme_list);
         
-        backButton = (Button) findViewById(R.id.meterial_button_title);
-        titleText = (TextView)this.findViewById(R.id.meterial_title_text_id);
+        backButton = findViewById(R.id.meterial_button_title);
+        titleText = this.findViewById(R.id.meterial_title_text_id);
         
-        addAllButton = (TextView)findViewById(R.id.add_all_button_id);
+        addAllButton = findViewById(R.id.add_all_button_id);
         addAllLine = findViewById(R.id.add_all_button_line);
         
-        listView = (ListView)this.findViewById(R.id.meterial_catalog_list_container);
+        listView = this.findViewById(R.id.meterial_catalog_list_container);
         
-        loadingLayout = (LinearLayout)this.findViewById(R.id.study_theme_list_loading_line);
+        loadingLayout = this.findViewById(R.id.study_theme_list_loading_line);
         loadingLayout.setVisibility(View.VISIBLE);
 
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = (LinearLayout)inflater.inflate(R.layout.study_theme_list_header_view, null);
-        headerName = (TextView)headerView.findViewById(R.id.study_theme_list_header_name);
-        headerContent = (TextView)headerView.findViewById(R.id.study_theme_list_header_content);
+        headerName = headerView.findViewById(R.id.study_theme_list_header_name);
+        headerContent = headerView.findViewById(R.id.study_theme_list_header_content);
         headerView.setBackgroundResource(getHeaderBackground(topicId));
         
         headerContent.setText(topicContent);
@@ -240,12 +240,12 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
     		if(convertView==null){
                 LinearLayout wordView = (LinearLayout)inflater.inflate(R.layout.study_theme_list_item_view, null);
             	holder = new ThemeItemViewHolder();
-                holder.icon = (ImageView)wordView.findViewById(R.id.study_theme_list_item_image);
-                holder.nameText = (TextView)wordView.findViewById(R.id.study_theme_list_item_name_text_id);
-                holder.numberText = (TextView)wordView.findViewById(R.id.study_theme_list_item_number_text_id);
-                holder.collectButton = (Button)wordView.findViewById(R.id.study_theme_list_item_collection_button_id);
-                holder.cancelCollectButton = (Button)wordView.findViewById(R.id.study_theme_list_item_cancel_collection_button_id);
-                holder.progressBar = (ProgressBar)wordView.findViewById(R.id.study_theme_list_item_step_progressbar_id);
+                holder.icon = wordView.findViewById(R.id.study_theme_list_item_image);
+                holder.nameText = wordView.findViewById(R.id.study_theme_list_item_name_text_id);
+                holder.numberText = wordView.findViewById(R.id.study_theme_list_item_number_text_id);
+                holder.collectButton = wordView.findViewById(R.id.study_theme_list_item_collection_button_id);
+                holder.cancelCollectButton = wordView.findViewById(R.id.study_theme_list_item_cancel_collection_button_id);
+                holder.progressBar = wordView.findViewById(R.id.study_theme_list_item_step_progressbar_id);
                 wordView.setTag(holder);
                 view = wordView;
             }else{

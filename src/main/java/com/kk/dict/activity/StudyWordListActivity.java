@@ -113,12 +113,12 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
             setContentView(R.layout.activity_study_word_list);
             res=getResources();
             
-            titleButton = (Button) findViewById(R.id.study_word_list_button_title);
-            catalogLine = (LinearLayout) findViewById(R.id.study_word_list_catalog_line);
-            catalogText = (TextView)findViewById(R.id.study_word_list_catalog_text);
+            titleButton = findViewById(R.id.study_word_list_button_title);
+            catalogLine = findViewById(R.id.study_word_list_catalog_line);
+            catalogText = findViewById(R.id.study_word_list_catalog_text);
             
-            listView = (ListView) findViewById(R.id.study_word_list_container);
-            titleText = (TextView) findViewById(R.id.study_word_list_title_text_id);
+            listView = findViewById(R.id.study_word_list_container);
+            titleText = findViewById(R.id.study_word_list_title_text_id);
             titleText.setText(title);
             catalogText.setText(R.string.title_text_selete);
             TypefaceUtils.applyTypefaceStyle(this, titleText,catalogText);
@@ -318,7 +318,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         gv.setAdapter(popupAdapter);
         gv.setOnItemClickListener(popupItemClickListener);
         gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        closePopupText = (TextView) contentView.findViewById(R.id.popupwindow_close_popup_textview_id);
+        closePopupText = contentView.findViewById(R.id.popupwindow_close_popup_textview_id);
         popupHeaderLine = contentView
                 .findViewById(R.id.popup_header_line_id);
 
@@ -637,7 +637,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                         R.layout.word_list_header_vocabulary, null);
             }
 
-            TextView text = (TextView) v.findViewById(R.id.text_header);
+            TextView text = v.findViewById(R.id.text_header);
             text.setText(title);
             TypefaceUtils.applyTypeface(StudyWordListActivity.this, text);
             v.setClickable(false);
@@ -737,8 +737,8 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                         R.layout.word_list_item_content_view, null);
             }
 
-            LinearLayout linearLayout = (LinearLayout)v.findViewById(R.id.word_list_content_ciyu);
-            TextView descriptionText = (TextView) v.findViewById(R.id.word_list_content_description_text_id);
+            LinearLayout linearLayout = v.findViewById(R.id.word_list_content_ciyu);
+            TextView descriptionText = v.findViewById(R.id.word_list_content_description_text_id);
             // String.split drops trailing empty strings, so "a#b#" gives two words, not three.
             String[] words = item.text.split("#");
             List<WordGroup> groups = splitWords(words);

@@ -355,7 +355,7 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
         public GroupViewHolder(View view) {
             super(view);
 
-            timeText = (TextView) view.findViewById(R.id.text_group_time);
+            timeText = view.findViewById(R.id.text_group_time);
         }
     }
 
@@ -368,9 +368,9 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
         public ItemViewHolder(View view) {
             super(view);
 
-            nameText = (TextView) view.findViewById(R.id.text_name);
-            pinyinText = (TextView) view.findViewById(R.id.text_pinyin);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox_id);
+            nameText = view.findViewById(R.id.text_name);
+            pinyinText = view.findViewById(R.id.text_pinyin);
+            checkBox = view.findViewById(R.id.checkbox_id);
         }
 
         public static CheckBox getCheckBox(ItemViewHolder holder) {

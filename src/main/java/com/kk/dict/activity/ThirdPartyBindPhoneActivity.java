@@ -143,20 +143,20 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
         closeButton.setOnClickListener(this);
         skipButton = findViewById(R.id.btn_skip);
         skipButton.setOnClickListener(this);
-        phoneInput = (EditText) findViewById(R.id.et_phone_number);
+        phoneInput = findViewById(R.id.et_phone_number);
         clearPhoneButton = findViewById(R.id.btn_phone_cancle);
         clearPhoneButton.setOnClickListener(this);
         phoneInput.addTextChangedListener(phoneTextWatcher);
 
         authCodeLine = findViewById(R.id.line_auth_code);
-        codeInput = (EditText) findViewById(R.id.et_code);
-        sendCodeButton = (TextView) findViewById(R.id.btn_send);
-        resendCodeButton = (TextView) findViewById(R.id.btn_resend);
-        countDownView = (TextView) findViewById(R.id.tv_count_down);
+        codeInput = findViewById(R.id.et_code);
+        sendCodeButton = findViewById(R.id.btn_send);
+        resendCodeButton = findViewById(R.id.btn_resend);
+        countDownView = findViewById(R.id.tv_count_down);
         sendCodeButton.setOnClickListener(this);
         resendCodeButton.setOnClickListener(this);
 
-        startButton = (Button) findViewById(R.id.btn_start);
+        startButton = findViewById(R.id.btn_start);
         startButton.setOnClickListener(this);
 
         changeBindWayButton = findViewById(R.id.btn_change_bind_way);

@@ -147,29 +147,29 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_third_party_login);
 		resources = getResources();
-		loggingInLayout = (LinearLayout) findViewById(R.id.login_longining);
-		closeButton = (TextView) findViewById(R.id.login_close);
-		weixinButton = (TextView) findViewById(R.id.login_wein);
-		qqButton = (TextView) findViewById(R.id.login_qq);
-		weiboButton = (TextView) findViewById(R.id.login_weibo);
-		phoneButton = (TextView) findViewById(R.id.login_phone);
-		schoolTypeLayout = (LinearLayout) findViewById(R.id.login_school_type);
-		loginingPromptLine = (LinearLayout) findViewById(R.id.login_logining_prompt_line);
+		loggingInLayout = findViewById(R.id.login_longining);
+		closeButton = findViewById(R.id.login_close);
+		weixinButton = findViewById(R.id.login_wein);
+		qqButton = findViewById(R.id.login_qq);
+		weiboButton = findViewById(R.id.login_weibo);
+		phoneButton = findViewById(R.id.login_phone);
+		schoolTypeLayout = findViewById(R.id.login_school_type);
+		loginingPromptLine = findViewById(R.id.login_logining_prompt_line);
 
-		skipButton = (TextView) findViewById(R.id.login_skip);
-		smallSchoolButton = (TextView) findViewById(R.id.school_small_button);
-		meddleSchoolButton = (TextView) findViewById(R.id.school_meddle_button);
-		highSchoolButton = (TextView) findViewById(R.id.school_high_button);
-		bigSchoolButton = (TextView) findViewById(R.id.school_big_button);
-		otherSchoolButton = (TextView) findViewById(R.id.school_other_button);
+		skipButton = findViewById(R.id.login_skip);
+		smallSchoolButton = findViewById(R.id.school_small_button);
+		meddleSchoolButton = findViewById(R.id.school_meddle_button);
+		highSchoolButton = findViewById(R.id.school_high_button);
+		bigSchoolButton = findViewById(R.id.school_big_button);
+		otherSchoolButton = findViewById(R.id.school_other_button);
 
-		gradeCancelButton = (TextView) findViewById(R.id.login_selete_grade_cantel_button);
-		gradeOkButton = (TextView) findViewById(R.id.login_selete_grade_ok_button);
-		gradeListLayout = (RelativeLayout) findViewById(R.id.login_grade_list_line);
+		gradeCancelButton = findViewById(R.id.login_selete_grade_cantel_button);
+		gradeOkButton = findViewById(R.id.login_selete_grade_ok_button);
+		gradeListLayout = findViewById(R.id.login_grade_list_line);
 
-		gradeWheel = (WheelView) findViewById(R.id.whell_view);
-		promptText = (TextView) findViewById(R.id.login_prompt);
-		privacyCheckBox = (CheckBox) findViewById(R.id.privacy_checkbox_id);
+		gradeWheel = findViewById(R.id.whell_view);
+		promptText = findViewById(R.id.login_prompt);
+		privacyCheckBox = findViewById(R.id.privacy_checkbox_id);
 		privacyCheckBox
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override

@@ -119,14 +119,14 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 
 		uiHandler = new UiHandler(this);
 
-		titleButton = (Button) findViewById(R.id.button_title);
-		contentLayout = (LinearLayout) findViewById(R.id.linear_container);
-		listView = (PullRefreshListView) findViewById(R.id.list_app);
-		waitingLayout = (LinearLayout) findViewById(R.id.linear_waiting);
-		errorLayout = (LinearLayout) findViewById(R.id.linear_error);
-		retryButton = (Button) findViewById(R.id.button_retry);
+		titleButton = findViewById(R.id.button_title);
+		contentLayout = findViewById(R.id.linear_container);
+		listView = findViewById(R.id.list_app);
+		waitingLayout = findViewById(R.id.linear_waiting);
+		errorLayout = findViewById(R.id.linear_error);
+		retryButton = findViewById(R.id.button_retry);
 
-		TextView titleTextView = (TextView) findViewById(R.id.trade_title_text);
+		TextView titleTextView = findViewById(R.id.trade_title_text);
 
 		if (requestType == TYPE_SYSTEM) {
 			titleTextView.setText(R.string.trade_system);
@@ -154,8 +154,8 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 		// startIndex is still 0 here, so this loads the first page.
 		requestList(startIndex);
 
-		TextView loadingInfo = (TextView) findViewById(R.id.info_querying);
-		TextView errorInfo = (TextView) findViewById(R.id.query_info_error);
+		TextView loadingInfo = findViewById(R.id.info_querying);
+		TextView errorInfo = findViewById(R.id.query_info_error);
 		TypefaceUtils.applyTypefaceStyle(this, titleTextView, retryButton, loadingInfo, errorInfo);
 	}
 
@@ -456,10 +456,10 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 				view = inflater.inflate(R.layout.row_listview_item, null);
 			}
 
-			TextView appNameTextView = (TextView) view.findViewById(R.id.text_app_name);
-			NetworkImageView iconImageView = (NetworkImageView) view.findViewById(R.id.image_app_icon);
-			TextView appExplanationTextView = (TextView) view.findViewById(R.id.text_app_explanation);
-			ImageView splitImageView = (ImageView) view.findViewById(R.id.image_split_line);
+			TextView appNameTextView = view.findViewById(R.id.text_app_name);
+			NetworkImageView iconImageView = view.findViewById(R.id.image_app_icon);
+			TextView appExplanationTextView = view.findViewById(R.id.text_app_explanation);
+			ImageView splitImageView = view.findViewById(R.id.image_split_line);
 
 			AppItem appItem = appList.get(position);
 			appNameTextView.setText(appItem.name);

@@ -47,9 +47,9 @@ public class UserAfkPosAdActivity extends BaseActivity implements View.OnClickLi
 
 		this.setContentView(R.layout.activity_user_afk_pos_ad);
 
-		logoLayout = (LinearLayout) findViewById(R.id.line_logo_top);
-		adContainer = (FrameLayout) findViewById(R.id.ads_container);
-		skipButton = (TextView) findViewById(R.id.btn_skip);
+		logoLayout = findViewById(R.id.line_logo_top);
+		adContainer = findViewById(R.id.ads_container);
+		skipButton = findViewById(R.id.btn_skip);
 		skipButton.setOnClickListener(this);
 
 		timeoutHandler = new WeakHandler(this);

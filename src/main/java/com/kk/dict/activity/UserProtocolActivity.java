@@ -48,9 +48,9 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
 
 		this.setContentView(R.layout.user_protocol);
 
-		backButton = (Button) findViewById(R.id.button_back);
-		webView = (WebView) findViewById(R.id.web_content);
-		titleText = (TextView) findViewById(R.id.setting_about_title);
+		backButton = findViewById(R.id.button_back);
+		webView = findViewById(R.id.web_content);
+		titleText = findViewById(R.id.setting_about_title);
 
 		backButton.setOnClickListener(this);
 

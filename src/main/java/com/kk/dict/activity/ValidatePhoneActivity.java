@@ -25,8 +25,8 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_validate_phone);
         phone = getIntent().getStringExtra("param_phone_number");
         ((TextView) findViewById(R.id.validate_phone_number)).setText(phone);
-        codeInput = (EditText) findViewById(R.id.validate_phone_code);
-        passwordInput = (EditText) findViewById(R.id.validate_phone_password);
+        codeInput = findViewById(R.id.validate_phone_code);
+        passwordInput = findViewById(R.id.validate_phone_password);
         findViewById(R.id.validate_phone_close).setOnClickListener(this);
         findViewById(R.id.validate_phone_send_code).setOnClickListener(this);
         findViewById(R.id.validate_phone_button).setOnClickListener(this);

@@ -53,7 +53,7 @@ public class WebFeedbackActivity extends UserAfkActivity {
 
         String title = getIntent().getStringExtra(PARAM_TITLE);
         if (!TextUtils.isEmpty(title)) {
-            TextView titleTextView = (TextView) findViewById(R.id.setting_about_title);
+            TextView titleTextView = findViewById(R.id.setting_about_title);
             titleTextView.setText(title);
         }
 
@@ -65,7 +65,7 @@ public class WebFeedbackActivity extends UserAfkActivity {
         });
 
         // Kept local and captured by the key listener; assigned to the field once setup is done.
-        WebView webView = (WebView) findViewById(R.id.web_content);
+        WebView webView = findViewById(R.id.web_content);
         webView.getSettings().setJavaScriptEnabled(true); // 支持 Javascript
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setSavePassword(false);

@@ -183,7 +183,7 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
             finish();
             return;
         }
-        final Button backButton = (Button) findViewById(R.id.header_back_button_id);
+        final Button backButton = findViewById(R.id.header_back_button_id);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -217,7 +217,7 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
             saveButton.setVisibility(View.GONE);
         }
 
-        photoView = (PhotoView) findViewById(R.id.word_img);
+        photoView = findViewById(R.id.word_img);
         ImageLoader.loadImage(this, wordUrl, photoView, R.drawable.news_icon_default);
 
     }

@@ -161,7 +161,7 @@ public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
             finish();
             return;
         }
-        final Button backButton = (Button) findViewById(R.id.header_back_button_id);
+        final Button backButton = findViewById(R.id.header_back_button_id);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

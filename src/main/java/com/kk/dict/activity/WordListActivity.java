@@ -178,15 +178,15 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
         }
         setContentView(R.layout.activity_list_vocabulary);
         resources = getResources();
-        titleButton = (Button) findViewById(R.id.vocabulay_list_button_title);
-        collectButton = (Button) findViewById(R.id.vocabulay_list_header_collection_button_id);
-        cancelCollectButton = (Button) findViewById(R.id.vocabulay_list_header_cancel_collection_button_id);
-        addPlanButton = (TextView) findViewById(R.id.vocabulay_list_header_add_plan_button_id);
-        removePlanButton = (TextView) findViewById(R.id.vocabulay_list_header_remove_plan_button_id);
-        catalogLine = (LinearLayout) findViewById(R.id.vocabulay_list_catalog_line);
-        catalogText = (TextView) findViewById(R.id.vocabulay_list_catalog_text);
-        listView = (ListView) findViewById(R.id.vocabulay_list_container);
-        titleText = (TextView) findViewById(R.id.vocabulay_list_title_text_id);
+        titleButton = findViewById(R.id.vocabulay_list_button_title);
+        collectButton = findViewById(R.id.vocabulay_list_header_collection_button_id);
+        cancelCollectButton = findViewById(R.id.vocabulay_list_header_cancel_collection_button_id);
+        addPlanButton = findViewById(R.id.vocabulay_list_header_add_plan_button_id);
+        removePlanButton = findViewById(R.id.vocabulay_list_header_remove_plan_button_id);
+        catalogLine = findViewById(R.id.vocabulay_list_catalog_line);
+        catalogText = findViewById(R.id.vocabulay_list_catalog_text);
+        listView = findViewById(R.id.vocabulay_list_container);
+        titleText = findViewById(R.id.vocabulay_list_title_text_id);
         titleText.setText(itemName);
         catalogText.setText(R.string.title_text_selete);
 
@@ -522,7 +522,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             } else {
                 view = (FrameLayout) inflater.inflate(R.layout.word_list_header_vocabulary, null);
             }
-            TextView text = (TextView) view.findViewById(R.id.text_header);
+            TextView text = view.findViewById(R.id.text_header);
             text.setText(title);
             TypefaceUtils.applyTypeface(WordListActivity.this, text);
             view.setClickable(false);
@@ -537,9 +537,9 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 view = inflater.inflate(R.layout.vocabulary_list_item_content_view, null);
             }
 
-            TextView text1 = (TextView) view.findViewById(R.id.exam_list_content_name_text_id);
-            TextView text2 = (TextView) view.findViewById(R.id.exam_list_content_pinyin_text_id);
-            TextView text3 = (TextView) view.findViewById(R.id.exam_list_content_description_text_id);
+            TextView text1 = view.findViewById(R.id.exam_list_content_name_text_id);
+            TextView text2 = view.findViewById(R.id.exam_list_content_pinyin_text_id);
+            TextView text3 = view.findViewById(R.id.exam_list_content_description_text_id);
             text1.setText(item.text);
             // col.pinyin
             if (TextUtils.isEmpty(item.pinyin) && item.text.length() + item.description.length() < 16) {
@@ -603,8 +603,8 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             } else {
                 view = inflater.inflate(R.layout.word_list_item_content_view, null);
             }
-            LinearLayout layout = (LinearLayout) view.findViewById(R.id.word_list_content_ciyu);
-            TextView descriptionText = (TextView) view.findViewById(R.id.word_list_content_description_text_id);
+            LinearLayout layout = view.findViewById(R.id.word_list_content_ciyu);
+            TextView descriptionText = view.findViewById(R.id.word_list_content_description_text_id);
             // The rows are rebuilt on every bind because fillButtonRows clears the layout first,
             // so recycled views never keep buttons from another entry.
             fillButtonRows(splitWords(item.text.split("#")), layout, position);
@@ -906,14 +906,14 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
     private void initPopupWindow() {
         navItemListener = new NavigationItemClickListener();
         View view = LayoutInflater.from(this).inflate(R.layout.grade_word_list_popupwindow, null);
-        GridView navView = (GridView) view.findViewById(R.id.popupwindow_gridview_id);
+        GridView navView = view.findViewById(R.id.popupwindow_gridview_id);
         navAdapter = new NavigationAdapter();
         navView.setAdapter(navAdapter);
         navView.setOnItemClickListener(navItemListener);
         // The transparent selector hides the grid's default press highlight.
         navView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
-        popupCloseText = (TextView) view.findViewById(R.id.popupwindow_close_popup_textview_id);
+        popupCloseText = view.findViewById(R.id.popupwindow_close_popup_textview_id);
         headerLine = view.findViewById(R.id.popup_header_line_id);
         navPopup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, false);
         // A non-null background combined with focusable lets a touch outside the popup or the back
@@ -1007,7 +1007,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = inflater.inflate(R.layout.navigation_popupwindow_item, null);
-            TextView text = (TextView) view.findViewById(R.id.bushouresult_poppupwindow_button_id);
+            TextView text = view.findViewById(R.id.bushouresult_poppupwindow_button_id);
             text.setText(navItems.get(position).get(EXTRA_TEXT).toString());
             TypefaceUtils.applyTypeface(WordListActivity.this, text);
             return view;

@@ -112,7 +112,7 @@ public class FloatingWindowService extends Service {
         layoutParams.y = y;
 
         /* 获取AnimationDrawable对象 */
-        ImageView imageView = (ImageView) entranceView.findViewById(R.id.floating_entrance_anim);
+        ImageView imageView = entranceView.findViewById(R.id.floating_entrance_anim);
 
         // The layout's image drawable must be an AnimationDrawable, or this cast throws.
         AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getDrawable();

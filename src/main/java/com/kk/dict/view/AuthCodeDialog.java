@@ -38,7 +38,7 @@ public class AuthCodeDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        codeInput = (EditText) findViewById(R.id.edit_code);
+        codeInput = findViewById(R.id.edit_code);
         findViewById(R.id.get_download_code).setOnClickListener(this);
         findViewById(R.id.check_download_code).setOnClickListener(this);
     }

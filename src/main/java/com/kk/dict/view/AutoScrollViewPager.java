@@ -482,16 +482,16 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
                     viewPager.addView(view);
                 }
             } else {
-                RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.image_centent_id);
+                RelativeLayout rl = view.findViewById(R.id.image_centent_id);
                 FrameLayout.LayoutParams rllayoutParams = new FrameLayout.LayoutParams(itemWidth, viewHeight);
                 rl.setLayoutParams(rllayoutParams);
 
-                NetworkImageView image = (NetworkImageView) view.findViewById(R.id.image_game_id);
+                NetworkImageView image = view.findViewById(R.id.image_game_id);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
                 image.setLayoutParams(layoutParams);
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                TextView text = (TextView) view.findViewById(R.id.image_detail_text_id);
+                TextView text = view.findViewById(R.id.image_detail_text_id);
                 text.setGravity(Gravity.CENTER_VERTICAL);
 
                 ImageLoader.getInstance(context).load(bannerItem.imageUrl, image, bannerItem.placeholder);

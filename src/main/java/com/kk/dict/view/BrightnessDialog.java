@@ -39,15 +39,15 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 	 * syncBrightness must not run before show().
 	 */
 	public void show() {
-		seekBar = (SeekBar) dialog.findViewById(R.id.brightness_bar);
+		seekBar = dialog.findViewById(R.id.brightness_bar);
 		View deSelectAuto = dialog.findViewById(R.id.follow_system_line_id);
-		systemIcon = (ImageView) dialog.findViewById(R.id.follow_system_image_id);
+		systemIcon = dialog.findViewById(R.id.follow_system_image_id);
 
-		nightText = (TextView) dialog.findViewById(R.id.night_tv);
-		dayText = (TextView) dialog.findViewById(R.id.day_tv);
+		nightText = dialog.findViewById(R.id.night_tv);
+		dayText = dialog.findViewById(R.id.day_tv);
 
-		TextView title = (TextView) dialog.findViewById(R.id.brightness_tv);
-		TextView systemText = (TextView) dialog.findViewById(R.id.follow_system_brightness);
+		TextView title = dialog.findViewById(R.id.brightness_tv);
+		TextView systemText = dialog.findViewById(R.id.follow_system_brightness);
 
 		TypefaceUtils.applyTypefaceStyle(context, title, systemText, dayText, nightText);
 

@@ -69,7 +69,7 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
                 newsList.setSelected(true);
             }
         });
-        newsList=(PullRefreshListViewNews)view.findViewById(R.id.info_tab_news_list);
+        newsList=view.findViewById(R.id.info_tab_news_list);
         newsList.setActivity(getActivity());
         newsList.setOnItemClickListener(this);
         newsList.setOnActionListener(this);
@@ -268,10 +268,10 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
             ItemHolder holder = new ItemHolder();
             if(convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                holder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                holder.title = (TextView) convertView.findViewById(R.id.title);
-                holder.date = (TextView) convertView.findViewById(R.id.type_date);
-                holder.type=(TextView) convertView.findViewById(R.id.type_name);
+                holder.image = convertView.findViewById(R.id.img_vover);
+                holder.title = convertView.findViewById(R.id.title);
+                holder.date = convertView.findViewById(R.id.type_date);
+                holder.type=convertView.findViewById(R.id.type_name);
                 convertView.setTag(holder);
             } else {
                 // A recycled row is reused only when its tag is an ItemHolder. Otherwise a new row
@@ -280,10 +280,10 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
                     holder = (ItemHolder) convertView.getTag();
                 } else {
                     convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                    holder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                    holder.title = (TextView) convertView.findViewById(R.id.title);
-                    holder.date = (TextView) convertView.findViewById(R.id.type_date);
-                    holder.type=(TextView) convertView.findViewById(R.id.type_name);
+                    holder.image = convertView.findViewById(R.id.img_vover);
+                    holder.title = convertView.findViewById(R.id.title);
+                    holder.date = convertView.findViewById(R.id.type_date);
+                    holder.type=convertView.findViewById(R.id.type_name);
                     convertView.setTag(holder);
                 }
             }

@@ -125,7 +125,7 @@ public class CizuContentView extends LinearLayout implements View.OnClickListene
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.cizu_content, this, true);
-		contentLayout = (LinearLayout) view.findViewById(R.id.linear_content);
+		contentLayout = view.findViewById(R.id.linear_content);
 	}
 
     /**

@@ -201,7 +201,7 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
 
         //加载布局到当前视图
         inflater.inflate(R.layout.cizu_content, this, true);
-        contentLayout = (LinearLayout)findViewById(R.id.linear_content);
+        contentLayout = findViewById(R.id.linear_content);
     }
 
     @Override

@@ -193,10 +193,10 @@ public class CustomAlertDialog implements DialogInterface.OnCancelListener, View
 	}
 
 	public void show() {
-		contentView = (TextView) dialog.findViewById(R.id.text_content);
-		splitLine = (ImageView) dialog.findViewById(R.id.image_split_line);
-		cancelButton = (Button) dialog.findViewById(R.id.button_cancel);
-		okButton = (Button) dialog.findViewById(R.id.button_ok);
+		contentView = dialog.findViewById(R.id.text_content);
+		splitLine = dialog.findViewById(R.id.image_split_line);
+		cancelButton = dialog.findViewById(R.id.button_cancel);
+		okButton = dialog.findViewById(R.id.button_ok);
 
 		contentView.setText(title);
 		splitLine.setVisibility(View.VISIBLE);

@@ -83,22 +83,22 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.header, this);
-		backButton = (Button) findViewById(R.id.header_back_button_id);
-		moreButton = (Button) findViewById(R.id.header_more_button_id);
-		collectionButton = (Button) findViewById(R.id.header_collection_button_id);
-		titleTextView = (TextView) findViewById(R.id.header_title_textview_id);
+		backButton = findViewById(R.id.header_back_button_id);
+		moreButton = findViewById(R.id.header_more_button_id);
+		collectionButton = findViewById(R.id.header_collection_button_id);
+		titleTextView = findViewById(R.id.header_title_textview_id);
 		backButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		collectionButton.setOnClickListener(this);
 		View view = LayoutInflater.from(context).inflate(R.layout.header_popup,
 				null);
-		searchButton = (TextView) view.findViewById(R.id.header_search_button_id);
-		vocabularyButton = (TextView) view.findViewById(R.id.header_vocabulary_button_id);
-		fontSizeButton = (TextView) view.findViewById(R.id.header_fontsize_button_id);
-		homeButton = (TextView) view.findViewById(R.id.header_gomain_button_id);
-		brightnessButton = (TextView) view.findViewById(R.id.header_brightness_button_id);
-		shareButton = (TextView) view.findViewById(R.id.header_share_button_id);
-		shareLayout = (LinearLayout) view.findViewById(R.id.linear_share);
+		searchButton = view.findViewById(R.id.header_search_button_id);
+		vocabularyButton = view.findViewById(R.id.header_vocabulary_button_id);
+		fontSizeButton = view.findViewById(R.id.header_fontsize_button_id);
+		homeButton = view.findViewById(R.id.header_gomain_button_id);
+		brightnessButton = view.findViewById(R.id.header_brightness_button_id);
+		shareButton = view.findViewById(R.id.header_share_button_id);
+		shareLayout = view.findViewById(R.id.linear_share);
 		TypefaceUtils.applyTypeface(context, searchButton, brightnessButton, fontSizeButton, homeButton, vocabularyButton, shareButton);
 		searchButton.setOnClickListener(this);
 		vocabularyButton.setOnClickListener(this);

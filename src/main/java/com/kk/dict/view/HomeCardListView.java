@@ -123,19 +123,19 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         handler = getHandler();
         mInflater=(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.home_card_container, this);
-        mMomentCardLayout = (RelativeLayout)this.findViewById(R.id.home_card_moment_container);
-        mMomentCofigImage = (ImageView)this.findViewById(R.id.home_card_moment_menu);
-        mInfoCardLayout = (RelativeLayout)this.findViewById(R.id.home_card_info_container);
-        mInfoMoreLayout = (RelativeLayout)this.findViewById(R.id.home_card_info_more);
-        mInfoCofigImage = (ImageView)this.findViewById(R.id.home_card_info_menu);
-        mNewsList = (PullRefreshListViewNews)this.findViewById(R.id.home_news_list);
-        mNoNetworkText = (TextView)this.findViewById(R.id.home_new_no_network);
-        mNewsLoadingText = (TextView)this.findViewById(R.id.home_new_loading);
-        mMomentHW = (TextView)this.findViewById(R.id.home_card_moment_word);
-        mMomentCardContext1 = (TextView)this.findViewById(R.id.home_card_moment_primary_text);
-        mMomentCardContext2 = (TextView)this.findViewById(R.id.home_card_moment_secondary_text);
-        mMomontConfigLayout = (RelativeLayout)this.findViewById(R.id.home_card_moment_menu_container);
-        mInfoConfigLayout = (RelativeLayout)this.findViewById(R.id.home_card_info_menu_container);
+        mMomentCardLayout = this.findViewById(R.id.home_card_moment_container);
+        mMomentCofigImage = this.findViewById(R.id.home_card_moment_menu);
+        mInfoCardLayout = this.findViewById(R.id.home_card_info_container);
+        mInfoMoreLayout = this.findViewById(R.id.home_card_info_more);
+        mInfoCofigImage = this.findViewById(R.id.home_card_info_menu);
+        mNewsList = this.findViewById(R.id.home_news_list);
+        mNoNetworkText = this.findViewById(R.id.home_new_no_network);
+        mNewsLoadingText = this.findViewById(R.id.home_new_loading);
+        mMomentHW = this.findViewById(R.id.home_card_moment_word);
+        mMomentCardContext1 = this.findViewById(R.id.home_card_moment_primary_text);
+        mMomentCardContext2 = this.findViewById(R.id.home_card_moment_secondary_text);
+        mMomontConfigLayout = this.findViewById(R.id.home_card_moment_menu_container);
+        mInfoConfigLayout = this.findViewById(R.id.home_card_info_menu_container);
 
         mNewsList.setOnItemClickListener(this);
         mMomentCardLayout.setOnClickListener(this);
@@ -580,25 +580,25 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
                     convertView = mInflater.inflate(R.layout.news_info_item_type_withdate_normal,
                             null);
                     holder = new NewsViewHolder();
-                    holder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                    holder.date = (TextView) convertView.findViewById(R.id.type_date);
-                    holder.title = (TextView) convertView.findViewById(R.id.title);
-                    holder.typeName = (TextView) convertView.findViewById(R.id.type_name);
+                    holder.image = convertView.findViewById(R.id.img_vover);
+                    holder.date = convertView.findViewById(R.id.type_date);
+                    holder.title = convertView.findViewById(R.id.title);
+                    holder.typeName = convertView.findViewById(R.id.type_name);
                     convertView.setTag(holder);
                 } else if (item.type == 2) {
                     convertView = mInflater.inflate(R.layout.new_info_item_type_subject, null);
                     holderSub = new SubjectViewHolder();
-                    holderSub.image1 = (NetworkImageView) convertView.findViewById(R.id.suject_cover1);
-                    holderSub.image2 = (NetworkImageView) convertView.findViewById(R.id.suject_cover2);
-                    holderSub.image3 = (NetworkImageView) convertView.findViewById(R.id.suject_cover3);
-                    holderSub.title = (TextView) convertView.findViewById(R.id.suject_title);
+                    holderSub.image1 = convertView.findViewById(R.id.suject_cover1);
+                    holderSub.image2 = convertView.findViewById(R.id.suject_cover2);
+                    holderSub.image3 = convertView.findViewById(R.id.suject_cover3);
+                    holderSub.title = convertView.findViewById(R.id.suject_title);
                     convertView.setTag(holderSub);
                 } else {
                     convertView = mInflater.inflate(R.layout.news_info_item_type_ad, null);
                     holderAd = new AdViewHolder();
-                    holderAd.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                    holderAd.title = (TextView) convertView.findViewById(R.id.title);
-                    holderAd.typeName = (TextView) convertView.findViewById(R.id.type_name);
+                    holderAd.image = convertView.findViewById(R.id.img_vover);
+                    holderAd.title = convertView.findViewById(R.id.title);
+                    holderAd.typeName = convertView.findViewById(R.id.type_name);
                     TypefaceUtils.applyTypeface(mContext, (TextView) convertView.findViewById(R.id.title_right));
                     convertView.setTag(holderAd);
                 }
@@ -692,8 +692,8 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
             
             LayoutInflater inflater = LayoutInflater.from(mConPopContext);
             View conview = inflater.inflate(R.layout.home_card_cofnigure_dialog, null);
-            mConfigure = (LinearLayout)conview.findViewById(R.id.home_card_configure);
-            mRemove = (LinearLayout)conview.findViewById(R.id.home_card_remove);
+            mConfigure = conview.findViewById(R.id.home_card_configure);
+            mRemove = conview.findViewById(R.id.home_card_remove);
             mConfigure.setOnClickListener(ConfigPopup.this);
             mRemove.setOnClickListener(ConfigPopup.this);
 
@@ -775,7 +775,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
                 popup.dismiss();
             }
         }, 5000);
-        TextView revertButton = (TextView)view.findViewById(R.id.home_card_revert);
+        TextView revertButton = view.findViewById(R.id.home_card_revert);
         revertButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override

@@ -182,42 +182,42 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
     }
 
     private void initViews() {
-        appNameView = (TextView) findViewById(R.id.app_name);
+        appNameView = findViewById(R.id.app_name);
         pinyinButton = findViewById(R.id.button_pinyin);
         bushouButton = findViewById(R.id.button_bushou);
         bihuaButton = findViewById(R.id.button_bihua);
         leyuanButton = findViewById(R.id.main_leyuanbtn_btn);
         vocabularyButton = findViewById(R.id.main_vocabulary_btn);
-        settingButton = (Button) findViewById(R.id.main_setting_btn_id);
+        settingButton = findViewById(R.id.main_setting_btn_id);
         dividerLine = findViewById(R.id.line_id);
-        searchButton = (Button) findViewById(R.id.main_search_btn_id);
-        skinButton = (Button) findViewById(R.id.main_skin_button_id);
-        wxAccountButton = (Button) findViewById(R.id.main_wxaccount_button_id);
-        yuwenButton = (Button) findViewById(R.id.main_yuwen_button_id);
-        skinPromptText = (TextView) findViewById(R.id.main_skin_button_first_prompt_tv_id);
+        searchButton = findViewById(R.id.main_search_btn_id);
+        skinButton = findViewById(R.id.main_skin_button_id);
+        wxAccountButton = findViewById(R.id.main_wxaccount_button_id);
+        yuwenButton = findViewById(R.id.main_yuwen_button_id);
+        skinPromptText = findViewById(R.id.main_skin_button_first_prompt_tv_id);
         skinPromptLayout = findViewById(R.id.main_skin_button_first_prompt_id);
-        skinPromptButton = (Button) findViewById(R.id.main_skin_button_first_prompt_btn_id);
+        skinPromptButton = findViewById(R.id.main_skin_button_first_prompt_btn_id);
 
-        hwrButton = (Button) findViewById(R.id.main_hwr_button);
-        ocrButton = (Button) findViewById(R.id.main_ocr_button);
-        mainLine = (TextView) findViewById(R.id.main_line);
+        hwrButton = findViewById(R.id.main_hwr_button);
+        ocrButton = findViewById(R.id.main_ocr_button);
+        mainLine = findViewById(R.id.main_line);
         redDot = findViewById(R.id.red_dot);
         classicDictNameView = findViewById(R.id.classic_dict_name);
-        homeDictContainer = (LinearLayout) findViewById(R.id.home_dict_container);
+        homeDictContainer = findViewById(R.id.home_dict_container);
         
         hiddenPinyinButton = findViewById(R.id.button_hidden_pinyin);
         hiddenBushouButton = findViewById(R.id.button_hidden_bushou);
         hiddenBihuaButton = findViewById(R.id.button_hidden_bihua);
         hiddenLeyuanButton = findViewById(R.id.main_hidden_leyuanbtn_btn);
-        hiddenSearchButton= (Button) findViewById(R.id.main_hidden_search_btn_id);
-        hiddenHwrButton = (Button) findViewById(R.id.main_hidden_hwr_button);
-        hiddenOcrButton=(Button) findViewById(R.id.main_hidden_ocr_button);
+        hiddenSearchButton= findViewById(R.id.main_hidden_search_btn_id);
+        hiddenHwrButton = findViewById(R.id.main_hidden_hwr_button);
+        hiddenOcrButton=findViewById(R.id.main_hidden_ocr_button);
 
-        scrollContainer = (ScrollView) findViewById(R.id.home_scroll_container);
-        hiddenContainer = (LinearLayout) findViewById(R.id.home_dict_hidden_container);
-        searchContainer=(LinearLayout) findViewById(R.id.main_search_container);
-        cardContainer = (HomeCardListView) findViewById(R.id.card_container);
-        hiddenMainLine= (TextView) findViewById(R.id.main_hidden_line);
+        scrollContainer = findViewById(R.id.home_scroll_container);
+        hiddenContainer = findViewById(R.id.home_dict_hidden_container);
+        searchContainer=findViewById(R.id.main_search_container);
+        cardContainer = findViewById(R.id.card_container);
+        hiddenMainLine= findViewById(R.id.main_hidden_line);
         
         initMomentEntrance();
         
@@ -290,7 +290,7 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
         addView(momentEntranceLayout);
         
         momentEntranceContainer = findViewById(R.id.moment_entrance_container);
-        momentEntranceAnim = (ImageView) findViewById(R.id.moment_entrance_anim);
+        momentEntranceAnim = findViewById(R.id.moment_entrance_anim);
         
         momentEntranceContainer.setOnClickListener(this);
     }

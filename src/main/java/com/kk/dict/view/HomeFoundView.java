@@ -110,25 +110,25 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
         LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.home_found, this);
-        bannerPager = (AutoScrollViewPager) findViewById(R.id.pager_auto_scroll);
-        newsListView = (PullRefreshListViewNews) findViewById(R.id.news_list);
+        bannerPager = findViewById(R.id.pager_auto_scroll);
+        newsListView = findViewById(R.id.news_list);
         newsListView.setVisibility(GONE);
         newsHeadView = findViewById(R.id.news_head);
         newsHeadView.setOnClickListener(this);
         newsHeadView.setVisibility(GONE);
         newsListView.setOnItemClickListener(this);
-        gameClearAwayView = (TextView) findViewById(R.id.home_found_game_clear_away);
-        gameClearAwayDekaronView = (TextView) findViewById(R.id.home_found_game_clear_away_dekaron);
-        gameMagic18View = (TextView) findViewById(R.id.home_found_game_magic18);
-        gameHitMoleView = (TextView) findViewById(R.id.home_found_game_hitmole);
-        gameFlappyWordView = (TextView) findViewById(R.id.home_found_game_flappy_word);
-        hanyuCishuLine = (RelativeLayout) findViewById(R.id.home_found_hanyu_cishu_line_id);
-        gushijiLine = (RelativeLayout) findViewById(R.id.home_found_gushiji_line_id);
-        studyContentLayout = (LinearLayout) findViewById(R.id.home_found_study_content_line);
-        yingyuLine = (RelativeLayout) findViewById(R.id.home_found_yingyu_line_id);
-        wxAccountLine = (RelativeLayout) findViewById(R.id.home_found_wxaccount_line_id);
-        yingyuWordLine = (RelativeLayout) findViewById(R.id.home_found_yingyuword_line_id);
-        appLayout = (LinearLayout) findViewById(R.id.home_found_app_layout);
+        gameClearAwayView = findViewById(R.id.home_found_game_clear_away);
+        gameClearAwayDekaronView = findViewById(R.id.home_found_game_clear_away_dekaron);
+        gameMagic18View = findViewById(R.id.home_found_game_magic18);
+        gameHitMoleView = findViewById(R.id.home_found_game_hitmole);
+        gameFlappyWordView = findViewById(R.id.home_found_game_flappy_word);
+        hanyuCishuLine = findViewById(R.id.home_found_hanyu_cishu_line_id);
+        gushijiLine = findViewById(R.id.home_found_gushiji_line_id);
+        studyContentLayout = findViewById(R.id.home_found_study_content_line);
+        yingyuLine = findViewById(R.id.home_found_yingyu_line_id);
+        wxAccountLine = findViewById(R.id.home_found_wxaccount_line_id);
+        yingyuWordLine = findViewById(R.id.home_found_yingyuword_line_id);
+        appLayout = findViewById(R.id.home_found_app_layout);
         appLayoutTop = findViewById(R.id.home_found_app_layout_top);
         if (AdConfigUtils.isAppLayoutEnabled(mContext)) {
             appLayout.setVisibility(View.VISIBLE);
@@ -765,25 +765,25 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
                     convertView = inflater.inflate(R.layout.news_info_item_type_withdate_normal,
                             null);
                     newsViewHolder = new NewsViewHolder();
-                    newsViewHolder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                    newsViewHolder.dateView = (TextView) convertView.findViewById(R.id.type_date);
-                    newsViewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    newsViewHolder.typeNameView = (TextView) convertView.findViewById(R.id.type_name);
+                    newsViewHolder.image = convertView.findViewById(R.id.img_vover);
+                    newsViewHolder.dateView = convertView.findViewById(R.id.type_date);
+                    newsViewHolder.titleView = convertView.findViewById(R.id.title);
+                    newsViewHolder.typeNameView = convertView.findViewById(R.id.type_name);
                     convertView.setTag(newsViewHolder);
                 } else if (item.type == 2) {
                     convertView = inflater.inflate(R.layout.new_info_item_type_subject, null);
                     subjectViewHolder = new SubjectViewHolder();
-                    subjectViewHolder.cover1 = (NetworkImageView) convertView.findViewById(R.id.suject_cover1);
-                    subjectViewHolder.cover2 = (NetworkImageView) convertView.findViewById(R.id.suject_cover2);
-                    subjectViewHolder.cover3 = (NetworkImageView) convertView.findViewById(R.id.suject_cover3);
-                    subjectViewHolder.titleView = (TextView) convertView.findViewById(R.id.suject_title);
+                    subjectViewHolder.cover1 = convertView.findViewById(R.id.suject_cover1);
+                    subjectViewHolder.cover2 = convertView.findViewById(R.id.suject_cover2);
+                    subjectViewHolder.cover3 = convertView.findViewById(R.id.suject_cover3);
+                    subjectViewHolder.titleView = convertView.findViewById(R.id.suject_title);
                     convertView.setTag(subjectViewHolder);
                 } else {
                     convertView = inflater.inflate(R.layout.news_info_item_type_ad, null);
                     adViewHolder = new AdViewHolder();
-                    adViewHolder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                    adViewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    adViewHolder.typeNameView = (TextView) convertView.findViewById(R.id.type_name);
+                    adViewHolder.image = convertView.findViewById(R.id.img_vover);
+                    adViewHolder.titleView = convertView.findViewById(R.id.title);
+                    adViewHolder.typeNameView = convertView.findViewById(R.id.type_name);
                     TypefaceUtils.applyTypeface(mContext, (TextView) convertView.findViewById(R.id.title_right));
                     convertView.setTag(adViewHolder);
                 }

@@ -686,15 +686,15 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         public MaterialViewHolder(View itemView) {
             super(itemView);
             mContentLayout = itemView.findViewById(R.id.item_content_layout);
-            mUpperPortrait = (ImageView) itemView.findViewById(R.id.m_upper_portrait);
-            mNicknameText = (TextView) itemView.findViewById(R.id.m_upper_nickname);
-            mAdText = (TextView) itemView.findViewById(R.id.m_ad_text);
-            mPriceText = (TextView) itemView.findViewById(R.id.m_price_text);
-            mTitleText = (TextView) itemView.findViewById(R.id.m_title_text);
-            mContentText = (TagsReadDetailTextView) itemView.findViewById(R.id.m_content_text);
-            mPraiseCountText = (TextView) itemView.findViewById(R.id.m_praise_count_text);
-            mShareCountText = (TextView) itemView.findViewById(R.id.m_share_count_text);
-            mLearnCountText = (TextView) itemView.findViewById(R.id.m_learn_count_text);
+            mUpperPortrait = itemView.findViewById(R.id.m_upper_portrait);
+            mNicknameText = itemView.findViewById(R.id.m_upper_nickname);
+            mAdText = itemView.findViewById(R.id.m_ad_text);
+            mPriceText = itemView.findViewById(R.id.m_price_text);
+            mTitleText = itemView.findViewById(R.id.m_title_text);
+            mContentText = itemView.findViewById(R.id.m_content_text);
+            mPraiseCountText = itemView.findViewById(R.id.m_praise_count_text);
+            mShareCountText = itemView.findViewById(R.id.m_share_count_text);
+            mLearnCountText = itemView.findViewById(R.id.m_learn_count_text);
         }
     }
 

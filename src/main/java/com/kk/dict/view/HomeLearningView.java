@@ -123,7 +123,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.home_learning, this);
 
-        gradeText = (TextView) findViewById(R.id.list_grade_text);
+        gradeText = findViewById(R.id.list_grade_text);
         gradeText.setOnClickListener(this);
         updateGradeText(gradeIndex);
         searchButton = findViewById(R.id.btn_search_material);
@@ -131,7 +131,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         uploadButton = findViewById(R.id.btn_upload_material);
         uploadButton.setOnClickListener(this);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.learning_swipeRefreshLayout);
+        refreshLayout = findViewById(R.id.learning_swipeRefreshLayout);
         refreshLayout.setColorSchemeResources(R.color.red_fe5b54);
         refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -142,7 +142,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.learning_recyclerview);
+        recyclerView = findViewById(R.id.learning_recyclerview);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -471,15 +471,15 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         public MaterialViewHolder(final View itemView) {
             super(itemView);
             contentLayout = itemView.findViewById(R.id.item_content_layout);
-            avatar = (ImageView) itemView.findViewById(R.id.m_upper_portrait);
-            nickname = (TextView) itemView.findViewById(R.id.m_upper_nickname);
-            adTag = (TextView) itemView.findViewById(R.id.m_ad_text);
-            priceText = (TextView) itemView.findViewById(R.id.m_price_text);
-            titleText = (TextView) itemView.findViewById(R.id.m_title_text);
-            contentText = (TagsReadDetailTextView) itemView.findViewById(R.id.m_content_text);
-            praiseCount = (TextView) itemView.findViewById(R.id.m_praise_count_text);
-            shareCount = (TextView) itemView.findViewById(R.id.m_share_count_text);
-            learnCount = (TextView) itemView.findViewById(R.id.m_learn_count_text);
+            avatar = itemView.findViewById(R.id.m_upper_portrait);
+            nickname = itemView.findViewById(R.id.m_upper_nickname);
+            adTag = itemView.findViewById(R.id.m_ad_text);
+            priceText = itemView.findViewById(R.id.m_price_text);
+            titleText = itemView.findViewById(R.id.m_title_text);
+            contentText = itemView.findViewById(R.id.m_content_text);
+            praiseCount = itemView.findViewById(R.id.m_praise_count_text);
+            shareCount = itemView.findViewById(R.id.m_share_count_text);
+            learnCount = itemView.findViewById(R.id.m_learn_count_text);
         }
 
     }
@@ -496,12 +496,12 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
 
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
-            adContainer = (NativeAdContainer) itemView.findViewById(R.id.native_ad_container);
-            logo = (ImageView) itemView.findViewById(R.id.ad_img_logo);
-            adTitle = (TextView) itemView.findViewById(R.id.ad_text_title);
-            adDesc = (TextView) itemView.findViewById(R.id.ad_text_desc);
-            poster = (ImageView) itemView.findViewById(R.id.img_poster);
-            adTypeText = (TextView) itemView.findViewById(R.id.ad_type_text);
+            adContainer = itemView.findViewById(R.id.native_ad_container);
+            logo = itemView.findViewById(R.id.ad_img_logo);
+            adTitle = itemView.findViewById(R.id.ad_text_title);
+            adDesc = itemView.findViewById(R.id.ad_text_desc);
+            poster = itemView.findViewById(R.id.img_poster);
+            adTypeText = itemView.findViewById(R.id.ad_type_text);
             closeButton = itemView.findViewById(R.id.ad_btn_close);
         }
     }

@@ -61,14 +61,14 @@ public class HomeMineView extends RelativeLayout implements View.OnClickListener
 		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.home_mine, this);
 		
-		favoritesLayout = (LinearLayout) findViewById(R.id.home_mine_favorites);
-		studyPlanLayout = (LinearLayout) findViewById(R.id.home_mine_study_plan);
-		downloadLayout = (LinearLayout) findViewById(R.id.home_mine_function_download);
-		inviteFriendsLayout = (LinearLayout) findViewById(R.id.home_mine_invite_friends);
-		recommendLayout = (LinearLayout)findViewById(R.id.home_mine_recommend);
-		settingLayout = (LinearLayout) findViewById(R.id.home_mine_setting);
-		userHeadImage = (ImageView) findViewById(R.id.home_mine_user_head_portarit);
-		userNameText = (TextView) findViewById(R.id.home_mine_user_name);
+		favoritesLayout = findViewById(R.id.home_mine_favorites);
+		studyPlanLayout = findViewById(R.id.home_mine_study_plan);
+		downloadLayout = findViewById(R.id.home_mine_function_download);
+		inviteFriendsLayout = findViewById(R.id.home_mine_invite_friends);
+		recommendLayout = findViewById(R.id.home_mine_recommend);
+		settingLayout = findViewById(R.id.home_mine_setting);
+		userHeadImage = findViewById(R.id.home_mine_user_head_portarit);
+		userNameText = findViewById(R.id.home_mine_user_name);
 		
 		userNameText.setOnClickListener(this);
 		userHeadImage.setOnClickListener(this);

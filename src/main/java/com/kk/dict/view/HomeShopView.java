@@ -84,19 +84,19 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
 	}
 	
 	private void bindViews() {
-		ordersButton = (ImageView) findViewById(R.id.home_shop_orders_btn);
+		ordersButton = findViewById(R.id.home_shop_orders_btn);
 		ordersButton.setOnClickListener(this);
 
-		cartsButton = (ImageView) findViewById(R.id.home_shop_carts_btn);
+		cartsButton = findViewById(R.id.home_shop_carts_btn);
 		cartsButton.setOnClickListener(this);
 
-		logoutButton = (Button) findViewById(R.id.home_shop_logout_btn);
+		logoutButton = findViewById(R.id.home_shop_logout_btn);
 		logoutButton.setOnClickListener(this);
 		
-		shareButton = (Button) findViewById(R.id.header_share_button_id);
+		shareButton = findViewById(R.id.header_share_button_id);
 		shareButton.setOnClickListener(this);
 		
-		webView = (WebView)findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);//not show OverScroll Edge
 		webView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
@@ -105,7 +105,7 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
 			}
 		});
 		
-		progressBar = (ProgressBar)findViewById(R.id.webview_progressbar);
+		progressBar = findViewById(R.id.webview_progressbar);
 		loadingView = findViewById(R.id.webview_loading);
 	}
 	

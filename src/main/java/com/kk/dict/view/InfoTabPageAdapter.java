@@ -485,35 +485,35 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 			if(view == null){
                 if(type == 1){
                     view = inflater.inflate(R.layout.news_info_item_type_withdate_normal, null);
-                    articleHolder.image = (ImageView) view.findViewById(R.id.img_vover);
-                    articleHolder.title = (TextView) view.findViewById(R.id.title);
-                    articleHolder.date = (TextView) view.findViewById(R.id.type_date);
-                    articleHolder.typeName = (TextView) view.findViewById(R.id.type_name);
+                    articleHolder.image = view.findViewById(R.id.img_vover);
+                    articleHolder.title = view.findViewById(R.id.title);
+                    articleHolder.date = view.findViewById(R.id.type_date);
+                    articleHolder.typeName = view.findViewById(R.id.type_name);
                     view.setTag(articleHolder);
                 } else if(type == 2){
 					view = inflater.inflate(R.layout.new_info_item_type_subject, null);
 					subjectHolder = new SubjectViewHolder();
-					subjectHolder.cover1 = (ImageView) view.findViewById(R.id.suject_cover1);
-					subjectHolder.cover2 = (ImageView) view.findViewById(R.id.suject_cover2);
-					subjectHolder.cover3 = (ImageView) view.findViewById(R.id.suject_cover3);
-					subjectHolder.title = (TextView) view.findViewById(R.id.suject_title);
+					subjectHolder.cover1 = view.findViewById(R.id.suject_cover1);
+					subjectHolder.cover2 = view.findViewById(R.id.suject_cover2);
+					subjectHolder.cover3 = view.findViewById(R.id.suject_cover3);
+					subjectHolder.title = view.findViewById(R.id.suject_title);
 					view.setTag(subjectHolder);
 				} else {
 					view = inflater.inflate(R.layout.news_info_item_type_ad, null);
 					ViewStyleUtil.applyStyle(context, (TextView) view.findViewById(R.id.title_right));
-					adHolder.image = (ImageView)view.findViewById(R.id.img_vover);
-					adHolder.title = (TextView) view.findViewById(R.id.title);
-					adHolder.typeName = (TextView) view.findViewById(R.id.type_name);
+					adHolder.image = view.findViewById(R.id.img_vover);
+					adHolder.title = view.findViewById(R.id.title);
+					adHolder.typeName = view.findViewById(R.id.type_name);
 					view.setTag(adHolder);
 				}
             } else {
 				if(type == 1){
 					if(!(view.getTag() instanceof ArticleViewHolder)){
 						view = inflater.inflate(R.layout.news_info_item_type_withdate_normal, null);
-						articleHolder.image = (ImageView)view.findViewById(R.id.img_vover);
-						articleHolder.title = (TextView) view.findViewById(R.id.title);
-						articleHolder.date = (TextView) view.findViewById(R.id.type_date);
-						articleHolder.typeName = (TextView) view.findViewById(R.id.type_name);
+						articleHolder.image = view.findViewById(R.id.img_vover);
+						articleHolder.title = view.findViewById(R.id.title);
+						articleHolder.date = view.findViewById(R.id.type_date);
+						articleHolder.typeName = view.findViewById(R.id.type_name);
 						view.setTag(articleHolder);
 					} else {
 						articleHolder = (ArticleViewHolder)view.getTag();
@@ -522,10 +522,10 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					if(!(view.getTag() instanceof SubjectViewHolder)){
 						view = inflater.inflate(R.layout.new_info_item_type_subject, null);
 						subjectHolder = new SubjectViewHolder();
-						subjectHolder.cover1 = (ImageView) view.findViewById(R.id.suject_cover1);
-						subjectHolder.cover2 = (ImageView) view.findViewById(R.id.suject_cover2);
-						subjectHolder.cover3 = (ImageView) view.findViewById(R.id.suject_cover3);
-						subjectHolder.title = (TextView) view.findViewById(R.id.suject_title);
+						subjectHolder.cover1 = view.findViewById(R.id.suject_cover1);
+						subjectHolder.cover2 = view.findViewById(R.id.suject_cover2);
+						subjectHolder.cover3 = view.findViewById(R.id.suject_cover3);
+						subjectHolder.title = view.findViewById(R.id.suject_title);
 						view.setTag(subjectHolder);
 					} else {
 						subjectHolder = (SubjectViewHolder)view.getTag();
@@ -534,9 +534,9 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					if(!(view.getTag() instanceof AdViewHolder)){
 						view = inflater.inflate(R.layout.news_info_item_type_ad, null);
 						ViewStyleUtil.applyStyle(context, (TextView) view.findViewById(R.id.title_right));
-						adHolder.image = (ImageView)view.findViewById(R.id.img_vover);
-						adHolder.title = (TextView) view.findViewById(R.id.title);
-						adHolder.typeName = (TextView) view.findViewById(R.id.type_name);
+						adHolder.image = view.findViewById(R.id.img_vover);
+						adHolder.title = view.findViewById(R.id.title);
+						adHolder.typeName = view.findViewById(R.id.type_name);
 						view.setTag(adHolder);
 					} else {
 						adHolder = (AdViewHolder)view.getTag();

@@ -36,12 +36,12 @@ public class InviteFriendsDialog implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.invite_friends_dialog);
 
-        weixinCircleView = (TextView) dialog.findViewById(R.id.relative_weixin_circle);
-        weixinView = (TextView) dialog.findViewById(R.id.relative_weixin);
-        sinaWeiboView = (TextView) dialog.findViewById(R.id.relative_sina_weibo);
-        qzoneView = (TextView) dialog.findViewById(R.id.relative_qzone);
-        tencentWeiboView = (TextView) dialog.findViewById(R.id.relative_tencent_weibo);
-        qqView = (TextView) dialog.findViewById(R.id.relative_qq);
+        weixinCircleView = dialog.findViewById(R.id.relative_weixin_circle);
+        weixinView = dialog.findViewById(R.id.relative_weixin);
+        sinaWeiboView = dialog.findViewById(R.id.relative_sina_weibo);
+        qzoneView = dialog.findViewById(R.id.relative_qzone);
+        tencentWeiboView = dialog.findViewById(R.id.relative_tencent_weibo);
+        qqView = dialog.findViewById(R.id.relative_qq);
 
         TypefaceUtils.applyTypefaceStyle(this.context, weixinCircleView, weixinView, qqView, qzoneView, sinaWeiboView, tencentWeiboView);
 

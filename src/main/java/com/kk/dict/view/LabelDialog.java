@@ -142,14 +142,14 @@ public class LabelDialog
         dialog.setCancelable(true);
 
         rootView = dialog.findViewById(R.id.lable_dialog_root);
-        cancelButton = (TextView) dialog.findViewById(R.id.lable_dialog_cancel_id);
-        confirmButton = (TextView) dialog.findViewById(R.id.lable_dialog_option_button_id);
-        listView = (ListView) dialog.findViewById(R.id.lable_dialog_listview_id);
-        newLabelInput = (EditText) dialog.findViewById(R.id.lable_dialog_edittext_new_lable);
-        detailInput = (EditText) dialog.findViewById(R.id.lable_dialog_edittext_detail);
-        promptView = (TextView) dialog.findViewById(R.id.lable_dialog_textview_prompt);
-        titleView = (TextView) dialog.findViewById(R.id.lable_dialog_title_textview_id);
-        bannerContainer = (ViewGroup) dialog.findViewById(R.id.bannerContainer);
+        cancelButton = dialog.findViewById(R.id.lable_dialog_cancel_id);
+        confirmButton = dialog.findViewById(R.id.lable_dialog_option_button_id);
+        listView = dialog.findViewById(R.id.lable_dialog_listview_id);
+        newLabelInput = dialog.findViewById(R.id.lable_dialog_edittext_new_lable);
+        detailInput = dialog.findViewById(R.id.lable_dialog_edittext_detail);
+        promptView = dialog.findViewById(R.id.lable_dialog_textview_prompt);
+        titleView = dialog.findViewById(R.id.lable_dialog_title_textview_id);
+        bannerContainer = dialog.findViewById(R.id.bannerContainer);
 
         labelList = new ArrayList<CollectionItem>();
 
@@ -627,8 +627,8 @@ public class LabelDialog
                 convertView = LinearLayout.inflate(context,
                         R.layout.lable_listview_item, null);
             }
-            TextView nameView = (TextView) convertView.findViewById(R.id.lable_listview_item_name_id);
-            TextView countView = (TextView) convertView.findViewById(R.id.lable_listview_item_count_id);
+            TextView nameView = convertView.findViewById(R.id.lable_listview_item_name_id);
+            TextView countView = convertView.findViewById(R.id.lable_listview_item_count_id);
             WordLabel label = getLabelAt(position);
             nameView.setText(label.name);
             countView.setText(label.getItemCount() + "");

@@ -64,8 +64,8 @@ public class LoadingDialog implements DialogInterface.OnCancelListener {
     }
 
     public void show() {
-        contentView = (TextView) dialog.findViewById(R.id.text_content);
-        loadingView = (TextView) dialog.findViewById(R.id.text_loading);
+        contentView = dialog.findViewById(R.id.text_content);
+        loadingView = dialog.findViewById(R.id.text_loading);
         contentView.setText(title);
         loadingView.setText(message);
         dialog.setCancelable(cancelable);

@@ -43,10 +43,10 @@ public class MessageFragment extends MomentBaseFragment implements PullRefreshLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.moment_message_fragment_layout, container, false);
-        listView = (PullRefreshListView) view.findViewById(R.id.moment_message_list_container);
-        loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-        noNetworkView = (ImageView) view.findViewById(R.id.moment_no_network);
+        listView = view.findViewById(R.id.moment_message_list_container);
+        loadingImage = view.findViewById(R.id.moment_loading_anim);
+        loadingText = view.findViewById(R.id.moment_textview_loading);
+        noNetworkView = view.findViewById(R.id.moment_no_network);
         noNetworkView.setVisibility(View.GONE);
         loadingText.setText(R.string.moment_gallery_loading);
         listView.setHeaderCanRefresh(false);

@@ -150,36 +150,36 @@ public class MomentEditDialog implements DialogInterface.OnCancelListener, View.
     }
 
     public void show() {
-        originalButton = (ImageView) dialog.findViewById(R.id.moment_dialog_original);
+        originalButton = dialog.findViewById(R.id.moment_dialog_original);
         originalButton.setOnClickListener(this);
 
-        quoteButton = (ImageView) dialog.findViewById(R.id.moment_dialog_quote);
+        quoteButton = dialog.findViewById(R.id.moment_dialog_quote);
         quoteButton.setOnClickListener(this);
         // The quote button starts hidden, and show() always ends in sign input mode, so the quote
         // path is reached only through an explicit call.
         quoteButton.setVisibility(View.INVISIBLE);
 
-        backContainer = (RelativeLayout) dialog.findViewById(R.id.moment_dialog_back_container);
+        backContainer = dialog.findViewById(R.id.moment_dialog_back_container);
         backContainer.setOnClickListener(this);
 
-        doneContainer = (RelativeLayout) dialog.findViewById(R.id.moment_dialog_done_container);
+        doneContainer = dialog.findViewById(R.id.moment_dialog_done_container);
         doneContainer.setOnClickListener(this);
 
-        titleText = (TextView) dialog.findViewById(R.id.moment_dialog_title);
+        titleText = dialog.findViewById(R.id.moment_dialog_title);
 
-        signEdit = (EditText) dialog.findViewById(R.id.moment_dialog_sign);
+        signEdit = dialog.findViewById(R.id.moment_dialog_sign);
         signEdit.setOnFocusChangeListener(focusListener);
 
-        commentEdit = (EditText) dialog.findViewById(R.id.moment_dialog_comment_edit);
+        commentEdit = dialog.findViewById(R.id.moment_dialog_comment_edit);
         commentEdit.setOnFocusChangeListener(focusListener);
         commentEdit.addTextChangedListener(textWatcher);
 
-        lineIndicator = (TextView) dialog.findViewById(R.id.moment_dialog_comment_indicator);
+        lineIndicator = dialog.findViewById(R.id.moment_dialog_comment_indicator);
 
-        commentContainer = (LinearLayout) dialog.findViewById(R.id.moment_dialog_comment_container);
+        commentContainer = dialog.findViewById(R.id.moment_dialog_comment_container);
         commentContainer.setVisibility(View.INVISIBLE);
 
-        quoteContainer = (RelativeLayout) dialog.findViewById(R.id.moment_dialog_quote_container);
+        quoteContainer = dialog.findViewById(R.id.moment_dialog_quote_container);
         quoteContainer.setOnClickListener(this);
         quoteContainer.setVisibility(View.INVISIBLE);
 

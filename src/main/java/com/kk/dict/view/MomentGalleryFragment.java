@@ -355,14 +355,14 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     }
 
     private void bindViews(View view) {
-        cardContainer = (CardContainer) view.findViewById(R.id.moment_author_fragment_card_container);
-        loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-        titleText = (TextView) view.findViewById(R.id.moment_author_fragment_title);
-        pageUpButton = (Button) view.findViewById(R.id.moment_author_fragment_pageup);
-        praiseButton = (Button) view.findViewById(R.id.moment_author_fragment_fragment_praise);
-        shareButton = (Button) view.findViewById(R.id.moment_author_fragment_fragment_share);
-        noNetworkView = (ImageView) view.findViewById(R.id.moment_no_network);
+        cardContainer = view.findViewById(R.id.moment_author_fragment_card_container);
+        loadingImage = view.findViewById(R.id.moment_loading_anim);
+        loadingText = view.findViewById(R.id.moment_textview_loading);
+        titleText = view.findViewById(R.id.moment_author_fragment_title);
+        pageUpButton = view.findViewById(R.id.moment_author_fragment_pageup);
+        praiseButton = view.findViewById(R.id.moment_author_fragment_fragment_praise);
+        shareButton = view.findViewById(R.id.moment_author_fragment_fragment_share);
+        noNetworkView = view.findViewById(R.id.moment_no_network);
 
         pageUpButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
@@ -534,9 +534,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
         View secondCard = cardContainer.getChildAt(topIndex - 1);
-        TextView hotView = (TextView) secondCard.findViewById(R.id.moment_gallery_hot);
+        TextView hotView = secondCard.findViewById(R.id.moment_gallery_hot);
 
-        TextView praiseView = (TextView) secondCard.findViewById(R.id.moment_gallery_hot);
+        TextView praiseView = secondCard.findViewById(R.id.moment_gallery_hot);
         praiseView.setText(topCard.getPraise());
 
         // The praise button look follows the card's stored praiseByMe, not the last request
@@ -580,7 +580,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
         View secondCard = cardContainer.getChildAt(topIndex - 1);
-        TextView hotView = (TextView) secondCard.findViewById(R.id.moment_gallery_hot);
+        TextView hotView = secondCard.findViewById(R.id.moment_gallery_hot);
         // The same index as updateCurrentCard, so the count shown and the count stored
         // refer to the same card.
         String praise = cards.get(cardIndex).getPraise();

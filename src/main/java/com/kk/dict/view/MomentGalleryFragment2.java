@@ -424,15 +424,15 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
     private void initViews(View view) {
         cardContainer = (CardContainer) view
                 .findViewById(R.id.moment_gallery_fragment_card_container);
-        loadingView = (ImageView) view.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
+        loadingView = view.findViewById(R.id.moment_loading_anim);
+        loadingText = view.findViewById(R.id.moment_textview_loading);
         pageUpButton = (Button) view
                 .findViewById(R.id.moment_gallery_fragment_pageup);
         praiseButton = (Button) view
                 .findViewById(R.id.moment_gallery_fragment_fragment_praise);
         shareButton = (Button) view
                 .findViewById(R.id.moment_gallery_fragment_fragment_share);
-        noNetworkView = (ImageView) view.findViewById(R.id.moment_no_network);
+        noNetworkView = view.findViewById(R.id.moment_no_network);
 
         pageUpButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);

@@ -120,14 +120,14 @@ public class MomentMineFragment extends MomentBaseFragment implements
     private void initViews(View rootView) {
         cardContainer = (CardContainer) rootView
                 .findViewById(R.id.moment_mine_fragment_card_container);
-        loadingAnim = (ImageView) rootView.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) rootView.findViewById(R.id.moment_textview_loading);
-        noNetworkView = (ImageView) rootView.findViewById(R.id.moment_no_network);
-        pageUpButton = (Button) rootView.findViewById(R.id.moment_mine_fragment_pageup);
-        praiseButton = (Button) rootView.findViewById(R.id.moment_mine_fragment_fragment_praise);
-        shareButton = (Button) rootView.findViewById(R.id.moment_mine_fragment_fragment_share);
-        titleText = (TextView) rootView.findViewById(R.id.moment_mine_fragment_title_tv);
-        titleImage = (ImageView) rootView.findViewById(R.id.moment_mine_fragment_title);
+        loadingAnim = rootView.findViewById(R.id.moment_loading_anim);
+        loadingText = rootView.findViewById(R.id.moment_textview_loading);
+        noNetworkView = rootView.findViewById(R.id.moment_no_network);
+        pageUpButton = rootView.findViewById(R.id.moment_mine_fragment_pageup);
+        praiseButton = rootView.findViewById(R.id.moment_mine_fragment_fragment_praise);
+        shareButton = rootView.findViewById(R.id.moment_mine_fragment_fragment_share);
+        titleText = rootView.findViewById(R.id.moment_mine_fragment_title_tv);
+        titleImage = rootView.findViewById(R.id.moment_mine_fragment_title);
         cardAdapter = new MomentCardItemView(context);
         cardAdapter.setSwipeEnabled(true);
         cardAdapter.setClickEnabled(true);
@@ -760,7 +760,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
         }
         View topView = cardContainer.getChildAt(cardViewIndex - 1);
         
-        TextView cardHot = (TextView) topView.findViewById(R.id.moment_gallery_hot);
+        TextView cardHot = topView.findViewById(R.id.moment_gallery_hot);
         // This uses the same index as updatePraiseButton. With 5 cards and cardIndex 1, it
         // updates element 1.
         String oldPraise = displayCards.get(cardIndex).getPraise();

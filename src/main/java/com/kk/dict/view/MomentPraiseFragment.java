@@ -324,13 +324,13 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
     }
 
     private void bindViews(View view) {
-        cardContainer = (CardContainer) view.findViewById(R.id.moment_praise_fragment_card_container);
-        loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-        pageUpButton = (Button) view.findViewById(R.id.moment_praise_fragment_pageup);
-        praiseButton = (Button) view.findViewById(R.id.moment_praise_fragment_fragment_praise);
-        shareButton = (Button) view.findViewById(R.id.moment_praise_fragment_fragment_share);
-        noNetworkImage = (ImageView) view.findViewById(R.id.moment_no_network);
+        cardContainer = view.findViewById(R.id.moment_praise_fragment_card_container);
+        loadingImage = view.findViewById(R.id.moment_loading_anim);
+        loadingText = view.findViewById(R.id.moment_textview_loading);
+        pageUpButton = view.findViewById(R.id.moment_praise_fragment_pageup);
+        praiseButton = view.findViewById(R.id.moment_praise_fragment_fragment_praise);
+        shareButton = view.findViewById(R.id.moment_praise_fragment_fragment_share);
+        noNetworkImage = view.findViewById(R.id.moment_no_network);
         pageUpButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                 newsList.setSelected(true);
             }
         });
-        newsList = (PullRefreshListViewNews)view.findViewById(R.id.info_tab_news_list);
+        newsList = view.findViewById(R.id.info_tab_news_list);
         newsList.setActivity(getActivity());
         newsList.setOnItemClickListener(this);
         newsList.setOnActionListener(this);
@@ -298,31 +298,31 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                 switch(viewType) {
                     case viewTypeNormal:
                         convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                        holder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                        holder.title = (TextView) convertView.findViewById(R.id.title);
-                        holder.date = (TextView) convertView.findViewById(R.id.type_date);
-                        holder.type=(TextView) convertView.findViewById(R.id.type_name);
+                        holder.image = convertView.findViewById(R.id.img_vover);
+                        holder.title = convertView.findViewById(R.id.title);
+                        holder.date = convertView.findViewById(R.id.type_date);
+                        holder.type=convertView.findViewById(R.id.type_name);
                         convertView.setTag(holder);
                         break;
                     case viewTypeSubject:
                         convertView=getActivity().getLayoutInflater().inflate(R.layout.new_info_item_type_subject, parent, false);
-                        subjectHolder.firstCover = (NetworkImageView) convertView.findViewById(R.id.suject_cover1);
-                        subjectHolder.secondCover=(NetworkImageView) convertView.findViewById(R.id.suject_cover2);
-                        subjectHolder.thirdCover=(NetworkImageView) convertView.findViewById(R.id.suject_cover3);
-                        subjectHolder.title=(TextView) convertView.findViewById(R.id.suject_title);
+                        subjectHolder.firstCover = convertView.findViewById(R.id.suject_cover1);
+                        subjectHolder.secondCover=convertView.findViewById(R.id.suject_cover2);
+                        subjectHolder.thirdCover=convertView.findViewById(R.id.suject_cover3);
+                        subjectHolder.title=convertView.findViewById(R.id.suject_title);
                         convertView.setTag(subjectHolder);
                         break;
                     case viewTypeAd:
                         convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad, parent, false);
                         TypefaceUtils.applyTypeface(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
-                        titleHolder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                        titleHolder.title = (TextView) convertView.findViewById(R.id.title);
-                        titleHolder.type = (TextView) convertView.findViewById(R.id.type_name);
+                        titleHolder.image = convertView.findViewById(R.id.img_vover);
+                        titleHolder.title = convertView.findViewById(R.id.title);
+                        titleHolder.type = convertView.findViewById(R.id.type_name);
                         convertView.setTag(titleHolder);
                         break;
                     case viewTypeAdFeed:
                         convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad_feed, parent, false);
-                        adFeedHolder.adContainer = (FrameLayout) convertView.findViewById(R.id.ad_container);
+                        adFeedHolder.adContainer = convertView.findViewById(R.id.ad_container);
                         convertView.setTag(adFeedHolder);
                         break;
                     default:
@@ -339,10 +339,10 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                             holder = (DateItemHolder) convertView.getTag();
                         } else {
                             convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                            holder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                            holder.title = (TextView) convertView.findViewById(R.id.title);
-                            holder.date = (TextView) convertView.findViewById(R.id.type_date);
-                            holder.type=(TextView) convertView.findViewById(R.id.type_name);
+                            holder.image = convertView.findViewById(R.id.img_vover);
+                            holder.title = convertView.findViewById(R.id.title);
+                            holder.date = convertView.findViewById(R.id.type_date);
+                            holder.type=convertView.findViewById(R.id.type_name);
                             convertView.setTag(holder);
                         }
                         break;
@@ -351,10 +351,10 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                             subjectHolder = (SubjectItemHolder) convertView.getTag();
                         } else {
                             convertView=getActivity().getLayoutInflater().inflate(R.layout.new_info_item_type_subject, parent, false);
-                            subjectHolder.firstCover = (NetworkImageView) convertView.findViewById(R.id.suject_cover1);
-                            subjectHolder.secondCover=(NetworkImageView) convertView.findViewById(R.id.suject_cover2);
-                            subjectHolder.thirdCover=(NetworkImageView) convertView.findViewById(R.id.suject_cover3);
-                            subjectHolder.title=(TextView) convertView.findViewById(R.id.suject_title);
+                            subjectHolder.firstCover = convertView.findViewById(R.id.suject_cover1);
+                            subjectHolder.secondCover=convertView.findViewById(R.id.suject_cover2);
+                            subjectHolder.thirdCover=convertView.findViewById(R.id.suject_cover3);
+                            subjectHolder.title=convertView.findViewById(R.id.suject_title);
                             convertView.setTag(subjectHolder);
                         }
                         break;
@@ -364,9 +364,9 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                         } else {
                             convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad, parent, false);
                             TypefaceUtils.applyTypeface(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
-                            titleHolder.image = (NetworkImageView) convertView.findViewById(R.id.img_vover);
-                            titleHolder.title = (TextView) convertView.findViewById(R.id.title);
-                            titleHolder.type = (TextView) convertView.findViewById(R.id.type_name);
+                            titleHolder.image = convertView.findViewById(R.id.img_vover);
+                            titleHolder.title = convertView.findViewById(R.id.title);
+                            titleHolder.type = convertView.findViewById(R.id.type_name);
                             convertView.setTag(titleHolder);
                         }
                         break;
@@ -375,7 +375,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                             adFeedHolder = (AdFeedHolder) convertView.getTag();
                         } else {
                             convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad_feed, parent, false);
-                            adFeedHolder.adContainer = (FrameLayout) convertView.findViewById(R.id.ad_container);
+                            adFeedHolder.adContainer = convertView.findViewById(R.id.ad_container);
                             convertView.setTag(adFeedHolder);
                         }
                         break;

@@ -67,7 +67,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		binding = ShareNewsDialogBinding.inflate(LayoutInflater.from(context));
 		setContentView(binding.getRoot());
-		TextView titleView = (TextView) findViewById(R.id.share_dialog_title);
+		TextView titleView = findViewById(R.id.share_dialog_title);
 		CharSequence title = titleRes == 0 ? null : context.getText(titleRes);
 		titleView.setText(title);
 		titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

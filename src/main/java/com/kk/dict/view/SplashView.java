@@ -123,10 +123,10 @@ public class SplashView extends LinearLayout {
 		LayoutInflater infaInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		infaInflater.inflate(R.layout.splash, this, true);
-		updatingLayout = (LinearLayout) findViewById(R.id.linear_updating);
-		updateFailedPrompt = (TextView) findViewById(R.id.text_update_failed_prompt);
-		updateFailedReason = (TextView) findViewById(R.id.text_update_failed_reason);
-		bottomSpecImage = (ImageView) findViewById(R.id.image_update_bottom_spec);
+		updatingLayout = findViewById(R.id.linear_updating);
+		updateFailedPrompt = findViewById(R.id.text_update_failed_prompt);
+		updateFailedReason = findViewById(R.id.text_update_failed_reason);
+		bottomSpecImage = findViewById(R.id.image_update_bottom_spec);
 
 		TypefaceUtils.applyTypefaceStyle(context,
 				(TextView) findViewById(R.id.splash_update_data_id));

@@ -38,7 +38,7 @@ public class HanziListActivityTest {
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, HanziListActivity.class).putExtra("words", "[中, 火]");
         HanziListActivity activity = Robolectric.buildActivity(HanziListActivity.class, intent).setup().get();
-        ListView list = (ListView) activity.findViewById(R.id.hanzi_list_list_container);
+        ListView list = activity.findViewById(R.id.hanzi_list_list_container);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         String first = LookupIndexTest.texts(list.getAdapter().getView(0, null, list));
         assertTrue(first, first.contains("中") && first.contains("丨") && first.contains("4"));

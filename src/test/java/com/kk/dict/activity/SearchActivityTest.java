@@ -49,13 +49,13 @@ public class SearchActivityTest {
     }
 
     private TextView prompt() {
-        return (TextView) activity.findViewById(R.id.text_without_history_prompt);
+        return activity.findViewById(R.id.text_without_history_prompt);
     }
 
     @Test
     public void aKnownCharacterListsItsEntry() {
         type("中");
-        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        ListView list = activity.findViewById(R.id.list_result);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         ListAdapter adapter = list.getAdapter();
         String first = LookupIndexTest.texts(adapter.getView(0, null, list));
@@ -66,7 +66,7 @@ public class SearchActivityTest {
     @Test
     public void tappingAFoundCharacterOpensItsPage() {
         type("中");
-        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        ListView list = activity.findViewById(R.id.list_result);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
@@ -107,7 +107,7 @@ public class SearchActivityTest {
 
     @Test
     public void aPinyinAndAWordListTheirEntriesAndAnOpenedSearchLandsInTheHistoryUntilCleared() {
-        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        ListView list = activity.findViewById(R.id.list_result);
         type("zhong");
         waitFor(() -> rows(list).contains("共4个汉字"));
         type("中国");
@@ -120,7 +120,7 @@ public class SearchActivityTest {
         assertEquals(DetailActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         type("");
-        ListView history = (ListView) activity.findViewById(R.id.list_history);
+        ListView history = activity.findViewById(R.id.list_history);
         waitFor(() -> history.getVisibility() == View.VISIBLE && rows(history).contains("中"));
 
         activity.findViewById(R.id.text_delete_all_hostory).performClick();
@@ -133,7 +133,7 @@ public class SearchActivityTest {
 
     @Test
     public void aCharacterListsItsRelatedCharactersAndTheSearchOpensThemByStrokes() {
-        ListView list = (ListView) activity.findViewById(R.id.list_result);
+        ListView list = activity.findViewById(R.id.list_result);
         type("林");
         waitFor(() -> rows(list).contains("mù") && rows(list).contains("běn"));
         activity.findViewById(R.id.button_do_search).performClick();

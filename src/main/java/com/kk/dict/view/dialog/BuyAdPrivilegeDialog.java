@@ -198,10 +198,10 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
 
         public PackageViewHolder(final View itemView) {
             super(itemView);
-            menuLayout = (FrameLayout) itemView.findViewById(R.id.menu_layout);
-            nameText = (TextView) itemView.findViewById(R.id.text_name);
-            discountText = (TextView) itemView.findViewById(R.id.text_discount_money);
-            saveText = (TextView) itemView.findViewById(R.id.text_save_money);
+            menuLayout = itemView.findViewById(R.id.menu_layout);
+            nameText = itemView.findViewById(R.id.text_name);
+            discountText = itemView.findViewById(R.id.text_discount_money);
+            saveText = itemView.findViewById(R.id.text_save_money);
         }
     }
 
@@ -514,19 +514,19 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.dialog_buy_ad_privilege, container, false);
-        closeButton = (ImageView) rootView.findViewById(R.id.btn_close);
+        closeButton = rootView.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
 
 
-        weixinLayout = (RelativeLayout) rootView.findViewById(R.id.view_paytype_weixin);
-        weixinCheck = (CheckBox) rootView.findViewById(R.id.item_weixin_check);
+        weixinLayout = rootView.findViewById(R.id.view_paytype_weixin);
+        weixinCheck = rootView.findViewById(R.id.item_weixin_check);
 
-        alipayLayout = (RelativeLayout) rootView.findViewById(R.id.view_paytype_alipay);
-        alipayCheck = (CheckBox) rootView.findViewById(R.id.item_alipay_check);
+        alipayLayout = rootView.findViewById(R.id.view_paytype_alipay);
+        alipayCheck = rootView.findViewById(R.id.item_alipay_check);
 
-        otherLayout = (RelativeLayout) rootView.findViewById(R.id.view_paytype_other);
-        otherCheck = (CheckBox) rootView.findViewById(R.id.item_other_check);
-        otherButton = (TextView) rootView.findViewById(R.id.btn_paytype_other);
+        otherLayout = rootView.findViewById(R.id.view_paytype_other);
+        otherCheck = rootView.findViewById(R.id.item_other_check);
+        otherButton = rootView.findViewById(R.id.btn_paytype_other);
         otherButton.setVisibility(View.GONE);
 
         weixinLayout.setOnClickListener(this);
@@ -539,11 +539,11 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
 
         loadingView = rootView.findViewById(R.id.loading_view);
 
-        payButton = (TextView) rootView.findViewById(R.id.btn_pay_now);
+        payButton = rootView.findViewById(R.id.btn_pay_now);
         payButton.setEnabled(false);
         payButton.setOnClickListener(this);
 
-        packageRecycler = (RecyclerView) rootView.findViewById(R.id.package_recyclerview);
+        packageRecycler = rootView.findViewById(R.id.package_recyclerview);
         packageRecycler.setItemAnimator(new DefaultItemAnimator());
         packageRecycler.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), spanCount);

@@ -34,10 +34,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		super(context, R.style.dialog);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.confirm_dialog);
-		titleView = (TextView) findViewById(R.id.confirm_dialog_title);
-		messageView = (TextView) findViewById(R.id.confirm_dialog_message);
-		negativeButton = (Button) findViewById(R.id.confirm_dialog_negative);
-		positiveButton = (Button) findViewById(R.id.confirm_dialog_positive);
+		titleView = findViewById(R.id.confirm_dialog_title);
+		messageView = findViewById(R.id.confirm_dialog_message);
+		negativeButton = findViewById(R.id.confirm_dialog_negative);
+		positiveButton = findViewById(R.id.confirm_dialog_positive);
 		negativeButton.setOnClickListener(this);
 		positiveButton.setOnClickListener(this);
 		setTitleText(title);

@@ -145,14 +145,14 @@ public class PaytypeQRCodeDialog extends RxDialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_paytype_qrcode, container, false);
-        qrImageView = (ImageView) v.findViewById(R.id.img_qrcode);
+        qrImageView = v.findViewById(R.id.img_qrcode);
         // qrContent must be set before the view is created. If it is null or empty, the image view
         // keeps its layout default.
         if(!TextUtils.isEmpty(qrContent)){
             ImageLoader.loadImage(this, qrContent, qrImageView, 0);
         }
 
-        closeButton = (Button) v.findViewById(R.id.button_close);
+        closeButton = v.findViewById(R.id.button_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

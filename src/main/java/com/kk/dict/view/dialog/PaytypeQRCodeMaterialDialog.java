@@ -143,13 +143,13 @@ public class PaytypeQRCodeMaterialDialog extends RxDialogFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_paytype_qrcode, container, false);
-        qrImageView = (ImageView) v.findViewById(R.id.img_qrcode);
+        qrImageView = v.findViewById(R.id.img_qrcode);
         // If qrContent is empty or was never set, no image is loaded.
         if(!TextUtils.isEmpty(qrContent)){
             ImageLoader.loadImage(this, qrContent, qrImageView, 0);
         }
 
-        closeButton = (Button) v.findViewById(R.id.button_close);
+        closeButton = v.findViewById(R.id.button_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

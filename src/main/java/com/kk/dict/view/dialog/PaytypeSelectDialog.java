@@ -59,7 +59,7 @@ public class PaytypeSelectDialog extends DialogFragment implements View.OnClickL
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_paytype_select, container, false);
-        closeButton = (ImageView) v.findViewById(R.id.btn_close);
+        closeButton = v.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,16 +67,16 @@ public class PaytypeSelectDialog extends DialogFragment implements View.OnClickL
             }
         });
 
-        weixinRow = (RelativeLayout) v.findViewById(R.id.view_paytype_weixin);
-        weixinCheck = (CheckBox) v.findViewById(R.id.item_weixin_check);
+        weixinRow = v.findViewById(R.id.view_paytype_weixin);
+        weixinCheck = v.findViewById(R.id.item_weixin_check);
 
-        alipayRow = (RelativeLayout) v.findViewById(R.id.view_paytype_alipay);
-        alipayCheck = (CheckBox) v.findViewById(R.id.item_alipay_check);
+        alipayRow = v.findViewById(R.id.view_paytype_alipay);
+        alipayCheck = v.findViewById(R.id.item_alipay_check);
 
-        otherRow = (RelativeLayout) v.findViewById(R.id.view_paytype_other);
-        otherCheck = (CheckBox) v.findViewById(R.id.item_other_check);
+        otherRow = v.findViewById(R.id.view_paytype_other);
+        otherCheck = v.findViewById(R.id.item_other_check);
 
-        otherTypeButton = (TextView) v.findViewById(R.id.btn_paytype_other);
+        otherTypeButton = v.findViewById(R.id.btn_paytype_other);
         // The button starts hidden. Its click handler is what reveals the other row.
         otherTypeButton.setVisibility(View.GONE);
 

@@ -137,12 +137,12 @@ public class ScreenTextCopyDialog extends DialogFragment implements View.OnClick
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_screen_text_copy, container, false);
-        openSearchButton = (TextView) v.findViewById(R.id.btn_open_search);
+        openSearchButton = v.findViewById(R.id.btn_open_search);
         openSearchButton.setOnClickListener(this);
         openSearchButton.getPaint().setUnderlineText(true);
         closeButton = v.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
-        contentView = (TextView) v.findViewById(R.id.content_text);
+        contentView = v.findViewById(R.id.content_text);
 
         Bundle bundle = getArguments();
         if(bundle != null){

@@ -43,18 +43,18 @@ public class StudentGradeDialog extends Dialog implements View.OnClickListener{
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        gradeButtons[0] = (TextView)findViewById(R.id.btn_grade1);
-        gradeButtons[1] = (TextView)findViewById(R.id.btn_grade2);
-        gradeButtons[2] = (TextView)findViewById(R.id.btn_grade3);
-        gradeButtons[3] = (TextView)findViewById(R.id.btn_grade4);
-        gradeButtons[4] = (TextView)findViewById(R.id.btn_grade5);
-        gradeButtons[5] = (TextView)findViewById(R.id.btn_grade6);
-        gradeButtons[6] = (TextView)findViewById(R.id.btn_grade7);
-        gradeButtons[7] = (TextView)findViewById(R.id.btn_grade8);
-        gradeButtons[8] = (TextView)findViewById(R.id.btn_grade9);
-        gradeButtons[9] = (TextView)findViewById(R.id.btn_grade10);
-        gradeButtons[10] = (TextView)findViewById(R.id.btn_grade11);
-        gradeButtons[11] = (TextView)findViewById(R.id.btn_grade12);
+        gradeButtons[0] = findViewById(R.id.btn_grade1);
+        gradeButtons[1] = findViewById(R.id.btn_grade2);
+        gradeButtons[2] = findViewById(R.id.btn_grade3);
+        gradeButtons[3] = findViewById(R.id.btn_grade4);
+        gradeButtons[4] = findViewById(R.id.btn_grade5);
+        gradeButtons[5] = findViewById(R.id.btn_grade6);
+        gradeButtons[6] = findViewById(R.id.btn_grade7);
+        gradeButtons[7] = findViewById(R.id.btn_grade8);
+        gradeButtons[8] = findViewById(R.id.btn_grade9);
+        gradeButtons[9] = findViewById(R.id.btn_grade10);
+        gradeButtons[10] = findViewById(R.id.btn_grade11);
+        gradeButtons[11] = findViewById(R.id.btn_grade12);
 
         // Each button's tag is its displayed label, so the grade name passed on is exactly the
         // visible text.

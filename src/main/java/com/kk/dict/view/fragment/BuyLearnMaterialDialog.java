@@ -193,17 +193,17 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
 
         setCancelable(false);
 
-        closeButton = (ImageView) view.findViewById(R.id.btn_close);
+        closeButton = view.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
-        priceText = (TextView) view.findViewById(R.id.price_text);
+        priceText = view.findViewById(R.id.price_text);
 
-        weixinPayRow = (RelativeLayout)view.findViewById(R.id.view_paytype_weixin);
-        weixinCheck = (CheckBox)view.findViewById(R.id.item_weixin_check);
-        alipayRow = (RelativeLayout)view.findViewById(R.id.view_paytype_alipay);
-        alipayCheck = (CheckBox)view.findViewById(R.id.item_alipay_check);
-        otherPayRow = (RelativeLayout)view.findViewById(R.id.view_paytype_other);
-        otherCheck = (CheckBox)view.findViewById(R.id.item_other_check);
-        otherPayButton = (TextView)view.findViewById(R.id.btn_paytype_other);
+        weixinPayRow = view.findViewById(R.id.view_paytype_weixin);
+        weixinCheck = view.findViewById(R.id.item_weixin_check);
+        alipayRow = view.findViewById(R.id.view_paytype_alipay);
+        alipayCheck = view.findViewById(R.id.item_alipay_check);
+        otherPayRow = view.findViewById(R.id.view_paytype_other);
+        otherCheck = view.findViewById(R.id.item_other_check);
+        otherPayButton = view.findViewById(R.id.btn_paytype_other);
         otherPayButton.setVisibility(View.GONE);
 
         // 添加支付方式点击动作监听
@@ -215,7 +215,7 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
         payType = "weixin";
         weixinCheck.setChecked(true);
 
-        payButton = (TextView)view.findViewById(R.id.btn_pay_now);
+        payButton = view.findViewById(R.id.btn_pay_now);
         payButton.setOnClickListener(this);
 
         loadingView = view.findViewById(R.id.loading_view);

@@ -216,9 +216,9 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.name_text);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
-            feeText = (TextView) itemView.findViewById(R.id.fee_text);
+            nameText = itemView.findViewById(R.id.name_text);
+            timeText = itemView.findViewById(R.id.time_text);
+            feeText = itemView.findViewById(R.id.fee_text);
         }
     }
 }

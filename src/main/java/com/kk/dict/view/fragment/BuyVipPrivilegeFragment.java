@@ -78,8 +78,8 @@ public class BuyVipPrivilegeFragment extends RxFragment {
         packageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PrivilegeAdapter();
         packageList.setAdapter(adapter);
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
-        buyButton = (TextView) view.findViewById(R.id.btn_privilege_buy);
+        emptyView = view.findViewById(R.id.empty_view);
+        buyButton = view.findViewById(R.id.btn_privilege_buy);
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,11 +246,11 @@ public class BuyVipPrivilegeFragment extends RxFragment {
 
         public PrivilegeViewHolder(View itemView) {
             super(itemView);
-            privilegeNameText = (TextView) itemView.findViewById(R.id.privilege_name_text);
-            packageNameText = (TextView) itemView.findViewById(R.id.package_name_text);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
-            feeText = (TextView) itemView.findViewById(R.id.fee_text);
-            buyAgainButton = (TextView) itemView.findViewById(R.id.btn_buy_again);
+            privilegeNameText = itemView.findViewById(R.id.privilege_name_text);
+            packageNameText = itemView.findViewById(R.id.package_name_text);
+            timeText = itemView.findViewById(R.id.time_text);
+            feeText = itemView.findViewById(R.id.fee_text);
+            buyAgainButton = itemView.findViewById(R.id.btn_buy_again);
         }
     }
 

@@ -613,8 +613,8 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
         @Override
         protected void initView(View itemView) {
-            imageView = (ImageView) itemView.findViewById(R.id.image_game_id);
-            textView = (TextView) itemView.findViewById(R.id.image_detail_text_id);
+            imageView = itemView.findViewById(R.id.image_game_id);
+            textView = itemView.findViewById(R.id.image_detail_text_id);
         }
 
         @Override
@@ -652,14 +652,14 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
         public WordViewHolder(@NonNull View itemView) {
             super(itemView);
-            portrait = (ImageView) itemView.findViewById(R.id.user_portrait);
-            nameText = (TextView) itemView.findViewById(R.id.user_name);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
-            pinyinText = (TextView) itemView.findViewById(R.id.moment_word_pinyin);
-            wordText = (TextView) itemView.findViewById(R.id.moment_word);
-            commentText = (TextView) itemView.findViewById(R.id.moment_word_comment);
-            praiseIcon = (ImageView) itemView.findViewById(R.id.btn_praise);
-            praiseCountText = (TextView) itemView.findViewById(R.id.text_praise_count);
+            portrait = itemView.findViewById(R.id.user_portrait);
+            nameText = itemView.findViewById(R.id.user_name);
+            timeText = itemView.findViewById(R.id.time_text);
+            pinyinText = itemView.findViewById(R.id.moment_word_pinyin);
+            wordText = itemView.findViewById(R.id.moment_word);
+            commentText = itemView.findViewById(R.id.moment_word_comment);
+            praiseIcon = itemView.findViewById(R.id.btn_praise);
+            praiseCountText = itemView.findViewById(R.id.text_praise_count);
         }
     }
 
@@ -672,11 +672,11 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
         public JieshiViewHolder(@NonNull View itemView) {
             super(itemView);
-            portrait = (ImageView) itemView.findViewById(R.id.user_portrait);
-            nameText = (TextView) itemView.findViewById(R.id.user_name);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
+            portrait = itemView.findViewById(R.id.user_portrait);
+            nameText = itemView.findViewById(R.id.user_name);
+            timeText = itemView.findViewById(R.id.time_text);
             ciyuFlowLayout = itemView.findViewById(R.id.ciyu_flowlayout);
-            jieshiText = (ExpandableTextView) itemView.findViewById(R.id.ciyu_jieshi_text);
+            jieshiText = itemView.findViewById(R.id.ciyu_jieshi_text);
         }
     }
 
@@ -689,11 +689,11 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
         public SentenceViewHolder(@NonNull View itemView) {
             super(itemView);
-            portrait = (ImageView) itemView.findViewById(R.id.user_portrait);
-            nameText = (TextView) itemView.findViewById(R.id.user_name);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
-            ciyuFlowLayout = (FlowLayout) itemView.findViewById(R.id.ciyu_flowlayout);
-            sentenceText = (TextView) itemView.findViewById(R.id.ciyu_sentence_text);
+            portrait = itemView.findViewById(R.id.user_portrait);
+            nameText = itemView.findViewById(R.id.user_name);
+            timeText = itemView.findViewById(R.id.time_text);
+            ciyuFlowLayout = itemView.findViewById(R.id.ciyu_flowlayout);
+            sentenceText = itemView.findViewById(R.id.ciyu_sentence_text);
         }
     }
 

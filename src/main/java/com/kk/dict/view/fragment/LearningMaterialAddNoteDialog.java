@@ -115,17 +115,17 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_learning_material_add_note, container, false);
         //关闭
-        closeButton = (ImageView)root.findViewById(R.id.btn_close);
+        closeButton = root.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
         loadingView = root.findViewById(R.id.loading_view);
         contentEdit = root.findViewById(R.id.edit_content);
         //提交
-        commitButton = (TextView)root.findViewById(R.id.btn_commit);
+        commitButton = root.findViewById(R.id.btn_commit);
         commitButton.setOnClickListener(this);
 
         //笔记是否公开,默认为公开
         isPublic = true;
-        radioGroup = (RadioGroup)root.findViewById(R.id.add_note_radiogroup_id);
+        radioGroup = root.findViewById(R.id.add_note_radiogroup_id);
         // The buttons are taken by position: the first child is public and the second is private.
         // Reordering them in the layout swaps their meaning.
         publicRadio = (RadioButton) radioGroup.getChildAt(0);

@@ -436,43 +436,43 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
     }
 
     private void initViews(View v){
-        coverImage = (ImageView) v.findViewById(R.id.material_cover);
-        titleText = (TextView) v.findViewById(R.id.material_title);
-        rangeText = (TextView) v.findViewById(R.id.material_range);
-        infoText = (TextView) v.findViewById(R.id.material_info);
-        upperText = (TextView) v.findViewById(R.id.material_upper);
-        feedbackText = (TextView) v.findViewById(R.id.text_feedback);
+        coverImage = v.findViewById(R.id.material_cover);
+        titleText = v.findViewById(R.id.material_title);
+        rangeText = v.findViewById(R.id.material_range);
+        infoText = v.findViewById(R.id.material_info);
+        upperText = v.findViewById(R.id.material_upper);
+        feedbackText = v.findViewById(R.id.text_feedback);
         feedbackText.setMovementMethod(LinkMovementMethod.getInstance());
-        adText = (TextView) v.findViewById(R.id.m_ad_text);
-        priceText = (TextView) v.findViewById(R.id.m_price_text);
+        adText = v.findViewById(R.id.m_ad_text);
+        priceText = v.findViewById(R.id.m_price_text);
 
-        summaryText = (ExpandableTextView) v.findViewById(R.id.material_summary);
+        summaryText = v.findViewById(R.id.material_summary);
 
-        upperAvatar = (ImageView) v.findViewById(R.id.m_upper_portrait);
-        upperNickname = (TextView) v.findViewById(R.id.m_upper_nickname);
-        praiseText = (TextView) v.findViewById(R.id.m_praise_count_text);
+        upperAvatar = v.findViewById(R.id.m_upper_portrait);
+        upperNickname = v.findViewById(R.id.m_upper_nickname);
+        praiseText = v.findViewById(R.id.m_praise_count_text);
         praiseText.setOnClickListener(this);
 
-        viewCountText = (TextView) v.findViewById(R.id.m_learn_count_text);
+        viewCountText = v.findViewById(R.id.m_learn_count_text);
         viewCountText.setOnClickListener(this);
 
         moreButton = v.findViewById(R.id.material_btn_more);
-        startLearnButton = (Button) v.findViewById(R.id.btn_start_learn);
+        startLearnButton = v.findViewById(R.id.btn_start_learn);
         startLearnButton.setOnClickListener(this);
 
-        payLayout = (LinearLayout) v.findViewById(R.id.material_pay_layout);
-        payPriceText = (TextView) v.findViewById(R.id.material_pay_price_text);
-        payCountText = (TextView) v.findViewById(R.id.material_pay_count_text);
-        payNowButton = (TextView) v.findViewById(R.id.material_pay_now_button);
+        payLayout = v.findViewById(R.id.material_pay_layout);
+        payPriceText = v.findViewById(R.id.material_pay_price_text);
+        payCountText = v.findViewById(R.id.material_pay_count_text);
+        payNowButton = v.findViewById(R.id.material_pay_now_button);
         payNowButton.setOnClickListener(this);
-        videoAwardButton = (TextView) v.findViewById(R.id.material_video_award_button);
+        videoAwardButton = v.findViewById(R.id.material_video_award_button);
         videoAwardButton.setOnClickListener(this);
 
-        contentLayout = (FrameLayout) v.findViewById(R.id.material_content_layout);
+        contentLayout = v.findViewById(R.id.material_content_layout);
 
         relateDivider = v.findViewById(R.id.relate_divider);
 
-        relateLayout = (LinearLayout) v.findViewById(R.id.material_relate_layout);
+        relateLayout = v.findViewById(R.id.material_relate_layout);
         relateRecyclerView = v.findViewById(R.id.material_relate_recyclerview);
         relateRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         relateRecyclerView.setNestedScrollingEnabled(false);

@@ -89,12 +89,12 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.dialog_learning_material_note_list, container, false);
         //关闭
-        closeButton = (ImageView)root.findViewById(R.id.btn_close);
+        closeButton = root.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
         loadingView = root.findViewById(R.id.loading_view);
         emptyView = root.findViewById(R.id.empty_view);
 
-        recyclerView = (RecyclerView)root.findViewById(R.id.content_recyclerview);
+        recyclerView = root.findViewById(R.id.content_recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NoteListAdapter();
         recyclerView.setAdapter(adapter);
@@ -312,11 +312,11 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
 
         public NoteViewHolder(@NonNull View itemView) {
             super(itemView);
-            headerText = (TextView)itemView.findViewById(R.id.text_note);
-            avatarView = (ImageView)itemView.findViewById(R.id.user_portrait);
-            nicknameText = (TextView)itemView.findViewById(R.id.user_nickname);
-            timeText = (TextView)itemView.findViewById(R.id.note_time);
-            contentText = (TextView)itemView.findViewById(R.id.note_content);
+            headerText = itemView.findViewById(R.id.text_note);
+            avatarView = itemView.findViewById(R.id.user_portrait);
+            nicknameText = itemView.findViewById(R.id.user_nickname);
+            timeText = itemView.findViewById(R.id.note_time);
+            contentText = itemView.findViewById(R.id.note_content);
         }
     }
 

@@ -299,7 +299,7 @@ public class LearningOtherFragment2 extends RxFragment
             binding.homeFoundLearningMaterialTopicContentLine.removeAllViews();
             for (LearningMaterialTopicResp.LearningMaterialTopic topic : topics) {
                 View itemView = getLayoutInflater().inflate(R.layout.item_learning_material_topic_cover, null);
-                ImageView coverView = (ImageView) itemView.findViewById(R.id.img_book_cover);
+                ImageView coverView = itemView.findViewById(R.id.img_book_cover);
                 ((TextView) itemView.findViewById(R.id.text_book_name)).setText(topic.getName());
                 coverView.setTag(topic);
                 coverView.setOnClickListener(topicClickListener);

@@ -151,14 +151,14 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 	}
 
 	private void bindViews(View view) {
-		cardContainer = (CardContainer) view.findViewById(R.id.moment_author_fragment_card_container);
-		loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-		loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-		titleView = (TextView) view.findViewById(R.id.moment_author_fragment_title);
-		pageUpButton = (Button) view.findViewById(R.id.moment_author_fragment_pageup);
-		praiseButton = (Button) view.findViewById(R.id.moment_author_fragment_fragment_praise);
-		shareButton = (Button) view.findViewById(R.id.moment_author_fragment_fragment_share);
-		hintView = (ImageView)view.findViewById(R.id.moment_no_network);
+		cardContainer = view.findViewById(R.id.moment_author_fragment_card_container);
+		loadingImage = view.findViewById(R.id.moment_loading_anim);
+		loadingText = view.findViewById(R.id.moment_textview_loading);
+		titleView = view.findViewById(R.id.moment_author_fragment_title);
+		pageUpButton = view.findViewById(R.id.moment_author_fragment_pageup);
+		praiseButton = view.findViewById(R.id.moment_author_fragment_fragment_praise);
+		shareButton = view.findViewById(R.id.moment_author_fragment_fragment_share);
+		hintView = view.findViewById(R.id.moment_no_network);
 		pageUpButton.setOnClickListener(this);
 		praiseButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class MomentAuthorFragment extends MomentFragment implements CardEventSou
 		View upView = cardContainer.getChildAt(maxVisible-1);
 		View praiseView0 = upView.findViewById(R.id.moment_gallery_hot);
 		praiseView = (TextView)praiseView0;
-		praiseView = (TextView)upView.findViewById(R.id.moment_gallery_hot);
+		praiseView = upView.findViewById(R.id.moment_gallery_hot);
 		praiseView.setText(mCard.getPraiseCount());
 		// praisedByMe must be a numeric string. updatePraiseCount writes "1" or "0".
 		if(Integer.valueOf(mCard.getPraisedByMe())>0){

@@ -118,16 +118,16 @@ public class MomentGalleryFragment extends MomentFragment implements
 					}
 				});
 		
-		loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-		loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
+		loadingImage = view.findViewById(R.id.moment_loading_anim);
+		loadingText = view.findViewById(R.id.moment_textview_loading);
 		pageUpButton = (Button) view
 				.findViewById(R.id.moment_gallery_fragment_pageup);
 		praiseButton = (Button) view
 				.findViewById(R.id.moment_gallery_fragment_fragment_praise);
 		shareButton = (Button) view
 				.findViewById(R.id.moment_gallery_fragment_fragment_share);
-		hintView = (ImageView) view.findViewById(R.id.moment_no_network);
-		wordDetailText = (TextView) view.findViewById(R.id.moment_word_detail_text);
+		hintView = view.findViewById(R.id.moment_no_network);
+		wordDetailText = view.findViewById(R.id.moment_word_detail_text);
 
 		pageUpButton.setOnClickListener(this);
 		praiseButton.setOnClickListener(this);

@@ -49,10 +49,10 @@ public class MomentMessageFragment extends MomentFragment implements PullRefresh
     }
 
     private void initViews(View view) {
-        listView = (PullRefreshListView) view.findViewById(R.id.moment_message_list_container);
-        loadingImage = (ImageView) view.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-        hintView = (ImageView) view.findViewById(R.id.moment_no_network);
+        listView = view.findViewById(R.id.moment_message_list_container);
+        loadingImage = view.findViewById(R.id.moment_loading_anim);
+        loadingText = view.findViewById(R.id.moment_textview_loading);
+        hintView = view.findViewById(R.id.moment_no_network);
 
         listView.setFooterCanRefresh(true);
         listView.setHeaderCanRefresh(false);
@@ -182,10 +182,10 @@ public class MomentMessageFragment extends MomentFragment implements PullRefresh
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.moment_message_item_layout, null);
 
-            TextView messageTitle = (TextView) convertView.findViewById(R.id.moment_message_item_desc_textview);
+            TextView messageTitle = convertView.findViewById(R.id.moment_message_item_desc_textview);
             messageTitle.setText(messages.get(position).getContent());
 
-            TextView transTime = (TextView) convertView.findViewById(R.id.moment_message_time);
+            TextView transTime = convertView.findViewById(R.id.moment_message_time);
             // The time field is parsed as a number, so a value that is not numeric throws here.
             long time = Long.valueOf(messages.get(position).getTime());
             String formatString = new String("yyyy.MM.dd. HH:mm");

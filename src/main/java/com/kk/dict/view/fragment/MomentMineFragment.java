@@ -115,16 +115,16 @@ public class MomentMineFragment extends MomentFragment implements
 			}
 		});
 
-		loadingAnim = (ImageView) view.findViewById(R.id.moment_loading_anim);
-		loadingText = (TextView) view.findViewById(R.id.moment_textview_loading);
-		hintView = (ImageView) view.findViewById(R.id.moment_no_network);
+		loadingAnim = view.findViewById(R.id.moment_loading_anim);
+		loadingText = view.findViewById(R.id.moment_textview_loading);
+		hintView = view.findViewById(R.id.moment_no_network);
 
-		pageUpButton = (Button) view.findViewById(R.id.moment_mine_fragment_pageup);
-		praiseButton = (Button) view.findViewById(R.id.moment_mine_fragment_fragment_praise);
-		shareButton = (Button) view.findViewById(R.id.moment_mine_fragment_fragment_share);
-		titleText = (TextView) view.findViewById(R.id.moment_mine_fragment_title_tv);
-		titleImage = (ImageView) view.findViewById(R.id.moment_mine_fragment_title);
-		wordDetailText = (TextView) view.findViewById(R.id.moment_word_detail_text);
+		pageUpButton = view.findViewById(R.id.moment_mine_fragment_pageup);
+		praiseButton = view.findViewById(R.id.moment_mine_fragment_fragment_praise);
+		shareButton = view.findViewById(R.id.moment_mine_fragment_fragment_share);
+		titleText = view.findViewById(R.id.moment_mine_fragment_title_tv);
+		titleImage = view.findViewById(R.id.moment_mine_fragment_title);
+		wordDetailText = view.findViewById(R.id.moment_word_detail_text);
 		adapter = new CardAdapter(context);
 		adapter.setMenuEnabled(true);
 		adapter.setSwipeEnabled(true);

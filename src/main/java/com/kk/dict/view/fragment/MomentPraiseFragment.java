@@ -356,7 +356,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
     }
 
     private void initViews(View v) {
-        cardContainer = (CardContainer) v.findViewById(R.id.moment_praise_fragment_card_container);
+        cardContainer = v.findViewById(R.id.moment_praise_fragment_card_container);
         cardContainer.setOnItemChangeListener(new CardContainer.OnItemChangeListener() {
             @Override
             public void onItemChanged() {
@@ -364,13 +364,13 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 }
             });
 
-        loadingImage = (ImageView) v.findViewById(R.id.moment_loading_anim);
-        loadingText = (TextView) v.findViewById(R.id.moment_textview_loading);
-        pageUpButton = (Button) v.findViewById(R.id.moment_praise_fragment_pageup);
-        praiseButton = (Button) v.findViewById(R.id.moment_praise_fragment_fragment_praise);
-        shareButton = (Button) v.findViewById(R.id.moment_praise_fragment_fragment_share);
-        hintView = (ImageView) v.findViewById(R.id.moment_no_network);
-        wordDetailText = (TextView) v.findViewById(R.id.moment_word_detail_text);
+        loadingImage = v.findViewById(R.id.moment_loading_anim);
+        loadingText = v.findViewById(R.id.moment_textview_loading);
+        pageUpButton = v.findViewById(R.id.moment_praise_fragment_pageup);
+        praiseButton = v.findViewById(R.id.moment_praise_fragment_fragment_praise);
+        shareButton = v.findViewById(R.id.moment_praise_fragment_fragment_share);
+        hintView = v.findViewById(R.id.moment_no_network);
+        wordDetailText = v.findViewById(R.id.moment_word_detail_text);
         pageUpButton.setOnClickListener(this);
         praiseButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -495,7 +495,7 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
         }
         int index = dataCount -1;
         View topView = cardContainer.getChildAt(index);
-        TextView praiseText = (TextView) topView.findViewById(R.id.moment_gallery_hot);
+        TextView praiseText = topView.findViewById(R.id.moment_gallery_hot);
 
         int itemIndex = cardContainer.getOrder().get(0);
         String count = praiseItems.get(itemIndex).getPraiseCount();

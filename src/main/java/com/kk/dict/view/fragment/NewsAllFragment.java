@@ -84,7 +84,7 @@ public class NewsAllFragment extends Fragment
                 listView.setSelected(true);
             }
         });
-        listView = (PullRefreshListViewNews) contentView.findViewById(R.id.info_tab_news_list);
+        listView = contentView.findViewById(R.id.info_tab_news_list);
         listView.setActivity(getActivity());
         listView.setOnItemClickListener(this);
         listView.setOnActionListener(this);

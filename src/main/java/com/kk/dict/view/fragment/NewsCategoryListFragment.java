@@ -77,20 +77,20 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
             ArticleViewHolder holder = new ArticleViewHolder();
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                holder.imageView = (ImageView) convertView.findViewById(R.id.img_vover);
-                holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                holder.dateView = (TextView) convertView.findViewById(R.id.type_date);
-                holder.sourceView = (TextView) convertView.findViewById(R.id.type_name);
+                holder.imageView = convertView.findViewById(R.id.img_vover);
+                holder.titleView = convertView.findViewById(R.id.title);
+                holder.dateView = convertView.findViewById(R.id.type_date);
+                holder.sourceView = convertView.findViewById(R.id.type_name);
                 convertView.setTag(holder);
             } else {
                 if (convertView.getTag() instanceof ArticleViewHolder) {
                     holder = (ArticleViewHolder) convertView.getTag();
                 } else {
                     convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_withdate_normal, parent, false);
-                    holder.imageView = (ImageView) convertView.findViewById(R.id.img_vover);
-                    holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                    holder.dateView = (TextView) convertView.findViewById(R.id.type_date);
-                    holder.sourceView = (TextView) convertView.findViewById(R.id.type_name);
+                    holder.imageView = convertView.findViewById(R.id.img_vover);
+                    holder.titleView = convertView.findViewById(R.id.title);
+                    holder.dateView = convertView.findViewById(R.id.type_date);
+                    holder.sourceView = convertView.findViewById(R.id.type_name);
                     convertView.setTag(holder);
                 }
             }
@@ -132,7 +132,7 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
 
         });
 
-        listView = (PullRefreshListViewNews) fragmentView.findViewById(R.id.info_tab_news_list);
+        listView = fragmentView.findViewById(R.id.info_tab_news_list);
         listView.setActivity(this.getActivity());
         listView.setOnItemClickListener(this);
         listView.setOnActionListener(this);

@@ -254,9 +254,9 @@ public class StudentWordStrokeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_word_stroke, container, false);
-        webView = (WebView) view.findViewById(R.id.webView);
+        webView = view.findViewById(R.id.webView);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        progressBar = (ProgressBar) view.findViewById(R.id.webview_progressbar);
+        progressBar = view.findViewById(R.id.webview_progressbar);
         loadingView = view.findViewById(R.id.webview_loading);
 
         // shareHelper is built before configureWebView because the bridge's share path uses it.

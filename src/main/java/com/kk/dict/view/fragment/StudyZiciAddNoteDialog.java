@@ -98,14 +98,14 @@ public class StudyZiciAddNoteDialog extends RxDialogFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_study_zici_add_note, container, false);
-        closeButton = (ImageView) view.findViewById(R.id.btn_close);
+        closeButton = view.findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
         loadingView = view.findViewById(R.id.loading_view);
-        contentEdit = (EditText) view.findViewById(R.id.edit_content);
-        commitButton = (TextView) view.findViewById(R.id.btn_commit);
+        contentEdit = view.findViewById(R.id.edit_content);
+        commitButton = view.findViewById(R.id.btn_commit);
         commitButton.setOnClickListener(this);
         isPublic = true;
-        radioGroup = (RadioGroup) view.findViewById(R.id.add_note_radiogroup_id);
+        radioGroup = view.findViewById(R.id.add_note_radiogroup_id);
         // Children are read by position: index 0 must be the public choice and index 1 the private
         // choice in the layout.
         publicRadio = (RadioButton) radioGroup.getChildAt(0);

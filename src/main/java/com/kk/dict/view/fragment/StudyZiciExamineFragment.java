@@ -402,14 +402,14 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
         binding.bigWordText.setText(word);
         // The layout holds eight pinyin buttons, and bindEntry fills them in index order.
         pinyinButtons = new Button[8];
-        pinyinButtons[0] = (Button) root.findViewById(R.id.button_pinyin_0);
-        pinyinButtons[1] = (Button) root.findViewById(R.id.button_pinyin_1);
-        pinyinButtons[2] = (Button) root.findViewById(R.id.button_pinyin_2);
-        pinyinButtons[3] = (Button) root.findViewById(R.id.button_pinyin_3);
-        pinyinButtons[4] = (Button) root.findViewById(R.id.button_pinyin_4);
-        pinyinButtons[5] = (Button) root.findViewById(R.id.button_pinyin_5);
-        pinyinButtons[6] = (Button) root.findViewById(R.id.button_pinyin_6);
-        pinyinButtons[7] = (Button) root.findViewById(R.id.button_pinyin_7);
+        pinyinButtons[0] = root.findViewById(R.id.button_pinyin_0);
+        pinyinButtons[1] = root.findViewById(R.id.button_pinyin_1);
+        pinyinButtons[2] = root.findViewById(R.id.button_pinyin_2);
+        pinyinButtons[3] = root.findViewById(R.id.button_pinyin_3);
+        pinyinButtons[4] = root.findViewById(R.id.button_pinyin_4);
+        pinyinButtons[5] = root.findViewById(R.id.button_pinyin_5);
+        pinyinButtons[6] = root.findViewById(R.id.button_pinyin_6);
+        pinyinButtons[7] = root.findViewById(R.id.button_pinyin_7);
         // One listener serves all the buttons and tells them apart by tag.
         touchListener = new PinyinTouchListener();
         for (Button btn : pinyinButtons) {

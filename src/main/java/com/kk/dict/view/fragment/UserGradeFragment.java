@@ -52,22 +52,22 @@ public class UserGradeFragment extends DialogFragment implements View.OnClickLis
     private Resources resources;
 
     private void bindViews(View v) {
-        skipButton = (TextView) v.findViewById(R.id.login_skip);
+        skipButton = v.findViewById(R.id.login_skip);
         // The skip button is made visible only when the fragment is cancelable. Otherwise its
         // visibility from the layout is left unchanged.
         if (isCancelable()) {
             skipButton.setVisibility(View.VISIBLE);
         }
-        smallSchoolButton = (TextView) v.findViewById(R.id.school_small_button);
-        middleSchoolButton = (TextView) v.findViewById(R.id.school_meddle_button);
-        highSchoolButton = (TextView) v.findViewById(R.id.school_high_button);
-        bigSchoolButton = (TextView) v.findViewById(R.id.school_big_button);
-        otherSchoolButton = (TextView) v.findViewById(R.id.school_other_button);
-        cancelButton = (TextView) v.findViewById(R.id.login_selete_grade_cantel_button);
-        okButton = (TextView) v.findViewById(R.id.login_selete_grade_ok_button);
-        finishButton = (TextView) v.findViewById(R.id.btn_finish_school_type);
-        gradeListLayout = (RelativeLayout) v.findViewById(R.id.login_grade_list_line);
-        wheelView = (WheelView) v.findViewById(R.id.whell_view);
+        smallSchoolButton = v.findViewById(R.id.school_small_button);
+        middleSchoolButton = v.findViewById(R.id.school_meddle_button);
+        highSchoolButton = v.findViewById(R.id.school_high_button);
+        bigSchoolButton = v.findViewById(R.id.school_big_button);
+        otherSchoolButton = v.findViewById(R.id.school_other_button);
+        cancelButton = v.findViewById(R.id.login_selete_grade_cantel_button);
+        okButton = v.findViewById(R.id.login_selete_grade_ok_button);
+        finishButton = v.findViewById(R.id.btn_finish_school_type);
+        gradeListLayout = v.findViewById(R.id.login_grade_list_line);
+        wheelView = v.findViewById(R.id.whell_view);
 
         skipButton.setOnClickListener(this);
         smallSchoolButton.setOnClickListener(this);

@@ -198,9 +198,9 @@ public class VideoSettingDialog extends DialogFragment implements View.OnClickLi
     }
 
     private void bindViews(View view) {
-        audioOnlyButton = (TextView) view.findViewById(R.id.btn_audio_only_enable);
+        audioOnlyButton = view.findViewById(R.id.btn_audio_only_enable);
         audioOnlyButton.setOnClickListener(this);
-        backgroundPlayButton = (TextView) view.findViewById(R.id.btn_background_play);
+        backgroundPlayButton = view.findViewById(R.id.btn_background_play);
         backgroundPlayButton.setOnClickListener(this);
 
         if (NetworkPlayPrefs.isBackgroundPlayEnabled(getActivity())) {
@@ -211,17 +211,17 @@ public class VideoSettingDialog extends DialogFragment implements View.OnClickLi
             backgroundPlayButton.setTextColor(getResources().getColor(R.color.white));
         }
 
-        mobileDataToggle = (ToggleButton) view.findViewById(R.id.video_setting_mobile_togglebutton_id);
+        mobileDataToggle = view.findViewById(R.id.video_setting_mobile_togglebutton_id);
         mobileDataToggle.setChecked(NetworkPlayPrefs.isMobilePlayEnabled(getActivity()));
         mobileDataToggle.setOnClickListener(this);
 
-        autoPlayToggle = (ToggleButton) view.findViewById(R.id.video_setting_auto_play_togglebutton_id);
+        autoPlayToggle = view.findViewById(R.id.video_setting_auto_play_togglebutton_id);
         autoPlayToggle.setChecked(NetworkPlayPrefs.isAutoPlayEnabled(getActivity()));
         autoPlayToggle.setOnClickListener(this);
 
-        volumeSeek = (SeekBar) view.findViewById(R.id.volume_seek);
+        volumeSeek = view.findViewById(R.id.volume_seek);
         volumeSeek.setPadding(0, 0, 0, 0);
-        brightnessSeek = (SeekBar) view.findViewById(R.id.brightness_seek);
+        brightnessSeek = view.findViewById(R.id.brightness_seek);
         brightnessSeek.setPadding(0, 0, 0, 0);
     }
 

@@ -237,9 +237,9 @@ public class WywOnlineShiyiFragment extends BaseViewBindingFragment<FragmentWywO
                     shiyiContainer.removeAllViews();
                     for (final WywJieshiBean.GuhanyuJieshiBean item : guhanyuJieshiList) {
                         View itemView = getLayoutInflater().inflate(R.layout.item_cizu_shiyi_list, null);
-                        TextView contentText = (TextView) itemView.findViewById(R.id.jieshi_text);
-                        TextView nicknameText = (TextView) itemView.findViewById(R.id.user_nickname);
-                        TextView timeText = (TextView) itemView.findViewById(R.id.time_text);
+                        TextView contentText = itemView.findViewById(R.id.jieshi_text);
+                        TextView nicknameText = itemView.findViewById(R.id.user_nickname);
+                        TextView timeText = itemView.findViewById(R.id.time_text);
                         nicknameText.setText(getString(R.string.ciyu_detail_shiyi_from, item.getNickname()));
                         // A creation time of zero or less is shown as a blank time.
                         if (item.getCreatedTime() > 0) {

@@ -61,7 +61,7 @@ public class MaterialArticleView extends LinearLayout {
     private void initView() {
         LayoutInflater service = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         service.inflate(R.layout.view_material_article, this, true);
-        container = (LinearLayout)findViewById(R.id.article_multi_layout);
+        container = findViewById(R.id.article_multi_layout);
     }
 
     /**

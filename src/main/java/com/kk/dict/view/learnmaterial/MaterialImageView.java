@@ -50,7 +50,7 @@ public class MaterialImageView extends LinearLayout {
     private void initView() {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_material_images, this, true);
-        imageList = (RecyclerView)findViewById(R.id.image_recyclerview);
+        imageList = findViewById(R.id.image_recyclerview);
         imageList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         imageList.setHasFixedSize(true);
         imageAdapter = new ImageAdapter();
@@ -113,7 +113,7 @@ public class MaterialImageView extends LinearLayout {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.material_img);
+            imageView = itemView.findViewById(R.id.material_img);
         }
     }
 }
