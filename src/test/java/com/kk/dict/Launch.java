@@ -151,11 +151,11 @@ public class Launch {
     start(("," + System.getProperty("steps", "") + ",").contains(",launch,") ? new Intent(app, Class.forName(launcher)) : intent);
     String push = System.getProperty("push", "");
     if (!push.isEmpty()) {
-      int c = push.indexOf(':');
-      String action = c < 0 ? push : push.substring(0, c);
+      int colon = push.indexOf(':');
+      String action = colon < 0 ? push : push.substring(0, colon);
       Intent sdk = new Intent(action.contains(".") ? action : "cn.jpush.android.intent." + action).setPackage(app.getPackageName());
-      if (c >= 0) {
-        sdk.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, push.substring(c + 1));
+      if (colon >= 0) {
+        sdk.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, push.substring(colon + 1));
         sdk.putExtra(cn.jpush.android.api.JPushInterface.EXTRA_MESSAGE, "push");
       }
       app.sendBroadcast(sdk);
