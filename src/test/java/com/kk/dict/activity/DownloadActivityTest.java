@@ -106,7 +106,7 @@ public class DownloadActivityTest {
             DownloadActivity activity = open();
             ListView list = activity.findViewById(R.id.download_list_container);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the list lays out its rows
-            TextView shown = (TextView) list.getChildAt(3)
+            TextView shown = list.getChildAt(3)
                     .findViewById(R.id.download_item_package_status_id);
             click(list, 3, R.id.download_item_package_image_download_id);
             ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
@@ -158,7 +158,7 @@ public class DownloadActivityTest {
     public void theGuideOpensWithABannerSlotReportedToAnalytics() throws Exception {
         DownloadActivity activity = open();
         activity.findViewById(R.id.download_info).performClick();
-        NewsDetailActivity guide = (NewsDetailActivity) Robolectric.buildActivity(NewsDetailActivity.class,
+        NewsDetailActivity guide = Robolectric.buildActivity(NewsDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
