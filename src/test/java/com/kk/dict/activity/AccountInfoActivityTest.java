@@ -30,21 +30,21 @@ public class AccountInfoActivityTest {
         user.province = province;
         user.city = city;
         UserManager.getInstance().setUserInfo(user);
-        AccountInfoActivity a = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
-        a.findViewById(R.id.user_info_area).performClick();
-        return a;
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        activity.findViewById(R.id.user_info_area).performClick();
+        return activity;
     }
 
     @Test
     public void theAreaPickerStartsAtTheStoredAreaAndSavesThePickedOne() {
-        AccountInfoActivity a = open("广东", "深圳");
-        WheelView provinces = a.findViewById(R.id.user_info_province_whell_view);
-        WheelView cities = a.findViewById(R.id.user_info_city_whell_view);
+        AccountInfoActivity activity = open("广东", "深圳");
+        WheelView provinces = activity.findViewById(R.id.user_info_province_whell_view);
+        WheelView cities = activity.findViewById(R.id.user_info_city_whell_view);
         assertEquals(18, provinces.getCurrentItem());
         assertEquals(1, cities.getCurrentItem());
         cities.setCurrentItem(0);
-        a.findViewById(R.id.user_info_selete_area_ok_button).performClick();
-        assertEquals("广东广州", ((TextView) a.findViewById(R.id.user_info_area_text)).getText().toString());
+        activity.findViewById(R.id.user_info_selete_area_ok_button).performClick();
+        assertEquals("广东广州", ((TextView) activity.findViewById(R.id.user_info_area_text)).getText().toString());
         assertEquals("广州", UserManager.getInstance().getUserInfo(context).city);
 
         // An area not in the lists starts the picker at the first province and city.
@@ -56,12 +56,12 @@ public class AccountInfoActivityTest {
 
     @Test
     public void theNicknameAndPhoneRowsOpenTheirEditScreens() {
-        AccountInfoActivity a = open("北京", "海淀区");
-        a.findViewById(R.id.user_info_nick_name).performClick();
+        AccountInfoActivity activity = open("北京", "海淀区");
+        activity.findViewById(R.id.user_info_nick_name).performClick();
         assertEquals(EditNicknameActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(R.id.user_info_phone).performClick();
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.user_info_phone).performClick();
         assertEquals(EditPhoneActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -38,32 +38,32 @@ public class EditProfileScreensTest {
         UserManager.getInstance().setUserInfo(null);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
     public void aNicknameOfThreeToSixteenCharactersIsTaken() {
-        Activity a = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();
-        assertEquals("小明", ((EditText) a.findViewById(R.id.edit_nickname_input)).getText().toString());
+        Activity activity = Robolectric.buildActivity(EditNicknameActivity.class).setup().get();
+        assertEquals("小明", ((EditText) activity.findViewById(R.id.edit_nickname_input)).getText().toString());
 
-        type(a, R.id.edit_nickname_input, "ab");
-        a.findViewById(R.id.edit_nickname_complete).performClick();
-        assertEquals(a.getString(R.string.nickname_invalid_too_short), ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        type(activity, R.id.edit_nickname_input, "ab");
+        activity.findViewById(R.id.edit_nickname_complete).performClick();
+        assertEquals(activity.getString(R.string.nickname_invalid_too_short), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
 
-        type(a, R.id.edit_nickname_input, "小明同学");
-        a.findViewById(R.id.edit_nickname_complete).performClick();
-        assertTrue(a.isFinishing());
+        type(activity, R.id.edit_nickname_input, "小明同学");
+        activity.findViewById(R.id.edit_nickname_complete).performClick();
+        assertTrue(activity.isFinishing());
         assertEquals("小明同学", UserManager.getInstance().getUser(context).nickName);
     }
 
     @Test
     public void aNewPhoneIsStoredWithTheUser() {
-        Activity a = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
-        type(a, R.id.edit_phone_input, "13900000002");
-        a.findViewById(R.id.edit_phone_complete).performClick();
-        assertTrue(a.isFinishing());
+        Activity activity = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        type(activity, R.id.edit_phone_input, "13900000002");
+        activity.findViewById(R.id.edit_phone_complete).performClick();
+        assertTrue(activity.isFinishing());
 
         UserManager.getInstance().setUserInfo(null);
         assertEquals("13900000002", UserManager.getInstance().getUser(context).phone);

@@ -56,8 +56,8 @@ public class FavoriteScreensTest {
         for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
             View row = adapter.getView(i, null, list);
             if (textId == 0) {
-                ViewGroup g = (ViewGroup) row;
-                out.add(((TextView) g.getChildAt(1)).getText() + " " + ((TextView) g.getChildAt(2)).getText());
+                ViewGroup labelRow = (ViewGroup) row;
+                out.add(((TextView) labelRow.getChildAt(1)).getText() + " " + ((TextView) labelRow.getChildAt(2)).getText());
             } else if (row.findViewById(textId) != null) {
                 out.add(((TextView) row.findViewById(textId)).getText().toString());
             }
@@ -140,9 +140,9 @@ public class FavoriteScreensTest {
         addWord(WordLabel.NEW_WORD_BOOK_ID, "爱", "ai", 1000);
         addWord(WordLabel.NEW_WORD_BOOK_ID, "水", "shui", 2000);
         Intent intent = new Intent(app, MyNewWordActivity.class).putExtra(MyNewWordActivity.EXTRA_LABEL_ID, WordLabel.NEW_WORD_BOOK_ID);
-        MyNewWordActivity a = Robolectric.buildActivity(MyNewWordActivity.class, intent).setup().get();
-        ListView list = a.findViewById(R.id.my_new_word_listview_id);
-        TextView sort = a.findViewById(R.id.my_new_word_sort_button);
+        MyNewWordActivity activity = Robolectric.buildActivity(MyNewWordActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.my_new_word_listview_id);
+        TextView sort = activity.findViewById(R.id.my_new_word_sort_button);
         int name = R.id.mynew_word_list_content_name_text_id;
         waitFor(() -> rows(list, name).size() == 3);
         if (!"按时间".equals(sort.getText().toString())) {
@@ -153,10 +153,10 @@ public class FavoriteScreensTest {
         assertEquals("按拼音", sort.getText().toString());
         assertEquals(List.of("爱", "山", "水"), rows(list, name));
 
-        a.findViewById(R.id.my_new_word_edit).performClick();
+        activity.findViewById(R.id.my_new_word_edit).performClick();
         // rows: header A, 爱, header S, 山, 水
         list.getAdapter().getView(1, null, list).findViewById(R.id.mynew_word_list_content_checkbox).performClick();
-        a.findViewById(R.id.my_new_word_delete_button).performClick();
+        activity.findViewById(R.id.my_new_word_delete_button).performClick();
         clickDialogButton(R.id.button_ok);
         waitFor(() -> rows(list, name).equals(List.of("山", "水")));
     }
@@ -167,20 +167,20 @@ public class FavoriteScreensTest {
         Thread.sleep(2); // a history entry's id is its millisecond
         HistoryManager.getInstance(app).add("月", "yue", 0, 4);
         Intent intent = new Intent(app, MyNewWordActivity.class).putExtra(MyNewWordActivity.EXTRA_LABEL_ID, WordLabel.HISTORY_ID);
-        MyNewWordActivity a = Robolectric.buildActivity(MyNewWordActivity.class, intent).setup().get();
-        assertEquals("历史记录", ((TextView) a.findViewById(R.id.my_new_word_title)).getText().toString());
-        ListView list = a.findViewById(R.id.my_new_word_listview_id);
+        MyNewWordActivity activity = Robolectric.buildActivity(MyNewWordActivity.class, intent).setup().get();
+        assertEquals("历史记录", ((TextView) activity.findViewById(R.id.my_new_word_title)).getText().toString());
+        ListView list = activity.findViewById(R.id.my_new_word_listview_id);
         int name = R.id.mynew_word_list_content_name_text_id;
         waitFor(() -> rows(list, name).size() == 2);
 
-        a.findViewById(R.id.my_new_word_edit).performClick();
+        activity.findViewById(R.id.my_new_word_edit).performClick();
         for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
             View box = list.getAdapter().getView(i, null, list).findViewById(R.id.mynew_word_list_content_checkbox);
             if (box != null) {
                 box.performClick();
             }
         }
-        a.findViewById(R.id.my_new_word_delete_button).performClick();
+        activity.findViewById(R.id.my_new_word_delete_button).performClick();
         clickDialogButton(R.id.button_ok);
         waitFor(() -> rows(list, name).isEmpty());
     }
@@ -199,8 +199,8 @@ public class FavoriteScreensTest {
         login("fav1");
         addLabel("c", "成语", 1000);
         addWord("c", "画龙点睛", "hua long dian jing", 1000);
-        Activity a = favorites();
-        a.findViewById(R.id.favorite_synchronization).performClick();
+        Activity firstDevice = favorites();
+        firstDevice.findViewById(R.id.favorite_synchronization).performClick();
         waitFor(() -> "同步成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // another device of the same account: nothing stored until it syncs
@@ -208,10 +208,10 @@ public class FavoriteScreensTest {
         app.deleteDatabase("kksync.db");
         login("fav1");
         ShadowToast.reset();
-        FavoriteActivity b = favorites();
-        ListView list = b.findViewById(R.id.favorite_listview_id);
+        FavoriteActivity otherDevice = favorites();
+        ListView list = otherDevice.findViewById(R.id.favorite_listview_id);
         waitFor(() -> !rows(list, 0).contains("成语 1个"));
-        b.findViewById(R.id.favorite_synchronization).performClick();
+        otherDevice.findViewById(R.id.favorite_synchronization).performClick();
         waitFor(() -> rows(list, 0).contains("成语 1个"));
     }
 }

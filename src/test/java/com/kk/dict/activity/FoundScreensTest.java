@@ -38,17 +38,17 @@ public class FoundScreensTest {
 
     @Test
     public void anEmptyQueryIsRefusedAndAWordListsItsMaterials() throws Exception {
-        HomeFoundSearchActivity a = Robolectric.buildActivity(HomeFoundSearchActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.search_recyclerview);
-        EditText input = a.findViewById(R.id.edit_search_input);
+        HomeFoundSearchActivity activity = Robolectric.buildActivity(HomeFoundSearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.search_recyclerview);
+        EditText input = activity.findViewById(R.id.edit_search_input);
         input.setText("  ");
-        a.findViewById(R.id.button_do_search).performClick();
-        assertEquals(a.getString(R.string.learn_lesson_search_hint_text), ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.button_do_search).performClick();
+        assertEquals(activity.getString(R.string.learn_lesson_search_hint_text), ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount() <= 1 ? 1 : 0); // nothing searched
 
         input.setText("古诗");
-        a.findViewById(R.id.button_do_search).performClick();
-        waitFor(() -> a.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        activity.findViewById(R.id.button_do_search).performClick();
+        waitFor(() -> activity.findViewById(R.id.loading_view).getVisibility() == View.GONE);
         list.measure(0, 0);
         list.layout(0, 0, 720, 4000);
         View row = list.getChildAt(list.getChildCount() - 1);
@@ -58,29 +58,29 @@ public class FoundScreensTest {
         assertEquals("小学必背古诗", ((TextView) row.findViewById(R.id.m_title_text)).getText().toString());
         row.findViewById(R.id.item_content_layout).performClick();
         assertEquals(LearningMaterialActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aGoodsPageShowsItsArticleAndSharesItsAddress() throws Exception {
         Intent intent = new Intent().putExtra("url", "http://shop.example/goods/view.do?id=1")
                 .putExtra("title", "每日好物").putExtra("goods_id", 1);
-        ShopGoodsDetailActivity a = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
-        assertEquals("http://shop.example/goods/view.do?id=1", shadowOf((WebView) a.findViewById(R.id.web_content)).getLastLoadedUrl());
-        assertEquals("每日好物", ((TextView) a.findViewById(R.id.title_text)).getText().toString());
+        ShopGoodsDetailActivity activity = Robolectric.buildActivity(ShopGoodsDetailActivity.class, intent).setup().get();
+        assertEquals("http://shop.example/goods/view.do?id=1", shadowOf((WebView) activity.findViewById(R.id.web_content)).getLastLoadedUrl());
+        assertEquals("每日好物", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
-        shadowOf(a.getPackageManager()).installPackage(qq);
+        shadowOf(activity.getPackageManager()).installPackage(qq);
         // the goods article (its title is the share text) comes from the server
-        waitFor(() -> ReflectionHelpers.getField(a, "article") != null);
+        waitFor(() -> ReflectionHelpers.getField(activity, "article") != null);
 
-        a.findViewById(R.id.btn_share).performClick();
+        activity.findViewById(R.id.btn_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relative_qq).performClick();
-        Intent sent = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(a.getString(R.string.home_card_daily_goods) + " 古诗词日历 http://shop.example/goods/view.do?id=1",
+        Intent sent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(activity.getString(R.string.home_card_daily_goods) + " 古诗词日历 http://shop.example/goods/view.do?id=1",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
 
-        a.findViewById(R.id.btn_back).performClick();
-        assertTrue(a.isFinishing());
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
