@@ -61,20 +61,20 @@ public class MomentEditOnlineActivityTest {
 
     /** Writes 学 with the comment 学而时习之 in the editor and saves it. */
     private static MomentEditOnlineActivity saveMoment() {
-        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.moment_edit_word)).setText("学");
-        a.findViewById(R.id.moment_edit_add_comment).performClick();
+        MomentEditOnlineActivity activity = Robolectric.buildActivity(MomentEditOnlineActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.moment_edit_word)).setText("学");
+        activity.findViewById(R.id.moment_edit_add_comment).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("学而时习之");
         dialog.findViewById(R.id.moment_dialog_done_container).performClick();
-        a.findViewById(R.id.moment_edit_save).performClick();
-        return a;
+        activity.findViewById(R.id.moment_edit_save).performClick();
+        return activity;
     }
 
     @Test
     public void aNewMomentIsPostedAndShownAmongMine() throws Exception {
-        MomentEditOnlineActivity a = saveMoment();
-        waitFor(a::isFinishing);
+        MomentEditOnlineActivity activity = saveMoment();
+        waitFor(activity::isFinishing);
 
         List<MomentMineModel> mine = mine();
         assertEquals(1, mine.size());
@@ -85,11 +85,11 @@ public class MomentEditOnlineActivityTest {
     @Test
     public void aMomentTheServerRefusesStaysInTheEditor() throws Exception {
         CookieManager.saveCookie(context, ""); // the session has ended; the account is still on the phone
-        MomentEditOnlineActivity a = saveMoment();
-        waitFor(() -> a.getString(R.string.moment_login_prompt).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        MomentEditOnlineActivity activity = saveMoment();
+        waitFor(() -> activity.getString(R.string.moment_login_prompt).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 
-        assertFalse(a.isFinishing()); // the moment is not lost
-        assertEquals("学而时习之", ((android.widget.TextView) a.findViewById(R.id.moment_edit_comment)).getText().toString());
+        assertFalse(activity.isFinishing()); // the moment is not lost
+        assertEquals("学而时习之", ((android.widget.TextView) activity.findViewById(R.id.moment_edit_comment)).getText().toString());
     }
 
     @Test
@@ -124,15 +124,15 @@ public class MomentEditOnlineActivityTest {
         MomentGalleryDrawerActivity drawer = Robolectric.buildActivity(MomentGalleryDrawerActivity.class).setup().get();
         drawer.onAction(6, card);
         android.content.Intent edit = shadowOf(drawer).getNextStartedActivityForResult().intent;
-        MomentEditOnlineActivity a = Robolectric.buildActivity(MomentEditOnlineActivity.class, edit).setup().get();
-        assertEquals("学", ((android.widget.TextView) a.findViewById(R.id.moment_edit_word_result)).getText().toString());
-        assertEquals("学而时习之", ((android.widget.TextView) a.findViewById(R.id.moment_edit_comment)).getText().toString());
-        a.findViewById(R.id.moment_edit_add_comment).performClick();
+        MomentEditOnlineActivity activity = Robolectric.buildActivity(MomentEditOnlineActivity.class, edit).setup().get();
+        assertEquals("学", ((android.widget.TextView) activity.findViewById(R.id.moment_edit_word_result)).getText().toString());
+        assertEquals("学而时习之", ((android.widget.TextView) activity.findViewById(R.id.moment_edit_comment)).getText().toString());
+        activity.findViewById(R.id.moment_edit_add_comment).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.moment_dialog_comment_edit)).setText("温故而知新");
         dialog.findViewById(R.id.moment_dialog_done_container).performClick();
-        a.findViewById(R.id.moment_edit_save).performClick();
-        waitFor(a::isFinishing);
+        activity.findViewById(R.id.moment_edit_save).performClick();
+        waitFor(activity::isFinishing);
 
         List<MomentMineModel> mine = mine();
         assertEquals(1, mine.size());

@@ -40,15 +40,15 @@ public class NewsPagesTest {
     @Test
     public void subjectListsItsArticlesAndOpensOne() throws Exception {
         Intent intent = new Intent().putExtra("subject_id", "s2").putExtra("category_name", "成语故事专题");
-        SubjectActivity a = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
-        ListView list = a.findViewById(R.id.news_list);
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.news_list);
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
-        assertEquals("成语故事专题", ((TextView) a.findViewById(R.id.header_title_textview_id)).getText().toString());
+        assertEquals("成语故事专题", ((TextView) activity.findViewById(R.id.header_title_textview_id)).getText().toString());
         int first = list.getHeaderViewsCount();
         assertEquals("守株待兔", ((SubjectData) list.getItemAtPosition(first)).mTitle);
 
         list.performItemClick(null, first, 0);
-        Intent opened = shadowOf(a).getNextStartedActivity();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.kk.dict.activity.NewsDetailActivity", opened.getComponent().getClassName());
         assertEquals("109", opened.getStringExtra("artic_id"));
         assertEquals(2, opened.getIntExtra("category_id", 0));
@@ -88,8 +88,8 @@ public class NewsPagesTest {
     @Test
     public void eventPageAnswersThePagesConfirmFromTheDialog() {
         Intent intent = new Intent().putExtra("url", "http://news-cms.example/event/view.do?id=e1");
-        EventActivity a = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
-        WebView web = a.findViewById(R.id.web_content);
+        EventActivity activity = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.web_content);
         assertEquals("http://news-cms.example/event/view.do?id=e1", shadowOf(web).getLastLoadedUrl());
 
         boolean[] confirmed = new boolean[1];

@@ -47,10 +47,10 @@ public class NewsScreensTest {
 
     @Test
     public void aChannelPagesOnLoadMoreWithoutRepeatsAndOpensAnArticle() throws Exception {
-        InfoTabActivity a = Robolectric.buildActivity(InfoTabActivity.class).setup().get();
-        ViewPager pager = a.findViewById(R.id.info_pager_tab);
+        InfoTabActivity activity = Robolectric.buildActivity(InfoTabActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.info_pager_tab);
         waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == 4);
-        assertEquals("推荐", ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.info_tab_layout))
+        assertEquals("推荐", ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.info_tab_layout))
                 .getTabAt(0).getText().toString());
         // the whole list holds 24 articles, a channel 8: one page of 10, then the next
         PullRefreshListViewNews all = (PullRefreshListViewNews) pager.getChildAt(0);
@@ -73,7 +73,7 @@ public class NewsScreensTest {
         waitFor(() -> rows(chinese) == 8);
         int first = chinese.getHeaderViewsCount();
         chinese.performItemClick(null, first, 0);
-        Intent opened = shadowOf(a).getNextStartedActivity();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(((CategoryArticleData) chinese.getItemAtPosition(first)).mId, opened.getStringExtra("artic_id"));
     }

@@ -72,8 +72,8 @@ public class PayScreensTest {
         ServerControl.setPaid(orderNo);
 
         PayVipActivity vip = Robolectric.buildActivity(PayVipActivity.class).setup().get();
-        MemberGoodNumberActivity a = Robolectric.buildActivity(MemberGoodNumberActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.number_recyclerview);
+        MemberGoodNumberActivity activity = Robolectric.buildActivity(MemberGoodNumberActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.number_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         List<String> numbers = texts(list, list.getAdapter().getItemCount(), R.id.number_text);
         assertEquals(20, numbers.size());
@@ -84,8 +84,8 @@ public class PayScreensTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        a.findViewById(R.id.btn_select).performClick();
-        waitFor(a::isFinishing);
+        activity.findViewById(R.id.btn_select).performClick();
+        waitFor(activity::isFinishing);
         waitFor(() -> ((TextView) vip.findViewById(R.id.pay_button_text)).getText().toString().startsWith("K号：66668888"));
     }
 
@@ -97,13 +97,13 @@ public class PayScreensTest {
         ServerControl.setPaid(paid);
         ServerControl.setPaid(paid2);
 
-        PayAwardHistoryActivity a = Robolectric.buildActivity(PayAwardHistoryActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.history_recyclerview);
+        PayAwardHistoryActivity activity = Robolectric.buildActivity(PayAwardHistoryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.history_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // two paid awards and the list's footer; the unpaid 50 yuan is not there
         assertEquals(3, list.getAdapter().getItemCount());
 
-        a.findViewById(R.id.button_sort_amount).performClick();
+        activity.findViewById(R.id.button_sort_amount).performClick();
         waitFor(() -> texts(list, 1, R.id.fee_text).get(0).contains("10"));
         assertTrue(texts(list, 2, R.id.fee_text).get(1).contains("2"));
     }
@@ -119,8 +119,8 @@ public class PayScreensTest {
         assertEquals(0, none.getAdapter().getItemCount());
 
         ServerControl.setPaid(orderNo);
-        MinePrivilegeListActivity a = Robolectric.buildActivity(MinePrivilegeListActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.package_listView);
+        MinePrivilegeListActivity activity = Robolectric.buildActivity(MinePrivilegeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.package_listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals("会员一年", texts(list, 1, R.id.package_name_text).get(0));
         assertEquals("¥68元", texts(list, 1, R.id.fee_text).get(0));
@@ -134,8 +134,8 @@ public class PayScreensTest {
         account.mUserId = "1";
         AccountInstance.getInstance().setAccount(account);
         AccountUtil.setAccountType(app, 1);
-        MemberVipActivity a = Robolectric.buildActivity(MemberVipActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.package_price_recyclerview);
+        MemberVipActivity activity = Robolectric.buildActivity(MemberVipActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.package_price_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(List.of("会员7天体验", "连续包月会员", "会员一年", "永久会员"), texts(list, 4, R.id.first_package_name));
         assertEquals(List.of("3", "12", "68", "128"), texts(list, 4, R.id.first_package_price));
@@ -143,9 +143,9 @@ public class PayScreensTest {
         waitFor(() -> list.getChildCount() == 4 && list.getChildAt(3).getHeight() > 0 && list.getChildAt(3).isShown());
 
         // Alipay's cashier returns without paying; the page asks the server, which answers unpaid
-        a.findViewById(R.id.view_paytype_alipay).performClick();
-        a.findViewById(R.id.btn_pay).performClick();
+        activity.findViewById(R.id.view_paytype_alipay).performClick();
+        activity.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未开通会员", ((TextView) a.findViewById(R.id.member_type_text)).getText().toString());
+        assertEquals("未开通会员", ((TextView) activity.findViewById(R.id.member_type_text)).getText().toString());
     }
 }

@@ -43,32 +43,32 @@ public class PhoneAccountScreensTest {
         UserManager.getInstance().setUserInfo(null);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void sendCode(Activity a, int button) throws InterruptedException {
+    private static void sendCode(Activity activity, int button) throws InterruptedException {
         ShadowToast.reset();
-        a.findViewById(button).performClick();
+        activity.findViewById(button).performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aPhoneSignsInWithTheCodeTheServerSentAndAWrongCodeIsRefused() throws Exception {
-        Activity a = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        type(a, R.id.phone_login_phone, "13800001111");
-        sendCode(a, R.id.phone_login_send_code);
+        Activity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        type(activity, R.id.phone_login_phone, "13800001111");
+        sendCode(activity, R.id.phone_login_send_code);
         String code = ServerControl.code("13800001111");
 
-        type(a, R.id.phone_login_code, code.equals("000000") ? "111111" : "000000");
-        a.findViewById(R.id.phone_login_button).performClick();
+        type(activity, R.id.phone_login_code, code.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.phone_login_button).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSessionHelper.isLoggedIn(context));
-        assertFalse(a.isFinishing());
+        assertFalse(activity.isFinishing());
 
-        type(a, R.id.phone_login_code, code);
-        a.findViewById(R.id.phone_login_button).performClick();
-        waitFor(a::isFinishing);
+        type(activity, R.id.phone_login_code, code);
+        activity.findViewById(R.id.phone_login_button).performClick();
+        waitFor(activity::isFinishing);
         assertTrue(UserSessionHelper.isLoggedIn(context));
         assertEquals("13800001111", UserManager.getInstance().getUserInfo(context).phone);
         assertTrue(CookieManager.getCurrentCookie().startsWith("ssid="));
@@ -84,24 +84,24 @@ public class PhoneAccountScreensTest {
         CookieManager.saveCookie(context, ServerControl.signIn("13800003333"));
         assertTrue(UserSessionHelper.isLoggedIn(context));
 
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        a.findViewById(R.id.setting_logout_button_id).performClick();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.setting_logout_button_id).performClick();
         assertFalse(UserSessionHelper.isLoggedIn(context));
         assertEquals("", CookieManager.getCurrentCookie());
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThirdPartyLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
     public void aRegistrationSignsIn() throws Exception {
-        Activity a = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
-        type(a, R.id.phone_register_phone, "13800002222");
-        sendCode(a, R.id.phone_register_send_code);
-        type(a, R.id.phone_register_code, ServerControl.code("13800002222"));
-        type(a, R.id.phone_register_password, "secret1");
-        a.findViewById(R.id.phone_register_button).performClick();
+        Activity activity = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        type(activity, R.id.phone_register_phone, "13800002222");
+        sendCode(activity, R.id.phone_register_send_code);
+        type(activity, R.id.phone_register_code, ServerControl.code("13800002222"));
+        type(activity, R.id.phone_register_password, "secret1");
+        activity.findViewById(R.id.phone_register_button).performClick();
 
-        waitFor(a::isFinishing);
+        waitFor(activity::isFinishing);
         assertTrue(UserSessionHelper.isLoggedIn(context));
         assertEquals(200, passwordLogin("13800002222", "secret1"));
     }
@@ -110,13 +110,13 @@ public class PhoneAccountScreensTest {
     public void aNewPasswordIsSetWithTheCode() throws Exception {
         ServerControl.signIn("13800003333");
         Intent intent = new Intent(context, ValidatePhoneActivity.class).putExtra("param_phone_number", "13800003333");
-        Activity a = Robolectric.buildActivity(ValidatePhoneActivity.class, intent).setup().get();
-        sendCode(a, R.id.validate_phone_send_code);
-        type(a, R.id.validate_phone_code, ServerControl.code("13800003333"));
-        type(a, R.id.validate_phone_password, "newpass");
-        a.findViewById(R.id.validate_phone_button).performClick();
+        Activity activity = Robolectric.buildActivity(ValidatePhoneActivity.class, intent).setup().get();
+        sendCode(activity, R.id.validate_phone_send_code);
+        type(activity, R.id.validate_phone_code, ServerControl.code("13800003333"));
+        type(activity, R.id.validate_phone_password, "newpass");
+        activity.findViewById(R.id.validate_phone_button).performClick();
 
-        waitFor(a::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
         assertEquals(200, passwordLogin("13800003333", "newpass"));
     }

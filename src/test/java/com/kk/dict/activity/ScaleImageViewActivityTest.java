@@ -19,10 +19,10 @@ public class ScaleImageViewActivityTest {
     @Test
     public void opensOnAPictureAndCloses() {
         Intent intent = new Intent().putExtra("param_user_portrait_url", "http://news-cms.example/img/photo.png");
-        ScaleImageViewActivity a = Robolectric.buildActivity(ScaleImageViewActivity.class, intent).setup().get();
-        assertFalse(a.isFinishing());
-        a.findViewById(R.id.btn_close).performClick();
-        assertTrue(a.isFinishing());
+        ScaleImageViewActivity activity = Robolectric.buildActivity(ScaleImageViewActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.btn_close).performClick();
+        assertTrue(activity.isFinishing());
 
         assertTrue(Robolectric.buildActivity(ScaleImageViewActivity.class, new Intent()).setup().get().isFinishing());
     }

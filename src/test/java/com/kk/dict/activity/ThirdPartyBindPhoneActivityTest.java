@@ -27,8 +27,8 @@ import static com.kk.dict.Screens.waitFor;
 public class ThirdPartyBindPhoneActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void type(ThirdPartyBindPhoneActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static void type(ThirdPartyBindPhoneActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -39,25 +39,25 @@ public class ThirdPartyBindPhoneActivityTest {
         AccountInstance.getInstance().setAccount(null);
         AccountInstance.getInstance().getAccount(context).mOpenId = "wx-bind-1";
         AccountInstance.getInstance().getAccount(context).mUserId = "wx-bind-1";
-        ThirdPartyBindPhoneActivity a = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class).setup().get();
+        ThirdPartyBindPhoneActivity activity = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class).setup().get();
 
-        type(a, R.id.et_phone_number, "1380000");
-        a.findViewById(R.id.btn_send).performClick();
+        type(activity, R.id.et_phone_number, "1380000");
+        activity.findViewById(R.id.btn_send).performClick();
         assertEquals(context.getString(R.string.phone_number_input_error_prompt_text), ShadowToast.getTextOfLatestToast());
 
-        type(a, R.id.et_phone_number, "13800003333");
-        a.findViewById(R.id.btn_send).performClick();
+        type(activity, R.id.et_phone_number, "13800003333");
+        activity.findViewById(R.id.btn_send).performClick();
         waitFor(() -> ServerControl.code("13800003333").matches("\\d{5}"));
         String code = ServerControl.code("13800003333");
 
-        type(a, R.id.et_code, code.equals("00000") ? "11111" : "00000");
-        a.findViewById(R.id.btn_start).performClick();
+        type(activity, R.id.et_code, code.equals("00000") ? "11111" : "00000");
+        activity.findViewById(R.id.btn_start).performClick();
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(a.isFinishing());
+        assertFalse(activity.isFinishing());
 
-        type(a, R.id.et_code, code);
-        a.findViewById(R.id.btn_start).performClick();
-        waitFor(a::isFinishing);
+        type(activity, R.id.et_code, code);
+        activity.findViewById(R.id.btn_start).performClick();
+        waitFor(activity::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13800003333", AccountUtil.getAccountInfoFromLocal(context, "wx-bind-1").mBindPhone);
     }

@@ -29,18 +29,18 @@ public class ThirdPartyBindPhoneErrorTest {
         ServerControl.reset();
         AccountInstance.getInstance().setAccount(null);
         AccountInstance.getInstance().getAccount(context).mOpenId = "wx-bind-2";
-        ThirdPartyBindPhoneActivity a = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.et_phone_number)).setText("13800004444");
-        ((EditText) a.findViewById(R.id.et_code)).setText("12345");
+        ThirdPartyBindPhoneActivity activity = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone_number)).setText("13800004444");
+        ((EditText) activity.findViewById(R.id.et_code)).setText("12345");
         ServerControl.setAnswer("api/gateway/encrypt", 500, "");
 
-        a.findViewById(R.id.btn_start).performClick();
+        activity.findViewById(R.id.btn_start).performClick();
         String expected = context.getString(R.string.network_disabled);
         for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals(expected, ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }

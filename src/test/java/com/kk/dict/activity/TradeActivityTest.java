@@ -31,8 +31,8 @@ public class TradeActivityTest {
     public void theListShowsTheAppsOfItsType() throws Exception {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeActivity.class).putExtra(TradeActivity.EXTRA_TYPE, 1);
-        TradeActivity a = Robolectric.buildActivity(TradeActivity.class, intent).setup().get();
-        ListView list = a.findViewById(R.id.list_app);
+        TradeActivity activity = Robolectric.buildActivity(TradeActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.list_app);
         for (int i = 0; i < 1000 && (list.getAdapter() == null || names(list).isEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -23,9 +23,9 @@ public class UserAfkPosAdActivityTest {
     @Test
     public void withNoAdToShowThePageClosesAtOnce() {
         AppConstants.appContext = RuntimeEnvironment.getApplication();
-        UserAfkPosAdActivity a = Robolectric.buildActivity(UserAfkPosAdActivity.class).setup().get();
+        UserAfkPosAdActivity activity = Robolectric.buildActivity(UserAfkPosAdActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, ((ViewGroup) a.findViewById(R.id.ads_container)).getChildCount());
-        assertTrue(a.isFinishing());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ads_container)).getChildCount());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -20,13 +20,13 @@ public class UserCollectActivityTest {
 
     @Test
     public void eachEntryOpensItsWebPage() {
-        Activity a = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
-        a.findViewById(R.id.setting_user_collect).performClick();
-        Intent collect = shadowOf(a).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(UserCollectActivity.class).setup().get();
+        activity.findViewById(R.id.setting_user_collect).performClick();
+        Intent collect = shadowOf(activity).getNextStartedActivity();
         assertEquals(EventActivity.class.getName(), collect.getComponent().getClassName());
         assertTrue(collect.getStringExtra("url").contains("#/index"));
 
-        a.findViewById(R.id.setting_service_content).performClick();
-        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").contains("#/order"));
+        activity.findViewById(R.id.setting_service_content).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url").contains("#/order"));
     }
 }

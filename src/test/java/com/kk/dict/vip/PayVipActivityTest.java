@@ -57,12 +57,12 @@ public class PayVipActivityTest {
 
     @Test
     public void thePageShowsTheServersPackagesAndAPaymentStaysUnpaid() throws Exception {
-        PayVipActivity a = Robolectric.buildActivity(PayVipActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.price_recycler_view);
+        PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.price_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         // the trial package (3 yuan) is kept aside as the recommended one; auto-renewal first, then by price
         assertEquals(3, list.getAdapter().getItemCount());
-        TextView pay = a.findViewById(R.id.title_text);
+        TextView pay = activity.findViewById(R.id.title_text);
         assertEquals("¥12 立即开通", pay.getText().toString());
 
         RecyclerView.ViewHolder yearly = list.getAdapter().createViewHolder(list, 0);
@@ -76,12 +76,12 @@ public class PayVipActivityTest {
         pay.performClick();
         assertEquals("请勾选会员服务协议", ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.badge_image).performClick();
-        a.findViewById(R.id.plan_card_one).performClick();
+        activity.findViewById(R.id.badge_image).performClick();
+        activity.findViewById(R.id.plan_card_one).performClick();
         pay.performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("操作失败"));
         assertFalse(VipModule.INSTANCE.isVip());
-        assertEquals("非会员", ((TextView) a.findViewById(R.id.original_price_text)).getText().toString());
+        assertEquals("非会员", ((TextView) activity.findViewById(R.id.original_price_text)).getText().toString());
     }
 
     @Test
@@ -89,8 +89,8 @@ public class PayVipActivityTest {
         DictApiService api = ServiceManager.getInstance(app).getService(DictApiService.class);
         String orderNo = api.createPrivilegeOrder(5, "alipay", "", "kkdict").blockingFirst().getData().getOrderNo();
         VipModule.INSTANCE.refreshVipStatus(null);
-        PayVipActivity a = Robolectric.buildActivity(PayVipActivity.class).setup().get();
-        TextView status = a.findViewById(R.id.original_price_text);
+        PayVipActivity activity = Robolectric.buildActivity(PayVipActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.original_price_text);
         waitFor(() -> "非会员".equals(status.getText().toString()));
 
         ServerControl.setPaid(orderNo);
