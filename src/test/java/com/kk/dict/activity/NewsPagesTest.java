@@ -55,9 +55,9 @@ public class NewsPagesTest {
     }
 
     private static SubjectData article(String id) {
-        SubjectData d = new SubjectData();
-        d.mArticalId = id;
-        return d;
+        SubjectData article = new SubjectData();
+        article.mArticalId = id;
+        return article;
     }
 
     @Test

@@ -53,9 +53,9 @@ public class BuyPrivilegeHistoryFragmentTest {
         }
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(h, i);
-            TextView name = h.itemView.findViewById(R.id.name_text);
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, i);
+            TextView name = holder.itemView.findViewById(R.id.name_text);
             if (name != null) {
                 names.add(name.getText().toString());
             }
