@@ -46,7 +46,7 @@ public class PayScreensTest {
 
     @Before
     public void signIn() {
-        // what DictApplication does at start (not in the build yet)
+        // what DictApplication does at start
         AppConstants.appContext = app;
         XLog.init();
         VipModule.INSTANCE.init(app);
@@ -58,9 +58,9 @@ public class PayScreensTest {
     private static List<String> texts(RecyclerView list, int count, int textId) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(h, i);
-            out.add(((TextView) h.itemView.findViewById(textId)).getText().toString());
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+            ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, i);
+            out.add(((TextView) holder.itemView.findViewById(textId)).getText().toString());
         }
         return out;
     }

@@ -41,7 +41,7 @@ public class PayVipActivityTest {
 
     @Before
     public void signIn() {
-        // what DictApplication does at start (not in the build yet)
+        // what DictApplication does at start
         AppConstants.appContext = app;
         XLog.init();
         VipModule.INSTANCE.init(app);
