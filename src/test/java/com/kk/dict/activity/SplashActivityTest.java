@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -57,7 +58,7 @@ public class SplashActivityTest {
 
     /** The app was started before (its guide seen, its data installed): a later start reaches home. */
     static Intent startedBefore(Application app) throws InterruptedException {
-        app.getSharedPreferences("share", 0).edit().putBoolean("isFirst1", false).commit();
+        app.getSharedPreferences("share", Context.MODE_PRIVATE).edit().putBoolean("isFirst1", false).commit();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         return next(splash, () -> { });

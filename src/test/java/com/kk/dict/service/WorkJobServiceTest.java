@@ -47,7 +47,7 @@ public class WorkJobServiceTest {
         job.onStartJob(null);
         Intent search = shadowOf(app).getNextStartedService();
         assertEquals(NotificationBarSearchService.class.getName(), search.getComponent().getClassName());
-        assertNotEquals(0L, app.getSharedPreferences("daily_things", 0).getLong("time", 0));
+        assertNotEquals(0L, app.getSharedPreferences("daily_things", Context.MODE_PRIVATE).getLong("time", 0));
         job.onStopJob(null);
     }
 
