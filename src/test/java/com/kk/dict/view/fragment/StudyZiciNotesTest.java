@@ -3,6 +3,7 @@ package com.kk.dict.view.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public class StudyZiciNotesTest {
         StudyZiciAddNoteDialog add = new StudyZiciAddNoteDialog();
         add.setWord("林");
         add.show(activity.getSupportFragmentManager(), "add");
-        waitFor(() -> add.getView() != null && add.getView().findViewById(R.id.loading_view).getVisibility() != 0);
+        waitFor(() -> add.getView() != null && add.getView().findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
         add.getView().findViewById(R.id.btn_commit).performClick();
         assertEquals(app.getString(R.string.my_study_zici_add_note_too_short), ShadowToast.getTextOfLatestToast());
         ((EditText) add.getView().findViewById(R.id.edit_content)).setText("双木成林");
@@ -73,7 +74,7 @@ public class StudyZiciNotesTest {
         StudyZiciAddNoteDialog edit = new StudyZiciAddNoteDialog();
         edit.setWord("林");
         edit.show(activity.getSupportFragmentManager(), "edit");
-        waitFor(() -> edit.getView() != null && edit.getView().findViewById(R.id.loading_view).getVisibility() != 0);
+        waitFor(() -> edit.getView() != null && edit.getView().findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
         ((RadioGroup) edit.getView().findViewById(R.id.add_note_radiogroup_id)).getChildAt(1).performClick();
         edit.getView().findViewById(R.id.btn_commit).performClick();
         waitFor(() -> !edit.isAdded());
