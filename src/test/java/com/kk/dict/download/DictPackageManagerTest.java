@@ -51,10 +51,10 @@ public class DictPackageManagerTest {
         AppConstants.application = app;
         DataInitializer.init(app);
         IntentFilter filter = new IntentFilter();
-        for (String a : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
+        for (String action : new String[] {PackageStore.ACTION_DOWNLOAD_START, PackageStore.ACTION_DOWNLOAD_STEP,
                 PackageStore.ACTION_DOWNLOAD_PAUSED, PackageStore.ACTION_DOWNLOAD_FINISHED,
                 PackageStore.ACTION_DELETE_FINISHED}) {
-            filter.addAction(a);
+            filter.addAction(action);
         }
         LocalBroadcastManager.getInstance(app).registerReceiver(receiver, filter);
     }
@@ -69,9 +69,9 @@ public class DictPackageManagerTest {
     private Intent await(String action) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent e : events) {
-                if (e.getAction().equals(action)) {
-                    return e;
+            for (Intent event : events) {
+                if (event.getAction().equals(action)) {
+                    return event;
                 }
             }
             Thread.sleep(10);
@@ -80,8 +80,8 @@ public class DictPackageManagerTest {
     }
 
     private boolean sent(String action) {
-        for (Intent e : events) {
-            if (e.getAction().equals(action)) {
+        for (Intent event : events) {
+            if (event.getAction().equals(action)) {
                 return true;
             }
         }

@@ -23,10 +23,10 @@ public class EventTrackerTest {
     @Test
     public void listenersGetOnlyTheirTypeUntilDisposed() {
         List<Object> numbers = new ArrayList<>();
-        Disposable d = EventTracker.register(10, (type, data) -> numbers.add(data));
+        Disposable registration = EventTracker.register(10, (type, data) -> numbers.add(data));
         EventTracker.INSTANCE.track(10, "8888");
         EventTracker.report(9, "package");
-        d.dispose();
+        registration.dispose();
         EventTracker.INSTANCE.track(10, "6666");
         assertEquals(List.of("8888"), numbers);
     }

@@ -46,9 +46,9 @@ public class InterceptorsTest {
     private OkHttpClient client() {
         return ServiceManager.getInstance(context).getOkHttpClient().newBuilder().addNetworkInterceptor(chain -> {
             sent.add(chain.request());
-            Response r = chain.proceed(chain.request());
-            received.add(r);
-            return r;
+            Response response = chain.proceed(chain.request());
+            received.add(response);
+            return response;
         }).build();
     }
 

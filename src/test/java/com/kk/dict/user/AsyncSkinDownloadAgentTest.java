@@ -27,9 +27,9 @@ public class AsyncSkinDownloadAgentTest {
         AsyncSkinDownloadAgent.getInstance(RuntimeEnvironment.getApplication()).getSkinFromServer(7, url, file.getPath(),
                 new AsyncHttpBase.OnHttpRequestFinished() {
                     @Override
-                    public void onHttpRequestBack(int id, Object r) {
+                    public void onHttpRequestBack(int id, Object answer) {
                         assertEquals(7, id);
-                        result[0] = r;
+                        result[0] = answer;
                     }
                 });
         for (int i = 0; i < 1000 && result[0] == null; i++) {

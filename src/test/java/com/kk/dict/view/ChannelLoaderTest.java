@@ -32,10 +32,10 @@ public class ChannelLoaderTest {
 
     private void load() throws InterruptedException {
         ChannelLoader loader = new ChannelLoader(RuntimeEnvironment.getApplication());
-        loader.setCallback((action, newsList, t, i) -> {
+        loader.setCallback((action, newsList, loadedTitles, loadedIds) -> {
             actions.add(action);
-            titles = t;
-            ids = i;
+            titles = loadedTitles;
+            ids = loadedIds;
         });
         loader.load();
         for (int i = 0; i < 500 && actions.size() < 2; i++) {

@@ -61,9 +61,9 @@ public class MomentGalleryFragment2Test {
 
     /** The word of the one hot moment praised once, or null. */
     private String praisedWord() {
-        for (MomentMineModel m : hotList()) {
-            if ("1".equals(String.valueOf(m.getPraise()))) {
-                return m.getWord().split("#")[0];
+        for (MomentMineModel moment : hotList()) {
+            if ("1".equals(String.valueOf(moment.getPraise()))) {
+                return moment.getWord().split("#")[0];
             }
         }
         return null;
@@ -150,10 +150,10 @@ public class MomentGalleryFragment2Test {
     public void anUnlikeActsOnTheLikedCardShownAfterASwipe() throws InterruptedException {
         postMoments("13800009137", "一句话", "乐#lè", "学#xué", "天#tiān");
         CookieManager.saveCookie(context, ServerControl.signIn("13800009138"));
-        for (MomentMineModel m : hotList()) {
+        for (MomentMineModel moment : hotList()) {
             Map<String, String> like = new HashMap<>();
-            like.put("uid", m.getKkuid());
-            like.put("wid", m.getWid());
+            like.put("uid", moment.getKkuid());
+            like.put("wid", moment.getWid());
             final CommonResp[] answer = new CommonResp[1];
             new MomentPraiseRequest("http://api.example/dailyword/like.do", like, resp -> answer[0] = resp, error -> {
             }).execute();
@@ -179,9 +179,9 @@ public class MomentGalleryFragment2Test {
     /** How many hot moments are praised, or the word of the one left unpraised. */
     private String praisedWords() {
         int praised = 0;
-        for (MomentMineModel m : hotList()) {
-            if ("0".equals(String.valueOf(m.getPraise()))) {
-                return m.getWord().split("#")[0];
+        for (MomentMineModel moment : hotList()) {
+            if ("0".equals(String.valueOf(moment.getPraise()))) {
+                return moment.getWord().split("#")[0];
             }
             praised++;
         }

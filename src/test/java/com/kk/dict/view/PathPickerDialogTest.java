@@ -23,11 +23,11 @@ import java.util.List;
 public class PathPickerDialogTest {
 
     private static StorageUtils.StorageVolume volume(String path) {
-        StorageUtils.StorageVolume v = new StorageUtils.StorageVolume();
-        v.mPath = path;
-        v.mTotalSize = 1L << 30;
-        v.mAvailSize = 1L << 29;
-        return v;
+        StorageUtils.StorageVolume volume = new StorageUtils.StorageVolume();
+        volume.mPath = path;
+        volume.mTotalSize = 1L << 30;
+        volume.mAvailSize = 1L << 29;
+        return volume;
     }
 
     @Test

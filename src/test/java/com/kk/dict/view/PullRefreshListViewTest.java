@@ -57,11 +57,11 @@ public class PullRefreshListViewTest {
 	}
 
 	private void pull(float distanceDp) {
-		float d = distanceDp * activity.getResources().getDisplayMetrics().density;
+		float distance = distanceDp * activity.getResources().getDisplayMetrics().density;
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 10 + d, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 10 + d, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 10 + distance, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, 10 + distance, 0));
 	}
 
 	@Test

@@ -39,11 +39,11 @@ public class NewsAgentTest {
         assertEquals(5, first.mListData.size());
         assertEquals(3, second.mListData.size());
         Set<String> ids = new HashSet<>();
-        for (CategoryArticleListInfo.CategoryArticleData d : first.mListData) {
-            ids.add(d.mId);
+        for (CategoryArticleListInfo.CategoryArticleData article : first.mListData) {
+            ids.add(article.mId);
         }
-        for (CategoryArticleListInfo.CategoryArticleData d : second.mListData) {
-            assertTrue("pages overlap at " + d.mId, ids.add(d.mId));
+        for (CategoryArticleListInfo.CategoryArticleData article : second.mListData) {
+            assertTrue("pages overlap at " + article.mId, ids.add(article.mId));
         }
 
         SubjectListInfo subject = agent.getSubjectList("s1", 1, 20, context);

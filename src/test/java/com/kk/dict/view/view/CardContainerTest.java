@@ -29,17 +29,17 @@ public class CardContainerTest {
 
     private CardContainer stack(boolean circle, String... words) {
         CardStackAdapter adapter = new CardStackAdapter(context);
-        for (String w : words) {
-            MomentCard card = new MomentCard("3月5日", "", w, "");
+        for (String word : words) {
+            MomentCard card = new MomentCard("3月5日", "", word, "");
             card.setSwipeListener(new BaseCard.CardSwipeListener() {
                 @Override
                 public void onSwipedLeft() {
-                    swipes.add("left " + w);
+                    swipes.add("left " + word);
                 }
 
                 @Override
                 public void onSwipedRight() {
-                    swipes.add("right " + w);
+                    swipes.add("right " + word);
                 }
             });
             adapter.addCard(card);
@@ -51,43 +51,43 @@ public class CardContainerTest {
         return container;
     }
 
-    private static String top(CardContainer c) {
-        return ((TextView) c.getChildAt(c.getChildCount() - 1).findViewById(R.id.moment_gallery_word)).getText().toString();
+    private static String top(CardContainer cards) {
+        return ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.moment_gallery_word)).getText().toString();
     }
 
     @Test
     public void theFirstCardIsOnTopAndOnlyTheMaxVisibleAreShown() {
-        CardContainer c = stack(true, "春", "夏", "秋", "冬");
-        assertEquals(c.getMaxVisible(), c.getChildCount());
-        assertEquals("春", top(c));
-        assertEquals(Arrays.asList(0, 1, 2, 3), c.getOrder());
+        CardContainer cards = stack(true, "春", "夏", "秋", "冬");
+        assertEquals(cards.getMaxVisible(), cards.getChildCount());
+        assertEquals("春", top(cards));
+        assertEquals(Arrays.asList(0, 1, 2, 3), cards.getOrder());
     }
 
     @Test
     public void inACircleASwipedCardGoesUnderTheOthersAndPageUpBringsItBack() {
-        CardContainer c = stack(true, "春", "夏", "秋");
-        c.swipe(true);
-        c.swipe(false);
+        CardContainer cards = stack(true, "春", "夏", "秋");
+        cards.swipe(true);
+        cards.swipe(false);
         assertEquals(Arrays.asList("left 春", "right 夏"), swipes);
-        assertEquals(Arrays.asList(2, 0, 1), c.getOrder());
-        assertEquals("秋", top(c));
+        assertEquals(Arrays.asList(2, 0, 1), cards.getOrder());
+        assertEquals("秋", top(cards));
 
-        assertTrue(c.pageUp());
-        assertEquals(Arrays.asList(1, 2, 0), c.getOrder());
-        assertTrue(c.revert());
-        assertEquals(Arrays.asList(0, 1, 2), c.getOrder());
-        assertFalse(c.revertCard());
+        assertTrue(cards.pageUp());
+        assertEquals(Arrays.asList(1, 2, 0), cards.getOrder());
+        assertTrue(cards.revert());
+        assertEquals(Arrays.asList(0, 1, 2), cards.getOrder());
+        assertFalse(cards.revertCard());
     }
 
     @Test
     public void withoutACircleASwipedCardLeavesTheStack() {
-        CardContainer c = stack(false, "春", "夏");
-        c.swipe(true);
-        c.swipe(true);
-        assertFalse(c.hasMoreCards());
-        assertEquals(0, c.getChildCount());
-        assertTrue(c.pageUp());
-        assertEquals("夏", top(c));
+        CardContainer cards = stack(false, "春", "夏");
+        cards.swipe(true);
+        cards.swipe(true);
+        assertFalse(cards.hasMoreCards());
+        assertEquals(0, cards.getChildCount());
+        assertTrue(cards.pageUp());
+        assertEquals("夏", top(cards));
     }
 
     @Test
