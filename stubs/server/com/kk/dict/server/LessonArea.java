@@ -16,54 +16,54 @@ final class LessonArea implements Routes.Area {
     public void register(Routes routes) {
         Store store = Store.get();
         routes.on("api/lesson/lessonDetail", c -> {
-            Map<String, Object> l = lesson(c.num("lessonId", -1));
-            return l == null ? Reply.fail(404, "课程不存在") : Reply.ok(Reply.of("lesson", view(l, c.user())));
+            Map<String, Object> lesson = lesson(c.num("lessonId", -1));
+            return lesson == null ? Reply.fail(404, "课程不存在") : Reply.ok(Reply.of("lesson", view(lesson, c.user())));
         }).on("api/lesson/getLastCourseId", c -> {
-            Map<String, Object> l = lesson(c.num("lessonId", -1));
-            if (l == null) {
+            Map<String, Object> lesson = lesson(c.num("lessonId", -1));
+            if (lesson == null) {
                 return Reply.fail(404, "课程不存在");
             }
             synchronized (store) {
                 for (Map<String, Object> mark : store.list("playmarks:" + c.owner())) {
-                    if (DictArea.num(mark.get("lessonId")) == DictArea.num(l.get("lessonId"))) {
+                    if (DictArea.num(mark.get("lessonId")) == DictArea.num(lesson.get("lessonId"))) {
                         return Reply.ok(mark);
                     }
                 }
             }
-            Object first = ((List<?>) l.get("courses")).isEmpty() ? 0 : ((Map<?, ?>) ((List<?>) l.get("courses")).get(0)).get("courseId");
-            return Reply.ok(Reply.of("lessonId", l.get("lessonId"), "courseId", first, "coursePlayTime", 0, "coursePlayProgress", 0));
-        }).on("api/lesson/recomLesson", c -> Reply.ok(Reply.of("lessons", select(l -> Boolean.TRUE.equals(l.get("recommend")), c.user()))))
+            Object first = ((List<?>) lesson.get("courses")).isEmpty() ? 0 : ((Map<?, ?>) ((List<?>) lesson.get("courses")).get(0)).get("courseId");
+            return Reply.ok(Reply.of("lessonId", lesson.get("lessonId"), "courseId", first, "coursePlayTime", 0, "coursePlayProgress", 0));
+        }).on("api/lesson/recomLesson", c -> Reply.ok(Reply.of("lessons", select(lesson -> Boolean.TRUE.equals(lesson.get("recommend")), c.user()))))
                 .on("api/lesson/blockList", c -> {
                     List<Object> blocks = new ArrayList<>();
-                    for (Map<String, Object> b : data("blocks")) {
-                        Map<String, Object> block = new LinkedHashMap<>(b);
-                        block.put("lessons", select(l -> DictArea.num(l.get("blockId")) == DictArea.num(b.get("blockId")), c.user()));
+                    for (Map<String, Object> blockData : data("blocks")) {
+                        Map<String, Object> block = new LinkedHashMap<>(blockData);
+                        block.put("lessons", select(lesson -> DictArea.num(lesson.get("blockId")) == DictArea.num(blockData.get("blockId")), c.user()));
                         blocks.add(block);
                     }
                     return Reply.ok(Reply.of("ads", blocks));
-                }).on("api/lesson/blockLessonList", c -> pageReply(select(l -> DictArea.num(l.get("blockId")) == c.num("blockId", -1), c.user()), c))
+                }).on("api/lesson/blockLessonList", c -> pageReply(select(lesson -> DictArea.num(lesson.get("blockId")) == c.num("blockId", -1), c.user()), c))
                 .on("api/lesson/tagList", c -> {
                     int tagId = c.num("tagId", 0);
-                    for (Map<String, Object> t : data("tags")) {
-                        if (DictArea.num(t.get("tagId")) == tagId) {
-                            return Reply.ok(Reply.of("tags", t.get("childTags")));
+                    for (Map<String, Object> tag : data("tags")) {
+                        if (DictArea.num(tag.get("tagId")) == tagId) {
+                            return Reply.ok(Reply.of("tags", tag.get("childTags")));
                         }
                     }
                     return Reply.ok(Reply.of("tags", tagId == 0 ? data("tags") : new ArrayList<>()));
-                }).on("api/lesson/tagLessonList", c -> pageReply(select(l -> ((List<?>) l.get("tagIds")).contains((long) c.num("tagId", -1)), c.user()), c))
+                }).on("api/lesson/tagLessonList", c -> pageReply(select(lesson -> ((List<?>) lesson.get("tagIds")).contains((long) c.num("tagId", -1)), c.user()), c))
                 .on("api/lesson/search", c -> {
-                    String k = c.need("keyword");
-                    return pageReply(select(l -> String.valueOf(l.get("name")).contains(k) || String.valueOf(l.get("intro")).contains(k), c.user()), c);
+                    String keyword = c.need("keyword");
+                    return pageReply(select(lesson -> String.valueOf(lesson.get("name")).contains(keyword) || String.valueOf(lesson.get("intro")).contains(keyword), c.user()), c);
                 }).on("api/lesson/coursePlayerInfo", c -> {
-                    Map<String, Object> l = lesson(c.num("lessonId", -1));
-                    Map<String, Object> course = l == null ? null : course(l, c.num("courseId", -1));
+                    Map<String, Object> lesson = lesson(c.num("lessonId", -1));
+                    Map<String, Object> course = lesson == null ? null : course(lesson, c.num("courseId", -1));
                     if (course == null) {
                         return Reply.fail(404, "课程不存在");
                     }
-                    if (DictArea.num(course.get("free")) != 1 && !open(l, c.user())) {
+                    if (DictArea.num(course.get("free")) != 1 && !open(lesson, c.user())) {
                         return Reply.fail(403, "请先购买课程");
                     }
-                    String base = "https://lessons.example/video/" + l.get("lessonId") + "/" + course.get("courseId");
+                    String base = "https://lessons.example/video/" + lesson.get("lessonId") + "/" + course.get("courseId");
                     return Reply.ok(Reply.of("playInfos", List.of(
                             Reply.of("definition", "LD", "format", "mp4", "width", 640, "height", 360, "playUrl", base + "_ld.mp4"),
                             Reply.of("definition", "HD", "format", "mp4", "width", 1280, "height", 720, "playUrl", base + "_hd.mp4"))));
@@ -75,41 +75,41 @@ final class LessonArea implements Routes.Area {
                     int lessonId = c.num("lessonId", -1);
                     synchronized (store) {
                         List<Map<String, Object>> marks = store.list("playmarks:" + owner);
-                        marks.removeIf(m -> DictArea.num(m.get("lessonId")) == lessonId);
+                        marks.removeIf(mark -> DictArea.num(mark.get("lessonId")) == lessonId);
                         marks.add(0, Reply.of("lessonId", lessonId, "courseId", c.num("courseId", 0),
                                 "coursePlayTime", c.num("coursePlayTime", 0), "coursePlayProgress", c.num("coursePlayProgress", 0)));
                     }
                     return Reply.ok(null);
                 }).on("api/lesson/adList", c -> {
                     List<Object> ads = new ArrayList<>();
-                    for (Map<String, Object> a : data("ads")) {
-                        if (DictArea.num(a.get("placeId")) == c.num("placeId", -1)) {
-                            ads.add(a);
+                    for (Map<String, Object> ad : data("ads")) {
+                        if (DictArea.num(ad.get("placeId")) == c.num("placeId", -1)) {
+                            ads.add(ad);
                         }
                     }
                     return Reply.ok(Reply.of("ads", ads));
                 }).on("api/lesson/myLessonList", c -> {
                     String uid = c.needUser();
-                    return pageReply(select(l -> PayArea.paid(uid, "lesson:" + l.get("lessonId")), uid), c);
+                    return pageReply(select(lesson -> PayArea.paid(uid, "lesson:" + lesson.get("lessonId")), uid), c);
                 }).on("api/lesson/lessonChannel", c -> {
-                    Map<String, Object> l = lesson(c.num("lessonId", -1));
-                    return l == null || l.get("partner") == null ? Reply.fail(404, "没有合作机构") : Reply.ok(Reply.of("channel", l.get("partner")));
+                    Map<String, Object> lesson = lesson(c.num("lessonId", -1));
+                    return lesson == null || lesson.get("partner") == null ? Reply.fail(404, "没有合作机构") : Reply.ok(Reply.of("channel", lesson.get("partner")));
                 }).on("api/lesson/activationCode", c -> {
-                    Map<String, Object> l = lesson(c.num("lessonId", -1));
+                    Map<String, Object> lesson = lesson(c.num("lessonId", -1));
                     String uid = c.needUser();
-                    if (l == null || l.get("partner") == null || !open(l, uid)) {
+                    if (lesson == null || lesson.get("partner") == null || !open(lesson, uid)) {
                         return Reply.fail(403, "请先购买课程");
                     }
-                    return Reply.ok(Reply.of("code", PayArea.md5(uid + ":" + l.get("lessonId")).substring(0, 10).toUpperCase()));
+                    return Reply.ok(Reply.of("code", PayArea.md5(uid + ":" + lesson.get("lessonId")).substring(0, 10).toUpperCase()));
                 }).on("api/lesson/buy", c -> {
-                    Map<String, Object> l = lesson(c.num("lessonId", -1));
-                    if (l == null) {
+                    Map<String, Object> lesson = lesson(c.num("lessonId", -1));
+                    if (lesson == null) {
                         return Reply.fail(404, "课程不存在");
                     }
-                    if (open(l, c.needUser())) {
+                    if (open(lesson, c.needUser())) {
                         return Reply.fail(409, "已购买");
                     }
-                    return PayArea.order(c, "lesson:" + l.get("lessonId"), DictArea.num(l.get("discountFee")));
+                    return PayArea.order(c, "lesson:" + lesson.get("lessonId"), DictArea.num(lesson.get("discountFee")));
                 }).on("api/lesson/orderStatus", PayArea::orderStatus)
                 .on("lesson/", c -> {
                     // The lesson page the detail tab shows (lesson/#/inline-detail?lessonId=N): it reads
@@ -136,9 +136,9 @@ final class LessonArea implements Routes.Area {
     }
 
     private static Map<String, Object> lesson(int id) {
-        for (Map<String, Object> l : data("lessons")) {
-            if (DictArea.num(l.get("lessonId")) == id) {
-                return l;
+        for (Map<String, Object> lesson : data("lessons")) {
+            if (DictArea.num(lesson.get("lessonId")) == id) {
+                return lesson;
             }
         }
         return null;
@@ -160,20 +160,20 @@ final class LessonArea implements Routes.Area {
 
     /** The lesson as LessonInfo reads it, with the user's payStatus (1 open). */
     private static Map<String, Object> view(Map<String, Object> lesson, String uid) {
-        Map<String, Object> v = new LinkedHashMap<>(lesson);
-        v.remove("partner");
-        v.remove("tagIds");
-        v.remove("blockId");
-        v.remove("recommend");
-        v.put("payStatus", open(lesson, uid) ? 1 : 0);
-        return v;
+        Map<String, Object> bean = new LinkedHashMap<>(lesson);
+        bean.remove("partner");
+        bean.remove("tagIds");
+        bean.remove("blockId");
+        bean.remove("recommend");
+        bean.put("payStatus", open(lesson, uid) ? 1 : 0);
+        return bean;
     }
 
     private static List<Map<String, Object>> select(MomentArea.Test test, String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> l : data("lessons")) {
-            if (test.test(l)) {
-                out.add(view(l, uid));
+        for (Map<String, Object> lesson : data("lessons")) {
+            if (test.test(lesson)) {
+                out.add(view(lesson, uid));
             }
         }
         return out;
