@@ -23,65 +23,65 @@ final class MomentArea implements Routes.Area {
             String uid = c.needUser();
             String word = c.need("word");
             long now = System.currentTimeMillis();
-            Map<String, Object> m = Reply.of("wid", String.valueOf(store.nextId()), "kkuid", uid, "word", word,
+            Map<String, Object> moment = Reply.of("wid", String.valueOf(store.nextId()), "kkuid", uid, "word", word,
                     "desc", c.str("desc"), "vstatus", c.str("vstatus").isEmpty() ? "1" : c.str("vstatus"),
                     "createTime", now, "lastModify", now, "praisers", new HashSet<String>());
             synchronized (store) {
-                store.list("moments").add(0, m);
+                store.list("moments").add(0, moment);
             }
-            return Reply.ok(Reply.of("wid", m.get("wid")));
+            return Reply.ok(Reply.of("wid", moment.get("wid")));
         }).on("dailyword/update.do", c -> {
-            Map<String, Object> m = own(c);
+            Map<String, Object> moment = own(c);
             synchronized (store) {
-                m.put("word", c.need("word"));
-                m.put("desc", c.str("desc"));
+                moment.put("word", c.need("word"));
+                moment.put("desc", c.str("desc"));
                 if (!c.str("vstatus").isEmpty()) {
-                    m.put("vstatus", c.str("vstatus"));
+                    moment.put("vstatus", c.str("vstatus"));
                 }
-                m.put("lastModify", System.currentTimeMillis());
+                moment.put("lastModify", System.currentTimeMillis());
             }
             return Reply.ok(null);
         }).on("dailyword/remove.do", c -> {
-            Map<String, Object> m = own(c);
+            Map<String, Object> moment = own(c);
             synchronized (store) {
-                store.list("moments").remove(m);
+                store.list("moments").remove(moment);
             }
             return Reply.ok(null);
         }).on("dailyword/like.do", c -> praise(c, true))
                 .on("dailyword/unlike.do", c -> praise(c, false))
                 .on("dailyword/myList.do", c -> {
                     String uid = c.needUser();
-                    return Reply.ok(mine(select(m -> uid.equals(m.get("kkuid"))), uid, c.num("pageId", 1)));
+                    return Reply.ok(mine(select(moment -> uid.equals(moment.get("kkuid"))), uid, c.num("pageId", 1)));
                 }).on("dailyword/pubList.do", c -> {
                     String author = c.need("kkuid");
                     String me = c.user();
-                    return Reply.ok(mine(select(m -> author.equals(m.get("kkuid")) && isPublic(m)), me, c.num("pageId", 1)));
+                    return Reply.ok(mine(select(moment -> author.equals(moment.get("kkuid")) && isPublic(moment)), me, c.num("pageId", 1)));
                 }).on("dailyword/info.do", c -> {
-                    Map<String, Object> m = find(c.need("wid"));
-                    if (m == null || !(isPublic(m) || m.get("kkuid").equals(c.user()))) {
+                    Map<String, Object> moment = find(c.need("wid"));
+                    if (moment == null || !(isPublic(moment) || moment.get("kkuid").equals(c.user()))) {
                         return Reply.fail(404, "说说不存在");
                     }
-                    return Reply.ok(mineModel(m, c.user()));
+                    return Reply.ok(mineModel(moment, c.user()));
                 }).on("dailyword/hotspot.do", c -> {
                     List<Map<String, Object>> hot = select(MomentArea::isPublic);
                     hot.sort((a, b) -> praisers(b).size() - praisers(a).size());
                     List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> m : Reply.page(hot, 1, PAGE)) {
-                        Map<String, Object> t = mineModel(m, c.user());
-                        t.put("praise", praisers(m).size());
-                        t.put("praiseByMe", praisers(m).contains(c.user()) ? 1 : 0);
-                        out.add(t);
+                    for (Map<String, Object> moment : Reply.page(hot, 1, PAGE)) {
+                        Map<String, Object> model = mineModel(moment, c.user());
+                        model.put("praise", praisers(moment).size());
+                        model.put("praiseByMe", praisers(moment).contains(c.user()) ? 1 : 0);
+                        out.add(model);
                     }
                     return Reply.ok(out);
                 }).on("dailyword/listMyLike.do", c -> {
                     String uid = c.needUser();
                     List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> m : Reply.page(select(m -> praisers(m).contains(uid)), c.num("pageId", 1), PAGE)) {
-                        Map<String, Object> p = AuthArea.profile(String.valueOf(m.get("kkuid")));
-                        out.add(Reply.of("targetKKuid", m.get("kkuid"), "targetWid", m.get("wid"),
-                                "praiseTime", String.valueOf(m.get("lastModify")), "nickname", p.get("nickname"),
-                                "protrait", p.get("protrait"), "createTime", m.get("createTime"), "word", m.get("word"),
-                                "desc", m.get("desc"), "praise", praisers(m).size()));
+                    for (Map<String, Object> moment : Reply.page(select(moment -> praisers(moment).contains(uid)), c.num("pageId", 1), PAGE)) {
+                        Map<String, Object> author = AuthArea.profile(String.valueOf(moment.get("kkuid")));
+                        out.add(Reply.of("targetKKuid", moment.get("kkuid"), "targetWid", moment.get("wid"),
+                                "praiseTime", String.valueOf(moment.get("lastModify")), "nickname", author.get("nickname"),
+                                "protrait", author.get("protrait"), "createTime", moment.get("createTime"), "word", moment.get("word"),
+                                "desc", moment.get("desc"), "praise", praisers(moment).size()));
                     }
                     return Reply.ok(out);
                 }).on("message/list.do", c -> {
@@ -94,26 +94,26 @@ final class MomentArea implements Routes.Area {
                 });
     }
 
-    static boolean isPublic(Map<String, Object> m) {
-        return "1".equals(String.valueOf(m.get("vstatus")));
+    static boolean isPublic(Map<String, Object> moment) {
+        return "1".equals(String.valueOf(moment.get("vstatus")));
     }
 
     @SuppressWarnings("unchecked")
-    static Set<String> praisers(Map<String, Object> m) {
-        return (Set<String>) m.get("praisers");
+    static Set<String> praisers(Map<String, Object> moment) {
+        return (Set<String>) moment.get("praisers");
     }
 
     interface Test {
-        boolean test(Map<String, Object> m);
+        boolean test(Map<String, Object> row);
     }
 
     static List<Map<String, Object>> select(Test test) {
         Store store = Store.get();
         List<Map<String, Object>> out = new ArrayList<>();
         synchronized (store) {
-            for (Map<String, Object> m : store.list("moments")) {
-                if (test.test(m)) {
-                    out.add(m);
+            for (Map<String, Object> moment : store.list("moments")) {
+                if (test.test(moment)) {
+                    out.add(moment);
                 }
             }
         }
@@ -121,64 +121,64 @@ final class MomentArea implements Routes.Area {
     }
 
     static Map<String, Object> find(String wid) {
-        List<Map<String, Object>> found = select(m -> wid.equals(m.get("wid")));
+        List<Map<String, Object>> found = select(moment -> wid.equals(moment.get("wid")));
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The moment named by "wid", which must be the signed-in user's own. */
     private static Map<String, Object> own(Call c) {
         String uid = c.needUser();
-        Map<String, Object> m = find(c.need("wid"));
-        if (m == null || !uid.equals(m.get("kkuid"))) {
+        Map<String, Object> moment = find(c.need("wid"));
+        if (moment == null || !uid.equals(moment.get("kkuid"))) {
             throw new Reply.Failure(Reply.fail(404, "说说不存在"));
         }
-        return m;
+        return moment;
     }
 
     private static Object praise(Call c, boolean like) {
         String uid = c.needUser();
-        Map<String, Object> m = find(c.need("wid"));
-        if (m == null) {
+        Map<String, Object> moment = find(c.need("wid"));
+        if (moment == null) {
             return Reply.fail(404, "说说不存在");
         }
         Store store = Store.get();
         synchronized (store) {
-            boolean changed = like ? praisers(m).add(uid) : praisers(m).remove(uid);
-            String owner = String.valueOf(m.get("kkuid"));
+            boolean changed = like ? praisers(moment).add(uid) : praisers(moment).remove(uid);
+            String owner = String.valueOf(moment.get("kkuid"));
             if (changed && like && !owner.equals(uid)) {
-                store.list("messages:" + owner).add(0, Reply.of("wid", m.get("wid"),
+                store.list("messages:" + owner).add(0, Reply.of("wid", moment.get("wid"),
                         "content", AuthArea.profile(uid).get("nickname") + " 赞了你的说说",
                         "time", String.valueOf(System.currentTimeMillis())));
             }
         }
-        return Reply.ok(Reply.of("praise", praisers(m).size()));
+        return Reply.ok(Reply.of("praise", praisers(moment).size()));
     }
 
     private static List<Object> mine(List<Map<String, Object>> moments, String me, int page) {
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> m : Reply.page(moments, page, PAGE)) {
-            out.add(mineModel(m, me));
+        for (Map<String, Object> moment : Reply.page(moments, page, PAGE)) {
+            out.add(mineModel(moment, me));
         }
         return out;
     }
 
     /** A moment as MomentMineModel reads it (every field a string). */
-    static Map<String, Object> mineModel(Map<String, Object> m, String me) {
-        Map<String, Object> p = AuthArea.profile(String.valueOf(m.get("kkuid")));
-        return Reply.of("wid", m.get("wid"), "nickname", p.get("nickname"), "protrait", p.get("protrait"),
-                "kkuid", m.get("kkuid"), "createTime", String.valueOf(m.get("createTime")), "word", m.get("word"),
-                "lastModify", String.valueOf(m.get("lastModify")), "vstatus", m.get("vstatus"), "desc", m.get("desc"),
-                "praise", String.valueOf(praisers(m).size()), "praiseByMe", me != null && praisers(m).contains(me) ? "1" : "0");
+    static Map<String, Object> mineModel(Map<String, Object> moment, String me) {
+        Map<String, Object> author = AuthArea.profile(String.valueOf(moment.get("kkuid")));
+        return Reply.of("wid", moment.get("wid"), "nickname", author.get("nickname"), "protrait", author.get("protrait"),
+                "kkuid", moment.get("kkuid"), "createTime", String.valueOf(moment.get("createTime")), "word", moment.get("word"),
+                "lastModify", String.valueOf(moment.get("lastModify")), "vstatus", moment.get("vstatus"), "desc", moment.get("desc"),
+                "praise", String.valueOf(praisers(moment).size()), "praiseByMe", me != null && praisers(moment).contains(me) ? "1" : "0");
     }
 
     /** A public moment as the discovery list reads it (MomentWordDetailList.DailywordsBean). */
-    static Map<String, Object> dailyword(Map<String, Object> m, String me) {
-        Map<String, Object> p = AuthArea.profile(String.valueOf(m.get("kkuid")));
-        String[] word = String.valueOf(m.get("word")).split("#", 2);
-        return Reply.of("nickname", p.get("nickname"), "zi", word[0], "pinyin", word.length > 1 ? word[1] : "",
-                "content", m.get("desc"), "createdTime", m.get("createTime"), "protrait", p.get("protrait"),
-                "wid", m.get("wid"), "uid", m.get("kkuid"), "praiseByMe", me != null && praisers(m).contains(me) ? 1 : 0,
-                "praise", praisers(m).size());
+    static Map<String, Object> dailyword(Map<String, Object> moment, String me) {
+        Map<String, Object> author = AuthArea.profile(String.valueOf(moment.get("kkuid")));
+        String[] word = String.valueOf(moment.get("word")).split("#", 2);
+        return Reply.of("nickname", author.get("nickname"), "zi", word[0], "pinyin", word.length > 1 ? word[1] : "",
+                "content", moment.get("desc"), "createdTime", moment.get("createTime"), "protrait", author.get("protrait"),
+                "wid", moment.get("wid"), "uid", moment.get("kkuid"), "praiseByMe", me != null && praisers(moment).contains(me) ? 1 : 0,
+                "praise", praisers(moment).size());
     }
 
     static List<Map<String, Object>> publicMoments() {
