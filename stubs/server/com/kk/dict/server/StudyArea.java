@@ -18,8 +18,8 @@ final class StudyArea implements Routes.Area {
         routes.on("api/plan/addPlan", c -> {
             String name = c.need("name");
             synchronized (store) {
-                for (Map<String, Object> p : plans(c)) {
-                    if (name.equals(p.get("name"))) {
+                for (Map<String, Object> plan : plans(c)) {
+                    if (name.equals(plan.get("name"))) {
                         return Reply.fail(409, "计划已存在");
                     }
                 }
@@ -27,74 +27,74 @@ final class StudyArea implements Routes.Area {
             }
             return Reply.ok(null);
         }).on("api/plan/updatePlan", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                p.put("name", c.need("name"));
+                plan.put("name", c.need("name"));
             }
             return Reply.ok(null);
         }).on("api/plan/deletePlan", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                plans(c).remove(p);
+                plans(c).remove(plan);
             }
             return Reply.ok(null);
         }).on("api/plan/getPlanList", c -> {
             List<Object> out = new ArrayList<>();
             synchronized (store) {
-                for (Map<String, Object> p : plans(c)) {
-                    out.add(Reply.of("planId", p.get("planId"), "name", p.get("name"), "wordCount", words(p).size(),
-                            "checkinCount", checked(p), "tacit", 0));
+                for (Map<String, Object> plan : plans(c)) {
+                    out.add(Reply.of("planId", plan.get("planId"), "name", plan.get("name"), "wordCount", words(plan).size(),
+                            "checkinCount", checked(plan), "tacit", 0));
                 }
             }
             return Reply.ok(Reply.of("plans", Reply.page(out, c.num("page", 1), c.num("pagesize", 20))));
         }).on("api/plan/addPlanDetail", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                for (String w : c.need("words").split(",")) {
-                    if (!w.trim().isEmpty() && word(p, w.trim()) == null) {
-                        Map<String, Object> zi = DictArea.word(w.trim());
-                        Map<String, Object> ci = DictArea.cizu(w.trim());
+                for (String word : c.need("words").split(",")) {
+                    if (!word.trim().isEmpty() && word(plan, word.trim()) == null) {
+                        Map<String, Object> zi = DictArea.word(word.trim());
+                        Map<String, Object> ci = DictArea.cizu(word.trim());
                         String pinyin = zi != null ? String.valueOf(((Map<?, ?>) ((List<?>) zi.get("pinyins")).get(0)).get("pinyin"))
                                 : ci != null ? String.valueOf(ci.get("pinyin")) : "";
-                        words(p).add(0, Reply.of("word", w.trim(), "pinyin", pinyin, "time", System.currentTimeMillis(), "checkin", 0));
+                        words(plan).add(0, Reply.of("word", word.trim(), "pinyin", pinyin, "time", System.currentTimeMillis(), "checkin", 0));
                     }
                 }
             }
             return Reply.ok(null);
         }).on("api/plan/deletePlanDetail", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                for (String w : c.need("words").split(",")) {
-                    words(p).remove(word(p, w.trim()));
+                for (String word : c.need("words").split(",")) {
+                    words(plan).remove(word(plan, word.trim()));
                 }
             }
             return Reply.ok(null);
         }).on("api/plan/getPlanDetailList", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                return Reply.ok(Reply.of("words", new ArrayList<>(Reply.page(words(p), c.num("page", 1), c.num("pagesize", 20)))));
+                return Reply.ok(Reply.of("words", new ArrayList<>(Reply.page(words(plan), c.num("page", 1), c.num("pagesize", 20)))));
             }
         }).on("api/plan/getPlanDetailCount", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                return Reply.ok(Reply.of("count", words(p).size(), "checkinCount", checked(p)));
+                return Reply.ok(Reply.of("count", words(plan).size(), "checkinCount", checked(plan)));
             }
         }).on("api/plan/checkin", c -> {
-            Map<String, Object> p = plan(c);
+            Map<String, Object> plan = plan(c);
             synchronized (store) {
-                Map<String, Object> w = word(p, c.need("word"));
-                if (w == null) {
+                Map<String, Object> word = word(plan, c.need("word"));
+                if (word == null) {
                     return Reply.fail(404, "计划中没有这个字词");
                 }
-                w.put("checkin", c.num("checkin", 1) == 1 ? 1 : 0);
+                word.put("checkin", c.num("checkin", 1) == 1 ? 1 : 0);
             }
             return Reply.ok(null);
         }).on("api/notebook/addNotebook", c -> {
             String uid = c.needUser();
-            Map<String, Object> p = AuthArea.profile(uid);
+            Map<String, Object> writer = AuthArea.profile(uid);
             synchronized (store) {
-                store.list("notes:" + subject(c)).add(0, Reply.of("id", store.nextId(), "kkid", uid, "nickname", p.get("nickname"),
-                        "avatar", p.get("protrait"), "priv", c.num("priv", 0), "time", System.currentTimeMillis(),
+                store.list("notes:" + subject(c)).add(0, Reply.of("id", store.nextId(), "kkid", uid, "nickname", writer.get("nickname"),
+                        "avatar", writer.get("protrait"), "priv", c.num("priv", 0), "time", System.currentTimeMillis(),
                         "content", c.need("content"), "type", c.str("word").isEmpty() ? 2 : 1));
             }
             return Reply.ok(null);
@@ -104,25 +104,25 @@ final class StudyArea implements Routes.Area {
                     String uid = c.needUser();
                     int id = c.num("notebookId", -1);
                     synchronized (store) {
-                        Map<String, Object> n = store.note(id);
-                        if (n == null || !uid.equals(n.get("kkid"))) {
+                        Map<String, Object> note = store.note(id);
+                        if (note == null || !uid.equals(note.get("kkid"))) {
                             return Reply.fail(404, "笔记不存在");
                         }
-                        n.put("content", c.need("content"));
-                        n.put("priv", c.num("priv", DictArea.num(n.get("priv"))));
-                        n.put("time", System.currentTimeMillis());
+                        note.put("content", c.need("content"));
+                        note.put("priv", c.num("priv", DictArea.num(note.get("priv"))));
+                        note.put("time", System.currentTimeMillis());
                     }
                     return Reply.ok(null);
                 }).on("api/ebook/list", c -> {
                     List<Object> books = new ArrayList<>();
-                    for (Map<String, Object> b : store.rows("ebooks")) {
+                    for (Map<String, Object> book : store.rows("ebooks")) {
                         // A category below 0 (the list opened without one) asks for every book.
-                        if ((c.num("classify", -1) < 0 || DictArea.num(b.get("classify")) == c.num("classify", -1))
-                                && (c.str("range").isEmpty() || c.str("range").equals(b.get("range")))) {
-                            Map<String, Object> v = new LinkedHashMap<>(b);
-                            v.remove("catalogs");
-                            v.remove("classify");
-                            books.add(v);
+                        if ((c.num("classify", -1) < 0 || DictArea.num(book.get("classify")) == c.num("classify", -1))
+                                && (c.str("range").isEmpty() || c.str("range").equals(book.get("range")))) {
+                            Map<String, Object> bean = new LinkedHashMap<>(book);
+                            bean.remove("catalogs");
+                            bean.remove("classify");
+                            books.add(bean);
                         }
                     }
                     return Reply.ok(Reply.of("books", Reply.page(books, c.num("page", 1), c.num("pagesize", 20))));
@@ -149,9 +149,9 @@ final class StudyArea implements Routes.Area {
     private static Map<String, Object> plan(Call c) {
         int id = c.num("planId", -1);
         synchronized (Store.get()) {
-            for (Map<String, Object> p : plans(c)) {
-                if (DictArea.num(p.get("planId")) == id) {
-                    return p;
+            for (Map<String, Object> plan : plans(c)) {
+                if (DictArea.num(plan.get("planId")) == id) {
+                    return plan;
                 }
             }
         }
@@ -164,20 +164,20 @@ final class StudyArea implements Routes.Area {
     }
 
     private static Map<String, Object> word(Map<String, Object> plan, String word) {
-        for (Map<String, Object> w : words(plan)) {
-            if (word.equals(w.get("word"))) {
-                return w;
+        for (Map<String, Object> entry : words(plan)) {
+            if (word.equals(entry.get("word"))) {
+                return entry;
             }
         }
         return null;
     }
 
     private static int checked(Map<String, Object> plan) {
-        int n = 0;
-        for (Map<String, Object> w : words(plan)) {
-            n += DictArea.num(w.get("checkin"));
+        int count = 0;
+        for (Map<String, Object> entry : words(plan)) {
+            count += DictArea.num(entry.get("checkin"));
         }
-        return n;
+        return count;
     }
 
     /** What a note is about: "word:X" or "res:ID". */
@@ -191,10 +191,10 @@ final class StudyArea implements Routes.Area {
         List<Map<String, Object>> out = new ArrayList<>();
         Store store = Store.get();
         synchronized (store) {
-            for (Map<String, Object> n : store.list("notes:" + subject(c))) {
-                boolean own = n.get("kkid").equals(uid);
-                if (mine ? own : DictArea.num(n.get("priv")) == 0 || own) {
-                    out.add(n);
+            for (Map<String, Object> note : store.list("notes:" + subject(c))) {
+                boolean own = note.get("kkid").equals(uid);
+                if (mine ? own : DictArea.num(note.get("priv")) == 0 || own) {
+                    out.add(note);
                 }
             }
         }
@@ -203,9 +203,9 @@ final class StudyArea implements Routes.Area {
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> catalogs(int ebookId) {
-        for (Map<String, Object> b : Store.get().rows("ebooks")) {
-            if (DictArea.num(b.get("id")) == ebookId) {
-                return (List<Map<String, Object>>) b.get("catalogs");
+        for (Map<String, Object> book : Store.get().rows("ebooks")) {
+            if (DictArea.num(book.get("id")) == ebookId) {
+                return (List<Map<String, Object>>) book.get("catalogs");
             }
         }
         throw new Reply.Failure(Reply.fail(404, "书不存在"));
