@@ -25,18 +25,18 @@ final class PayArea implements Routes.Area {
         Store store = Store.get();
         routes.on("api/privilege/privilegePackage", c -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> p : packages()) {
-                if (DictArea.num(p.get("type")) == c.num("type", 0)) {
-                    out.add(p);
+            for (Map<String, Object> pack : packages()) {
+                if (DictArea.num(pack.get("type")) == c.num("type", 0)) {
+                    out.add(pack);
                 }
             }
             return Reply.ok(Reply.of("packages", out));
         }).on("api/privilege/buyPrivilege", c -> {
-            Map<String, Object> p = pack(c.num("packageId", -1));
-            if (p == null) {
+            Map<String, Object> pack = pack(c.num("packageId", -1));
+            if (pack == null) {
                 return Reply.fail(404, "套餐不存在");
             }
-            Object reply = order(c, "privilege:" + p.get("id"), DictArea.num(p.get("discountFee")));
+            Object reply = order(c, "privilege:" + pack.get("id"), DictArea.num(pack.get("discountFee")));
             if (!c.str("no").isEmpty()) {
                 store.order(orderNo(reply)).put("no", c.str("no"));
             }
@@ -45,11 +45,11 @@ final class PayArea implements Routes.Area {
                 .on("api/privilege/myPrivilegeList", c -> Reply.ok(Reply.of("privileges", privileges(c.needUser()))))
                 .on("api/privilege/buyPrivilegeHistory", c -> {
                     List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> o : store.paidOrders(c.needUser())) {
-                        String goods = String.valueOf(o.get("goods"));
-                        Map<String, Object> p = goods.startsWith("privilege:") ? pack(Integer.parseInt(goods.substring(10))) : null;
-                        out.add(Reply.of("name", p == null ? goods : p.get("name"), "type", p == null ? 0 : p.get("type"),
-                                "fee", o.get("fee"), "createTime", o.get("createTime")));
+                    for (Map<String, Object> order : store.paidOrders(c.needUser())) {
+                        String goods = String.valueOf(order.get("goods"));
+                        Map<String, Object> pack = goods.startsWith("privilege:") ? pack(Integer.parseInt(goods.substring(10))) : null;
+                        out.add(Reply.of("name", pack == null ? goods : pack.get("name"), "type", pack == null ? 0 : pack.get("type"),
+                                "fee", order.get("fee"), "createTime", order.get("createTime")));
                     }
                     return Reply.ok(Reply.of("historys", Reply.page(out, c.num("pageNo", 1), c.num("pageSize", 20))));
                 }).on("api/privilege/closeContract", c -> {
@@ -65,11 +65,11 @@ final class PayArea implements Routes.Area {
                 .on("api/tip/tipRank", c -> {
                     List<Map<String, Object>> ranks = new ArrayList<>();
                     synchronized (store) {
-                        for (Map<String, Object> u : store.list("users")) {
-                            for (Map<String, Object> o : store.paidOrders(String.valueOf(u.get("uid")))) {
-                                if ("tip".equals(o.get("goods"))) {
-                                    ranks.add(Reply.of("avatar", u.get("protrait"), "nickname", u.get("nickname"),
-                                            "fee", o.get("fee"), "createTime", o.get("createTime")));
+                        for (Map<String, Object> user : store.list("users")) {
+                            for (Map<String, Object> order : store.paidOrders(String.valueOf(user.get("uid")))) {
+                                if ("tip".equals(order.get("goods"))) {
+                                    ranks.add(Reply.of("avatar", user.get("protrait"), "nickname", user.get("nickname"),
+                                            "fee", order.get("fee"), "createTime", order.get("createTime")));
                                 }
                             }
                         }
@@ -81,18 +81,18 @@ final class PayArea implements Routes.Area {
                     }
                     return Reply.ok(Reply.of("ranks", Reply.page(ranks, c.num("page", 1), c.num("pagesize", 20))));
                 }).on("api/goods/article", c -> {
-                    for (Map<String, Object> a : goods("articles")) {
-                        if (DictArea.num(a.get("articleId")) == c.num("articleId", -1)) {
-                            return Reply.ok(Reply.of("article", a));
+                    for (Map<String, Object> article : goods("articles")) {
+                        if (DictArea.num(article.get("articleId")) == c.num("articleId", -1)) {
+                            return Reply.ok(Reply.of("article", article));
                         }
                     }
                     return Reply.fail(404, "文章不存在");
                 }).on("goods/view.do", c -> {
                     // a goods article's page (the goods detail screen's web page)
-                    for (Map<String, Object> a : goods("articles")) {
-                        if (DictArea.num(a.get("articleId")) == c.num("id", -1)) {
-                            Reply.Raw raw = new Reply.Raw(200, ("<html><head><meta charset=\"utf-8\"><title>" + a.get("title")
-                                    + "</title></head><body><h1>" + a.get("title") + "</h1><p>" + a.get("content") + "</p></body></html>")
+                    for (Map<String, Object> article : goods("articles")) {
+                        if (DictArea.num(article.get("articleId")) == c.num("id", -1)) {
+                            Reply.Raw raw = new Reply.Raw(200, ("<html><head><meta charset=\"utf-8\"><title>" + article.get("title")
+                                    + "</title></head><body><h1>" + article.get("title") + "</h1><p>" + article.get("content") + "</p></body></html>")
                                     .getBytes(java.nio.charset.StandardCharsets.UTF_8));
                             raw.headers.put("Content-Type", "text/html; charset=utf-8");
                             return raw;
@@ -101,27 +101,27 @@ final class PayArea implements Routes.Area {
                     return new Reply.Raw(404, "<html><body>商品不存在</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 }).on("api/goods/poster", c -> {
                     List<Object> posters = new ArrayList<>();
-                    for (Map<String, Object> a : goods("articles")) {
-                        posters.add(Reply.of("id", a.get("articleId"), "articleId", a.get("articleId"), "title", a.get("title"),
-                                "smallBanner", a.get("smallBanner"), "bigBanner", a.get("bigBanner"), "targetType", 1,
-                                "targetValue", String.valueOf(a.get("articleId"))));
+                    for (Map<String, Object> article : goods("articles")) {
+                        posters.add(Reply.of("id", article.get("articleId"), "articleId", article.get("articleId"), "title", article.get("title"),
+                                "smallBanner", article.get("smallBanner"), "bigBanner", article.get("bigBanner"), "targetType", 1,
+                                "targetValue", String.valueOf(article.get("articleId"))));
                     }
                     return Reply.ok(Reply.of("posters", posters));
                 }).on("appRecommend/list.do", c -> {
                     // the shop's app list (TradeActivity): apps of the type, from startIndex, limit at a time
                     List<Object> apps = new ArrayList<>();
-                    for (Map<String, Object> a : goods("apps")) {
-                        if (DictArea.num(a.get("type")) == c.num("type", 1)) {
-                            apps.add(a);
+                    for (Map<String, Object> app : goods("apps")) {
+                        if (DictArea.num(app.get("type")) == c.num("type", 1)) {
+                            apps.add(app);
                         }
                     }
                     int from = Math.min(c.num("startIndex", 0), apps.size());
                     return Reply.ok(apps.subList(from, Math.min(from + c.num("limit", 10), apps.size())));
                 }).on("api/auth/goodNumbers", c -> {
                     Set<Object> taken = new HashSet<>();
-                    for (Map<String, Object> o : store.orders()) {
-                        if (Integer.valueOf(1).equals(o.get("status")) && o.get("no") != null) {
-                            taken.add(o.get("no"));
+                    for (Map<String, Object> order : store.orders()) {
+                        if (Integer.valueOf(1).equals(order.get("status")) && order.get("no") != null) {
+                            taken.add(order.get("no"));
                         }
                     }
                     List<Object> free = new ArrayList<>();
@@ -140,14 +140,14 @@ final class PayArea implements Routes.Area {
                     return Reply.ok(Reply.of("nos", nos));
                 });
         // the goods articles' banner pictures, at the addresses goods.json gives them: a PNG of one colour
-        for (Map<String, Object> a : goods("articles")) {
+        for (Map<String, Object> article : goods("articles")) {
             for (String banner : new String[] {"smallBanner", "bigBanner"}) {
-                routes.on(java.net.URI.create(String.valueOf(a.get(banner))).getPath().substring(1), c -> NewsArea.photo());
+                routes.on(java.net.URI.create(String.valueOf(article.get(banner))).getPath().substring(1), c -> NewsArea.photo());
             }
         }
         // the recommended apps' icons, likewise
-        for (Map<String, Object> a : goods("apps")) {
-            routes.on(java.net.URI.create(String.valueOf(a.get("iconUrl"))).getPath().substring(1), c -> NewsArea.photo());
+        for (Map<String, Object> app : goods("apps")) {
+            routes.on(java.net.URI.create(String.valueOf(app.get("iconUrl"))).getPath().substring(1), c -> NewsArea.photo());
         }
     }
 
@@ -161,9 +161,9 @@ final class PayArea implements Routes.Area {
     }
 
     static Map<String, Object> pack(int id) {
-        for (Map<String, Object> p : packages()) {
-            if (DictArea.num(p.get("id")) == id) {
-                return p;
+        for (Map<String, Object> pack : packages()) {
+            if (DictArea.num(pack.get("id")) == id) {
+                return pack;
             }
         }
         return null;
@@ -173,8 +173,8 @@ final class PayArea implements Routes.Area {
     static Object order(Call c, String goods, int fee) {
         String uid = c.needUser();
         String payType = c.str("paytype").isEmpty() ? "weixin" : c.str("paytype");
-        Map<String, Object> o = Store.get().newOrder(uid, goods, fee, payType);
-        String no = String.valueOf(o.get("orderNo"));
+        Map<String, Object> order = Store.get().newOrder(uid, goods, fee, payType);
+        String no = String.valueOf(order.get("orderNo"));
         String nonce = Integer.toHexString(no.hashCode());
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, Object> pay = Reply.of("paytype", payType, "body", goods, "nonceStr", nonce, "timeStamp", time,
@@ -191,13 +191,13 @@ final class PayArea implements Routes.Area {
 
     /** The state of the user's order "orderNo": status 1 paid, 0 unpaid. */
     static Object orderStatus(Call c) {
-        Map<String, Object> o = Store.get().order(c.need("orderNo"));
-        if (o == null || !o.get("uid").equals(c.needUser())) {
+        Map<String, Object> order = Store.get().order(c.need("orderNo"));
+        if (order == null || !order.get("uid").equals(c.needUser())) {
             return Reply.fail(404, "订单不存在");
         }
         // an auto-renewal contract is never signed here (contractStatus 0)
-        Map<String, Object> reply = Reply.ok(Reply.of("orderNo", o.get("orderNo"), "status", o.get("status"), "contractStatus", 0));
-        if (!"1".equals(String.valueOf(o.get("status")))) {
+        Map<String, Object> reply = Reply.ok(Reply.of("orderNo", order.get("orderNo"), "status", order.get("status"), "contractStatus", 0));
+        if (!"1".equals(String.valueOf(order.get("status")))) {
             reply.put("message", "订单未支付");
         }
         return reply;
@@ -205,8 +205,8 @@ final class PayArea implements Routes.Area {
 
     /** Whether the user has a paid order for the goods. */
     static boolean paid(String uid, String goods) {
-        for (Map<String, Object> o : Store.get().paidOrders(uid)) {
-            if (goods.equals(o.get("goods"))) {
+        for (Map<String, Object> order : Store.get().paidOrders(uid)) {
+            if (goods.equals(order.get("goods"))) {
                 return true;
             }
         }
@@ -217,16 +217,16 @@ final class PayArea implements Routes.Area {
     static List<Object> privileges(String uid) {
         List<Object> out = new ArrayList<>();
         boolean vip = false;
-        for (Map<String, Object> o : Store.get().paidOrders(uid)) {
-            String goods = String.valueOf(o.get("goods"));
-            Map<String, Object> p = goods.startsWith("privilege:") ? pack(Integer.parseInt(goods.substring(10))) : null;
-            if (p != null) {
-                long days = DictArea.num(p.get("billingCycle"));
-                out.add(Reply.of("packageId", p.get("id"), "name", p.get("name"), "type", p.get("type"), "fee", p.get("fee"),
-                        "discountFee", p.get("discountFee"), "forlife", p.get("forlife"), "status", 1, "autoRenewal", 0,
-                        "billingCycle", p.get("billingCycle"),
-                        "expire", days == 0 ? 0 : (Long) o.get("createTime") + days * 24 * 3600 * 1000));
-                vip |= DictArea.num(p.get("type")) == VIP_TYPE;
+        for (Map<String, Object> order : Store.get().paidOrders(uid)) {
+            String goods = String.valueOf(order.get("goods"));
+            Map<String, Object> pack = goods.startsWith("privilege:") ? pack(Integer.parseInt(goods.substring(10))) : null;
+            if (pack != null) {
+                long days = DictArea.num(pack.get("billingCycle"));
+                out.add(Reply.of("packageId", pack.get("id"), "name", pack.get("name"), "type", pack.get("type"), "fee", pack.get("fee"),
+                        "discountFee", pack.get("discountFee"), "forlife", pack.get("forlife"), "status", 1, "autoRenewal", 0,
+                        "billingCycle", pack.get("billingCycle"),
+                        "expire", days == 0 ? 0 : (Long) order.get("createTime") + days * 24 * 3600 * 1000));
+                vip |= DictArea.num(pack.get("type")) == VIP_TYPE;
             }
         }
         if (!vip && Store.get().isVip(uid)) {
@@ -235,10 +235,10 @@ final class PayArea implements Routes.Area {
         return out;
     }
 
-    static String md5(String s) {
+    static String md5(String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
