@@ -22,11 +22,11 @@ final class DictArea implements Routes.Area {
     public void register(Routes routes) {
         Store store = Store.get();
         routes.on("api/dict/zi", c -> {
-            Map<String, Object> w = word(c.need("k"));
-            if (w == null) {
+            Map<String, Object> word = word(c.need("k"));
+            if (word == null) {
                 return Reply.fail(404, "没有找到该字");
             }
-            Map<String, Object> bean = new LinkedHashMap<>(w);
+            Map<String, Object> bean = new LinkedHashMap<>(word);
             bean.remove("bihua");
             bean.remove("calligraphy");
             return Reply.ok(Reply.of("zi", bean));
@@ -61,11 +61,11 @@ final class DictArea implements Routes.Area {
                     reply.put("style", "<style>body{font-size:" + c.num("fontSize", 16) + "px;}</style>");
                     return reply;
                 }).on("api/poem/sentence", c -> {
-                    String s = c.need("s");
+                    String fragment = c.need("s");
                     Map<String, List<Object>> byStage = new LinkedHashMap<>();
                     for (Map<String, Object> poem : store.rows("poems")) {
                         for (Object line : (List<?>) poem.get("sentences")) {
-                            if (String.valueOf(line).contains(s)) {
+                            if (String.valueOf(line).contains(fragment)) {
                                 byStage.computeIfAbsent(String.valueOf(poem.get("stage")), k -> new ArrayList<>())
                                         .add(Reply.of("mingcheng", poem.get("mingcheng"), "poemId", poem.get("poemId"),
                                                 "sentence", line, "type", poem.get("type"), "zuozhe", poem.get("zuozhe")));
@@ -85,37 +85,37 @@ final class DictArea implements Routes.Area {
                 .on("api/discovery/jieshi", c -> Reply.ok(Reply.of("jieshis", search("jieshi", c))))
                 .on("api/discovery/sentence", c -> Reply.ok(Reply.of("sentences", search("sentence", c))))
                 .on("api/discovery/dailyword", c -> {
-                    String k = c.str("keyword");
+                    String keyword = c.str("keyword");
                     List<Object> words = new ArrayList<>();
-                    for (Map<String, Object> m : MomentArea.publicMoments()) {
-                        if (String.valueOf(m.get("word")).contains(k) || String.valueOf(m.get("desc")).contains(k)) {
-                            words.add(MomentArea.dailyword(m, c.user()));
+                    for (Map<String, Object> moment : MomentArea.publicMoments()) {
+                        if (String.valueOf(moment.get("word")).contains(keyword) || String.valueOf(moment.get("desc")).contains(keyword)) {
+                            words.add(MomentArea.dailyword(moment, c.user()));
                         }
                     }
                     return Reply.ok(Reply.of("dailywords", Reply.page(words, c.num("page", 1), c.num("pagesize", 20))));
                 }).on("api/discovery/list", c -> {
                     List<Object> items = new ArrayList<>();
-                    for (Map<String, Object> m : MomentArea.publicMoments()) {
-                        items.add(Reply.of("type", 1, "dailyword", MomentArea.dailyword(m, c.user())));
+                    for (Map<String, Object> moment : MomentArea.publicMoments()) {
+                        items.add(Reply.of("type", 1, "dailyword", MomentArea.dailyword(moment, c.user())));
                     }
-                    for (Object j : all("jieshi")) {
-                        items.add(Reply.of("type", 2, "jieshi", j));
+                    for (Object jieshi : all("jieshi")) {
+                        items.add(Reply.of("type", 2, "jieshi", jieshi));
                     }
-                    for (Object s : all("sentence")) {
-                        items.add(Reply.of("type", 3, "ciSentence", s));
+                    for (Object sentence : all("sentence")) {
+                        items.add(Reply.of("type", 3, "ciSentence", sentence));
                     }
-                    for (Map<String, Object> m : store.rows("materials")) {
-                        if (num(m.get("range")) == c.num("range", num(m.get("range")))) {
-                            items.add(Reply.of("type", 4, "material", m));
+                    for (Map<String, Object> material : store.rows("materials")) {
+                        if (num(material.get("range")) == c.num("range", num(material.get("range")))) {
+                            items.add(Reply.of("type", 4, "material", material));
                         }
                     }
                     return Reply.ok(Reply.of("discoverys", Reply.page(items, 1, 30)));
                 });
         // The calligraphy samples api/handwriting/get lists (path as the client sends it,
         // percent-encoded): a picture (.png) and a drawing (.svg) of each style.
-        for (Map<String, Object> w : store.rows("words")) {
-            for (String style : calligraphy(String.valueOf(w.get("zi")))) {
-                String path = "handwriting/" + URLEncoder.encode(String.valueOf(w.get("zi")), StandardCharsets.UTF_8)
+        for (Map<String, Object> row : store.rows("words")) {
+            for (String style : calligraphy(String.valueOf(row.get("zi")))) {
+                String path = "handwriting/" + URLEncoder.encode(String.valueOf(row.get("zi")), StandardCharsets.UTF_8)
                         + "/" + URLEncoder.encode(style, StandardCharsets.UTF_8);
                 routes.on(path + ".png", c -> NewsArea.photo()).on(path + ".svg", c -> svg());
             }
@@ -130,8 +130,8 @@ final class DictArea implements Routes.Area {
         return raw;
     }
 
-    static int num(Object o) {
-        return o instanceof Number ? ((Number) o).intValue() : Integer.parseInt(String.valueOf(o));
+    static int num(Object value) {
+        return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value));
     }
 
     private static Object status(boolean yes) {
@@ -139,18 +139,18 @@ final class DictArea implements Routes.Area {
     }
 
     static Map<String, Object> word(String zi) {
-        for (Map<String, Object> w : Store.get().rows("words")) {
-            if (zi.equals(w.get("zi"))) {
-                return w;
+        for (Map<String, Object> row : Store.get().rows("words")) {
+            if (zi.equals(row.get("zi"))) {
+                return row;
             }
         }
         return null;
     }
 
     static Map<String, Object> cizu(String text) {
-        for (Map<String, Object> w : Store.get().rows("cizu")) {
-            if (text.equals(w.get("word"))) {
-                return w;
+        for (Map<String, Object> row : Store.get().rows("cizu")) {
+            if (text.equals(row.get("word"))) {
+                return row;
             }
         }
         return null;
@@ -158,8 +158,8 @@ final class DictArea implements Routes.Area {
 
     @SuppressWarnings("unchecked")
     private static List<String> calligraphy(String zi) {
-        Map<String, Object> w = word(zi);
-        return w == null ? new ArrayList<>() : (List<String>) w.get("calligraphy");
+        Map<String, Object> word = word(zi);
+        return word == null ? new ArrayList<>() : (List<String>) word.get("calligraphy");
     }
 
     /**
@@ -200,11 +200,11 @@ final class DictArea implements Routes.Area {
     private static Object add(String kind, String word, Call c) {
         String uid = c.needUser();
         String content = c.need("content");
-        Map<String, Object> p = AuthArea.profile(uid);
+        Map<String, Object> profile = AuthArea.profile(uid);
         Store store = Store.get();
         Map<String, Object> item = Reply.of("id", store.nextId(), "ci", word, "content", content,
-                "createdTime", System.currentTimeMillis(), "kkid", Integer.parseInt(uid), "nickname", p.get("nickname"),
-                "avatar", p.get("protrait"), "fromType", 1);
+                "createdTime", System.currentTimeMillis(), "kkid", Integer.parseInt(uid), "nickname", profile.get("nickname"),
+                "avatar", profile.get("protrait"), "fromType", 1);
         synchronized (store) {
             store.list(kind + ":" + word).add(0, item);
             store.list(kind).add(0, item);
@@ -220,10 +220,10 @@ final class DictArea implements Routes.Area {
     }
 
     private static List<Map<String, Object>> search(String kind, Call c) {
-        String k = c.str("keyword");
+        String keyword = c.str("keyword");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : all(kind)) {
-            if (String.valueOf(item.get("ci")).contains(k) || String.valueOf(item.get("content")).contains(k)) {
+            if (String.valueOf(item.get("ci")).contains(keyword) || String.valueOf(item.get("content")).contains(keyword)) {
                 out.add(item);
             }
         }

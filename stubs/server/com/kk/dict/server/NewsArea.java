@@ -19,28 +19,28 @@ final class NewsArea implements Routes.Area {
         routes.on("category/list.do", c -> Reply.ok(news().get("categories")))
                 .on("banner/list.do", c -> {
                     List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> b : rows("banners")) {
-                        Map<String, Object> m = Reply.of("id", b.get("id"), "name", b.get("name"), "title", b.get("title"),
-                                "type", b.get("type"), "imageUrl", "", "targetType", b.get("targetType"),
-                                "targetId", b.get("targetId"), "targetUrl", "http://news-cms.example/event/view.do?id="
-                                        + b.get("targetId"), "categoryId", b.get("categoryId"),
-                                "categoryName", b.get("categoryName"), "source", b.get("targetId"));
-                        m.put("url", m.get("targetUrl"));
-                        out.add(m);
+                    for (Map<String, Object> banner : rows("banners")) {
+                        Map<String, Object> bean = Reply.of("id", banner.get("id"), "name", banner.get("name"), "title", banner.get("title"),
+                                "type", banner.get("type"), "imageUrl", "", "targetType", banner.get("targetType"),
+                                "targetId", banner.get("targetId"), "targetUrl", "http://news-cms.example/event/view.do?id="
+                                        + banner.get("targetId"), "categoryId", banner.get("categoryId"),
+                                "categoryName", banner.get("categoryName"), "source", banner.get("targetId"));
+                        bean.put("url", bean.get("targetUrl"));
+                        out.add(bean);
                     }
                     return Reply.ok(out);
                 })
                 .on("index/listAd.do", c -> {
                     // the articles, newest first, then the subjects (type 2)
                     List<Object> all = new ArrayList<>();
-                    for (Map<String, Object> a : sorted(null)) {
-                        all.add(Reply.of("type", 1, "id", a.get("id"), "title", a.get("title"),
-                                "categoryId", a.get("categoryId"), "categoryName", a.get("categoryName"),
-                                "time", a.get("time"), "desc", a.get("desc"), "link", detailUrl(a.get("id")),
+                    for (Map<String, Object> article : sorted(null)) {
+                        all.add(Reply.of("type", 1, "id", article.get("id"), "title", article.get("title"),
+                                "categoryId", article.get("categoryId"), "categoryName", article.get("categoryName"),
+                                "time", article.get("time"), "desc", article.get("desc"), "link", detailUrl(article.get("id")),
                                 "imageUrl", List.of(PHOTO)));
                     }
-                    for (Map<String, Object> s : rows("subjects")) {
-                        all.add(Reply.of("type", 2, "id", s.get("id"), "title", s.get("name"), "categoryId", "0",
+                    for (Map<String, Object> subject : rows("subjects")) {
+                        all.add(Reply.of("type", 2, "id", subject.get("id"), "title", subject.get("name"), "categoryId", "0",
                                 "categoryName", "", "time", 0, "desc", "", "link", "", "imageUrl", List.of(PHOTO, PHOTO, PHOTO)));
                     }
                     return Reply.ok(Reply.page(all, c.num("page", 1), c.num("size", 20)));
@@ -49,32 +49,32 @@ final class NewsArea implements Routes.Area {
                     List<Map<String, Object>> all = sorted(c.need("id"));
                     int size = c.num("size", 20);
                     List<Object> out = new ArrayList<>();
-                    for (Map<String, Object> a : Reply.page(all, c.num("page", 1), size)) {
-                        out.add(Reply.of("id", a.get("id"), "name", a.get("title"), "imageUrl", PHOTO,
-                                "createTime", a.get("time"), "siteId", a.get("siteId"), "siteName", a.get("siteName")));
+                    for (Map<String, Object> article : Reply.page(all, c.num("page", 1), size)) {
+                        out.add(Reply.of("id", article.get("id"), "name", article.get("title"), "imageUrl", PHOTO,
+                                "createTime", article.get("time"), "siteId", article.get("siteId"), "siteName", article.get("siteName")));
                     }
-                    Map<String, Object> r = Reply.ok(out);
-                    r.put("total", all.size());
-                    r.put("pageCount", (all.size() + size - 1) / size);
-                    r.put("pageSize", size);
-                    return r;
+                    Map<String, Object> reply = Reply.ok(out);
+                    reply.put("total", all.size());
+                    reply.put("pageCount", (all.size() + size - 1) / size);
+                    reply.put("pageSize", size);
+                    return reply;
                 })
                 .on("subject/list.do", c -> {
-                    Map<String, Object> s = find("subjects", c.need("sid"));
-                    if (s == null) {
+                    Map<String, Object> subject = find("subjects", c.need("sid"));
+                    if (subject == null) {
                         return Reply.fail(404, "专题不存在");
                     }
                     List<Object> out = new ArrayList<>();
                     @SuppressWarnings("unchecked")
-                    List<String> ids = (List<String>) s.get("articles");
+                    List<String> ids = (List<String>) subject.get("articles");
                     for (String id : Reply.page(ids, c.num("page", 1), c.num("size", 20))) {
-                        Map<String, Object> a = find("articles", id);
-                        out.add(Reply.of("title", a.get("title"), "thumbUrl", "", "pubTime", a.get("time"),
-                                "category", a.get("categoryName"), "articleId", a.get("id"), "categoryId", a.get("categoryId")));
+                        Map<String, Object> article = find("articles", id);
+                        out.add(Reply.of("title", article.get("title"), "thumbUrl", "", "pubTime", article.get("time"),
+                                "category", article.get("categoryName"), "articleId", article.get("id"), "categoryId", article.get("categoryId")));
                     }
-                    Map<String, Object> r = Reply.ok(out);
-                    r.put("subjectName", s.get("name"));
-                    return r;
+                    Map<String, Object> reply = Reply.ok(out);
+                    reply.put("subjectName", subject.get("name"));
+                    return reply;
                 })
                 .on("detail/viewDetail.do", c -> page(find("articles", c.need("aid"))))
                 .on("event/view.do", c -> page(find("events", c.need("id"))))
@@ -91,9 +91,9 @@ final class NewsArea implements Routes.Area {
     }
 
     private static Map<String, Object> find(String list, String id) {
-        for (Map<String, Object> m : rows(list)) {
-            if (id.equals(String.valueOf(m.get("id")))) {
-                return m;
+        for (Map<String, Object> row : rows(list)) {
+            if (id.equals(String.valueOf(row.get("id")))) {
+                return row;
             }
         }
         return null;
@@ -102,9 +102,9 @@ final class NewsArea implements Routes.Area {
     /** The articles of one channel (all when null), newest first. */
     private static List<Map<String, Object>> sorted(String categoryId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> a : rows("articles")) {
-            if (categoryId == null || categoryId.equals(a.get("categoryId"))) {
-                out.add(a);
+        for (Map<String, Object> article : rows("articles")) {
+            if (categoryId == null || categoryId.equals(article.get("categoryId"))) {
+                out.add(article);
             }
         }
         out.sort((a, b) -> Long.compare(((Number) b.get("time")).longValue(), ((Number) a.get("time")).longValue()));
@@ -118,10 +118,10 @@ final class NewsArea implements Routes.Area {
     /** The picture articles, portraits, calligraphy samples and goods banners show: a 64x64 PNG of one colour. */
     static Object photo() throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x4a90d9));
-        g.fillRect(0, 0, 64, 64);
-        g.dispose();
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x4a90d9));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         Reply.Raw raw = new Reply.Raw(200, out.toByteArray());
@@ -130,12 +130,12 @@ final class NewsArea implements Routes.Area {
     }
 
     /** An article or event as an HTML page, or 404. */
-    private static Object page(Map<String, Object> m) {
-        if (m == null) {
+    private static Object page(Map<String, Object> item) {
+        if (item == null) {
             return new Reply.Raw(404, "<html><body>页面不存在</body></html>".getBytes(StandardCharsets.UTF_8));
         }
-        String html = "<html><head><meta charset=\"utf-8\"><title>" + m.get("title") + "</title></head><body><h1>"
-                + m.get("title") + "</h1>" + m.get("content") + "</body></html>";
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + item.get("title") + "</title></head><body><h1>"
+                + item.get("title") + "</h1>" + item.get("content") + "</body></html>";
         Reply.Raw raw = new Reply.Raw(200, html.getBytes(StandardCharsets.UTF_8));
         raw.headers.put("Content-Type", "text/html; charset=utf-8");
         return raw;
