@@ -30,9 +30,9 @@ final class AppArea implements Routes.Area {
                     : Reply.fail(404, "no such key");
         }).on("api/notice/list", c -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> n : PayArea.goods("notices")) {
-                if (String.valueOf(n.get("channel")).isEmpty() || n.get("channel").equals(c.str("channel"))) {
-                    out.add(n);
+            for (Map<String, Object> notice : PayArea.goods("notices")) {
+                if (String.valueOf(notice.get("channel")).isEmpty() || notice.get("channel").equals(c.str("channel"))) {
+                    out.add(notice);
                 }
             }
             return Reply.ok(Reply.of("notices", out));
@@ -109,8 +109,8 @@ final class AppArea implements Routes.Area {
     }
 
     private static String text(Map<String, byte[]> parts, String name) {
-        byte[] v = parts.get(name);
-        return v == null ? "" : new String(v, StandardCharsets.UTF_8).trim();
+        byte[] part = parts.get(name);
+        return part == null ? "" : new String(part, StandardCharsets.UTF_8).trim();
     }
 
     private static Object log(String kind, Call c) {

@@ -83,7 +83,7 @@ final class AuthArea implements Routes.Area {
                 }).on("api/auth/cancel", c -> {
                     String uid = c.needUser();
                     synchronized (store) {
-                        store.list("users").removeIf(u -> uid.equals(u.get("uid")));
+                        store.list("users").removeIf(user -> uid.equals(user.get("uid")));
                         store.endSessions(uid);
                     }
                     return Reply.ok(null);
@@ -113,9 +113,9 @@ final class AuthArea implements Routes.Area {
         }
         URI uri = URI.create(String.valueOf(req.get("url")));
         Map<String, String> params = new HashMap<>();
-        Object p = req.get("params");
-        if (p instanceof Map) {
-            ((Map<String, Object>) p).forEach((k, v) -> params.put(k, String.valueOf(v)));
+        Object innerParams = req.get("params");
+        if (innerParams instanceof Map) {
+            ((Map<String, Object>) innerParams).forEach((k, v) -> params.put(k, String.valueOf(v)));
         }
         Call call = new Call(String.valueOf(req.getOrDefault("method", "POST")), uri.getHost(),
                 uri.getPath().replaceFirst("^/+", ""), params, c.headers);
@@ -147,9 +147,9 @@ final class AuthArea implements Routes.Area {
     private static Map<String, Object> find(String key, String value) {
         Store store = Store.get();
         synchronized (store) {
-            for (Map<String, Object> u : store.list("users")) {
-                if (value.equals(u.get(key))) {
-                    return u;
+            for (Map<String, Object> user : store.list("users")) {
+                if (value.equals(user.get(key))) {
+                    return user;
                 }
             }
         }
@@ -176,7 +176,7 @@ final class AuthArea implements Routes.Area {
 
     /** The public profile (nickname, protrait) of a user; a default one for an unknown uid. */
     static Map<String, Object> profile(String uid) {
-        Map<String, Object> u = uid == null ? null : find("uid", uid);
-        return u != null ? u : Reply.of("uid", uid, "nickname", "用户" + uid, "protrait", "");
+        Map<String, Object> user = uid == null ? null : find("uid", uid);
+        return user != null ? user : Reply.of("uid", uid, "nickname", "用户" + uid, "protrait", "");
     }
 }

@@ -24,8 +24,8 @@ public final class Call {
 
     Call(HttpExchange exchange) throws IOException {
         method = exchange.getRequestMethod();
-        String h = exchange.getRequestHeaders().getFirst("Host");
-        host = h == null ? "" : h.replaceFirst(":\\d+$", "");
+        String hostHeader = exchange.getRequestHeaders().getFirst("Host");
+        host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
         path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
         exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         parse(exchange.getRequestURI().getRawQuery());
@@ -55,9 +55,9 @@ public final class Call {
                 continue;
             }
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
     }
 
@@ -72,8 +72,8 @@ public final class Call {
     }
 
     public String str(String name) {
-        String v = params.get(name);
-        return v == null ? "" : v;
+        String value = params.get(name);
+        return value == null ? "" : value;
     }
 
     public int num(String name, int def) {
@@ -86,11 +86,11 @@ public final class Call {
 
     /** The value of the named field, or a 400 reply (thrown) when it is missing or empty. */
     public String need(String name) {
-        String v = params.get(name);
-        if (v == null || v.trim().isEmpty()) {
+        String value = params.get(name);
+        if (value == null || value.trim().isEmpty()) {
             throw new Reply.Failure(Reply.fail(400, "missing " + name));
         }
-        return v.trim();
+        return value.trim();
     }
 
     /** The signed-in user: the uid of the session cookie ("ssid=..."), else null. */
@@ -98,9 +98,9 @@ public final class Call {
         String cookie = header("cookie");
         if (cookie != null) {
             for (String part : cookie.split(";")) {
-                String p = part.trim();
-                if (p.startsWith("ssid=")) {
-                    return Store.get().sessionUser(p.substring(5));
+                String trimmed = part.trim();
+                if (trimmed.startsWith("ssid=")) {
+                    return Store.get().sessionUser(trimmed.substring(5));
                 }
             }
         }

@@ -24,9 +24,9 @@ final class Crypto {
 
     /** Base64 of the AES-encrypted text, or null when DecryptUtil is not there. */
     static byte[] encrypt(String text) {
-        Method m = method("encrypt", byte[].class);
+        Method encryptMethod = method("encrypt", byte[].class);
         try {
-            byte[] out = m == null ? null : (byte[]) m.invoke(null, (Object) text.getBytes(StandardCharsets.UTF_8));
+            byte[] out = encryptMethod == null ? null : (byte[]) encryptMethod.invoke(null, (Object) text.getBytes(StandardCharsets.UTF_8));
             return out == null ? null : Base64.getEncoder().encode(out);
         } catch (ReflectiveOperationException e) {
             return null;
@@ -35,11 +35,11 @@ final class Crypto {
 
     /** The text of a Base64 AES body, or null when it is not one. */
     static String decrypt(String base64) {
-        Method m = method("decryptForArray", byte[].class, int.class);
+        Method decryptMethod = method("decryptForArray", byte[].class, int.class);
         try {
             byte[] raw = Base64.getMimeDecoder().decode(base64);
             int len = raw.length / 16 * 16;
-            byte[] out = m == null || len < 16 ? null : (byte[]) m.invoke(null, raw, len);
+            byte[] out = decryptMethod == null || len < 16 ? null : (byte[]) decryptMethod.invoke(null, raw, len);
             return out == null ? null : new String(out, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | ReflectiveOperationException e) {
             return null;

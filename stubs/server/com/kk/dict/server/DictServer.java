@@ -56,8 +56,8 @@ public final class DictServer {
         Path dir = Path.of(DictServer.class.getResource("DictServer.class").toURI()).getParent();
         List<Routes.Area> areas = new ArrayList<>();
         try (java.util.stream.Stream<Path> files = Files.list(dir)) {
-            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
-                String name = f.getFileName().toString();
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String name = file.getFileName().toString();
                 if (name.endsWith("Area.class")) {
                     Class<?> cls = Class.forName(DictServer.class.getPackageName() + "." + name.replace(".class", ""));
                     if (Routes.Area.class.isAssignableFrom(cls) && !cls.isInterface()) {
@@ -100,8 +100,8 @@ public final class DictServer {
         new DictServer().listen(addr, keyStore);
         StringBuilder sb = new StringBuilder("# written by DictServer: every host the app names\n");
         sb.append(addr).append(" localhost\n");
-        for (String h : hosts) {
-            sb.append(addr).append(' ').append(h).append('\n');
+        for (String host : hosts) {
+            sb.append(addr).append(' ').append(host).append('\n');
         }
         Path tmp = Files.createTempFile(dir, "hosts", ".tmp");
         Files.writeString(tmp, sb.toString());
@@ -119,9 +119,9 @@ public final class DictServer {
     static List<String> hostNames() throws IOException {
         List<String> out = new ArrayList<>();
         for (String line : Files.readAllLines(Store.dataDir().resolve("hosts.txt"))) {
-            String h = line.replaceFirst("#.*", "").trim();
-            if (!h.isEmpty()) {
-                out.add(h);
+            String host = line.replaceFirst("#.*", "").trim();
+            if (!host.isEmpty()) {
+                out.add(host);
             }
         }
         return out;
@@ -131,14 +131,14 @@ public final class DictServer {
     private static String liveAddress(Path hostsFile) {
         try {
             for (String line : Files.readAllLines(hostsFile)) {
-                String[] p = line.trim().split("\\s+");
-                if (p.length == 2 && p[1].equals("localhost")) {
-                    try (Socket s = new Socket()) {
-                        s.connect(new InetSocketAddress(InetAddress.getByAddress(parse(p[0])), 80), 300);
-                        s.setSoTimeout(1000);
-                        s.getOutputStream().write("GET /__stub/ping HTTP/1.0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                        String answer = new String(s.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-                        return answer.contains("dict-server") ? p[0] : null;
+                String[] fields = line.trim().split("\\s+");
+                if (fields.length == 2 && fields[1].equals("localhost")) {
+                    try (Socket socket = new Socket()) {
+                        socket.connect(new InetSocketAddress(InetAddress.getByAddress(parse(fields[0])), 80), 300);
+                        socket.setSoTimeout(1000);
+                        socket.getOutputStream().write("GET /__stub/ping HTTP/1.0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                        String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                        return answer.contains("dict-server") ? fields[0] : null;
                     }
                 }
             }
@@ -149,9 +149,9 @@ public final class DictServer {
     }
 
     private static byte[] parse(String ip) {
-        String[] p = ip.split("\\.");
-        return new byte[]{(byte) Integer.parseInt(p[0]), (byte) Integer.parseInt(p[1]),
-                (byte) Integer.parseInt(p[2]), (byte) Integer.parseInt(p[3])};
+        String[] octets = ip.split("\\.");
+        return new byte[]{(byte) Integer.parseInt(octets[0]), (byte) Integer.parseInt(octets[1]),
+                (byte) Integer.parseInt(octets[2]), (byte) Integer.parseInt(octets[3])};
     }
 
     /**
@@ -162,7 +162,7 @@ public final class DictServer {
     private static Path makeKeyStore(Path dir, List<String> hosts) throws Exception {
         Path p12 = dir.resolve("server.p12");
         Path names = dir.resolve("server.hosts");
-        String san = "dns:localhost,ip:127.0.0.1," + String.join(",", hosts.stream().map(h -> "dns:" + h).toArray(String[]::new));
+        String san = "dns:localhost,ip:127.0.0.1," + String.join(",", hosts.stream().map(host -> "dns:" + host).toArray(String[]::new));
         if (Files.exists(p12) && Files.exists(names) && Files.readString(names).equals(san)) {
             return p12;
         }
@@ -185,9 +185,9 @@ public final class DictServer {
     }
 
     private static void run(String... cmd) throws Exception {
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        if (p.waitFor() != 0) {
+        Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) {
             throw new IllegalStateException(String.join(" ", cmd) + ": " + out);
         }
     }
@@ -217,10 +217,10 @@ public final class DictServer {
     }
 
     private static java.util.concurrent.ThreadFactory daemon() {
-        return r -> {
-            Thread t = new Thread(r, "dict-server");
-            t.setDaemon(true);
-            return t;
+        return task -> {
+            Thread thread = new Thread(task, "dict-server");
+            thread.setDaemon(true);
+            return thread;
         };
     }
 

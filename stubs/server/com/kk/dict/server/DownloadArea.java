@@ -31,16 +31,16 @@ final class DownloadArea implements Routes.Area {
         Map<String, Object> list = new LinkedHashMap<>();
         Map<String, Map<String, Object>> infos = new LinkedHashMap<>();
         Map<String, Object> spec = Store.get().file("packages/packages");
-        for (Map.Entry<String, Object> e : spec.entrySet()) {
-            String name = e.getKey();
+        for (Map.Entry<String, Object> entry : spec.entrySet()) {
+            String name = entry.getKey();
             if (name.equals("skins")) {
-                for (String skin : ((Map<String, Object>) e.getValue()).keySet()) {
+                for (String skin : ((Map<String, Object>) entry.getValue()).keySet()) {
                     File png = out.resolve("skins").resolve(skin + ".png").toFile();
                     routes.on("skin/" + skin + ".png", c -> file(png, c));
                 }
                 continue;
             }
-            int version = ((Number) ((Map<String, Object>) e.getValue()).get("version")).intValue();
+            int version = ((Number) ((Map<String, Object>) entry.getValue()).get("version")).intValue();
             File zip = out.resolve(name + ".zip").toFile();
             list.put(name, Reply.of("version", version, "size", zip.length()));
             infos.put(name, Reply.of("name", name, "version", version, "size", zip.length(), "md5", md5(zip),
@@ -68,9 +68,9 @@ final class DownloadArea implements Routes.Area {
             return false;
         }
         int type = name.startsWith("kangxi") ? KANGXI_TYPE : SHUOWEN_TYPE;
-        for (Object p : PayArea.privileges(uid)) {
-            int t = DictArea.num(((Map<String, Object>) p).get("type"));
-            if (t == type || t == PayArea.VIP_TYPE) {
+        for (Object privilege : PayArea.privileges(uid)) {
+            int privilegeType = DictArea.num(((Map<String, Object>) privilege).get("type"));
+            if (privilegeType == type || privilegeType == PayArea.VIP_TYPE) {
                 return true;
             }
         }
@@ -116,8 +116,8 @@ final class DownloadArea implements Routes.Area {
             return;
         }
         try {
-            Process p = new ProcessBuilder("python3", script.toString(), out.toString()).inheritIO().start();
-            if (!p.waitFor(120, TimeUnit.SECONDS) || p.exitValue() != 0) {
+            Process process = new ProcessBuilder("python3", script.toString(), out.toString()).inheritIO().start();
+            if (!process.waitFor(120, TimeUnit.SECONDS) || process.exitValue() != 0) {
                 throw new IllegalStateException("build_packages.py failed");
             }
         } catch (Exception e) {

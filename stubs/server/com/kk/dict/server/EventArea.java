@@ -19,19 +19,19 @@ final class EventArea implements Routes.Area {
             c.need("token");
             String channel = c.need("channel");
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> e : Store.get().rows("events")) {
-                String only = String.valueOf(e.get("channel"));
+            for (Map<String, Object> event : Store.get().rows("events")) {
+                String only = String.valueOf(event.get("channel"));
                 if (only.isEmpty() || only.equals(channel)) {
-                    Map<String, Object> v = new LinkedHashMap<>(e);
-                    v.remove("channel");
-                    out.add(v);
+                    Map<String, Object> listed = new LinkedHashMap<>(event);
+                    listed.remove("channel");
+                    out.add(listed);
                 }
             }
             return Reply.ok(out);
         });
         // the events' pictures, at the addresses events.json gives them: a PNG of one colour
-        for (Map<String, Object> e : Store.get().rows("events")) {
-            routes.on(java.net.URI.create(String.valueOf(e.get("actPhoto"))).getPath().substring(1), c -> NewsArea.photo());
+        for (Map<String, Object> event : Store.get().rows("events")) {
+            routes.on(java.net.URI.create(String.valueOf(event.get("actPhoto"))).getPath().substring(1), c -> NewsArea.photo());
         }
     }
 }

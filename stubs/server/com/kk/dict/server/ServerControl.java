@@ -63,8 +63,8 @@ public final class ServerControl {
         return json.replaceAll(".*\"data\":\"(\\d+)\".*", "$1");
     }
 
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    private static String enc(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
     private static String call(String pathAndQuery) {

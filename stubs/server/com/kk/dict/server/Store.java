@@ -52,16 +52,16 @@ public final class Store {
     /** The parsed data file NAME.json: lists and objects as List and Map, numbers as Double. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T file(String name) {
-        Object v = files.get(name);
-        if (v == null) {
-            try (Reader r = Files.newBufferedReader(dataDir().resolve(name + ".json"), StandardCharsets.UTF_8)) {
-                v = GSON.fromJson(r, new TypeToken<Object>() { }.getType());
+        Object data = files.get(name);
+        if (data == null) {
+            try (Reader reader = Files.newBufferedReader(dataDir().resolve(name + ".json"), StandardCharsets.UTF_8)) {
+                data = GSON.fromJson(reader, new TypeToken<Object>() { }.getType());
             } catch (IOException e) {
                 throw new IllegalStateException("data file " + name + ".json: " + e);
             }
-            files.put(name, v);
+            files.put(name, data);
         }
-        return (T) v;
+        return (T) data;
     }
 
     /** The rows of a list data file (NAME.json holds a JSON array of objects). */
@@ -76,11 +76,11 @@ public final class Store {
 
     /** The note with the id, in whichever "notes:" list it is. */
     public synchronized Map<String, Object> note(int id) {
-        for (Map.Entry<String, List<Map<String, Object>>> e : lists.entrySet()) {
-            if (e.getKey().startsWith("notes:")) {
-                for (Map<String, Object> n : e.getValue()) {
-                    if (Integer.valueOf(id).equals(n.get("id"))) {
-                        return n;
+        for (Map.Entry<String, List<Map<String, Object>>> entry : lists.entrySet()) {
+            if (entry.getKey().startsWith("notes:")) {
+                for (Map<String, Object> note : entry.getValue()) {
+                    if (Integer.valueOf(id).equals(note.get("id"))) {
+                        return note;
                     }
                 }
             }
@@ -125,9 +125,9 @@ public final class Store {
 
     public synchronized List<Map<String, Object>> paidOrders(String uid) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> o : orders.values()) {
-            if (uid != null && uid.equals(o.get("uid")) && Integer.valueOf(1).equals(o.get("status"))) {
-                out.add(o);
+        for (Map<String, Object> order : orders.values()) {
+            if (uid != null && uid.equals(order.get("uid")) && Integer.valueOf(1).equals(order.get("status"))) {
+                out.add(order);
             }
         }
         return out;
@@ -135,11 +135,11 @@ public final class Store {
 
     /** Marks an order paid: only a test's own call does this. */
     public synchronized boolean setPaid(String no) {
-        Map<String, Object> o = orders.get(no);
-        if (o == null) {
+        Map<String, Object> order = orders.get(no);
+        if (order == null) {
             return false;
         }
-        o.put("status", 1);
+        order.put("status", 1);
         return true;
     }
 

@@ -33,30 +33,30 @@ final class SyncArea implements Routes.Area {
             } catch (JsonParseException e) {
                 return Reply.of("status", DATA_FORMAT, "message", "bad records");
             }
-            for (Map<String, Object> r : sent) {
-                if (!valid(r)) {
+            for (Map<String, Object> record : sent) {
+                if (!valid(record)) {
                     return Reply.of("status", DATA_FORMAT, "message", "bad record");
                 }
             }
             List<Map<String, Object>> kept = store.list("sync:" + uid);
             List<Map<String, Object>> live = new ArrayList<>();
             synchronized (store) {
-                for (Map<String, Object> r : sent) {
+                for (Map<String, Object> record : sent) {
                     Map<String, Object> old = null;
-                    for (Map<String, Object> k : kept) {
-                        if (key(k).equals(key(r))) {
-                            old = k;
+                    for (Map<String, Object> stored : kept) {
+                        if (key(stored).equals(key(record))) {
+                            old = stored;
                         }
                     }
                     if (old == null) {
-                        kept.add(r);
-                    } else if (time(r) >= time(old)) {
-                        old.putAll(r);
+                        kept.add(record);
+                    } else if (time(record) >= time(old)) {
+                        old.putAll(record);
                     }
                 }
-                for (Map<String, Object> k : kept) {
-                    if (!Boolean.TRUE.equals(k.get("deleted"))) {
-                        live.add(k);
+                for (Map<String, Object> stored : kept) {
+                    if (!Boolean.TRUE.equals(stored.get("deleted"))) {
+                        live.add(stored);
                     }
                 }
             }
@@ -76,9 +76,9 @@ final class SyncArea implements Routes.Area {
             String uid = c.need("uid");
             Map<String, Object> profile = null;
             synchronized (store) {
-                for (Map<String, Object> p : store.list("profiles")) {
-                    if (uid.equals(p.get("uid"))) {
-                        profile = p;
+                for (Map<String, Object> saved : store.list("profiles")) {
+                    if (uid.equals(saved.get("uid"))) {
+                        profile = saved;
                     }
                 }
                 if (profile == null) {
@@ -86,9 +86,9 @@ final class SyncArea implements Routes.Area {
                     profile.put("uid", uid);
                     store.list("profiles").add(profile);
                 }
-                for (String f : new String[]{"nickname", "sex", "province", "city", "major", "minor", "phone", "protrait"}) {
-                    if (c.params.containsKey(f)) {
-                        profile.put(f, c.params.get(f));
+                for (String field : new String[]{"nickname", "sex", "province", "city", "major", "minor", "phone", "protrait"}) {
+                    if (c.params.containsKey(field)) {
+                        profile.put(field, c.params.get(field));
                     }
                 }
             }
@@ -96,9 +96,9 @@ final class SyncArea implements Routes.Area {
         }).on("userinfo/get.do", c -> {
             String uid = c.need("uid");
             synchronized (store) {
-                for (Map<String, Object> p : store.list("profiles")) {
-                    if (uid.equals(p.get("uid"))) {
-                        return Reply.ok(p);
+                for (Map<String, Object> saved : store.list("profiles")) {
+                    if (uid.equals(saved.get("uid"))) {
+                        return Reply.ok(saved);
                     }
                 }
             }
@@ -106,18 +106,18 @@ final class SyncArea implements Routes.Area {
         });
     }
 
-    private static boolean valid(Map<String, Object> r) {
-        Object kind = r.get("kind");
-        return ("f".equals(kind) || "i".equals(kind)) && r.get("id") instanceof String
-                && !((String) r.get("id")).isEmpty() && r.get("meta") instanceof String && r.get("mtime") != null;
+    private static boolean valid(Map<String, Object> record) {
+        Object kind = record.get("kind");
+        return ("f".equals(kind) || "i".equals(kind)) && record.get("id") instanceof String
+                && !((String) record.get("id")).isEmpty() && record.get("meta") instanceof String && record.get("mtime") != null;
     }
 
-    private static String key(Map<String, Object> r) {
-        return r.get("kind") + "/" + r.get("folder") + "/" + r.get("id");
+    private static String key(Map<String, Object> record) {
+        return record.get("kind") + "/" + record.get("folder") + "/" + record.get("id");
     }
 
-    private static long time(Map<String, Object> r) {
-        return ((Number) r.get("mtime")).longValue();
+    private static long time(Map<String, Object> record) {
+        return ((Number) record.get("mtime")).longValue();
     }
 
     private static Map<String, Object> backup(String uid) {
