@@ -52,15 +52,15 @@ public class CollectionManager {
         SyncManager.getInstance(context).addListener(new SyncEventCallback() {
             @Override
             public void onKKSyncSyncDone(final int queueId, final int ret) {
-                for (CollectionObserver o : mObservers) {
-                    o.onSyncFinished(queueId, ret);
+                for (CollectionObserver observer : mObservers) {
+                    observer.onSyncFinished(queueId, ret);
                 }
             }
 
             @Override
             public void onKKSyncLoadDataDone(int ret) {
-                for (CollectionObserver o : mObservers) {
-                    o.onDataChanged(0);
+                for (CollectionObserver observer : mObservers) {
+                    observer.onDataChanged(0);
                 }
             }
         });
@@ -96,8 +96,8 @@ public class CollectionManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (CollectionObserver o : mObservers) {
-                    event.send(o);
+                for (CollectionObserver observer : mObservers) {
+                    event.send(observer);
                 }
             }
         });
@@ -126,8 +126,8 @@ public class CollectionManager {
     public void queryItems(final int id, String[] types) {
         final ArrayList<CollectionItem> list = folders(types);
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onItemsLoaded(id, 0, new ArrayList<CollectionItem>(list));
+            public void send(CollectionObserver observer) {
+                observer.onItemsLoaded(id, 0, new ArrayList<CollectionItem>(list));
             }
         });
     }
@@ -135,21 +135,21 @@ public class CollectionManager {
     public void queryFolders(final int id, String type) {
         final ArrayList<CollectionItem> list = folders(new String[]{type});
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onFoldersLoaded(id, 0, new ArrayList<CollectionItem>(list));
+            public void send(CollectionObserver observer) {
+                observer.onFoldersLoaded(id, 0, new ArrayList<CollectionItem>(list));
             }
         });
     }
 
     private ArrayList<CollectionItem> folders(String[] types) {
         ArrayList<CollectionItem> list = new ArrayList<CollectionItem>();
-        for (SyncStore.Record r : mStore.folders()) {
-            if (types == null || contains(types, r.meta)) {
-                CollectionItem item = newFolder(r.meta, r.id);
+        for (SyncStore.Record stored : mStore.folders()) {
+            if (types == null || contains(types, stored.meta)) {
+                CollectionItem item = newFolder(stored.meta, stored.id);
                 if (item != null) {
-                    item.decode(r.data);
-                    item.setStatus(r.status);
-                    item.setCount(mStore.items(r.id).size());
+                    item.decode(stored.data);
+                    item.setStatus(stored.status);
+                    item.setCount(mStore.items(stored.id).size());
                     list.add(item);
                 }
             }
@@ -161,8 +161,8 @@ public class CollectionManager {
     public void queryFavoriteCount(final int id, String type) {
         final int count = mStore.itemsOfMeta(type).size();
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onFavoriteCount(id, 0, count);
+            public void send(CollectionObserver observer) {
+                observer.onFavoriteCount(id, 0, count);
             }
         });
     }
@@ -171,8 +171,8 @@ public class CollectionManager {
     public void queryBookCount(final int id, String type) {
         final int count = folders(new String[]{type}).size();
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onBookCount(id, 0, count);
+            public void send(CollectionObserver observer) {
+                observer.onBookCount(id, 0, count);
             }
         });
     }
@@ -180,8 +180,8 @@ public class CollectionManager {
     public void queryItemCount(final int id, CollectionItem folder) {
         final int count = mStore.items(folder.getId()).size();
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onItemCount(id, 0, count);
+            public void send(CollectionObserver observer) {
+                observer.onItemCount(id, 0, count);
             }
         });
     }
@@ -189,8 +189,8 @@ public class CollectionManager {
     public void addFolder(final int id, CollectionItem folder) {
         mStore.put(SyncStore.KIND_FOLDER, "", folder.getId(), folder.getType(), folder.encode());
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onFolderAdded(id, 0);
+            public void send(CollectionObserver observer) {
+                observer.onFolderAdded(id, 0);
             }
         });
     }
@@ -204,8 +204,8 @@ public class CollectionManager {
     public void deleteItem(final int id, CollectionItem folder) {
         final int ret = mStore.remove(SyncStore.KIND_FOLDER, "", folder.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onItemDeleted(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onItemDeleted(id, ret);
             }
         });
     }
@@ -214,8 +214,8 @@ public class CollectionManager {
     public void check(final int id, CollectionItem book) {
         final int collected = mStore.find(SyncStore.KIND_FOLDER, "", book.getId()) != null ? 1 : 0;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onChecked(id, 0, collected);
+            public void send(CollectionObserver observer) {
+                observer.onChecked(id, 0, collected);
             }
         });
     }
@@ -224,8 +224,8 @@ public class CollectionManager {
     public int add(final int id, CollectionItem book) {
         mStore.put(SyncStore.KIND_FOLDER, "", book.getId(), book.getType(), book.encode());
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onAdded(id, 0);
+            public void send(CollectionObserver observer) {
+                observer.onAdded(id, 0);
             }
         });
         return id;
@@ -234,8 +234,8 @@ public class CollectionManager {
     public int cancel(final int id, CollectionItem book) {
         final int ret = mStore.remove(SyncStore.KIND_FOLDER, "", book.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onCancelled(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onCancelled(id, ret);
             }
         });
         return id;
@@ -247,9 +247,9 @@ public class CollectionManager {
     public void addItem(final int id, WordRecord record) {
         final int ret = store(record);
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onItemAdded(id, ret);
-                o.onKKSyncAddItemDone(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onItemAdded(id, ret);
+                observer.onKKSyncAddItemDone(id, ret);
             }
         });
     }
@@ -273,8 +273,8 @@ public class CollectionManager {
     public void unregister(final int id, CollectionItem folder) {
         final HashMap<String, ArrayList<WordRecord>> map = records(folder);
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onDataLoaded(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
+            public void send(CollectionObserver observer) {
+                observer.onDataLoaded(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
             }
         });
     }
@@ -283,8 +283,8 @@ public class CollectionManager {
     public void queryItems(final int id, CollectionItem folder) {
         final HashMap<String, ArrayList<WordRecord>> map = records(folder);
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onKKSyncQueryDone(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
+            public void send(CollectionObserver observer) {
+                observer.onKKSyncQueryDone(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
             }
         });
     }
@@ -292,8 +292,8 @@ public class CollectionManager {
     public void removeItem(final int id, WordRecord record) {
         final int ret = mStore.remove(SyncStore.KIND_ITEM, record.getFolderId(), record.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onKKSyncRemoveItemDone(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onKKSyncRemoveItemDone(id, ret);
             }
         });
     }
@@ -301,19 +301,19 @@ public class CollectionManager {
     public void loadRecords(final int id, CollectionItem folder) {
         final HashMap<String, ArrayList<WordRecord>> map = records(folder);
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onRecordsLoaded(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
+            public void send(CollectionObserver observer) {
+                observer.onRecordsLoaded(id, 0, new HashMap<String, ArrayList<WordRecord>>(map));
             }
         });
     }
 
     private HashMap<String, ArrayList<WordRecord>> records(CollectionItem folder) {
         ArrayList<WordRecord> list = new ArrayList<WordRecord>();
-        for (SyncStore.Record r : mStore.items(folder.getId())) {
-            WordRecord record = newItem(r.meta, r.id, r.folder);
+        for (SyncStore.Record stored : mStore.items(folder.getId())) {
+            WordRecord record = newItem(stored.meta, stored.id, stored.folder);
             if (record != null) {
-                record.decode(r.data);
-                record.setStatus(r.status);
+                record.decode(stored.data);
+                record.setStatus(stored.status);
                 list.add(record);
             }
         }
@@ -325,8 +325,8 @@ public class CollectionManager {
     public void deleteWord(final int id, WordRecord record) {
         final int ret = mStore.remove(SyncStore.KIND_ITEM, record.getFolderId(), record.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onOperationResult(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onOperationResult(id, ret);
             }
         });
     }
@@ -336,8 +336,8 @@ public class CollectionManager {
             mStore.remove(SyncStore.KIND_ITEM, record.getFolderId(), record.getId());
         }
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onOperationResult(id, 0);
+            public void send(CollectionObserver observer) {
+                observer.onOperationResult(id, 0);
             }
         });
     }
@@ -345,8 +345,8 @@ public class CollectionManager {
     public void removeRecord(final int id, WordRecord record) {
         final int ret = mStore.remove(SyncStore.KIND_ITEM, record.getFolderId(), record.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onRecordRemoved(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onRecordRemoved(id, ret);
             }
         });
     }
@@ -355,8 +355,8 @@ public class CollectionManager {
     public void queryFavorite(final int id, WordRecord word) {
         final int collected = labelsOf(word.getId()).isEmpty() ? 0 : 1;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onFavoriteQueried(id, 0, collected);
+            public void send(CollectionObserver observer) {
+                observer.onFavoriteQueried(id, 0, collected);
             }
         });
     }
@@ -369,25 +369,25 @@ public class CollectionManager {
         }
         final int ret = labels.isEmpty() ? 1 : 0;
         post(new Event() {
-            public void send(CollectionObserver o) {
-                o.onFavoriteRemoved(id, ret);
+            public void send(CollectionObserver observer) {
+                observer.onFavoriteRemoved(id, ret);
             }
         });
     }
 
     private List<String> labelsOf(String wordId) {
         List<String> folders = new ArrayList<String>();
-        for (SyncStore.Record r : mStore.itemsOfMeta(LABEL)) {
-            if (r.id.equals(wordId) && !"history".equals(r.folder)) {
-                folders.add(r.folder);
+        for (SyncStore.Record stored : mStore.itemsOfMeta(LABEL)) {
+            if (stored.id.equals(wordId) && !"history".equals(stored.folder)) {
+                folders.add(stored.folder);
             }
         }
         return folders;
     }
 
-    private static boolean contains(String[] list, String s) {
-        for (String x : list) {
-            if (x.equals(s)) {
+    private static boolean contains(String[] list, String value) {
+        for (String item : list) {
+            if (item.equals(value)) {
                 return true;
             }
         }
@@ -395,9 +395,9 @@ public class CollectionManager {
     }
 
     private static String[] type(String type) {
-        for (String[] t : TYPES) {
-            if (t[0].equals(type)) {
-                return t;
+        for (String[] entry : TYPES) {
+            if (entry[0].equals(type)) {
+                return entry;
             }
         }
         return null;

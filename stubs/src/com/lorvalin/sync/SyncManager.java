@@ -90,8 +90,8 @@ public class SyncManager {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (SyncEventListener l : mListeners) {
-                    event.send(l);
+                for (SyncEventListener listener : mListeners) {
+                    event.send(listener);
                 }
             }
         });
@@ -118,8 +118,8 @@ public class SyncManager {
             mStore.remove(SyncStore.KIND_ITEM, item.getFolderId(), dropId);
         }
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncAddItemDone(queueId, ret);
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncAddItemDone(queueId, ret);
             }
         });
         return queueId;
@@ -148,8 +148,8 @@ public class SyncManager {
     public void removeFolder(final int queueId, SyncFolder folder) {
         final int ret = mStore.remove(SyncStore.KIND_FOLDER, "", folder.getId()) ? 0 : 1;
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncRemoveFolderDone(queueId, ret);
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncRemoveFolderDone(queueId, ret);
             }
         });
     }
@@ -160,19 +160,19 @@ public class SyncManager {
 
     public void getFolderList(final int queueId, String[] metas) {
         final ArrayList<SyncFolder> list = new ArrayList<SyncFolder>();
-        for (SyncStore.Record r : mStore.folders()) {
-            if (metas == null || contains(metas, r.meta)) {
-                SyncFolder f = newFolder(r.meta, r.id);
-                if (f != null) {
-                    f.decode(r.data);
-                    f.setStatus(r.status);
-                    list.add(f);
+        for (SyncStore.Record stored : mStore.folders()) {
+            if (metas == null || contains(metas, stored.meta)) {
+                SyncFolder folder = newFolder(stored.meta, stored.id);
+                if (folder != null) {
+                    folder.decode(stored.data);
+                    folder.setStatus(stored.status);
+                    list.add(folder);
                 }
             }
         }
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncGetFolderListDone(queueId, 0, new ArrayList<SyncFolder>(list));
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncGetFolderListDone(queueId, 0, new ArrayList<SyncFolder>(list));
             }
         });
     }
@@ -180,46 +180,46 @@ public class SyncManager {
     public void getFolderItemCount(final int queueId, SyncFolder folder) {
         final int count = mStore.items(folder.getId()).size();
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncGetFolderItemCountDone(queueId, 0, count);
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncGetFolderItemCountDone(queueId, 0, count);
             }
         });
     }
 
     public void getItemList(final int queueId, SyncFolder folder) {
         final ArrayList<SyncItem> list = new ArrayList<SyncItem>();
-        for (SyncStore.Record r : mStore.items(folder.getId())) {
-            SyncItem item = newItem(r.meta, r.id, r.folder);
+        for (SyncStore.Record stored : mStore.items(folder.getId())) {
+            SyncItem item = newItem(stored.meta, stored.id, stored.folder);
             if (item != null) {
-                item.decode(r.data);
-                item.setStatus(r.status);
+                item.decode(stored.data);
+                item.setStatus(stored.status);
                 list.add(item);
             }
         }
         final String folderId = folder.getId();
         post(new Event() {
-            public void send(SyncEventListener l) {
+            public void send(SyncEventListener listener) {
                 HashMap<String, ArrayList<SyncItem>> result = new HashMap<String, ArrayList<SyncItem>>();
                 result.put(folderId, new ArrayList<SyncItem>(list));
-                l.onKKSyncGetItemListDone(queueId, 0, result);
+                listener.onKKSyncGetItemListDone(queueId, 0, result);
             }
         });
     }
 
     /** Stores whole folders with their items (a null list: the folder alone). */
     public void importData(final int queueId, Map<SyncFolder, List<SyncItem>> data) {
-        for (Map.Entry<SyncFolder, List<SyncItem>> e : data.entrySet()) {
-            SyncFolder f = e.getKey();
-            mStore.put(SyncStore.KIND_FOLDER, "", f.getId(), f.getMetadata(), f.encode());
-            if (e.getValue() != null) {
-                for (SyncItem item : e.getValue()) {
+        for (Map.Entry<SyncFolder, List<SyncItem>> entry : data.entrySet()) {
+            SyncFolder folder = entry.getKey();
+            mStore.put(SyncStore.KIND_FOLDER, "", folder.getId(), folder.getMetadata(), folder.encode());
+            if (entry.getValue() != null) {
+                for (SyncItem item : entry.getValue()) {
                     storeItem(item);
                 }
             }
         }
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncImportDataDone(queueId, 0);
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncImportDataDone(queueId, 0);
             }
         });
     }
@@ -228,8 +228,8 @@ public class SyncManager {
     public void connect(String uid, boolean keepLocal) {
         mStore.setOwner(uid, keepLocal);
         post(new Event() {
-            public void send(SyncEventListener l) {
-                l.onKKSyncLoadDataDone(0);
+            public void send(SyncEventListener listener) {
+                listener.onKKSyncLoadDataDone(0);
             }
         });
     }
@@ -247,14 +247,14 @@ public class SyncManager {
                 final int ret = mStore.sync(metas);
                 mSyncing = false;
                 post(new Event() {
-                    public void send(SyncEventListener l) {
-                        l.onKKSyncSyncDone(queueId, ret);
+                    public void send(SyncEventListener listener) {
+                        listener.onKKSyncSyncDone(queueId, ret);
                     }
                 });
                 if (ret == 0) {
                     post(new Event() {
-                        public void send(SyncEventListener l) {
-                            l.onKKSyncLoadDataDone(0);
+                        public void send(SyncEventListener listener) {
+                            listener.onKKSyncLoadDataDone(0);
                         }
                     });
                 }
@@ -263,9 +263,9 @@ public class SyncManager {
         return queueId;
     }
 
-    private static boolean contains(String[] list, String s) {
-        for (String x : list) {
-            if (x.equals(s)) {
+    private static boolean contains(String[] list, String value) {
+        for (String item : list) {
+            if (item.equals(value)) {
                 return true;
             }
         }
@@ -273,27 +273,27 @@ public class SyncManager {
     }
 
     private static String[] type(String meta) {
-        for (String[] t : TYPES) {
-            if (t[0].equals(meta)) {
-                return t;
+        for (String[] entry : TYPES) {
+            if (entry[0].equals(meta)) {
+                return entry;
             }
         }
         return null;
     }
 
     static SyncFolder newFolder(String meta, String id) {
-        String[] t = type(meta);
+        String[] entry = type(meta);
         try {
-            return (SyncFolder) Class.forName(t[1]).getConstructor(String.class).newInstance(id);
+            return (SyncFolder) Class.forName(entry[1]).getConstructor(String.class).newInstance(id);
         } catch (Exception e) {
             return null;
         }
     }
 
     static SyncItem newItem(String meta, String id, String folderId) {
-        String[] t = type(meta);
+        String[] entry = type(meta);
         try {
-            return (SyncItem) Class.forName(t[2]).getConstructor(String.class, String.class).newInstance(id, folderId);
+            return (SyncItem) Class.forName(entry[2]).getConstructor(String.class, String.class).newInstance(id, folderId);
         } catch (Exception e) {
             return null;
         }

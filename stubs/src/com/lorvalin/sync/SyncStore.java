@@ -55,9 +55,9 @@ public class SyncStore extends SQLiteOpenHelper {
 
     /** The data of the built-in folder with this id, null for any other folder. */
     public static String builtInFolder(String id) {
-        for (String[] f : BUILT_IN) {
-            if (f[0].equals(id)) {
-                return f[1];
+        for (String[] builtIn : BUILT_IN) {
+            if (builtIn[0].equals(id)) {
+                return builtIn[1];
             }
         }
         return null;
@@ -144,22 +144,22 @@ public class SyncStore extends SQLiteOpenHelper {
     }
 
     private int count(String where, String[] args) {
-        Cursor c = getReadableDatabase().query(TABLE, new String[]{"COUNT(*)"}, where, args, null, null, null);
+        Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"COUNT(*)"}, where, args, null, null, null);
         try {
-            return c.moveToFirst() ? c.getInt(0) : 0;
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
-            c.close();
+            cursor.close();
         }
     }
 
     /** Strictly increasing times, so that two changes in one millisecond keep their order. */
     private long now() {
-        long t = System.currentTimeMillis();
-        if (t <= mLastTime) {
-            t = mLastTime + 1;
+        long time = System.currentTimeMillis();
+        if (time <= mLastTime) {
+            time = mLastTime + 1;
         }
-        mLastTime = t;
-        return t;
+        mLastTime = time;
+        return time;
     }
 
     public synchronized Record find(String kind, String folder, String id) {
@@ -171,16 +171,16 @@ public class SyncStore extends SQLiteOpenHelper {
     /** Adds or replaces a record; it counts as changed until the next sync. */
     public synchronized void put(String kind, String folder, String id, String meta, String data) {
         Record old = findAny(kind, folder, id);
-        ContentValues v = new ContentValues();
-        v.put("owner", owner());
-        v.put("kind", kind);
-        v.put("folder", folder == null ? "" : folder);
-        v.put("id", id);
-        v.put("meta", meta);
-        v.put("data", data);
-        v.put("status", old == null || old.status == STATUS_DELETED ? STATUS_ADDED : STATUS_MODIFIED);
-        v.put("mtime", now());
-        getWritableDatabase().insertWithOnConflict(TABLE, null, v, SQLiteDatabase.CONFLICT_REPLACE);
+        ContentValues values = new ContentValues();
+        values.put("owner", owner());
+        values.put("kind", kind);
+        values.put("folder", folder == null ? "" : folder);
+        values.put("id", id);
+        values.put("meta", meta);
+        values.put("data", data);
+        values.put("status", old == null || old.status == STATUS_DELETED ? STATUS_ADDED : STATUS_MODIFIED);
+        values.put("mtime", now());
+        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     private Record findAny(String kind, String folder, String id) {
@@ -191,17 +191,17 @@ public class SyncStore extends SQLiteOpenHelper {
 
     /** Marks a record deleted (kept until the next sync tells the server); a folder takes its items along. */
     public synchronized boolean remove(String kind, String folder, String id) {
-        ContentValues v = new ContentValues();
-        v.put("status", STATUS_DELETED);
-        v.put("mtime", now());
+        ContentValues values = new ContentValues();
+        values.put("status", STATUS_DELETED);
+        values.put("mtime", now());
         SQLiteDatabase db = getWritableDatabase();
-        int n = db.update(TABLE, v, "owner = ? AND kind = ? AND folder = ? AND id = ? AND status != " + STATUS_DELETED,
+        int updated = db.update(TABLE, values, "owner = ? AND kind = ? AND folder = ? AND id = ? AND status != " + STATUS_DELETED,
                 new String[]{owner(), kind, folder == null ? "" : folder, id});
         if (KIND_FOLDER.equals(kind)) {
-            db.update(TABLE, v, "owner = ? AND kind = ? AND folder = ? AND status != " + STATUS_DELETED,
+            db.update(TABLE, values, "owner = ? AND kind = ? AND folder = ? AND status != " + STATUS_DELETED,
                     new String[]{owner(), KIND_ITEM, id});
         }
-        return n > 0;
+        return updated > 0;
     }
 
     public synchronized List<Record> folders() {
@@ -220,22 +220,22 @@ public class SyncStore extends SQLiteOpenHelper {
 
     private List<Record> query(String where, String[] args) {
         List<Record> list = new ArrayList<Record>();
-        Cursor c = getReadableDatabase().query(TABLE, new String[]{"kind", "folder", "id", "meta", "data", "status", "mtime"},
+        Cursor cursor = getReadableDatabase().query(TABLE, new String[]{"kind", "folder", "id", "meta", "data", "status", "mtime"},
                 where, args, null, null, "mtime");
         try {
-            while (c.moveToNext()) {
-                Record r = new Record();
-                r.kind = c.getString(0);
-                r.folder = c.getString(1);
-                r.id = c.getString(2);
-                r.meta = c.getString(3);
-                r.data = c.getString(4);
-                r.status = c.getInt(5);
-                r.mtime = c.getLong(6);
-                list.add(r);
+            while (cursor.moveToNext()) {
+                Record record = new Record();
+                record.kind = cursor.getString(0);
+                record.folder = cursor.getString(1);
+                record.id = cursor.getString(2);
+                record.meta = cursor.getString(3);
+                record.data = cursor.getString(4);
+                record.status = cursor.getInt(5);
+                record.mtime = cursor.getLong(6);
+                list.add(record);
             }
         } finally {
-            c.close();
+            cursor.close();
         }
         return list;
     }
@@ -259,19 +259,19 @@ public class SyncStore extends SQLiteOpenHelper {
         JSONObject answer;
         try {
             JSONArray out = new JSONArray();
-            for (Record r : changed) {
-                if (metas != null && !contains(metas, r.meta)) {
+            for (Record record : changed) {
+                if (metas != null && !contains(metas, record.meta)) {
                     continue;
                 }
-                JSONObject o = new JSONObject();
-                o.put("kind", r.kind);
-                o.put("folder", r.folder);
-                o.put("id", r.id);
-                o.put("meta", r.meta);
-                o.put("data", r.data == null ? "" : r.data);
-                o.put("mtime", r.mtime);
-                o.put("deleted", r.status == STATUS_DELETED);
-                out.put(o);
+                JSONObject json = new JSONObject();
+                json.put("kind", record.kind);
+                json.put("folder", record.folder);
+                json.put("id", record.id);
+                json.put("meta", record.meta);
+                json.put("data", record.data == null ? "" : record.data);
+                json.put("mtime", record.mtime);
+                json.put("deleted", record.status == STATUS_DELETED);
+                out.put(json);
             }
             String body = "uid=" + URLEncoder.encode(owner, "UTF-8") + "&records=" + URLEncoder.encode(out.toString(), "UTF-8");
             answer = new JSONObject(post(SYNC_URL, body));
@@ -297,26 +297,26 @@ public class SyncStore extends SQLiteOpenHelper {
                 args.add(owner);
                 args.add(String.valueOf(sent));
                 if (metas != null) {
-                    for (String m : metas) {
-                        args.add(m);
+                    for (String meta : metas) {
+                        args.add(meta);
                     }
                 }
                 db.delete(TABLE, "owner = ? AND (status = " + STATUS_SYNCED + " OR mtime <= ?)" + metaWhere, args.toArray(new String[0]));
                 for (int i = 0; in != null && i < in.length(); i++) {
-                    JSONObject o = in.getJSONObject(i);
-                    if (metas != null && !contains(metas, o.optString("meta"))) {
+                    JSONObject json = in.getJSONObject(i);
+                    if (metas != null && !contains(metas, json.optString("meta"))) {
                         continue;
                     }
-                    ContentValues v = new ContentValues();
-                    v.put("owner", owner);
-                    v.put("kind", o.getString("kind"));
-                    v.put("folder", o.optString("folder", ""));
-                    v.put("id", o.getString("id"));
-                    v.put("meta", o.optString("meta"));
-                    v.put("data", o.optString("data"));
-                    v.put("status", STATUS_SYNCED);
-                    v.put("mtime", o.optLong("mtime"));
-                    db.insertWithOnConflict(TABLE, null, v, SQLiteDatabase.CONFLICT_IGNORE);
+                    ContentValues values = new ContentValues();
+                    values.put("owner", owner);
+                    values.put("kind", json.getString("kind"));
+                    values.put("folder", json.optString("folder", ""));
+                    values.put("id", json.getString("id"));
+                    values.put("meta", json.optString("meta"));
+                    values.put("data", json.optString("data"));
+                    values.put("status", STATUS_SYNCED);
+                    values.put("mtime", json.optLong("mtime"));
+                    db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
@@ -328,18 +328,18 @@ public class SyncStore extends SQLiteOpenHelper {
         return 0;
     }
 
-    private static boolean contains(String[] list, String s) {
-        for (String x : list) {
-            if (x.equals(s)) {
+    private static boolean contains(String[] list, String value) {
+        for (String item : list) {
+            if (item.equals(value)) {
                 return true;
             }
         }
         return false;
     }
 
-    private static String placeholders(int n) {
+    private static String placeholders(int count) {
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < count; i++) {
             sb.append(i == 0 ? "?" : ",?");
         }
         return sb.toString();
@@ -358,9 +358,9 @@ public class SyncStore extends SQLiteOpenHelper {
         InputStream is = conn.getInputStream();
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        int n;
-        while ((n = is.read(buf)) != -1) {
-            bos.write(buf, 0, n);
+        int read;
+        while ((read = is.read(buf)) != -1) {
+            bos.write(buf, 0, read);
         }
         is.close();
         return bos.toString("UTF-8");
