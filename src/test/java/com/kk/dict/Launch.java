@@ -731,8 +731,8 @@ public class Launch {
 
   private static android.app.Dialog shownDialog() {
     android.app.Dialog dialog = null; // the latest still shown (a later one may be made and not shown)
-    for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-      dialog = d.isShowing() ? d : dialog;
+    for (android.app.Dialog candidate : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+      dialog = candidate.isShowing() ? candidate : dialog;
     }
     return dialog;
   }

@@ -37,9 +37,9 @@ public final class Splash {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
 		}
-		for (Thread t : Thread.getAllStackTraces().keySet()) {
-			if (t.getClass().getName().endsWith("$UpdateThread")) {
-				t.join(5000);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().endsWith("$UpdateThread")) {
+				thread.join(5000);
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -32,8 +32,8 @@ public class ZiDaoLookupTest {
 
 	private static List<String> zi(List<ZiDao.ZiRecord> records) {
 		List<String> list = new ArrayList<>();
-		for (ZiDao.ZiRecord r : records) {
-			list.add(r.zi);
+		for (ZiDao.ZiRecord record : records) {
+			list.add(record.zi);
 		}
 		return list;
 	}
@@ -82,8 +82,8 @@ public class ZiDaoLookupTest {
 
 	private static List<String> hanzi(List<HanziData.HanziCategory> entries) {
 		List<String> list = new ArrayList<>();
-		for (HanziData.HanziCategory e : entries) {
-			list.add(e.info.hanzi);
+		for (HanziData.HanziCategory entry : entries) {
+			list.add(entry.info.hanzi);
 		}
 		return list;
 	}

@@ -51,8 +51,8 @@ public class HomeFoundSearchViewModelTest {
 
     private static List<Integer> types(List<FoundDiscoveryResp.DiscoverysBean> found) {
         List<Integer> out = new ArrayList<>();
-        for (FoundDiscoveryResp.DiscoverysBean b : found) {
-            out.add(b.getType());
+        for (FoundDiscoveryResp.DiscoverysBean item : found) {
+            out.add(item.getType());
         }
         return out;
     }
