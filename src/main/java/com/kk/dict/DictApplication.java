@@ -79,13 +79,13 @@ public class DictApplication extends DefaultApplicationLike {
         }
         AdsManager.setStatListener(new StatListener() {
             @Override
-            public void onEvent(Context context, String s) {
-                Analytics.onEvent(context, s);
+            public void onEvent(Context context, String event) {
+                Analytics.onEvent(context, event);
             }
 
             @Override
-            public void onEvent(Context context, String s, String s1, String s2) {
-                Analytics.onEvent(context, s, s1, s2);
+            public void onEvent(Context context, String event, String key, String value) {
+                Analytics.onEvent(context, event, key, value);
             }
         });
         AlibcTradeSDK.asyncInit(mApplication, new AlibcTradeInitCallback() {
@@ -95,9 +95,9 @@ public class DictApplication extends DefaultApplicationLike {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 // The failure is recorded as "code:message", for example "5:x".
-                Analytics.onEvent(mApplication, "trade_sdk_init_fail", "trade_code", i + ":" + s);
+                Analytics.onEvent(mApplication, "trade_sdk_init_fail", "trade_code", code + ":" + msg);
             }
         });
         initHandler();
@@ -207,8 +207,8 @@ public class DictApplication extends DefaultApplicationLike {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    Log.i("PushTag", "onFailure: " + s + ", " + s1);
+                public void onFailure(String errCode, String errDesc) {
+                    Log.i("PushTag", "onFailure: " + errCode + ", " + errDesc);
                 }
             });
             pushAgent.setMessageHandler(messageHandler);
