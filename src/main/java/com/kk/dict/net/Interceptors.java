@@ -40,8 +40,7 @@ final class Interceptors {
             if (!TextUtils.isEmpty(CookieManager.getCurrentCookie())) {
                 builder.header("Cookie", CookieManager.getCurrentCookie());
             }
-            Request req = builder.build();
-            return chain.proceed(req);
+            return chain.proceed(builder.build());
         }
     }
 
@@ -50,8 +49,7 @@ final class Interceptors {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         }
     }
 
@@ -114,8 +112,7 @@ final class Interceptors {
                     String result = DecryptUtil.decrypt(decryptResult, validSize);
                     // The decrypted text replaces the body as UTF-8 JSON.
                     ResponseBody body = ResponseBody.create(MediaType.parse("application/json;charset=utf-8"), result);
-                    Response build = originalResponse.newBuilder().body(body).build();
-                    return build;
+                    return originalResponse.newBuilder().body(body).build();
                 } else {
                     return originalResponse.newBuilder()
                             .body(ResponseBody.create(responseBody.contentType(), rawBytes)).build();
