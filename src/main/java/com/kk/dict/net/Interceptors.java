@@ -96,8 +96,8 @@ final class Interceptors {
                 ResponseBody responseBody = originalResponse.body();
                 byte[] bytes = responseBody.bytes();
                 byte[] rawBytes = bytes;
-                String isGzip = originalResponse.header("Content-Encoding");
-                if (!TextUtils.isEmpty(isGzip) && isGzip.equals("gzip")) {
+                String contentEncoding = originalResponse.header("Content-Encoding");
+                if (!TextUtils.isEmpty(contentEncoding) && contentEncoding.equals("gzip")) {
                     // Gzip is undone before the Base64 decode, so the order of these steps
                     // matters.
                     bytes = GzipUtil.decodeGzipEntity(bytes);
