@@ -133,7 +133,7 @@ public class FavoriteSync {
      *            用户唯一标识
      * @return 解析后得到的数据，失败时为null
      */
-    public FavoriteData downloadFavorites(Context mContext, String uid) {
+    public FavoriteData downloadFavorites(Context context, String uid) {
         FavoriteData favoriteData = null;
         StringBuilder sbWhole = new StringBuilder();
         String token;
@@ -149,13 +149,13 @@ public class FavoriteSync {
         ResultHolder<String> holder = new ResultHolder<String>(null);
         int status = HttpClient.get(sbURL.toString(), holder);
         if (status == 200 && !TextUtils.isEmpty(holder.value)) {
-            Analytics.onEvent(mContext, "network_request",
+            Analytics.onEvent(context, "network_request",
                     "network_request_synchronization_key", "true");
             if (!TextUtils.isEmpty(holder.value) && !holder.value.equals("-1")){
-                favoriteData = this.parseFavorites(mContext, holder.value);
+                favoriteData = this.parseFavorites(context, holder.value);
             }
         } else {
-            Analytics.onEvent(mContext, "network_request",
+            Analytics.onEvent(context, "network_request",
                     "network_request_synchronization_key", "false");
         }
 
@@ -244,7 +244,7 @@ public class FavoriteSync {
      * @param json json格式字符串
      * @return 解析后得到的数据
      */
-    private FavoriteData parseFavorites(Context mContext, String json) {
+    private FavoriteData parseFavorites(Context context, String json) {
         FavoriteData favoriteData = new FavoriteData();
         String subStr = "";
         JSONObject jsonObj;
@@ -254,7 +254,7 @@ public class FavoriteSync {
         try {
             jsonObj = new JSONObject(json);
             if (!jsonObj.has(VERSION_KEY)) {
-                return parseLegacyFavorites(mContext, json);
+                return parseLegacyFavorites(context, json);
             }
 
             int version = jsonObj.getInt(VERSION_KEY);
@@ -292,11 +292,11 @@ public class FavoriteSync {
                             && subObj.has(WORD_DESC_KEY)
                             && subObj.has(WORD_NAME_KEY)) {
                         // 秒级时间补齐为毫秒
-                        String bs = subObj.getString(BOOK_TIME_KEY);
-                        if (bs.length() > 1) {
-                            bs += "000";
+                        String timeText = subObj.getString(BOOK_TIME_KEY);
+                        if (timeText.length() > 1) {
+                            timeText += "000";
                         }
-                        info.bookTime = Long.parseLong(bs);
+                        info.bookTime = Long.parseLong(timeText);
                         info.type = subObj.getInt(TYPE_KEY);
                         info.bookType = subObj.getInt(BOOK_TYPE_KEY);
                         info.bookDisplay = subObj.getInt(BOOK_DATE_KEY);
@@ -308,11 +308,11 @@ public class FavoriteSync {
                         info.bookDesc = subObj.getString(BOOK_DESC_KEY);
                         info.bookPageX = subObj.getLong(BOOK_POSITION_KEY);
                         // 秒级时间补齐为毫秒
-                        bs = subObj.getString(WORD_TIME_KEY);
-                        if (bs.length() > 1) {
-                            bs += "000";
+                        timeText = subObj.getString(WORD_TIME_KEY);
+                        if (timeText.length() > 1) {
+                            timeText += "000";
                         }
-                        info.wordTime = Long.parseLong(bs);
+                        info.wordTime = Long.parseLong(timeText);
                         info.wordPinyin = subObj.getString(WORD_PINYIN_KEY);
                         info.wordType = subObj.getInt(WORD_TYPE_KEY);
                         info.wordDesc = subObj.getString(WORD_DESC_KEY);
@@ -322,7 +322,7 @@ public class FavoriteSync {
                         StringBuilder sbBuf = new StringBuilder();
                         sbBuf.append("json error: ").append(subStr);
 
-                        Analytics.onEvent(mContext,
+                        Analytics.onEvent(context,
                                 "sysc_error",
                                 "sysc_error_key", sbBuf.toString());
                     }
@@ -333,7 +333,7 @@ public class FavoriteSync {
         } catch (Exception e) {
             StringBuilder sbBuf = new StringBuilder();
             sbBuf.append(e.toString()).append(subStr);
-            Analytics.onEvent(mContext, "sysc_error",
+            Analytics.onEvent(context, "sysc_error",
                     "sysc_error_key", sbBuf.toString());
             return null;
         }
@@ -428,7 +428,7 @@ public class FavoriteSync {
      * @param json json格式字符串
      * @return 解析后得到的数据
      */
-    private FavoriteData parseLegacyFavorites(Context mContext,
+    private FavoriteData parseLegacyFavorites(Context context,
             String json) {
         FavoriteData data = new FavoriteData();
         JSONObject jsonObj;
@@ -525,7 +525,7 @@ public class FavoriteSync {
                     info.bookDbName = "Dict.db";
                     info.bookTableName = "";
                     info.bookName = DictProviderHelper2
-                            .getDictName(mContext);
+                            .getDictName(context);
                     info.bookType = 0;
                     info.bookIndex = 0;
 
