@@ -114,8 +114,7 @@ public class HttpRequestUtil {
                 }
                 String strResult = "";
                 if (hasEncrypt) {
-                    // Base64 flag 0 is DEFAULT.
-                    byteArray = Base64.decode(byteArray, 0);
+                    byteArray = Base64.decode(byteArray, Base64.DEFAULT);
                     // only whole 16-byte blocks are decrypted
                     int length = byteArray.length - byteArray.length % 16;
                     if (length >= 16) {
