@@ -95,30 +95,30 @@ public class SearchAdsLimit {
     }
 
     /**
-     * Resets when now falls on a later calendar day than curTimpS in the default time zone,
+     * Resets when now falls on a later calendar day than lastTime in the default time zone,
      * comparing year, then month, then day. For example, 23:50 on the 3rd followed by 00:10 on the
      * 4th resets; 08:00 and 22:00 on the same day do not.
      */
-    private void updateInfo(Context context,long curTimpS){
-        Date curTime = new Date(curTimpS);
-        Calendar curCalendar = Calendar.getInstance();
-        curCalendar.setTime(curTime);
+    private void updateInfo(Context context,long lastTime){
+        Date lastDate = new Date(lastTime);
+        Calendar lastCalendar = Calendar.getInstance();
+        lastCalendar.setTime(lastDate);
 
-        Date nextTime = new Date(System.currentTimeMillis());
-        Calendar nextCalendar = Calendar.getInstance();
-        nextCalendar.setTime(nextTime);
+        Date nowDate = new Date(System.currentTimeMillis());
+        Calendar nowCalendar = Calendar.getInstance();
+        nowCalendar.setTime(nowDate);
 
         // If the clock reads earlier than the stored time, the count is kept.
-        if(System.currentTimeMillis()>curTimpS){
-            if(nextCalendar.get(Calendar.YEAR)>curCalendar.get(Calendar.YEAR)){
+        if(System.currentTimeMillis()>lastTime){
+            if(nowCalendar.get(Calendar.YEAR)>lastCalendar.get(Calendar.YEAR)){
                 mCountInfo.reset();
                 setLimitInfo(context,new Gson().toJson(mCountInfo));
             }else {
-                if(nextCalendar.get(Calendar.MONTH)>curCalendar.get(Calendar.MONTH)){
+                if(nowCalendar.get(Calendar.MONTH)>lastCalendar.get(Calendar.MONTH)){
                     mCountInfo.reset();
                     setLimitInfo(context,new Gson().toJson(mCountInfo));
                 }else {
-                    if(nextCalendar.get(Calendar.DAY_OF_MONTH)>curCalendar.get(Calendar.DAY_OF_MONTH)){
+                    if(nowCalendar.get(Calendar.DAY_OF_MONTH)>lastCalendar.get(Calendar.DAY_OF_MONTH)){
                         mCountInfo.reset();
                         setLimitInfo(context,new Gson().toJson(mCountInfo));
                     }
