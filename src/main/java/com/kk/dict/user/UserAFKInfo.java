@@ -57,14 +57,14 @@ public class UserAFKInfo {
                 return true;
             } else {
                 int rand = (new Random()).nextInt(100);
-                return in_range_50(rand);
+                return passesFiftyPercent(rand);
             }
         }
 
         /**
          * True for 1..50, which is 50 of the 100 values nextInt(100) can return, so a 50% chance.
          */
-        private boolean in_range_50(int num) {
+        private boolean passesFiftyPercent(int num) {
             return num > 0 && num <= 50;
         }
 
