@@ -122,7 +122,7 @@ public class AccountUtil {
             return;
         }
         // The same fields are written to two files: this one, named by mUserId, and, through
-        // setAccountInfoToLocal2, one named by mOpenId.
+        // setAccountInfoToOpenIdLocal, one named by mOpenId.
         SharedPreferences preference = context.getSharedPreferences(account.mUserId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putInt(AccountInfo.TYPE, account.mType);
@@ -140,10 +140,10 @@ public class AccountUtil {
         editor.putString(AccountInfo.BIND_PHONE, account.mBindPhone);
         editor.putString(AccountInfo.KKNUMBER, account.mKKNumber);
         editor.apply();
-        setAccountInfoToLocal2(context, account);
+        setAccountInfoToOpenIdLocal(context, account);
     }
 
-    private static void setAccountInfoToLocal2(Context context, AccountInfo account) {
+    private static void setAccountInfoToOpenIdLocal(Context context, AccountInfo account) {
         // Skipped when there is no open id. The fields written match setAccountInfoToLocal.
         if(TextUtils.isEmpty(account.mOpenId)) {
             return;
