@@ -70,8 +70,8 @@ public class ShareAgent {
             return "";
         }
         InputStream is = null;
-        Bitmap oldBp = null;
-        byte[] scaleBp = null;
+        Bitmap sampledBitmap = null;
+        byte[] scaledBytes = null;
         byte[] content = null;
         try {
             File file = new File(path);
@@ -80,9 +80,9 @@ public class ShareAgent {
             }
             // Files over 200 KB are decoded downscaled and recompressed before upload
             if (file.length() > 200 * 1024) {
-                oldBp = BitmapLoader.decodeSampled(path, 720, 1280, Bitmap.Config.RGB_565);
-                scaleBp = BitmapUtils.bmpToByteArray(oldBp, 200, true);
-                InputStream tempIS = new ByteArrayInputStream(scaleBp);
+                sampledBitmap = BitmapLoader.decodeSampled(path, 720, 1280, Bitmap.Config.RGB_565);
+                scaledBytes = BitmapUtils.bmpToByteArray(sampledBitmap, 200, true);
+                InputStream tempIS = new ByteArrayInputStream(scaledBytes);
                 is = tempIS;
             } else {
                 InputStream tempIS = new FileInputStream(path);
@@ -106,8 +106,8 @@ public class ShareAgent {
             return "";
         } finally {
             // Runs on every exit, so the decoded bitmap is always released.
-            if (oldBp != null && !oldBp.isRecycled()) {
-                oldBp.recycle();
+            if (sampledBitmap != null && !sampledBitmap.isRecycled()) {
+                sampledBitmap.recycle();
             }
             if (is != null) {
                 try {
@@ -127,9 +127,9 @@ public class ShareAgent {
         // the range 0 to 4294967295.
         CRC32 crc = new CRC32();
         crc.update(content);
-        String temp = PRIVATE_KEY + uid + HTTP_PARAM_FILENAME + crc.getValue();
-        temp = AppUtils.getMD5(temp.getBytes());
-        urlParams.put(HTTP_PARAM_TOKEN, temp);
+        String token = PRIVATE_KEY + uid + HTTP_PARAM_FILENAME + crc.getValue();
+        token = AppUtils.getMD5(token.getBytes());
+        urlParams.put(HTTP_PARAM_TOKEN, token);
         urlParams.put("Content-Type", "image/jpeg");
         urlParams.put("Key-Content-Name", HTTP_RARAM_UPFILE);
         is = new ByteArrayInputStream(content);
