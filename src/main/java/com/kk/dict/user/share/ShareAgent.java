@@ -82,11 +82,9 @@ public class ShareAgent {
             if (file.length() > 200 * 1024) {
                 sampledBitmap = BitmapLoader.decodeSampled(path, 720, 1280, Bitmap.Config.RGB_565);
                 scaledBytes = BitmapUtils.bmpToByteArray(sampledBitmap, 200, true);
-                InputStream tempIS = new ByteArrayInputStream(scaledBytes);
-                is = tempIS;
+                is = new ByteArrayInputStream(scaledBytes);
             } else {
-                InputStream tempIS = new FileInputStream(path);
-                is = tempIS;
+                is = new FileInputStream(path);
             }
             // available() is taken as the full length. A read shorter than that clears content,
             // and a zero size leaves it null; both end in "".
