@@ -67,8 +67,8 @@ public class QQLogin extends AbstractThirdPartyLogin {
     private class LoginUiListener implements IUiListener {
 
         @Override
-        public void onComplete(Object o) {
-            JSONObject json = (JSONObject) o;
+        public void onComplete(Object response) {
+            JSONObject json = (JSONObject) response;
             if (null != json) {
                 try {
                     // access_token, expires_in and openid are all required. getString throws on a
