@@ -72,14 +72,14 @@ public class WXInstance extends AbstractThirdPartyLogin {
         Log.v("log", "num:"+new Throwable().getStackTrace()[0].getLineNumber() + " code received");
 
         ResultHolder<String> result = new ResultHolder<>(null);
-        int error = PriceFormatter.fetchResponseCode(ACCESS_TOKEN_URL +
+        int statusCode = PriceFormatter.fetchResponseCode(ACCESS_TOKEN_URL +
                         APPID + "=" + "YOUR_WX_APP_ID" +
                         "&" + SECRET + "=" + "YOUR_WX_APP_SECRET" +
                         "&" + CODE + "=" + code +
                         "&" + GRANT_TYPE + "=authorization_code"
                 , result);
 
-        if(error != 200 || TextUtils.isEmpty(result.value)){
+        if(statusCode != 200 || TextUtils.isEmpty(result.value)){
             if (onLoginStateListener != null) {
                 onLoginStateListener.loginError(LOGIN_TYPE_WEIXIN);
             }
@@ -95,9 +95,9 @@ public class WXInstance extends AbstractThirdPartyLogin {
      * Both access_token and openid must be present. A parse error or a missing key reports
      * loginError.
      */
-    private void getAccessTokenFromJson(String str){
+    private void getAccessTokenFromJson(String json){
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             String accessToken = jsonObject.getString("access_token");
             String openId = jsonObject.getString("openid");
 
