@@ -25,9 +25,9 @@ public class WeiboLogin extends AbstractThirdPartyLogin {
     public WeiboLogin(){}
 
     public void doLogin(Context context) {
-        AuthInfo mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
+        AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", REDIRECT_URL, WB_SCOPE);
         // The context is cast to Activity, so passing any other Context throws ClassCastException.
-        mSsoHandler = new SsoHandler((Activity) context, mAuthInfo);
+        mSsoHandler = new SsoHandler((Activity) context, authInfo);
         mSsoHandler.authorize(new AuthListener());
     }
 
