@@ -121,7 +121,7 @@ public class DictApplication extends DefaultApplicationLike {
         super.onTerminate();
         Beta.unInit();
         // The job is only used on API 26 and above; lower levels start WorkService instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean hasScheduled = WorkJobService.JobScheduleHelper.isJobScheduled(mApplication);
             if (hasScheduled) {
                 WorkJobService.JobScheduleHelper.cancelJob(mApplication);
@@ -173,7 +173,7 @@ public class DictApplication extends DefaultApplicationLike {
 
     private void initWorkService() {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 WorkJobService.JobScheduleHelper.scheduleJob(mApplication);
             } else {
                 Intent workIntent = new Intent(mApplication, WorkService.class);

@@ -256,7 +256,7 @@ public class WorkService extends Service {
         String cpuAbi = "";
         // SUPPORTED_ABIS exists only from API 21. Older devices report CPU_ABI with CPU_ABI2 in
         // parentheses.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             cpuAbi = Build.CPU_ABI + "(" + Build.CPU_ABI2 + ") ";
         } else {
             String[] cpuAbis = android.os.Build.SUPPORTED_ABIS;
