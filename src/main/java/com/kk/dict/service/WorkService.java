@@ -262,8 +262,8 @@ public class WorkService extends Service {
             String[] cpuAbis = android.os.Build.SUPPORTED_ABIS;
             // Produces a space-separated list with a trailing space, e.g. "arm64-v8a armeabi-v7a
             // ".
-            for (String ci : cpuAbis) {
-                cpuAbi += ci + " ";
+            for (String abi : cpuAbis) {
+                cpuAbi += abi + " ";
             }
         }
         Analytics.report(this, "machine_cpu", "machine_cpu_key", cpuAbi);
