@@ -63,7 +63,7 @@ public class NotificationBarSearchService extends Service implements
         initResources(this);
         // From API 26, a started service must call startForeground promptly. The quick-search
         // notification serves as the foreground one.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground(NOTIFICATION_ID, buildNotification(this));
         }
 
@@ -100,7 +100,7 @@ public class NotificationBarSearchService extends Service implements
             notificationManager.cancel(NOTIFICATION_ID);
         }
 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
     }
@@ -164,7 +164,7 @@ public class NotificationBarSearchService extends Service implements
         NotificationCompat.Builder builder;
         // Notification channels exist only from API 26. Creating a channel with an existing ID
         // does not reset the user's settings for it, so this can run on every build.
-        if(Build.VERSION.SDK_INT >=26 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知通道
             String channelId = "QuickSearch";
             String channelName = "快速搜索";
