@@ -131,12 +131,12 @@ public class NotificationBarSearchService extends Service implements
             ViewGroup viewGroup = new LinearLayout(context);
             View view = notification.contentView.apply(context, viewGroup);
             detectTextColor((ViewGroup) view);
-        } catch (Exception ensurance) {
+        } catch (Exception e) {
             // The top frame of a new Throwable gives the file and line of this catch site. That
             // location is reported together with the exception message.
             StackTraceElement[] traces = new Throwable().getStackTrace();
             Analytics.logErrorReport(traces[0].getFileName() + ":" + traces[0].getLineNumber(),
-                    ensurance.getMessage(),
+                    e.getMessage(),
                     "error_report_service", "error_report_service_key");
 
             // Falls back to black when the default layout cannot be inflated or inspected.
@@ -239,8 +239,8 @@ public class NotificationBarSearchService extends Service implements
         if (clipData == null) return "";
 
         String copyedStr = null;
-        String pattern = "[\\u4e00-\\u9fa5]"; // 汉字区间
-        String pattern2 = "[\\u3400-\\u4DB5]"; // 汉字区间
+        String basicPattern = "[\\u4e00-\\u9fa5]"; // 汉字区间
+        String extensionAPattern = "[\\u3400-\\u4DB5]"; // 汉字区间
         ClipDescription description = clipData.getDescription();
         if(description == null || description.getMimeTypeCount() == 0){
             return "";
@@ -268,7 +268,7 @@ public class NotificationBarSearchService extends Service implements
             // Keeps only characters in U+4E00–U+9FA5 and U+3400–U+4DB5, plus spaces and ASCII or
             // full-width commas. Everything else is dropped, so "abc 中文," becomes " 中文,".
             for (final Character character : array) {
-                if (Character.toString(character).matches(pattern) || Character.toString(character).matches(pattern2)) {
+                if (Character.toString(character).matches(basicPattern) || Character.toString(character).matches(extensionAPattern)) {
                     sb.append(Character.toString(character));
                     haveChinese = true;
                 } else if (Character.toString(character).matches(" ") || Character.toString(character).matches("，")
@@ -321,7 +321,7 @@ public class NotificationBarSearchService extends Service implements
                         intent.setComponent(new ComponentName(NotificationBarSearchService.this, FloatingWindowService.class));
                         intent.putExtra("clipboardvalue", copyedStr);
                         startService(intent);
-                    } catch (Exception ensurance) {
+                    } catch (Exception e) {
                     }
                 } else {
                     Log.e(TAG, "onPrimaryClipChanged: copyed is empty or duplicated");
