@@ -182,7 +182,7 @@ public class NotificationBarSearchService extends Service implements
         } else {
             builder = new NotificationCompat.Builder(context);
         }
-        Notification notification = builder
+        return builder
                 .setContent(remoteViews)
                 .setContentIntent(buildSearchIntent(context, searchRequestCode))
                 .setSmallIcon(R.drawable.notification_icon)
@@ -190,8 +190,6 @@ public class NotificationBarSearchService extends Service implements
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true)
                 .build();
-
-        return notification;
     }
 
     /**
@@ -228,9 +226,8 @@ public class NotificationBarSearchService extends Service implements
         // the search activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_UPDATE_CURRENT replaces the extras of an already existing matching PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent,
+        return PendingIntent.getActivity(context, 1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
