@@ -104,9 +104,8 @@ public class NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // This uses SEARCH_REQUEST_CODE, the same code as the settings intent. The two targets are
         // different components, so the two PendingIntents stay distinct.
-        PendingIntent pi = PendingIntent.getActivity(context, SEARCH_REQUEST_CODE,
+        return PendingIntent.getActivity(context, SEARCH_REQUEST_CODE,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pi;
 
     }
 
