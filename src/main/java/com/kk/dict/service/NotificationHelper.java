@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import android.view.View;
@@ -60,14 +61,14 @@ public class NotificationHelper {
             // title text.
             View view = notification.contentView.apply(context, root);
             if (!findSampleTextColor((ViewGroup) view)) {
-                textColor = 0xFFFFFFFF;
+                textColor = Color.WHITE;
             }
         } catch (Exception e) {
             // Element 0 of a new Throwable is this method, so the report names the file and line
             // inside init.
             StackTraceElement stack = new Throwable().getStackTrace()[0];
             Analytics.report(stack.getFileName() + ":" + stack.getLineNumber(), e.getMessage(), "error_report_service", "error_report_service_key");
-            textColor = 0xFF000000;
+            textColor = Color.BLACK;
         }
     }
 
@@ -116,7 +117,7 @@ public class NotificationHelper {
         // 0xFF000000, the left side is 16777215 and the right side is 0, so the black layout is
         // used. For 0xFFFFFFFF, the left side is 0 and the right side is 16777215, so the plain
         // layout is used.
-        if (Math.abs(textColor) - Math.abs(0xFFFFFFFF) > Math.abs(0xFF000000) - Math.abs(textColor)) {
+        if (Math.abs(textColor) - Math.abs(Color.WHITE) > Math.abs(Color.BLACK) - Math.abs(textColor)) {
             contentView = new RemoteViews(c.getPackageName(), R.layout.notification_content_black);
         }
         else {
