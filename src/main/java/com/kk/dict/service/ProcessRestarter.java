@@ -25,14 +25,6 @@ public class ProcessRestarter {
 
     private static final int MSG_KILL_PROCESS = 1;
 
-    // Context.RECEIVER_NOT_EXPORTED, available from API level 33
-    private static final int RECEIVER_NOT_EXPORTED = 0x4;
-    /**
-     * This is an API level, not a flag. The flags overload of registerReceiver is used only from
-     * this level on.
-     */
-    private static final int SDK_RECEIVER_FLAGS = 33;
-
     private static class KillProcessHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -60,8 +52,8 @@ public class ProcessRestarter {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.kk.dict.action.broadcast_self_restart");
         restartReceiver = new RestartReceiver();
-        if (Build.VERSION.SDK_INT >= SDK_RECEIVER_FLAGS) {
-            ProcessRestarter.service.registerReceiver(restartReceiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ProcessRestarter.service.registerReceiver(restartReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ProcessRestarter.service.registerReceiver(restartReceiver, filter);
         }
