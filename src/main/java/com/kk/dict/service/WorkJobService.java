@@ -160,7 +160,7 @@ public class WorkJobService extends JobService {
     private void runDailyTasksIfDue() {
         // A stored time of 0 means the tasks have never run. Otherwise they run when the current
         // calendar year, month or day is later than the stored one.
-        SharedPreferences preferences = getSharedPreferences("daily_things", 0);
+        SharedPreferences preferences = getSharedPreferences("daily_things", MODE_PRIVATE);
         long time = preferences.getLong("time", 0);
         if (0 == time) {
             runDailyTasks(preferences);
@@ -193,7 +193,7 @@ public class WorkJobService extends JobService {
     private void runOnlineDailyTasksIfDue() {
         // Uses its own preference file, so the online load is tracked separately from the other
         // daily tasks.
-        SharedPreferences preferences = getSharedPreferences("online_daily_things", 0);
+        SharedPreferences preferences = getSharedPreferences("online_daily_things", MODE_PRIVATE);
         long time = preferences.getLong("time", 0);
         if (0 == time) {
             loadOnlineContentIfNetworked(preferences);
