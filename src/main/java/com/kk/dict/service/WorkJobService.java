@@ -33,7 +33,7 @@ import java.util.List;
  */
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class WorkJobService extends JobService {
-    private DailyActiveTracker taskRunner;
+    private DailyActiveTracker dailyActiveTracker;
     public static final String TAG = "WorkJobService";
 
 
@@ -121,9 +121,9 @@ public class WorkJobService extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         // onStopJob undoes what is started here: the tracker, the download receivers and
         // ServiceController.
-        taskRunner = new DailyActiveTracker(this);
-        taskRunner.onStart();
-        taskRunner.checkAndReport();
+        dailyActiveTracker = new DailyActiveTracker(this);
+        dailyActiveTracker.onStart();
+        dailyActiveTracker.checkAndReport();
 
         DownloadReceiverManager.register(WorkJobService.this);
 
@@ -141,7 +141,7 @@ public class WorkJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters jobParameters) {
-        taskRunner.onStop();
+        dailyActiveTracker.onStop();
 
         DownloadReceiverManager.unregister(WorkJobService.this);
 
@@ -263,8 +263,8 @@ public class WorkJobService extends JobService {
 
     private void scheduleStudyReminder() {
         //========== Study Remind ================//
-        boolean evenabled = SettingsProvider.isStudyRemindEnabled(this);
-        if (evenabled) {
+        boolean enabled = SettingsProvider.isStudyRemindEnabled(this);
+        if (enabled) {
             int hour = SettingsProvider.getRemindHour(this);
             int minute = SettingsProvider.getRemindMinute(this);
 
@@ -318,18 +318,18 @@ public class WorkJobService extends JobService {
     }
 
     private void logCpuAbi() {
-        String val = "";
+        String cpuAbi = "";
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Before API 21 only the two CPU_ABI fields exist. Later versions list every supported
             // ABI, each followed by a space.
-            val += Build.CPU_ABI + "(" + Build.CPU_ABI2 + ") ";
+            cpuAbi += Build.CPU_ABI + "(" + Build.CPU_ABI2 + ") ";
         } else {
-            for (String str : Build.SUPPORTED_ABIS) {
-                val += str;
-                val += " ";
+            for (String abi : Build.SUPPORTED_ABIS) {
+                cpuAbi += abi;
+                cpuAbi += " ";
             }
         }
-        Analytics.logEventWithParam(this, "machine_cpu", "machine_cpu_key", val);
+        Analytics.logEventWithParam(this, "machine_cpu", "machine_cpu_key", cpuAbi);
     }
 
     // SystemSettingActivity
@@ -339,7 +339,7 @@ public class WorkJobService extends JobService {
             Intent systemSettingIntent = new Intent(this, SystemSettingActivity.class);
             systemSettingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(systemSettingIntent);
-        } catch (Exception ensurance) {
+        } catch (Exception e) {
         }
     }
 }
