@@ -61,8 +61,8 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
         addDisposable(Observable.just(pathList)
                 .map(new Function<ArrayList<String>, Boolean>() {
                     @Override
-                    public Boolean apply(@NonNull ArrayList<String> s) throws Exception {
-                        return VoiceDatabase.getInstance().checkExists(s);
+                    public Boolean apply(@NonNull ArrayList<String> paths) throws Exception {
+                        return VoiceDatabase.getInstance().checkExists(paths);
                     }
                 })
                 .compose(RxUtil.<Boolean>observable_io2main())
@@ -88,7 +88,7 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
         addDisposable(Observable.just(wordStatus)
                 .map(new Function<Integer, CikuWordResult.CikuWordEntry>() {
                     @Override
-                    public CikuWordResult.CikuWordEntry apply(@NonNull Integer id) throws Exception {
+                    public CikuWordResult.CikuWordEntry apply(@NonNull Integer status) throws Exception {
                         return CikuDatabase.getInstance().queryWord(word, order);
                     }
                 })
@@ -122,8 +122,8 @@ public class CizuDetailViewModel extends BaseAndroidViewModel {
         addDisposable(Observable.just(new Pair<String, Long>(word, order))
                 .map(new Function<Pair<String, Long>, CikuFullResult.CikuFullEntry>() {
                     @Override
-                    public CikuFullResult.CikuFullEntry apply(@NonNull Pair<String, Long> word) throws Exception {
-                        return CikuFullDatabase.getInstance().queryWord(word.first, word.second);
+                    public CikuFullResult.CikuFullEntry apply(@NonNull Pair<String, Long> wordAndOrder) throws Exception {
+                        return CikuFullDatabase.getInstance().queryWord(wordAndOrder.first, wordAndOrder.second);
                     }
                 })
                 .compose(RxUtil.<CikuFullResult.CikuFullEntry>observable_io2main())
