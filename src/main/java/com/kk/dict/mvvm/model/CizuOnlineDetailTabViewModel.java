@@ -61,9 +61,9 @@ public class CizuOnlineDetailTabViewModel extends BaseAndroidViewModel implement
         // "ab" with tab 3 hashes "ab3" followed by the key. getBytes uses the platform default
         // charset, which is UTF-8 on Android.
         String sign = word + tabIndex + key;
-        final String s = AppUtils.getMD5(sign.getBytes());
+        final String token = AppUtils.getMD5(sign.getBytes());
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class)
-                .getCizuDetail(word, tabIndex, s)
+                .getCizuDetail(word, tabIndex, token)
                 .compose(RxUtil.<OnlineCizuUtil.CizuDetailResp>observable_io2main())
                 .subscribe(new Consumer<OnlineCizuUtil.CizuDetailResp>() {
                     @Override
