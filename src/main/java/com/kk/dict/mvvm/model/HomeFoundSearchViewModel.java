@@ -118,8 +118,7 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                                 return item.getDailywords();
                             }
                         }
-                        List<MomentWordDetailList.DailywordsBean> list = new ArrayList<>();
-                        return list;
+                        return new ArrayList<>();
                     }
                 });
 
@@ -139,8 +138,7 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                                 return jieshiBean.getUserJieshiList();
                             }
                         }
-                        List<CizuJieshiBean.UserJieshiBean> list = new ArrayList<>();
-                        return list;
+                        return new ArrayList<>();
                     }
                 });
 
@@ -160,8 +158,7 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                                 return sentenceBean.getUserSentenceList();
                             }
                         }
-                        List<CizuSentenceBean.UserSentenceBean> list = new ArrayList<>();
-                        return list;
+                        return new ArrayList<>();
                     }
                 });
 
@@ -181,8 +178,7 @@ public class HomeFoundSearchViewModel extends BaseAndroidViewModel {
                                 return data.getData().getMaterials();
                             }
                         }
-                        List<MaterialBean> list = new ArrayList<>();
-                        return list;
+                        return new ArrayList<>();
                     }
                 });
     }
