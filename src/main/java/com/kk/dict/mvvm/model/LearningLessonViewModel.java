@@ -241,7 +241,7 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
     public void refreshMyLessons() {
         myLessonsGeneration++;
         lessons.clear();
-        loadMyLessonPage(1);
+        loadMyLessonPage(firstPage);
     }
 
     /**
