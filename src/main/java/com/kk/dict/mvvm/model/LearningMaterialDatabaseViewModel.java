@@ -47,8 +47,8 @@ public class LearningMaterialDatabaseViewModel extends BaseAndroidViewModel {
     /**
      * The check-in result goes only to the two static handlers, and no LiveData is updated.
      */
-    public void checkinMaterial(final int materialId, int uhit, int isok, int iserror) {
-        addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).materialCheckin(materialId, uhit, isok, iserror, "kkdict")
+    public void checkinMaterial(final int bookmarkId, int materialId, int resId, int checkin) {
+        addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).materialCheckin(bookmarkId, materialId, resId, checkin, "kkdict")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CommonResp>() {
