@@ -143,7 +143,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
         // stops after the first page or makes extra requests.
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
-                .getMyStudyPlanDetail(id, page, 10)
+                .getMyStudyPlanDetail(id, page, pageSize)
                 .compose(RxUtil.<ConvertBasicBean<StudyZiciWordResp>>observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<StudyZiciWordResp>>() {
                     @Override
@@ -154,7 +154,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
                             words.addAll(wordList);
                             // A short or empty page ends the chain. Unlike the other outcomes,
                             // page is left unset here.
-                            if (wordList.size() < 10) {
+                            if (wordList.size() < pageSize) {
                                 Resource<List<StudyZiciWordResp.StudyZiciWord>> resource = new Resource<>();
                                 resource.status = Status.SUCCESS;
                                 resource.code = 200;
