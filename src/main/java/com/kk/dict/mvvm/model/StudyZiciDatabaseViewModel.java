@@ -105,16 +105,16 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
                     @Override
                     public void accept(@NonNull ConvertBasicBean<MaterialFavoriteCount> materialFavoriteCountConvertBasicBean) throws Exception {
                         if (materialFavoriteCountConvertBasicBean.getStatus() == 200) {
-                            Resource<MaterialFavoriteCount> pl = new Resource<>();
-                            pl.status = Status.SUCCESS;
-                            pl.code = 200;
-                            pl.data = materialFavoriteCountConvertBasicBean.getData();
+                            Resource<MaterialFavoriteCount> planCount = new Resource<>();
+                            planCount.status = Status.SUCCESS;
+                            planCount.code = 200;
+                            planCount.data = materialFavoriteCountConvertBasicBean.getData();
                             // arg1 carries the requested planId so an observer can tell which plan
                             // this count belongs to.
-                            pl.arg1 = planId;
+                            planCount.arg1 = planId;
                             // LiveData.setValue must be called on the main thread, so this
                             // callback has to be delivered there.
-                            studyPlanCount.setValue(pl);
+                            studyPlanCount.setValue(planCount);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -138,12 +138,12 @@ public class StudyZiciDatabaseViewModel extends BaseAndroidViewModel {
                         // A non-200 status posts nothing. A 200 response is expected to carry
                         // data, because getData().getWords() is read without a null check.
                         if (studyZiciWordRespConvertBasicBean.getStatus() == 200) {
-                            Resource<List<StudyZiciWordResp.StudyZiciWord>> plWord = new Resource<>();
-                            plWord.data = studyZiciWordRespConvertBasicBean.getData().getWords();
+                            Resource<List<StudyZiciWordResp.StudyZiciWord>> words = new Resource<>();
+                            words.data = studyZiciWordRespConvertBasicBean.getData().getWords();
                             // arg1 lets observers match the word list to the plan that was
                             // requested.
-                            plWord.arg1 = planId;
-                            studyWords.setValue(plWord);
+                            words.arg1 = planId;
+                            studyWords.setValue(words);
                         }
                     }
                 }, new Consumer<Throwable>() {
