@@ -72,9 +72,9 @@ public class VodMediaViewModel extends BaseAndroidViewModel {
      * The fixed "kkdict" argument is sent with every report. The result goes to onReportSuccess or
      * onReportError.
      */
-    public void reportPlayProgress(int courseId, int class_id, long nowTime, int playbackSpeedId) {
+    public void reportPlayProgress(int lessonId, int courseId, long playTime, int progress) {
         DictApiService dictApiService = ServiceManager.getInstance(getApplication()).getService(DictApiService.class);
-        addDisposable(dictApiService.reportLesson(courseId, class_id, nowTime, playbackSpeedId, "kkdict")
+        addDisposable(dictApiService.reportLesson(lessonId, courseId, playTime, progress, "kkdict")
                 .compose(RxUtil.<CommonResp>observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
