@@ -74,8 +74,8 @@ public class WywOnlineDetailViewModel extends BaseAndroidViewModel {
     public void searchWord(final String word) {
         // The sign is the MD5 of the word followed by a fixed suffix. getBytes() uses the platform
         // default charset, which is UTF-8 on Android, and the hash depends on those exact bytes.
-        String str = word + "SIGN_SALT_PLACEHOLDER";
-        byte[] bytes = str.getBytes();
+        String signText = word + "SIGN_SALT_PLACEHOLDER";
+        byte[] bytes = signText.getBytes();
         String sign = AppUtils.getMD5(bytes);
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class).getWordDetailWywKkc(word, sign, 4)
@@ -85,23 +85,23 @@ public class WywOnlineDetailViewModel extends BaseAndroidViewModel {
                         // A reply from the server is marked SUCCESS even when its status is not
                         // 200. Observers must check code, where message holds the server text and
                         // data is only set on 200.
-                        Resource<SearchWordBean> searchsule = new Resource<>();
-                        searchsule.status = Status.SUCCESS;
-                        searchsule.code = result.getStatus();
-                        searchsule.message = result.getMessage();
+                        Resource<SearchWordBean> resource = new Resource<>();
+                        resource.status = Status.SUCCESS;
+                        resource.code = result.getStatus();
+                        resource.message = result.getMessage();
                         if (result.getStatus() == 200) {
-                            searchsule.data = result.getData();
+                            resource.data = result.getData();
                         }
-                        searchData.setValue(searchsule);
+                        searchData.setValue(resource);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
                         // A transport or parse failure is marked FAILED and carries no code,
                         // message or data.
-                        Resource<SearchWordBean> searchsule = new Resource<>();
-                        searchsule.status = Status.FAILED;
-                        searchData.setValue(searchsule);
+                        Resource<SearchWordBean> resource = new Resource<>();
+                        resource.status = Status.FAILED;
+                        searchData.setValue(resource);
                     }
                 }));
     }
