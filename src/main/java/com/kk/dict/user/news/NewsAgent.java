@@ -110,9 +110,9 @@ public class NewsAgent {
             ACache.get(con).put(url, strRef.value, DEFATLT_CACHE_TIME, false);
             return getBannerNewsInfoFromJsonString(strRef.value);
         } else {
-            String str = ACache.get(con).getString(url);
-            if (!TextUtils.isEmpty(str)) {
-                return getBannerNewsInfoFromJsonString(str);
+            String cachedJson = ACache.get(con).getString(url);
+            if (!TextUtils.isEmpty(cachedJson)) {
+                return getBannerNewsInfoFromJsonString(cachedJson);
             }
             return null;
         }
@@ -134,8 +134,8 @@ public class NewsAgent {
         // A later page is served from the cache when present and fetched only on a miss. The
         // cached page is reused until it expires.
         if (from != 1) { // 页号不是第一页
-            String str = ACache.get(con).getString(url);
-            if (TextUtils.isEmpty(str)) {
+            String cachedJson = ACache.get(con).getString(url);
+            if (TextUtils.isEmpty(cachedJson)) {
                 // Success needs both a 200 result and a non-empty body.
                 int result = HttpRequestUtil.httpGetRequest(url, strRef);
                 if (result == 200
@@ -157,7 +157,7 @@ public class NewsAgent {
                             "false");
                 }
             } else {
-                return getIndexListInfoFromJsonString(str);
+                return getIndexListInfoFromJsonString(cachedJson);
             }
         } else { // 第一页
             // The first page always goes to the network so a refresh shows new items. The cache is
@@ -182,9 +182,9 @@ public class NewsAgent {
                         "news_network_request",
                         "news_network_request_mian_all_key",
                         "false");
-                String str = ACache.get(con).getString(url);
-                if (!TextUtils.isEmpty(str)) {
-                    return getIndexListInfoFromJsonString(str);
+                String cachedJson = ACache.get(con).getString(url);
+                if (!TextUtils.isEmpty(cachedJson)) {
+                    return getIndexListInfoFromJsonString(cachedJson);
                 }
             }
         }
@@ -219,9 +219,9 @@ public class NewsAgent {
         ReferenceType<String> strRef = new ReferenceType<String>(null);
 
         if (from != 1) { // 页号不是第一页
-            String str = ACache.get(con).getString(url);
+            String cachedJson = ACache.get(con).getString(url);
 
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(cachedJson)) {
                 int result = HttpRequestUtil.httpGetRequest(url, strRef);
 
                 if (result == 200
@@ -248,7 +248,7 @@ public class NewsAgent {
                     return null;
                 }
             } else {
-                return getCategoryArticleListInfoFromJsonString(str);
+                return getCategoryArticleListInfoFromJsonString(cachedJson);
             }
         } else { // 第一页
             int result = HttpRequestUtil.httpGetRequest(url, strRef);
@@ -274,10 +274,10 @@ public class NewsAgent {
                                 "news_network_request",
                                 "news_network_request_article_list_key",
                                 "false");
-                String str = ACache.get(con).getString(url);
+                String cachedJson = ACache.get(con).getString(url);
 
-                if (!TextUtils.isEmpty(str)) {
-                    return getCategoryArticleListInfoFromJsonString(str);
+                if (!TextUtils.isEmpty(cachedJson)) {
+                    return getCategoryArticleListInfoFromJsonString(cachedJson);
                 }
             }
         }
@@ -316,8 +316,8 @@ public class NewsAgent {
         ReferenceType<String> strRef = new ReferenceType<String>(null);
 
         if (from != 1) { // 页号不是第一页
-            String str = ACache.get(con).getString(url);
-            if (TextUtils.isEmpty(str)) {
+            String cachedJson = ACache.get(con).getString(url);
+            if (TextUtils.isEmpty(cachedJson)) {
                 int result = HttpRequestUtil.httpGetRequest(url, strRef);
                 if (result == 200
                         && !TextUtils.isEmpty(strRef.value)) {
@@ -344,7 +344,7 @@ public class NewsAgent {
                     return null;
                 }
             } else { // 获取缓存
-                return getSubjectListFromJsonString(str);
+                return getSubjectListFromJsonString(cachedJson);
             }
         } else { // 第一页
             int result = HttpRequestUtil.httpGetRequest(url, strRef);
@@ -369,9 +369,9 @@ public class NewsAgent {
                                 "news_network_request",
                                 "news_network_request_subject_list_key",
                                 "false");
-                String str = ACache.get(con).getString(url);
-                if (!TextUtils.isEmpty(str)) {
-                    return getSubjectListFromJsonString(str);
+                String cachedJson = ACache.get(con).getString(url);
+                if (!TextUtils.isEmpty(cachedJson)) {
+                    return getSubjectListFromJsonString(cachedJson);
                 }
             }
         }
