@@ -49,16 +49,16 @@ public class BookFolder extends SyncFolder {
             int type,
             int displayType) {
         String folderId = makeId(dbName, tableName, id);
-        BookFolder geFolder = new BookFolder(folderId);
-        geFolder.mDbName = dbName;
-        geFolder.mTableName = tableName;
-        geFolder.mDbId = id;
-        geFolder.mName = bookName;
-        geFolder.mDesc = desc;
-        geFolder.mType = type;
-        geFolder.mDisplayType = displayType;
-        geFolder.mCreateTime = System.currentTimeMillis();
-        return geFolder;
+        BookFolder folder = new BookFolder(folderId);
+        folder.mDbName = dbName;
+        folder.mTableName = tableName;
+        folder.mDbId = id;
+        folder.mName = bookName;
+        folder.mDesc = desc;
+        folder.mType = type;
+        folder.mDisplayType = displayType;
+        folder.mCreateTime = System.currentTimeMillis();
+        return folder;
     }
 
     /**
