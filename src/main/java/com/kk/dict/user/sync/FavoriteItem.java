@@ -178,14 +178,14 @@ public class FavoriteItem extends SyncItem {
         public int compare(SyncItem lhs, SyncItem rhs) {
             // Only lists of FavoriteItem may be sorted; any other SyncItem throws
             // ClassCastException.
-            FavoriteItem s = (FavoriteItem) lhs;
-            FavoriteItem s2 = (FavoriteItem) rhs;
+            FavoriteItem lhsItem = (FavoriteItem) lhs;
+            FavoriteItem rhsItem = (FavoriteItem) rhs;
             if (mIsAscending) {
                 // Collator results are folded to -1, 0 or 1, and descending order just swaps the
                 // signs.
-                return cmp.compare(s.mName, s2.mName) > 0 ? 1 : (cmp.compare(s.mName, s2.mName) < 0 ? -1 : 0);
+                return cmp.compare(lhsItem.mName, rhsItem.mName) > 0 ? 1 : (cmp.compare(lhsItem.mName, rhsItem.mName) < 0 ? -1 : 0);
             } else {
-                return cmp.compare(s.mName, s2.mName) > 0 ? -1 : (cmp.compare(s.mName, s2.mName) < 0 ? 1 : 0);
+                return cmp.compare(lhsItem.mName, rhsItem.mName) > 0 ? -1 : (cmp.compare(lhsItem.mName, rhsItem.mName) < 0 ? 1 : 0);
             }
         }
     }
@@ -202,14 +202,14 @@ public class FavoriteItem extends SyncItem {
 
         @Override
         public int compare(SyncItem lhs, SyncItem rhs) {
-            FavoriteItem s = (FavoriteItem) lhs;
-            FavoriteItem s2 = (FavoriteItem) rhs;
+            FavoriteItem lhsItem = (FavoriteItem) lhs;
+            FavoriteItem rhsItem = (FavoriteItem) rhs;
             if (mIsAscending) {
                 // Compares rather than subtracts, so the long difference is never narrowed to an
                 // int.
-                return s.mCreateTime > s2.mCreateTime ? 1 : (s.mCreateTime < s2.mCreateTime ? -1 : 0);
+                return lhsItem.mCreateTime > rhsItem.mCreateTime ? 1 : (lhsItem.mCreateTime < rhsItem.mCreateTime ? -1 : 0);
             } else {
-                return s.mCreateTime > s2.mCreateTime ? -1 : (s.mCreateTime < s2.mCreateTime ? 1 : 0);
+                return lhsItem.mCreateTime > rhsItem.mCreateTime ? -1 : (lhsItem.mCreateTime < rhsItem.mCreateTime ? 1 : 0);
             }
         }
     }
