@@ -94,7 +94,7 @@ public class AdPosConfig implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(appId);
             parcel.writeString(posId);
             parcel.writeString(imageUrl);
@@ -112,7 +112,7 @@ public class AdPosConfig implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(appId);
             parcel.writeString(posId);
         }
@@ -144,7 +144,7 @@ public class AdPosConfig implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(posId);
         }
 
@@ -164,7 +164,7 @@ public class AdPosConfig implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(adType);
         parcel.writeInt(adPosition);
         parcel.writeInt(adStyle);

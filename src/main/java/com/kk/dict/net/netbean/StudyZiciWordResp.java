@@ -129,7 +129,7 @@ public class StudyZiciWordResp {
          * mismatch shifts every later field.
          */
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(word);
             parcel.writeString(pinyin);
             parcel.writeLong(time);

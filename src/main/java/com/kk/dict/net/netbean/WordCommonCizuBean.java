@@ -51,7 +51,7 @@ public class WordCommonCizuBean {
         }
     
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeString(pinyin);
             parcel.writeStringList(cizus);
         }
