@@ -20,8 +20,8 @@ public class DailyActiveTracker {
     private static final String PREFS_NAME = "daily_active";
     private static final String KEY_TIME = "time";
 
-    public DailyActiveTracker(Context c) {
-        context = c;
+    public DailyActiveTracker(Context context) {
+        this.context = context;
     }
 
     public void onStart() {
