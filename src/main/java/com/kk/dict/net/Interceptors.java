@@ -68,7 +68,7 @@ final class Interceptors {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
-            long t1 = System.nanoTime();
+            long startNanos = System.nanoTime();
             Log.v(tag, String.format("Sending request %s on %s%n%s\n%s",
                     request.url(), chain.connection(), request.headers(), request.body()));
 
@@ -76,9 +76,9 @@ final class Interceptors {
             ResponseBody backup = response.peekBody(Long.MAX_VALUE);
 
 
-            long t2 = System.nanoTime();
+            long endNanos = System.nanoTime();
             Log.v(tag, String.format("Received response for %s in %.1fms%n%s\n%s",
-                    response.request().url(), (t2 - t1) / 1e6d, response.headers(), backup.string()));
+                    response.request().url(), (endNanos - startNanos) / 1e6d, response.headers(), backup.string()));
             Log.v(tag, "currentThread:" + Thread.currentThread());
             return response;
         }
@@ -142,13 +142,13 @@ final class Interceptors {
             if (!(TextUtils.isEmpty(cacheHeaderValue) || DebugUtil.isDebugPackage())) {
                 int maxAge = 0;
                 if (!TextUtils.isEmpty(cacheHeaderValue)) {
-                    int indexOf = cacheHeaderValue.indexOf("max-age");
-                    if (indexOf >= 0) {
+                    int maxAgeIndex = cacheHeaderValue.indexOf("max-age");
+                    if (maxAgeIndex >= 0) {
                         try {
                             // The +8 skips "max-age=", so "max-age=300" gives 300. Any trailing
                             // text, as in "max-age=300, public", fails to parse and leaves maxAge
                             // at 0.
-                            maxAge = Integer.parseInt(cacheHeaderValue.substring(indexOf + 8));
+                            maxAge = Integer.parseInt(cacheHeaderValue.substring(maxAgeIndex + 8));
                         } catch (Exception ignored) {
                         }
                     }
