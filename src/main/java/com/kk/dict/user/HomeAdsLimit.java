@@ -14,8 +14,8 @@ import java.util.Date;
  * shared by all instances.
  */
 public class HomeAdsLimit {
-    private final String DICT_DETAIL_AD_CONFIG = "dict_home_ad_config";
-    private final String DICT_DETAIL_AD = "dict_home_ad";
+    private final String DICT_HOME_AD_CONFIG = "dict_home_ad_config";
+    private final String DICT_HOME_AD = "dict_home_ad";
     private CountInfo mCountInfo;
     private Context mContext;
     private int MAX_COUNT = 1;// 一天的最大次数
@@ -38,14 +38,14 @@ public class HomeAdsLimit {
     }
 
     private String getLimitInfo(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
-        return preferences.getString(DICT_DETAIL_AD, "");
+        SharedPreferences preferences = context.getSharedPreferences(DICT_HOME_AD_CONFIG, Context.MODE_PRIVATE);
+        return preferences.getString(DICT_HOME_AD, "");
     }
 
     private void setLimitInfo(Context context, String content) {
-        SharedPreferences preferences = context.getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(DICT_HOME_AD_CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(DICT_DETAIL_AD, content);
+        editor.putString(DICT_HOME_AD, content);
         editor.apply();
     }
 
