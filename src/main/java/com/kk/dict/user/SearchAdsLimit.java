@@ -14,9 +14,9 @@ import java.util.Date;
  */
 public class SearchAdsLimit {
 
-    private final String DICT_DETAIL_AD_CONFIG = "dict_search_ad_config";
+    private final String DICT_SEARCH_AD_CONFIG = "dict_search_ad_config";
 
-    private final String DICT_DETAIL_AD = "dict_search_ad";
+    private final String DICT_SEARCH_AD = "dict_search_ad";
 
     private int MAX_COUNT = 5;
 
@@ -25,7 +25,7 @@ public class SearchAdsLimit {
 
 
     /**
-     * Saved as Gson JSON under DICT_DETAIL_AD. The field names time and count are the stored JSON
+     * Saved as Gson JSON under DICT_SEARCH_AD. The field names time and count are the stored JSON
      * keys, so renaming them loses saved state.
      */
     private static class CountInfo {
@@ -80,17 +80,17 @@ public class SearchAdsLimit {
 
     private String getLimitInfo(Context context){
         SharedPreferences config = context
-                .getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context
+                .getSharedPreferences(DICT_SEARCH_AD_CONFIG, Context
                         .MODE_PRIVATE);
-        return config.getString(DICT_DETAIL_AD,"");
+        return config.getString(DICT_SEARCH_AD,"");
     }
 
     private void setLimitInfo(Context context,String limit){
         SharedPreferences config = context
-                .getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context
+                .getSharedPreferences(DICT_SEARCH_AD_CONFIG, Context
                         .MODE_PRIVATE);
         SharedPreferences.Editor editor = config.edit();
-        editor.putString(DICT_DETAIL_AD, limit);
+        editor.putString(DICT_SEARCH_AD, limit);
         editor.apply();
     }
 
