@@ -14,8 +14,8 @@ import java.util.Date;
  * SharedPreferences, so every instance shares it.
  */
 public class CizuDetailAdsLimit {
-    private final String DICT_DETAIL_AD_CONFIG = "cizu_detail_ad_config";
-    private final String DICT_DETAIL_AD = "cizu_detail_ad";
+    private final String CIZU_DETAIL_AD_CONFIG = "cizu_detail_ad_config";
+    private final String CIZU_DETAIL_AD = "cizu_detail_ad";
     private CountInfo mCountInfo;
     private int MAX_COUNT = 10;// 一天的最大次数
 
@@ -37,14 +37,14 @@ public class CizuDetailAdsLimit {
     }
 
     private String getLimitInfo(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
-        return preferences.getString(DICT_DETAIL_AD, "");
+        SharedPreferences preferences = context.getSharedPreferences(CIZU_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
+        return preferences.getString(CIZU_DETAIL_AD, "");
     }
 
     private void setLimitInfo(Context context, String content) {
-        SharedPreferences preferences = context.getSharedPreferences(DICT_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(CIZU_DETAIL_AD_CONFIG, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(DICT_DETAIL_AD, content);
+        editor.putString(CIZU_DETAIL_AD, content);
         editor.apply();
     }
 
