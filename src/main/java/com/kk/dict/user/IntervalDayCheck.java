@@ -16,7 +16,7 @@ import java.util.Date;
 public class IntervalDayCheck {
     private String mConfigName = null;
     private String mKey = null;
-    private CheckInfo mCountInfo;
+    private CheckInfo mCheckInfo;
 
     public IntervalDayCheck(Context context, String configName,
                             String key) {
@@ -25,12 +25,12 @@ public class IntervalDayCheck {
         // A missing or empty stored value starts unchecked, with the current time.
         String info = getCheckInfo(context, configName, key);
         if (!TextUtils.isEmpty(info)) {
-            mCountInfo = new Gson().fromJson(info, CheckInfo.class);
+            mCheckInfo = new Gson().fromJson(info, CheckInfo.class);
             // Clears the loaded flag if it was stored on an earlier calendar day.
-            updateInfo(context, mCountInfo.getTime());
+            updateInfo(context, mCheckInfo.getTime());
         } else {
-            mCountInfo = new CheckInfo();
-            mCountInfo.reset();
+            mCheckInfo = new CheckInfo();
+            mCheckInfo.reset();
         }
     }
 
@@ -63,22 +63,22 @@ public class IntervalDayCheck {
         if (System.currentTimeMillis() > lastTime) {//判断当前时间是否已经到了新的一天
             // 当前年是不是已经大于前一年
             if (now.get(Calendar.YEAR) > calendar.get(Calendar.YEAR)) {
-                mCountInfo.reset();
-                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCountInfo));
+                mCheckInfo.reset();
+                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCheckInfo));
                 return;
             }
 
             // 当前月是不是已经大于前一个月
             if (now.get(Calendar.MONTH) > calendar.get(Calendar.MONTH)) {
-                mCountInfo.reset();
-                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCountInfo));
+                mCheckInfo.reset();
+                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCheckInfo));
                 return;
             }
 
             // 当前日是不是已经大于前一日
             if (now.get(Calendar.DAY_OF_MONTH) > calendar.get(Calendar.DAY_OF_MONTH)) {
-                mCountInfo.reset();
-                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCountInfo));
+                mCheckInfo.reset();
+                setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCheckInfo));
                 return;
             }
         }
@@ -86,14 +86,14 @@ public class IntervalDayCheck {
 
     public boolean isToadyCheck() {
         // True only after setTodayCheck within the same calendar day as the stored time.
-        return mCountInfo.getCheck() > 0;
+        return mCheckInfo.getCheck() > 0;
     }
 
     public void setTodayCheck(Context context) {
         // The stored time is left unchanged, so the day change is still measured from the last
         // reset.
-        mCountInfo.setCheck(1);
-        setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCountInfo));
+        mCheckInfo.setCheck(1);
+        setCheckInfo(context, mConfigName, mKey, new Gson().toJson(mCheckInfo));
     }
 
     /**
