@@ -100,12 +100,12 @@ public class ServiceManager {
             String url = serviceUrl.value();
             // The debug URL is used only when it is non-empty and either this is a debug package
             // or the version name contains "SNAPSHOT".
-            String ret = DebugUtil.isDebugPackage() && !TextUtils.isEmpty(serviceUrl.debug()) ? serviceUrl.debug() : url;
+            String baseUrl = DebugUtil.isDebugPackage() && !TextUtils.isEmpty(serviceUrl.debug()) ? serviceUrl.debug() : url;
             String versionName = StorageUtils.getVersionName();
             if (!TextUtils.isEmpty(versionName) && versionName.contains("SNAPSHOT") && !TextUtils.isEmpty(serviceUrl.debug())) {
-                ret = serviceUrl.debug();
+                baseUrl = serviceUrl.debug();
             }
-            service = createService(cls, ret);
+            service = createService(cls, baseUrl);
             this.mServiceCache.put(cls, service);
         }
         return (T) service;
