@@ -323,7 +323,7 @@ public interface DictApiService {
 
     @FormUrlEncoded
     @POST("api/notebook/addNotebook")
-    Observable<CommonResp> addMyStudyZiciNote(@Field("word") String ci, @Field("content") String note, @Field("priv") int priv);
+    Observable<CommonResp> addMyStudyZiciNote(@Field("word") String word, @Field("content") String note, @Field("priv") int priv);
 
     @GET("api/notebook/getMyNotebookList")
     Observable<ConvertBasicBean<StudyZiciNoteResp>> getMyStudyZiciNote(@Query("word") String word, @Query("page") int page, @Query("pagesize") int pagesize);
@@ -468,12 +468,11 @@ public interface DictApiService {
     Observable<PhoneInfoFastResp> fastPhoneLogin(@Field("token") String token, @Field("sign") String sign, @Field("app") String app);
 
     /**
-     * The value of "si" is sent under the key "uuid". Notices are cached for 15 minutes per app,
-     * channel and uuid.
+     * Notices are cached for 15 minutes per app, channel and uuid.
      */
     @GET("api/notice/list")
     @Headers("Cache-Control: public, max-age=900")
-    Observable<ConvertBasicBean<AppNoticeResp>> getNotice(@Query("app") String app, @Query("channel") String channel, @Query("uuid") String si);
+    Observable<ConvertBasicBean<AppNoticeResp>> getNotice(@Query("app") String app, @Query("channel") String channel, @Query("uuid") String uuid);
 
     /**
      * The value of "authCode" is sent as "auth". The reply is a bare PhoneInfoResp.
