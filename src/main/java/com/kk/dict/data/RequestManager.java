@@ -34,8 +34,8 @@ public class RequestManager extends DataRequester {
 	 * in RequestHandler dispatches on them.
 	 */
 	private static final int ZI_RECORD = 1;
-	private static final int ZI_LIST_A = ZI_RECORD + 1;
-	private static final int ZI_LIST_B = ZI_RECORD + 2;
+	private static final int ZI_LIST_BY_BUSHOUY_PINYIN = ZI_RECORD + 1;
+	private static final int ZI_LIST_BY_BUSHOU = ZI_RECORD + 2;
 
 	private static final int PY_COUNT = ZI_RECORD + 3;
 	private static final int RADICAL = ZI_RECORD + 4;
@@ -77,86 +77,86 @@ public class RequestManager extends DataRequester {
 	/**
 	 * Each request method drops the call when its listener is null, so the lookup never runs.
 	 */
-	public void requestZiRecord(int flag, int language, long ownerId, ResultListener resultListener) {
+	public void requestZiRecord(int type, int id, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, language, ownerId };
+			Object[] args = new Object[] { type, id, flag };
 			request(ZI_RECORD, handler, args, resultListener);
 		}
 	}
 
-	public void request(int flag, int id, long ownerId, ResultListener resultListener) {
-		requestZiRecord(flag, id, ownerId, resultListener);
+	public void request(int type, int id, long flag, ResultListener resultListener) {
+		requestZiRecord(type, id, flag, resultListener);
 	}
 
-	public void requestZiRecordFiltered(int flag, int language, long ownerId, Context context,
+	public void requestZiRecordFiltered(int type, int id, long flag, Context context,
 			ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, language, ownerId, context };
+			Object[] args = new Object[] { type, id, flag, context };
 			request(ZI_RECORD_FILTERED, handler, args, resultListener);
 		}
 	}
 
 	/** The filtered record of character id, as requestZiRecordFiltered. */
-	public void request(int flag, int id, long ownerId, Context context, ResultListener resultListener) {
-		requestZiRecordFiltered(flag, id, ownerId, context, resultListener);
+	public void request(int type, int id, long flag, Context context, ResultListener resultListener) {
+		requestZiRecordFiltered(type, id, flag, context, resultListener);
 	}
 
 	/**
-	 * The handler reads reqFlag as the language and index as the row offset.
+	 * The record of character id, found only when its zipin is at least minZipin.
 	 */
-	public void requestZiRecordAt(int flag, int reqFlag, long ownerId, int index, ResultListener resultListener) {
+	public void requestZiRecordAt(int type, int id, long flag, int minZipin, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, reqFlag, ownerId, index };
+			Object[] args = new Object[] { type, id, flag, minZipin };
 			request(ZI_RECORD_AT, handler, args, resultListener);
 		}
 	}
 
-	public void requestZiListA(int flag, String zi, int language, long ownerId, ResultListener resultListener) {
+	public void requestZiListA(int type, String syllable, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, zi, language, ownerId };
-			request(ZI_LIST_A, handler, args, resultListener);
+			Object[] args = new Object[] { type, syllable, minZipin, flag };
+			request(ZI_LIST_BY_BUSHOUY_PINYIN, handler, args, resultListener);
 		}
 	}
 
-	public void requestZiListForRecord(int flag, ZiRecord record, int language, long ownerId,
+	public void requestZiListForRecord(int type, ZiRecord record, int limit, long flag,
 			ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, record, language, ownerId };
+			Object[] args = new Object[] { type, record, limit, flag };
 			request(ZI_LIST_FOR_RECORD, handler, args, resultListener);
 		}
 	}
 
-	public void requestZiListB(int flag, String zi, int language, long ownerId, ResultListener resultListener) {
+	public void requestZiListB(int type, String bushou, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, zi, language, ownerId };
-			request(ZI_LIST_B, handler, args, resultListener);
+			Object[] args = new Object[] { type, bushou, minZipin, flag };
+			request(ZI_LIST_BY_BUSHOU, handler, args, resultListener);
 		}
 	}
 
-	public void requestPyCount(int flag, String key, ResultListener resultListener) {
+	public void requestPyCount(int type, String key, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, key };
+			Object[] args = new Object[] { type, key };
 			request(PY_COUNT, handler, args, resultListener);
 		}
 	}
 
-	public void requestRadical(int flag, String key, ResultListener resultListener) {
+	public void requestRadical(int type, String key, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, key };
+			Object[] args = new Object[] { type, key };
 			request(RADICAL, handler, args, resultListener);
 		}
 	}
 
-	public void requestStrokeInfo(int flag, int strokeCount, ResultListener resultListener) {
+	public void requestStrokeInfo(int type, int strokeCount, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, strokeCount };
+			Object[] args = new Object[] { type, strokeCount };
 			request(STROKE_INFO, handler, args, resultListener);
 		}
 	}
 
-	public void requestZiListByText(int flag, String text, long ownerId, ResultListener resultListener) {
+	public void requestZiListByText(int type, String text, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { flag, text, ownerId };
+			Object[] args = new Object[] { type, text, flag };
 			request(ZI_LIST_TEXT, handler, args, resultListener);
 		}
 	}
@@ -169,25 +169,26 @@ public class RequestManager extends DataRequester {
 	}
 
 	/**
-	 * Slot 0 (type) is the delivery key. Slot 2 (flag) reaches getHanziList as the language.
+	 * Slot 0 (type) is the delivery key. The characters of the stroke count with zipin at least
+	 * minZipin.
 	 */
-	public void requestHanziList(int type, int excludeRecord, int flag, long ownerId, ResultListener resultListener) {
+	public void requestHanziList(int type, int strokes, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { type, excludeRecord, flag, ownerId };
+			Object[] args = new Object[] { type, strokes, minZipin, flag };
 			request(HANZI_LIST, handler, args, resultListener);
 		}
 	}
 
-	public void requestCharEntries(int type, List<CharEntry> charEntries, long ownerId, ResultListener resultListener) {
+	public void requestCharEntries(int type, List<CharEntry> charEntries, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { type, charEntries, ownerId };
+			Object[] args = new Object[] { type, charEntries, flag };
 			request(CHAR_ENTRIES, handler, args, resultListener);
 		}
 	}
 
-	public void requestSummary(int type, String queryText, long ownerId, ResultListener resultListener) {
+	public void requestSummary(int type, String queryText, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
-			Object[] args = new Object[] { type, queryText, ownerId };
+			Object[] args = new Object[] { type, queryText, flag };
 			request(SUMMARY, handler, args, resultListener);
 		}
 	}
@@ -207,9 +208,9 @@ public class RequestManager extends DataRequester {
 		}
 	}
 
-	public void requestBushouEntries(int type, String text, long ownerId, ResultListener callback) {
+	public void requestBushouEntries(int type, String text, long flag, ResultListener callback) {
 		if (callback != null) {
-			Object[] args = new Object[] { type, text, ownerId };
+			Object[] args = new Object[] { type, text, flag };
 			request(BUSHOU_ENTRIES, handler, args, callback);
 		}
 	}
@@ -222,11 +223,11 @@ public class RequestManager extends DataRequester {
 			case ZI_RECORD:
 				handleZiRecord(req);
 				break;
-			case ZI_LIST_A:
-				handleZiListA(req);
+			case ZI_LIST_BY_BUSHOUY_PINYIN:
+				handleZiListByPinyin(req);
 				break;
-			case ZI_LIST_B:
-				handleZiListB(req);
+			case ZI_LIST_BY_BUSHOU:
+				handleZiListByBushou(req);
 				break;
 			case PY_COUNT:
 				handlePyCount(req);
@@ -276,12 +277,12 @@ public class RequestManager extends DataRequester {
 
 		private void handleBushouEntries(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			String text = (String) args[1];
-			long ownerId = (Long) args[2];
+			long flag = (Long) args[2];
 
-			List<BushouEntry> result = ZiDao.getInstance().getBushouEntries(text, ownerId);
-			deliver(flag, req.listener, result);
+			List<BushouEntry> result = ZiDao.getInstance().getBushouEntries(text, flag);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleRadicalTable(Request req) {
@@ -321,43 +322,43 @@ public class RequestManager extends DataRequester {
 
 		private void handleZiListByText(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			String text = (String) args[1];
-			long ownerId = (Long) args[2];
+			long flag = (Long) args[2];
 
-			List<ZiRecord> result = ZiDao.getInstance().getZiListByText(text, ownerId);
-			deliver(flag, req.listener, result);
+			List<ZiRecord> result = ZiDao.getInstance().getZiListByText(text, flag);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleSummary(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			String text = (String) args[1];
-			long ownerId = (Long) args[2];
+			long flag = (Long) args[2];
 
-			List<SummaryEntry> result = ZiDao.getInstance().getSummary(text, ownerId);
-			deliver(flag, req.listener, result);
+			List<SummaryEntry> result = ZiDao.getInstance().getSummary(text, flag);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleZiRecord(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
-			int language = (Integer) args[1];
-			long ownerId = (Long) args[2];
+			int type = (Integer) args[0];
+			int id = (Integer) args[1];
+			long flag = (Long) args[2];
 
-			ZiRecord result = ZiDao.getInstance().getZiRecord(language, ownerId);
-			deliver(flag, req.listener, result);
+			ZiRecord result = ZiDao.getInstance().getZiRecord(id, flag);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleZiRecordFiltered(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
-			int language = (Integer) args[1];
-			long ownerId = (Long) args[2];
+			int type = (Integer) args[0];
+			int id = (Integer) args[1];
+			long flag = (Long) args[2];
 			Context context = (Context) args[3];
 
 			// The filtering below is skipped in plain mode, and an empty field is left unchanged.
-			ZiRecord record = ZiDao.getInstance().getZiRecord(language, ownerId);
+			ZiRecord record = ZiDao.getInstance().getZiRecord(id, flag);
 			// Drops the rejected parts; the field is kept only if at least two words remain
 			if (!TextUtils.isEmpty(record.fzi) && !Preferences.isPlainMode(context)) {
 				String filteredFzi = "";
@@ -377,93 +378,93 @@ public class RequestManager extends DataRequester {
 			}
 			// Same filtering as for fzi, applied to jtz.
 			if (!TextUtils.isEmpty(record.jtz) && !Preferences.isPlainMode(context)) {
-				String filteredFzi = "";
+				String filteredJtz = "";
 				for (String f : record.jtz.split("#")) {
 					if (!AppUtils.isSeparatorOnly(f)) {
-						filteredFzi += f + "#";
+						filteredJtz += f + "#";
 					}
 				}
-				if (TextUtils.isEmpty(filteredFzi) || (AppUtils.countWords(filteredFzi) < 2)) {
+				if (TextUtils.isEmpty(filteredJtz) || (AppUtils.countWords(filteredJtz) < 2)) {
 					record.jtz = "";
 				} else {
-					record.jtz = filteredFzi.substring(0, filteredFzi.length() - 1);
+					record.jtz = filteredJtz.substring(0, filteredJtz.length() - 1);
 				}
 			}
-			deliver(flag, req.listener, record);
+			deliver(type, req.listener, record);
 		}
 
 		private void handleZiRecordAt(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
-			int language = (Integer) args[1];
-			long ownerId = (Long) args[2];
-			int offset = (Integer) args[3];
+			int type = (Integer) args[0];
+			int id = (Integer) args[1];
+			long flag = (Long) args[2];
+			int minZipin = (Integer) args[3];
 
-			ZiRecord result = ZiDao.getInstance().getZiRecordAt(language, ownerId, offset);
-			deliver(flag, req.listener, result);
+			ZiRecord result = ZiDao.getInstance().getZiRecordAt(id, flag, minZipin);
+			deliver(type, req.listener, result);
 		}
 
-		private void handleZiListA(Request req) {
+		private void handleZiListByPinyin(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
-			String zi = (String) args[1];
-			int language = (Integer) args[2];
-			long ownerId = (Long) args[3];
+			int type = (Integer) args[0];
+			String syllable = (String) args[1];
+			int minZipin = (Integer) args[2];
+			long flag = (Long) args[3];
 
-			List<ZiRecord> result = ZiDao.getInstance().getZiListA(zi, language, ownerId);
-			deliver(flag, req.listener, result);
+			List<ZiRecord> result = ZiDao.getInstance().getZiListA(syllable, minZipin, flag);
+			deliver(type, req.listener, result);
 		}
 
-		private void handleZiListB(Request req) {
+		private void handleZiListByBushou(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
-			String zi = (String) args[1];
-			int language = (Integer) args[2];
-			long ownerId = (Long) args[3];
+			int type = (Integer) args[0];
+			String bushou = (String) args[1];
+			int minZipin = (Integer) args[2];
+			long flag = (Long) args[3];
 
-			List<ZiRecord> result = ZiDao.getInstance().getZiListB(zi, language, ownerId);
-			deliver(flag, req.listener, result);
+			List<ZiRecord> result = ZiDao.getInstance().getZiListB(bushou, minZipin, flag);
+			deliver(type, req.listener, result);
 		}
 
 		private void handlePyCount(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			String key = (String) args[1];
 
 			PyCountEntry result = ZiDao.getInstance().getPyCount(key);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleRadical(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			String key = (String) args[1];
 
 			Radical result = ZiDao.getInstance().getRadical(key);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 
 		private void handleStrokeInfo(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			int strokeCount = (Integer) args[1];
 
 			ListSetting.Entry result = ZiDao.getInstance().getStrokeInfo(strokeCount);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 
 		@SuppressWarnings("unchecked")
 		private void handleZiListForRecord(Request req) {
 			Object[] args = (Object[]) req.args;
-			int flag = (Integer) args[0];
+			int type = (Integer) args[0];
 			ZiRecord record = (ZiRecord) args[1];
-			int language = (Integer) args[2];
-			long ownerId = (Long) args[3];
+			int limit = (Integer) args[2];
+			long flag = (Long) args[3];
 
 			// The LinkedHashMap keeps ZiDao's group order for the listener.
 			LinkedHashMap<String, List<ZiRecord>> result = ZiDao.getInstance().getZiRecordGroups(record,
-					language, ownerId);
-			deliver(flag, req.listener, result);
+					limit, flag);
+			deliver(type, req.listener, result);
 		}
 
 		@SuppressWarnings("unchecked")
@@ -471,16 +472,16 @@ public class RequestManager extends DataRequester {
 			Object[] args = (Object[]) req.args;
 			int type = (Integer) args[0];
 			List<CharEntry> charEntries = (List<CharEntry>) args[1];
-			long ownerId = (Long) args[2];
+			long flag = (Long) args[2];
 
-			List<CharEntry> result = ZiDao.getInstance().getCharEntries(charEntries, ownerId);
+			List<CharEntry> result = ZiDao.getInstance().getCharEntries(charEntries, flag);
 			deliver(type, req.listener, result);
 		}
 
 		@SuppressWarnings("unchecked")
 		private void handleStoreCharEntries(Request req) {
 			Object[] args = (Object[]) req.args;
-			// No flag or listener is read here, and nothing is delivered.
+			// No type or listener is read here, and nothing is delivered.
 			List<CharEntry> charEntries = (List<CharEntry>) args[0];
 
 			ZiDao.getInstance().saveCharEntries(charEntries);
@@ -489,12 +490,12 @@ public class RequestManager extends DataRequester {
 		private void handleHanziList(Request req) {
 			Object[] args = (Object[]) req.args;
 			int type = (Integer) args[0];
-			int excludeRecord = (Integer) args[1];
-			int language = (Integer) args[2];
-			long ownerId = (Long) args[3];
+			int strokes = (Integer) args[1];
+			int minZipin = (Integer) args[2];
+			long flag = (Long) args[3];
 
-			List<HanziCategory> result = ZiDao.getInstance().getHanziList(excludeRecord, language,
-					ownerId);
+			List<HanziCategory> result = ZiDao.getInstance().getHanziList(strokes, minZipin,
+					flag);
 			deliver(type, req.listener, result);
 		}
 
