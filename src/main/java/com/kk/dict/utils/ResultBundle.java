@@ -8,8 +8,8 @@ public class ResultBundle
     public String text;
     public Boolean flag;
     
-    public ResultBundle(ContentItem[] itemArr, String text, Boolean flag) {
-        this.items = itemArr;
+    public ResultBundle(ContentItem[] items, String text, Boolean flag) {
+        this.items = items;
         this.text = text;
         this.flag = flag;
     }
