@@ -124,7 +124,7 @@ public class WordSearchClient
 		wtype = (wtype < LEVEL_1 || wtype > LEVEL_3) ? LEVEL_3 : wtype;
 		listCallback = listener;
 		WordListTask task = new WordListTask(context, word, pos, page, pageSize, wtype);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			task.execute();
@@ -151,7 +151,7 @@ public class WordSearchClient
 		}
 
 		@Override
-		protected Object doInBackground(Object[] arg0) {
+		protected Object doInBackground(Object[] params) {
 			// token 由 word+page+size+pos 生成
 			String token = DateUtils.digest(
 					(word + page + size + pos + EMPTY_STRING).getBytes());
@@ -196,7 +196,7 @@ public class WordSearchClient
 		/**
          * 发送请求，返回 HTTP 状态码
          */
-        private int requestUrl(Context context, String url, Holder<String> wordJson) {
+        private int requestUrl(Context context, String url, Holder<String> listJson) {
 			int retCode = 0;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -212,7 +212,7 @@ public class WordSearchClient
 					while ((line = in.readLine()) != null) {
 						buffer.append(line);
 					}
-					wordJson.value = buffer.toString();
+					listJson.value = buffer.toString();
 					in.close();
 				} 
 			} catch (Exception e) {
@@ -272,7 +272,7 @@ public class WordSearchClient
 
 		detailCallback = listener;
 		WordDetailTask task = new WordDetailTask(context, word, fontSize);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			task.execute();
@@ -292,10 +292,10 @@ public class WordSearchClient
 		}
 
 		@Override
-		protected Object doInBackground(Object[] arg0) {
+		protected Object doInBackground(Object[] params) {
 			//token 由 word+fontSize 生成；字号与上次相同时用 0 请求并沿用上次的样式
-			int tempFontSize = (lastFontSize == fontSize) ? 0 : fontSize;
-			String token = DateUtils.digest((word + tempFontSize + EMPTY_STRING).getBytes());
+			int requestedFontSize = (lastFontSize == fontSize) ? 0 : fontSize;
+			String token = DateUtils.digest((word + requestedFontSize + EMPTY_STRING).getBytes());
 			
 			String encodedWord = null;
 			try {
@@ -310,7 +310,7 @@ public class WordSearchClient
 				wordDetail = new WordDetail();
 			} else {
 				
-				String request = DETAIL_URL + "w=" + encodedWord + "&" + FONT_SIZE_KEY + "=" + tempFontSize 
+				String request = DETAIL_URL + "w=" + encodedWord + "&" + FONT_SIZE_KEY + "=" + requestedFontSize 
 					+ "&" + TOKEN_KEY + "=" + token;
 			
 				Holder<String> wordJson = new Holder<String>(null);
