@@ -278,10 +278,10 @@ public class OnlineCizuUtil {
             if (HTTP_OK == responseCode) {
                 StringBuffer sb = new StringBuffer();
                 reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "utf-8"));
-                String buffer = null;
+                String line = null;
                 // readLine drops line breaks, so a multi-line body is joined into one line.
-                while (null != (buffer = reader.readLine())) {
-                    sb.append(buffer);
+                while (null != (line = reader.readLine())) {
+                    sb.append(line);
                 }
                 result = sb.toString();
                 returnValue.value = result;
@@ -313,33 +313,33 @@ public class OnlineCizuUtil {
      * filled result.
      */
     private CizuDetail parseDetail(String result) {
-        CizuDetail r = new CizuDetail();
+        CizuDetail detail = new CizuDetail();
         try {
             JSONObject object = new JSONObject(result);
             String message = object.getString(MESSAGE_KEY);
             int status = object.getInt(STATUS_KEY);
             String data = object.getString(DATA_KEY);
-            r.mMessage = message;
-            r.mStatus = status;
-            r.mData = data;
+            detail.mMessage = message;
+            detail.mStatus = status;
+            detail.mData = data;
 
-            if (r.mStatus == HTTP_OK) {
+            if (detail.mStatus == HTTP_OK) {
                 // data is read twice: first as a raw string into mData, then as an object. style
                 // is read from the top level, not from data.
-                JSONObject obj = object.getJSONObject(DATA_KEY);
-                r.mSearch = obj.getString(JSON_WORD_KEY);
-                r.mPinyin = obj.getString(PINYIN_KEY);
-                r.mTongyici = obj.getString(TONGYICI_KEY);
-                r.mFanyici = obj.getString(FANYICI_KEY);
-                r.mDesc = obj.getString(DESC_KEY);
-                r.mCss = object.getString(STYLE_KEY);
+                JSONObject wordObj = object.getJSONObject(DATA_KEY);
+                detail.mSearch = wordObj.getString(JSON_WORD_KEY);
+                detail.mPinyin = wordObj.getString(PINYIN_KEY);
+                detail.mTongyici = wordObj.getString(TONGYICI_KEY);
+                detail.mFanyici = wordObj.getString(FANYICI_KEY);
+                detail.mDesc = wordObj.getString(DESC_KEY);
+                detail.mCss = object.getString(STYLE_KEY);
             }
         } catch (Exception e) {
             StackTraceElement stack = new Throwable().getStackTrace()[0];
             String source = stack.getFileName() + ":" + stack.getLineNumber();
             EventTracker.reportError(source, e.toString(), "error_report_other", "error_report_other_utils");
         }
-        return r;
+        return detail;
     }
 
     //搜寻词
@@ -525,7 +525,7 @@ public class OnlineCizuUtil {
         }
         this.listener = listener;
 
-        Disposable c = ServiceManager.getInstance(context).getService(DictApiService.class)
+        Disposable disposable = ServiceManager.getInstance(context).getService(DictApiService.class)
                 .getHudongStatus(key).compose(RxUtil.observable_io2main())
                 .timeout(10, TimeUnit.SECONDS).subscribe(new Consumer<ConvertBasicBean<ResultStatus>>() {
                     @Override
@@ -539,6 +539,6 @@ public class OnlineCizuUtil {
                         OnlineCizuUtil.this.listener.onSearchCizuExistsBaike(false);
                     }
                 });
-        disposables.add(c);
+        disposables.add(disposable);
     }
 }
