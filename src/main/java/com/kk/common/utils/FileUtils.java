@@ -31,8 +31,7 @@ public class FileUtils {
     }
 
     public static double byte2GB(long size) {
-        double sd = size / (1024 * 1024 * 1024.0);
-        return sd;
+        return size / (1024 * 1024 * 1024.0);
     }
 
     /**
@@ -227,14 +226,12 @@ public class FileUtils {
 
     public static long getTotalMemorySize(File path) {
         StatFs fs = new StatFs(path.getPath());
-        long count = (long) fs.getBlockSize() * fs.getBlockCount();
-        return count;
+        return (long) fs.getBlockSize() * fs.getBlockCount();
     }
 
     public static long getFreeMemorySize(File path) {
         StatFs fs = new StatFs(path.getPath());
-        long count = (long) fs.getBlockSize() * fs.getAvailableBlocks();
-        return count;
+        return (long) fs.getBlockSize() * fs.getAvailableBlocks();
     }
 
     public static void unZip(String zipFileNmae, String descDir) {
