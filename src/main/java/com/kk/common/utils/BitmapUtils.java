@@ -245,9 +245,8 @@ public class BitmapUtils {
      * image, because decodeResource returns null otherwise and the copy call then throws.
      */
     public static Bitmap decodeFromResource(Context context, int Id) {
-        Bitmap m = BitmapFactory.decodeResource(context.getResources(), Id).copy(
+        return BitmapFactory.decodeResource(context.getResources(), Id).copy(
                 Bitmap.Config.ARGB_8888, true);
-        return m;
     }
 
     /**
@@ -708,8 +707,7 @@ public class BitmapUtils {
         float scaleWidht = ((float) maxWidth / width);
         float scaleHeight = ((float) maxHeight / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
     /**
