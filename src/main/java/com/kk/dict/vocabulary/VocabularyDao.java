@@ -215,9 +215,9 @@ public class VocabularyDao {
 				final JSONObject jsonObject = new JSONObject(jsonWordGroupsStr);
 				final JSONArray jsonWordGroups = jsonObject.getJSONArray(JSON_GROUPS);
 				for (int i = 0, l = jsonWordGroups.length(); i < l; i++) {
-					final WordGroup word = new WordGroup();
+					final WordGroup group = new WordGroup();
 					final JSONObject jsonWordGroup = jsonWordGroups.getJSONObject(i);
-					word.groupName = jsonWordGroup.getString(JSON_GROUP_NAME);
+					group.groupName = jsonWordGroup.getString(JSON_GROUP_NAME);
 					final JSONArray jsonMeanings = jsonWordGroup.getJSONArray(JSON_MEANINGS);
 					for (int j = 0, m = jsonMeanings.length(); j < m; j++) {
 						final WordMeaning meaning = new WordMeaning();
@@ -231,9 +231,9 @@ public class VocabularyDao {
 						if (!TextUtils.isEmpty(frequency)) {
 							meaning.frequency = Integer.parseInt(frequency);
 						}
-						word.meanings.add(meaning);
+						group.meanings.add(meaning);
 					}
-					item.words.add(word);
+					item.words.add(group);
 				}
 			} catch (Exception ex) {
 				StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
