@@ -236,7 +236,7 @@ public class VoicePlayer {
 
         if (showVolumeHint && hasPermission) {
             try {
-                final WindowManager mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 final View volumeIndicator = LayoutInflater.from(context).inflate(R.layout.volumn_indicator, null);
                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                 //设置type.系统提示型窗口，一般都在应用程序窗口之上.
@@ -256,13 +256,13 @@ public class VoicePlayer {
                 // 设置x、y初始值
                 params.x = 0;
                 params.y = 0;
-                if (mWindowManager!=null) {
-                    mWindowManager.addView(volumeIndicator, params);
+                if (windowManager!=null) {
+                    windowManager.addView(volumeIndicator, params);
                     // 3秒后移除提示
                     volumeIndicator.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mWindowManager.removeView(volumeIndicator);
+                            windowManager.removeView(volumeIndicator);
                         }
                     }, 3000);
                 }
