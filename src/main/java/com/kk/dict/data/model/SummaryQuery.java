@@ -52,7 +52,7 @@ public class SummaryQuery {
 
 	public static final long NO_FLAG = -1;
 
-	static List<SummaryEntry> querySummary(SQLiteDatabase db, String q,
+	static List<SummaryEntry> querySummary(SQLiteDatabase db, String zi,
 			long flag) {
 		// FLAG_ZI is always added because splitCizu needs zi. NO_FLAG (-1) sets every bit and so
 		// selects all columns.
@@ -63,7 +63,7 @@ public class SummaryQuery {
 		try{
 			cursor = db.query(TABLE_SUMMARY,
 					columns.toArray(new String[] {}), selection,
-					new String[] { String.valueOf(q) }, null,
+					new String[] { String.valueOf(zi) }, null,
 					null, null);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
@@ -79,8 +79,8 @@ public class SummaryQuery {
 			// 记录异常
 			StackTraceElement ste = new Throwable().getStackTrace()[0]; // 获得异常的类、代码行位置
 
-			String pkg = ste.getFileName() + ":" + ste.getLineNumber();
-			Analytics.reportError(pkg, e.toString(), "error_report_db1", "error_report_db1_key_dict");
+			String source = ste.getFileName() + ":" + ste.getLineNumber();
+			Analytics.reportError(source, e.toString(), "error_report_db1", "error_report_db1_key_dict");
 	    } finally {
 			if (cursor != null) {
 				cursor.close();
@@ -103,14 +103,14 @@ public class SummaryQuery {
 		return columns;
 	}
 
-	private static SummaryEntry readSummary(List<String> col,
+	private static SummaryEntry readSummary(List<String> columns,
 			Cursor cursor) {
 		SummaryEntry summary = new SummaryEntry();
-		if (col.contains(COLUMN_ID)) {
+		if (columns.contains(COLUMN_ID)) {
 			summary.rowId = cursor.getInt(cursor
 					.getColumnIndex(COLUMN_ID));
 		}
-		if (col.contains(COLUMN_ZI)) {
+		if (columns.contains(COLUMN_ZI)) {
 			summary.zi = cursor.getString(cursor
 					.getColumnIndex(COLUMN_ZI));
 			// An empty string keeps splitCizu from building parts with the text "null" in them.
@@ -118,7 +118,7 @@ public class SummaryQuery {
 				summary.zi = "";
 			}
 		}
-		if (col.contains(COLUMN_CIZU)) {
+		if (columns.contains(COLUMN_CIZU)) {
 			summary.cizu = splitCizu(cursor.getString(cursor
 					.getColumnIndex(COLUMN_CIZU)), summary.zi);
 		}
