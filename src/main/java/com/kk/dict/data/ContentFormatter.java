@@ -40,11 +40,11 @@ public class ContentFormatter {
 		return dictStyle + buildFontCss(context, content);
 	}
 	
-	// Always uses the style of theme 4
+	// Always uses the style of the default theme (Preferences.DEFAULT_THEME)
 	public static String withDictStyleDefault(Context context, String content) {
-		if (TextUtils.isEmpty(dictStyle) || dictThemeCache != 4) {
-			dictThemeCache = 4;
-			dictStyle = ZiDao.getInstance().getStyle(4);
+		if (TextUtils.isEmpty(dictStyle) || dictThemeCache != Preferences.DEFAULT_THEME) {
+			dictThemeCache = Preferences.DEFAULT_THEME;
+			dictStyle = ZiDao.getInstance().getStyle(Preferences.DEFAULT_THEME);
 		}
 		return dictStyle + buildFontCss(context, content);
 	}

@@ -8,7 +8,7 @@ import android.content.Context;
 public class Preferences {
 	static final String KEY_THEME = "theme";
 	/** The row of the style table used when no theme was chosen. */
-	static final int DEFAULT_THEME = 4;
+	public static final int DEFAULT_THEME = 4;
 
 	public static int getTheme(Context context) {
 		return SettingsProvider.getInt(context, KEY_THEME, DEFAULT_THEME);
