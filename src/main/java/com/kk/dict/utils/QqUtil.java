@@ -86,7 +86,7 @@ public class QqUtil
 	 * 登录
 	 * @param callback 登录结果回调，不可为空
 	 */
-	public void login(QqLoginCallback callback, Activity mActivity) {
+	public void login(QqLoginCallback callback, Activity activity) {
         if (ErrorReporter.isDebug()) {
             loginFallback(callback);
             return;
@@ -95,7 +95,7 @@ public class QqUtil
 			//判断是否已经有session
 			if (!tencent.isSessionValid()) {
 				Log.v(LOG_TAG,"QQUtil.doQQLogin()  =用户没有登录，执行登录 ");
-                tencent.login(mActivity, USER_INFO_SCOPE, new QqLoginListener(callback));
+                tencent.login(activity, USER_INFO_SCOPE, new QqLoginListener(callback));
 			} else {// session有效
 				Log.v(LOG_TAG,"QQUtil.doQQLogin()  =用户已经登录 ");
                 String openId = tencent.getOpenId();
@@ -124,42 +124,42 @@ public class QqUtil
 	
 	/**
 	 * 获取用户信息
-	 * @param callback2
+	 * @param callback
 	 */
-	public void fetchUserInfo(QqUserInfoCallback callback2) {
+	public void fetchUserInfo(QqUserInfoCallback callback) {
         Log.v(LOG_TAG, "QQUtil.getUserInfo()  =从qq端获取信息 ");
 		if (tencent != null) {
             UserInfo userInfo = new UserInfo(context, tencent.getQQToken());
-            userInfo.getUserInfo(new DefaultUserInfoListener(this, callback2));
+            userInfo.getUserInfo(new DefaultUserInfoListener(this, callback));
 		}
 	}
 	
 	/**
 	 * 不经过 QQ 授权的登录，直接在本地保存默认登录信息
-	 * @param callback2
+	 * @param callback
 	 */
-    public void loginFallback(QqLoginCallback callback2) {
+    public void loginFallback(QqLoginCallback callback) {
 		if (tencent != null) {
 			//判断是否已经有session
 			if (!tencent.isSessionValid()) {
 				Log.v(LOG_TAG,"QQUtil.doQQLogin()  =用户没有登录，执行登录 ");
-                AccountInfo info2 = new AccountInfo();
-                info2.mOpenId = "";
-                info2.mType = 1;
+                AccountInfo info = new AccountInfo();
+                info.mOpenId = "";
+                info.mType = 1;
 
-                callback2.onLoginSuccess(info2.mOpenId);
+                callback.onLoginSuccess(info.mOpenId);
 
                 //将openid保存到本地
                 SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = config.edit();
-                editor.putString(KEY_OPENID, info2.mOpenId);
+                editor.putString(KEY_OPENID, info.mOpenId);
                 editor.putString(KEY_ACCESS_TOKEN, "33");
                 editor.putString(KEY_EXPIRES_IN, "44");
                 editor.commit();
 			} else {// session有效
 				Log.v(LOG_TAG,"QQUtil.doQQLogin()  =用户已经登录 ");
                 String openId = tencent.getAppId();
-				callback2.onLoginSuccess(openId);
+				callback.onLoginSuccess(openId);
 			}
 		}
 		
@@ -189,13 +189,13 @@ public class QqUtil
                 if (json != null) {
 
                     String openid = json.getString(KEY_OPENID);
-                    String access_token = json.getString(KEY_ACCESS_TOKEN);
+                    String accessToken = json.getString(KEY_ACCESS_TOKEN);
                     String expires = json.getString(KEY_EXPIRES_IN);
                     //将openid保存到本地
                     SharedPreferences config = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = config.edit();
                     editor.putString(KEY_OPENID, openid);
-                    editor.putString(KEY_ACCESS_TOKEN, access_token);
+                    editor.putString(KEY_ACCESS_TOKEN, accessToken);
                     editor.putString(KEY_EXPIRES_IN, expires);
                     editor.commit();
 
@@ -225,8 +225,8 @@ public class QqUtil
             callback.onCancel();
         }
 
-		public QqLoginListener(QqLoginCallback callback2) {
-			this.callback = callback2;
+		public QqLoginListener(QqLoginCallback callback) {
+			this.callback = callback;
 		}
     }
 }
