@@ -21,13 +21,13 @@ public class NetWorkUtil {
 		// Returns -1 when nothing is connected or the lookup throws, so callers must read -1 as
 		// "none" rather than as a subtype.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getApplicationContext().getSystemService(
 							Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			if (connectivityManager == null) {
 				return -1;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return -1;
 			}
@@ -58,13 +58,13 @@ public class NetWorkUtil {
 		// Returns one of the ConnectivityManager TYPE_* constants, or -1 on the same conditions as
 		// the subtype query.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getApplicationContext().getSystemService(
 							Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			if (connectivityManager == null) {
 				return -1;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return -1;
 			}
@@ -92,13 +92,13 @@ public class NetWorkUtil {
 		// True only for an active, connected Ethernet network. Wi-Fi, mobile or no connection all
 		// give false.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context
+			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getApplicationContext().getSystemService(
 							Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			if (connectivityManager == null) {
 				return false;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return false;
 			}
@@ -130,11 +130,11 @@ public class NetWorkUtil {
 		// Any connected transport counts here, and no remote host is probed, so this reflects link
 		// state rather than actual reachability.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (connectivityManager == null) {
 				return false;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return false;
 			}
@@ -160,11 +160,11 @@ public class NetWorkUtil {
 		// Only the active network decides. If Wi-Fi is active while mobile data is also up, this
 		// returns false.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (connectivityManager == null) {
 				return false;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return false;
 			}
@@ -195,11 +195,11 @@ public class NetWorkUtil {
 	public static boolean isWifiConnected(Context context) {
 		// Checks the type of the active network only, with the same rule as the mobile check.
 		try {
-			ConnectivityManager networkInfo = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (networkInfo == null) {
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (connectivityManager == null) {
 				return false;
 			}
-			NetworkInfo activeNetInfo = networkInfo.getActiveNetworkInfo();
+			NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 			if (activeNetInfo == null) {
 				return false;
 			}
