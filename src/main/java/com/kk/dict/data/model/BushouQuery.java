@@ -76,8 +76,8 @@ public class BushouQuery {
 			// 记录异常
 			StackTraceElement ste = new Throwable().getStackTrace()[0]; // 获得异常的类、代码行位置
 
-			String pkg = ste.getFileName() + ":" + ste.getLineNumber();
-			Analytics.reportError(pkg, e.toString(), "error_report_db1", "error_report_db1_key_dict");
+			String source = ste.getFileName() + ":" + ste.getLineNumber();
+			Analytics.reportError(source, e.toString(), "error_report_db1", "error_report_db1_key_dict");
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -105,24 +105,24 @@ public class BushouQuery {
 			String commonWord = cursor.getString(cursor
 					.getColumnIndex(COLUMN_COMMON_WORD));
 			if(!TextUtils.isEmpty(commonWord)){
-				bushou = (BushouEntry) addWords(
+				bushou = addWords(
 						bushou, commonWord, 2);
 			}
 		}
 		if (columns.contains(COLUMN_UNCOMMON_WORD)) {
-			String commonWord = cursor.getString(cursor
+			String uncommonWord = cursor.getString(cursor
 					.getColumnIndex(COLUMN_UNCOMMON_WORD));
-			if(!TextUtils.isEmpty(commonWord)){
-				bushou = (BushouEntry) addWords(
-						bushou, commonWord, 1);
+			if(!TextUtils.isEmpty(uncommonWord)){
+				bushou = addWords(
+						bushou, uncommonWord, 1);
 			}
 		}
 		if (columns.contains(COLUMN_RARE_WORD)) {
-			String commonWord = cursor.getString(cursor
+			String rareWord = cursor.getString(cursor
 					.getColumnIndex(COLUMN_RARE_WORD));
-			if(!TextUtils.isEmpty(commonWord)){
-				bushou = (BushouEntry) addWords(
-						bushou, commonWord, 0);
+			if(!TextUtils.isEmpty(rareWord)){
+				bushou = addWords(
+						bushou, rareWord, 0);
 			}
 		}
 		if(bushou.words == null){
