@@ -62,11 +62,10 @@ public class UIUtil {
 	 * 以Toast形式展示一条较长时间的消息并居中显示
 	 * 
 	 * @param context
-	 * @param resId
+	 * @param text
 	 */
-	public static void showLongToastCenter(Context context, CharSequence resId) {
-		// Despite its name, resId here is the message text itself and not a resource id.
-		Toast toast = Toast.makeText(context, resId, Toast.LENGTH_LONG);
+	public static void showLongToastCenter(Context context, CharSequence text) {
+		Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
@@ -109,10 +108,10 @@ public class UIUtil {
 	 * 以Toast形式展示一条较短时间的消息并居中显示
 	 * 
 	 * @param context
-	 * @param resId
+	 * @param text
 	 */
-	public static void showShortToastCenter(Context context, CharSequence resId) {
-		Toast toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+	public static void showShortToastCenter(Context context, CharSequence text) {
+		Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
 	}
