@@ -41,23 +41,23 @@ public class VoiceRequester extends DataRequester {
 	/**
 	 * A null listener drops the request, so no store work runs when nobody can receive the result.
 	 */
-	public void fetch(int flag, String identifier, long id, ResultListener listener) {
+	public void fetch(int type, String identifier, long ownerId, ResultListener listener) {
 		if (listener != null) {
-			Object[] args = new Object[] { flag, identifier, id };
+			Object[] args = new Object[] { type, identifier, ownerId };
 			request(ACTION_FETCH, handler, args, listener);
 		}
 	}
 	
-	public void cache(int flag, String identifier, ResultListener listener) {
+	public void cache(int type, String identifier, ResultListener listener) {
 		if (listener != null) {
-			Object[] args = new Object[] { flag, identifier };
+			Object[] args = new Object[] { type, identifier };
 			request(ACTION_CACHE, handler, args, listener);
 		}
 	}
 	
-	public void prefetch(int flag, ArrayList<String> ids, ResultListener listener) {
+	public void prefetch(int type, ArrayList<String> ids, ResultListener listener) {
 		if (listener != null) {
-			Object[] args = new Object[] { flag, ids };
+			Object[] args = new Object[] { type, ids };
 			request(ACTION_PREFETCH, handler, args, listener);
 		}
 	}
@@ -86,31 +86,31 @@ public class VoiceRequester extends DataRequester {
 		
 		private void handlePrefetch(Request req) {
 			Object[] args = (Object[])req.args;
-			int flag = (Integer)args[0];
+			int type = (Integer)args[0];
 			ArrayList<String> ids = (ArrayList<String>)args[1];
 			
 			boolean completed = VoiceStore.getInstance().prefetch(ids);
 			
-			deliver(flag, req.listener, completed);
+			deliver(type, req.listener, completed);
 		}
 		
 		private void handleFetch(Request req) {
 			Object[] args = (Object[])req.args;
-			int flag = (Integer)args[0];
+			int type = (Integer)args[0];
 			String identifier = (String)args[1];
 			long ownerId = (Long)args[2];
 			
 			VoiceData.Item result = VoiceStore.getInstance().getFetchResult(identifier, ownerId);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 		
 		private void handleCache(Request req) {
 			Object[] args = (Object[])req.args;
-			int flag = (Integer)args[0];
+			int type = (Integer)args[0];
 			String identifier = (String)args[1];
 			
 			boolean result = VoiceStore.getInstance().cache(identifier);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 	}
 }
