@@ -57,8 +57,8 @@ public abstract class RuleQuery {
 			// 记录异常
 			StackTraceElement ste = new Throwable().getStackTrace()[0]; // 获得异常的类、代码行位置
 
-			String pkg = ste.getFileName() + ":" + ste.getLineNumber();
-			Analytics.reportError(pkg, e.toString(), "error_report_db1", "error_report_db1_key_dict");
+			String source = ste.getFileName() + ":" + ste.getLineNumber();
+			Analytics.reportError(source, e.toString(), "error_report_db1", "error_report_db1_key_dict");
 	    } finally {
 			if (cursor != null) {
 				cursor.close();
@@ -88,8 +88,8 @@ public abstract class RuleQuery {
 				// 记录异常
 				StackTraceElement ste = new Throwable().getStackTrace()[0]; // 获得异常的类、代码行位置
 
-				String pkg = ste.getFileName() + ":" + ste.getLineNumber();
-				Analytics.reportError(pkg, e.toString(), "error_report_db1", "error_report_db1_key_dict");
+				String source = ste.getFileName() + ":" + ste.getLineNumber();
+				Analytics.reportError(source, e.toString(), "error_report_db1", "error_report_db1_key_dict");
 			}
 		}
 		return rules;
