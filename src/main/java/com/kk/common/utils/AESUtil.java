@@ -23,7 +23,7 @@ public class AESUtil {
         return mPublicKey;
     }
 
-    private SecretKey nAesKey;
+    private SecretKey mAesKey;
 
     private byte[] generateAesKey() {
         KeyGenerator kg = null;
@@ -66,19 +66,19 @@ public class AESUtil {
 
     public AESUtil() {
         mPublicKey = generateAesKey();
-        nAesKey = new SecretKeySpec(mPublicKey, "AES");
+        mAesKey = new SecretKeySpec(mPublicKey, "AES");
     }
 
 
     public AESUtil(byte[] key) {
         mPublicKey = key;
-        nAesKey = new SecretKeySpec(mPublicKey, KEY_ALGORITHM);
+        mAesKey = new SecretKeySpec(mPublicKey, KEY_ALGORITHM);
     }
 
 
     public byte[] decrypt(byte databuf[], int datalen) throws Exception {
         Cipher dcipher = Cipher.getInstance(ENCRYPT_MODE);
-        dcipher.init(Cipher.DECRYPT_MODE, nAesKey);
+        dcipher.init(Cipher.DECRYPT_MODE, mAesKey);
         byte cleardata[] = dcipher.doFinal(databuf, 0, datalen);
         return cleardata;
     }
@@ -86,7 +86,7 @@ public class AESUtil {
 
     public byte[] encrypt(byte databuf[], int datalen) throws Exception {
         Cipher ecipher = Cipher.getInstance(ENCRYPT_MODE);
-        ecipher.init(Cipher.ENCRYPT_MODE, nAesKey);
+        ecipher.init(Cipher.ENCRYPT_MODE, mAesKey);
         byte encipheredData[] = ecipher.doFinal(databuf, 0, datalen);
         return encipheredData;
     }
