@@ -34,9 +34,9 @@ public class ExampleRequester extends DataRequester {
 	 * Dropped when listener is null. exampleId is a long, so it boxes to Long, which the handler's
 	 * cast requires.
 	 */
-	public void requestExample(int flag, int bookId, long exampleId, ResultListener listener) {
+	public void requestExample(int type, int bookId, long exampleId, ResultListener listener) {
 		if (listener != null) {
-			Object[] args = new Object[] { flag, bookId, exampleId };
+			Object[] args = new Object[] { type, bookId, exampleId };
 			request(REQUEST_EXAMPLE, handler, args, listener);
 		}
 	}
@@ -57,12 +57,12 @@ public class ExampleRequester extends DataRequester {
 		
 		private void handleExample(Request req) {
 			Object[] args = (Object[])req.args;
-			int flag = (Integer)args[0];
+			int type = (Integer)args[0];
 			int bookId = (Integer)args[1];
 			long exampleId = (Long)args[2];
 			
 			ExampleData.Item result = ExampleStore.getInstance().getExample(bookId, exampleId);
-			deliver(flag, req.listener, result);
+			deliver(type, req.listener, result);
 		}
 	}
 
