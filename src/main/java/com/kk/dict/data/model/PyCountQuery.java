@@ -26,16 +26,16 @@ public class PyCountQuery {
 	 * Never returns null. If no row matches, or an error is reported, the entry keeps its default
 	 * values and py stays null. Only the first matching row is read.
 	 */
-	static PyCountEntry queryPyCount(SQLiteDatabase db, String q) {
+	static PyCountEntry queryPyCount(SQLiteDatabase db, String py) {
 		String[] columns = { COLUMN_ID, COLUMN_COUNT, COLUMN_COMMON_COUNT,
 				COLUMN_FC_COUNT };
 		String selection = COLUMN_PY + "=?";//申明执行条件的字符串
 		Cursor cursor = null;//声明查询结果的游标
 		PyCountEntry pyCount = new PyCountEntry();
 		try {
-			// String.valueOf turns a null q into the text "null", which is then matched literally.
+			// String.valueOf turns a null py into the text "null", which is then matched literally.
 			cursor = db.query(TABLE_PY_COUNT, columns, selection,
-					new String[] { String.valueOf(q) }, null,
+					new String[] { String.valueOf(py) }, null,
 					null, null);//查询，返回查询的结果游标
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();//将游标移动到开头
@@ -48,14 +48,14 @@ public class PyCountQuery {
 						.getColumnIndex(COLUMN_FC_COUNT));
 				// py is set only when a row was found, so callers can use it to tell a hit from a
 				// miss.
-				pyCount.py = q;
+				pyCount.py = py;
 			}
 		} catch (Exception e) {
 			// 记录异常
 			StackTraceElement ste = new Throwable().getStackTrace()[0]; // 获得异常的类、代码行位置
 
-			String pkg = ste.getFileName() + ":" + ste.getLineNumber();
-			Analytics.reportError(pkg, e.toString(), "error_report_db1", "error_report_db1_key_dict");
+			String source = ste.getFileName() + ":" + ste.getLineNumber();
+			Analytics.reportError(source, e.toString(), "error_report_db1", "error_report_db1_key_dict");
 		} finally {
 			if (cursor != null) {
 				cursor.close();
