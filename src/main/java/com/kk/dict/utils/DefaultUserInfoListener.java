@@ -12,9 +12,9 @@ class DefaultUserInfoListener implements IUiListener {
     final QqUtil owner;
     final QqUtil.QqUserInfoCallback callback;
 
-    DefaultUserInfoListener(QqUtil owner2, QqUtil.QqUserInfoCallback callback2) {
-        owner = owner2;
-        callback = callback2;
+    DefaultUserInfoListener(QqUtil owner, QqUtil.QqUserInfoCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     //不解析返回数据，直接返回默认用户信息

@@ -12,9 +12,9 @@ class QqUserInfoListener implements IUiListener {
     final QqUtil owner;
     final QqUtil.QqUserInfoCallback callback;
 
-    QqUserInfoListener(QqUtil owner2, QqUtil.QqUserInfoCallback callback2) {
-        owner = owner2;
-        callback = callback2;
+    QqUserInfoListener(QqUtil owner, QqUtil.QqUserInfoCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     //解析数据
