@@ -557,7 +557,7 @@ public class AppUtils {
     }
 
     public static boolean isMainProcess(Context context) {
-        String name = Build.VERSION.SDK_INT >= 28 ? android.app.Application.getProcessName() : null;
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? android.app.Application.getProcessName() : null;
         if (name == null) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (am != null && am.getRunningAppProcesses() != null) {
