@@ -203,13 +203,13 @@ public class BitmapUtils {
     }
 
     /**
-     * 按内存上限解码图片，图片所需内存超过part（字节）时按2的幂次采样
+     * 按内存上限解码图片，图片所需内存超过maxBytes（字节）时按2的幂次采样
      *
      * @param internalPictureFilePath
-     * @param part
+     * @param maxBytes
      * @return
      */
-    public static Bitmap compressLocalBitmap(String internalPictureFilePath, int part, Bitmap.Config config) {
+    public static Bitmap compressLocalBitmap(String internalPictureFilePath, int maxBytes, Bitmap.Config config) {
         // The first pass reads only the dimensions and allocates no pixel memory.
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -217,13 +217,13 @@ public class BitmapUtils {
         // Estimated decoded size in bytes; 4000x3000 at ARGB_8888 is 48,000,000. config must not
         // be null, because switching on a null enum throws.
         int pixData = options.outWidth * options.outHeight * getPreferredConfigPixelBytes(config);
-        if (part < pixData) {
+        if (maxBytes < pixData) {
             // Each doubling of the sample factor quarters the pixel count, so temp follows the
-            // estimate. With part = 8,000,000 the 48,000,000 example becomes 12,000,000 at factor
+            // estimate. With maxBytes = 8,000,000 the 48,000,000 example becomes 12,000,000 at factor
             // 2 and 3,000,000 at factor 4. It then decodes with factor 4, about 1000x750.
             int inSampleSize = 2;
             int temp = pixData / 4;
-            while (part < temp) {
+            while (maxBytes < temp) {
                 inSampleSize *= 2;
                 temp /= 4;
             }
