@@ -863,7 +863,7 @@ public class AppUtils {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             int status = conn.getResponseCode();
-            if (status == 200) {
+            if (status == HttpURLConnection.HTTP_OK) {
                 InputStream in = conn.getInputStream();
                 java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
                 copyStream(in, out);
