@@ -298,23 +298,23 @@ public class RequestManager extends DataRequester {
 				radicalEntries = RadicalTable.RADICAL_ENTRIES;
 			} else {
 				// Groups the radicals by stroke count; counts above 12 share the last group
-				for (Radical r : radicalList) {
-					if (r.strokes > 12) {
+				for (Radical radical : radicalList) {
+					if (radical.strokes > 12) {
 						// This clamps the Radical objects returned by ZiDao in place.
-						r.strokes = 12;
+						radical.strokes = 12;
 					}
 					// Relies on radicals arriving in ascending stroke order. A group starts only
 					// when the count rises, so a lower count joins the current group. E.g. strokes
 					// 1,1,2,15 give groups 1:[a,b], 2:[c], 12:[d]. STROKE_NAMES is indexed by
 					// count minus one.
-					if (r.strokes > maxStroke) {
-						maxStroke = r.strokes;
+					if (radical.strokes > maxStroke) {
+						maxStroke = radical.strokes;
 						radicalEntry = new RadicalEntry();
 						radicalEntry.strokeCount = maxStroke;
 						radicalEntry.strokeName = RadicalTable.STROKE_NAMES[maxStroke - 1];
 						radicalEntries.add(radicalEntry);
 					}
-					radicalEntry.radicals.add(r.radical);
+					radicalEntry.radicals.add(radical.radical);
 				}
 			}
 			deliver(type, req.listener, radicalEntries);
