@@ -83,20 +83,20 @@ public abstract class SqliteDict {
 	}
 
 	private int readVersion() {
-		SQLiteDatabase d = db != null ? db : open();
-		if (d == null) {
+		SQLiteDatabase database = db != null ? db : open();
+		if (database == null) {
 			return -1;
 		}
 		try {
-			Cursor c = d.rawQuery("PRAGMA user_version", null);
+			Cursor c = database.rawQuery("PRAGMA user_version", null);
 			try {
 				return c.moveToFirst() ? c.getInt(0) : -1;
 			} finally {
 				c.close();
 			}
 		} finally {
-			if (d != db) {
-				d.close();
+			if (database != db) {
+				database.close();
 			}
 		}
 	}
