@@ -227,8 +227,8 @@ public class StudyPlanTable {
 					list.add(entry(1, unit.optString("u"), null, null, list.size()));
 					JSONArray words = unit.getJSONArray("w");
 					for (int j = 0; j < words.length(); j++) {
-						JSONObject w = words.getJSONObject(j);
-						list.add(entry(2, w.optString("n"), w.optString("p"), w.optString("d"), list.size()));
+						JSONObject word = words.getJSONObject(j);
+						list.add(entry(2, word.optString("n"), word.optString("p"), word.optString("d"), list.size()));
 					}
 				}
 			}
