@@ -200,9 +200,9 @@ public class PinyinUtils {
                 String from = pair[k];
                 String to = pair[1 - k];
                 if (syllable.startsWith(from) && !(from.length() == 1 && syllable.startsWith(from + "h"))) {
-                    String v = to + syllable.substring(from.length());
-                    if (SYLLABLE_SET.contains(v)) {
-                        out.add(v);
+                    String variant = to + syllable.substring(from.length());
+                    if (SYLLABLE_SET.contains(variant)) {
+                        out.add(variant);
                     }
                 }
             }
@@ -212,9 +212,9 @@ public class PinyinUtils {
                 String from = pair[k];
                 String to = pair[1 - k];
                 if (syllable.endsWith(from)) {
-                    String v = syllable.substring(0, syllable.length() - from.length()) + to;
-                    if (SYLLABLE_SET.contains(v)) {
-                        out.add(v);
+                    String variant = syllable.substring(0, syllable.length() - from.length()) + to;
+                    if (SYLLABLE_SET.contains(variant)) {
+                        out.add(variant);
                     }
                 }
             }
