@@ -38,12 +38,12 @@ public class StorageUtils extends AppConstants {
     public static List<StorageVolume> getStorageVolumes(Context context) {
         List<StorageVolume> list = new ArrayList<>();
         for (ExternalSdcardUtil.SdcardInfo info : ExternalSdcardUtil.getVolumePaths(context)) {
-            StorageVolume v = new StorageVolume();
-            v.mPath = info.mPath;
-            v.mTotalSize = info.mTotalSize;
-            v.mAvailSize = info.mAvailSize;
-            v.mCanWrite = info.mCanWrite;
-            list.add(v);
+            StorageVolume volume = new StorageVolume();
+            volume.mPath = info.mPath;
+            volume.mTotalSize = info.mTotalSize;
+            volume.mAvailSize = info.mAvailSize;
+            volume.mCanWrite = info.mCanWrite;
+            list.add(volume);
         }
         return list;
     }
