@@ -11,11 +11,11 @@ public class PinyinUtil {
         if (pinyin == null) {
             return "";
         }
-        String p = pinyin.trim().toLowerCase().replaceAll("[^\\p{L}]", "");
-        if (p.isEmpty()) {
+        String letters = pinyin.trim().toLowerCase().replaceAll("[^\\p{L}]", "");
+        if (letters.isEmpty()) {
             return "";
         }
-        return PinyinUtils.stripTones(p).replace('ü', 'v') + PinyinUtils.toneOf(p) + ".mp3";
+        return PinyinUtils.stripTones(letters).replace('ü', 'v') + PinyinUtils.toneOf(letters) + ".mp3";
     }
 
     public static String convertPinyin(String pinyin) {
