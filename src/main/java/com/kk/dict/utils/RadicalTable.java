@@ -40,16 +40,16 @@ public class RadicalTable {
     private static List<RadicalEntry> build() {
         List<RadicalEntry> entries = new ArrayList<>();
         for (int i = 0; i < RADICALS_BY_STROKES.length; i++) {
-            RadicalEntry e = new RadicalEntry();
-            e.strokeCount = i + 1;
-            e.strokeName = STROKE_NAMES[i];
-            String s = RADICALS_BY_STROKES[i];
-            for (int k = 0; k < s.length(); ) {
-                int cp = s.codePointAt(k);
-                e.radicals.add(new String(Character.toChars(cp)));
+            RadicalEntry entry = new RadicalEntry();
+            entry.strokeCount = i + 1;
+            entry.strokeName = STROKE_NAMES[i];
+            String row = RADICALS_BY_STROKES[i];
+            for (int k = 0; k < row.length(); ) {
+                int cp = row.codePointAt(k);
+                entry.radicals.add(new String(Character.toChars(cp)));
                 k += Character.charCount(cp);
             }
-            entries.add(e);
+            entries.add(entry);
         }
         return entries;
     }
