@@ -241,11 +241,11 @@ public class BitmapUtils {
     }
 
     /**
-     * Copies into a mutable ARGB_8888 bitmap so callers can draw on it. Id must name a decodable
+     * Copies into a mutable ARGB_8888 bitmap so callers can draw on it. resId must name a decodable
      * image, because decodeResource returns null otherwise and the copy call then throws.
      */
-    public static Bitmap decodeFromResource(Context context, int Id) {
-        return BitmapFactory.decodeResource(context.getResources(), Id).copy(
+    public static Bitmap decodeFromResource(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId).copy(
                 Bitmap.Config.ARGB_8888, true);
     }
 
