@@ -28,12 +28,11 @@ public class MaterialShareDialog extends Dialog implements View.OnClickListener 
     private void setupWindow() {
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
-        // Clearing the decor padding lets the width of -1 (MATCH_PARENT) reach the screen edges.
-        // The height of -2 is WRAP_CONTENT.
+        // Clearing the decor padding lets the MATCH_PARENT width reach the screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
     }
 
@@ -63,9 +62,8 @@ public class MaterialShareDialog extends Dialog implements View.OnClickListener 
 
     public MaterialShareDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        requestWindowFeature(1);
+        // The feature must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.material_share_dialog);
         qqView = findViewById(R.id.relative_qq);
         weixinView = findViewById(R.id.relative_weixin);
