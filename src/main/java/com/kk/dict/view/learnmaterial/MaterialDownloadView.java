@@ -114,11 +114,9 @@ public class MaterialDownloadView extends LinearLayout implements View.OnClickLi
                 materialId + "_" +
                 materialTitle +
                 ext);
-        String filePath =
-                StorageUtils.getRootPath() +
+        return StorageUtils.getRootPath() +
                 "download/" +
                 fileName;
-        return filePath;
     }
 
     private static String toFileName(String name) {
@@ -128,7 +126,7 @@ public class MaterialDownloadView extends LinearLayout implements View.OnClickLi
     private void showProgressDialog() {
         // Dismisses any dialog already showing, so at most one is tracked.
         hideProgressDialog();
-        progressDialog = new ProgressDialog(context, 3);
+        progressDialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
         progressDialog.setMessage(getResources().getString(R.string.info_querying));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setIndeterminate(true);
@@ -218,10 +216,9 @@ public class MaterialDownloadView extends LinearLayout implements View.OnClickLi
                 boolean result = intent.getBooleanExtra("param_download_result", false);
                 if (downloadUrl.equals(url)) {
                     if (result && !TextUtils.isEmpty(url)) {
-                        String downloadUrl = url;
                         // Both paths are recorded only after a successful finish, so cleanup
                         // removes only files produced here.
-                        downloadedFilePath = DownloadHelper.getDownloadFilePath(downloadUrl);
+                        downloadedFilePath = DownloadHelper.getDownloadFilePath(url);
                         shareFilePath = getTempFilePath();
                         File srcFile = new File(downloadedFilePath);
                         File destFile = new File(shareFilePath);
