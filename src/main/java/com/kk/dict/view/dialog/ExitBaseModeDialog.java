@@ -79,14 +79,13 @@ public class ExitBaseModeDialog extends DialogFragment implements View.OnClickLi
         // hence the + 1 on the end index. The second search starts after the first closing
         // bracket, so the two spans cover different pairs.
         String agreement = getResources().getString(R.string.user_privacy_guide_desc_11);
-        String targetString = "《";
-        int startIndex = agreement.indexOf(targetString);
+        int startIndex = agreement.indexOf("《");
         int endIndex = agreement.indexOf("》", startIndex);
-        int startIndex1 = agreement.indexOf("《", endIndex);
-        int endIndex1 = agreement.indexOf("》", startIndex1);
+        int secondStartIndex = agreement.indexOf("《", endIndex);
+        int secondEndIndex = agreement.indexOf("》", secondStartIndex);
         SpannableString spanString = new SpannableString(agreement);
         spanString.setSpan(new UserProtocolSpan10(), startIndex, endIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(new UserProtocolSpan11(), startIndex1, endIndex1 + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new UserProtocolSpan11(), secondStartIndex, secondEndIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textContent.setText(spanString);
         // Without a link movement method, the clickable spans receive no taps.
         textContent.setMovementMethod(LinkMovementMethod.getInstance());
