@@ -111,8 +111,7 @@ public class PaytypeQRCodeDialog extends RxDialogFragment {
                                 // way, no further poll is scheduled.
                                 UIUtil.showLongToast(getActivity(), convertBasicBean.getMessage());
                             }else{
-                                String er = getString(R.string.pay_result_order_query_fail);
-                                UIUtil.showLongToast(getActivity(), er);
+                                UIUtil.showLongToast(getActivity(), getString(R.string.pay_result_order_query_fail));
                             }
                         }
                     }
