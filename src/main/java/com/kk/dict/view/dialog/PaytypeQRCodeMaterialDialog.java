@@ -110,8 +110,7 @@ public class PaytypeQRCodeMaterialDialog extends RxDialogFragment {
                                 // After this branch the loop is not rescheduled.
                                 UIUtil.showLongToast(getActivity(), convertBasicBean.getMessage());
                             }else{
-                                String er = getString(R.string.pay_result_order_query_fail);
-                                UIUtil.showLongToast(getActivity(), er);
+                                UIUtil.showLongToast(getActivity(), getString(R.string.pay_result_order_query_fail));
                             }
                         }
                     }
