@@ -559,8 +559,7 @@ public class DownloadPayAwardDialog extends RxDialogFragment
     @Override
     public AmountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = getLayoutInflater().inflate(R.layout.item_pay_award_download, parent, false);
-      AmountViewHolder holder = new AmountViewHolder(view);
-      return holder;
+      return new AmountViewHolder(view);
     }
 
     @Override
