@@ -487,7 +487,7 @@ public class GradeSelectDialog extends DialogFragment implements View.OnClickLis
                     .windowAnimations = R.style.vo_config_anim;
             // setLayout runs after setAttributes, so its explicit width and height replace
             // MATCH_PARENT.
-            window.setAttributes((WindowManager.LayoutParams) params);
+            window.setAttributes(params);
             window.setLayout(AppUtils.getScreenWidth(getActivity()), AppUtils.getScreenHeight(getActivity()) - marginTop);
         }
     }
@@ -504,7 +504,7 @@ public class GradeSelectDialog extends DialogFragment implements View.OnClickLis
             showPrimarySchoolGrades();
             // The loop stops at the matching id, so the expanded group is selectedGrade minus the
             // section's first id.
-            for (int i = grade1Id; i <= 6; i++) {
+            for (int i = grade1Id; i <= grade6Id; i++) {
                 if (i == selectedGrade) {
                     gradeListView.expandGroup(i - grade1Id);
                     return;
@@ -512,7 +512,7 @@ public class GradeSelectDialog extends DialogFragment implements View.OnClickLis
             }
         } else if (selectedGrade <= grade9Id) {
             showMiddleSchoolGrades();
-            for (int i = grade7Id; i <= 9; i++) {
+            for (int i = grade7Id; i <= grade9Id; i++) {
                 if (i == selectedGrade) {
                     gradeListView.expandGroup(i - grade7Id);
                     return;
@@ -520,7 +520,7 @@ public class GradeSelectDialog extends DialogFragment implements View.OnClickLis
             }
         } else if (selectedGrade <= grade12Id) {
             showHighSchoolGrades();
-            for (int i = grade10Id; i <= 12; i++) {
+            for (int i = grade10Id; i <= grade12Id; i++) {
                 if (i == selectedGrade) {
                     gradeListView.expandGroup(i - grade10Id);
                     return;
