@@ -302,7 +302,7 @@ public class LearningMaterialAppendDialog extends RxDialogFragment implements Vi
                     if (index == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    favoriteMaterial2(tags.get(index).getBookmarkId(), materialId);
+                    favoriteMaterial(tags.get(index).getBookmarkId(), materialId);
                 }
             });
         }
@@ -376,14 +376,14 @@ public class LearningMaterialAppendDialog extends RxDialogFragment implements Vi
      * Membership is checked again because a tag row can be tapped without going through the create
      * button.
      */
-    private void favoriteMaterial2(final int bookmarkList, int materialId) {
+    private void favoriteMaterial(final int bookmarkId, int materialId) {
         if (!MemberInfo.isMember()) {
             UIUtil.showShortToast(getActivity(), R.string.member_privilege_required);
             return;
         }
 
         favoriteRequest = ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
-                .favoriteMaterial(bookmarkList, materialId, new UUIDUtil().getUUID(getActivity()), "kkdict")
+                .favoriteMaterial(bookmarkId, materialId, new UUIDUtil().getUUID(getActivity()), "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<CommonResp>() {
