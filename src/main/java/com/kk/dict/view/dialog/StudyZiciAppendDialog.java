@@ -218,7 +218,7 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
             planListRequest.dispose();
         }
         hasMore = true;
-        pageNumber = 1;
+        pageNumber = startPage;
         loadPlans(startPage, false);
     }
 
@@ -235,7 +235,7 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
                         if (resp.getStatus() != 200) {
                             // The error toast is shown only for the first page, so a failed
                             // load-more stays silent.
-                            if (page == 1 && !TextUtils.isEmpty(resp.getMessage())) {
+                            if (page == startPage && !TextUtils.isEmpty(resp.getMessage())) {
                                 UIUtil.showShortToast(getActivity(), resp.getMessage());
                             }
                             return;
@@ -390,10 +390,10 @@ public class StudyZiciAppendDialog extends RxDialogFragment implements View.OnCl
         viewModel.getStudyWords().observe(this, new Observer<Resource<List<StudyZiciWordResp.StudyZiciWord>>>() {
 
             @Override
-            public void onChanged(Resource<List<StudyZiciWordResp.StudyZiciWord>> word) {
+            public void onChanged(Resource<List<StudyZiciWordResp.StudyZiciWord>> wordsResource) {
                 // The cache is keyed by the resource's arg1, which markSelectedWord reads back as
                 // a plan id. A later result for the same key replaces the earlier list.
-                wordsByPlanId.put(word.arg1, word.data);
+                wordsByPlanId.put(wordsResource.arg1, wordsResource.data);
 
                 if (wordInPlanVisible) {
                     markSelectedWord();
