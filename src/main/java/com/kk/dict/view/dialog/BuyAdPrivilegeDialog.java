@@ -65,9 +65,8 @@ import com.kk.dict.wxapi.WxPayHelper;
  */
 public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnClickListener {
 
-    private static final int maxCount = 1;
-    private static final int maxCount2 = 2;
-    private static final int maxCount3 = 3;
+    private static final int singleAttempt = 1;
+    private static final int maxShownPackages = 3;
 
     private ImageView closeButton;
 
@@ -118,7 +117,7 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
     private final int queryAttempts = 5;
 
     //结果错误，轮循次数
-    private final int errorAttempts = maxCount;
+    private final int errorAttempts = singleAttempt;
 
     private class PackageAdapter extends RecyclerView.Adapter<PackageViewHolder> {
 
@@ -128,7 +127,7 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
         private int selectedPosition = 0;
 
         @Override
-        public PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public PackageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             final View view = getLayoutInflater().inflate(R.layout.item_buy_privilege_package, viewGroup, false);
             return new PackageViewHolder(view);
         }
@@ -140,7 +139,7 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
             } else {
                 holder.menuLayout.setBackgroundResource(R.drawable.shape_rect_e1e1e1_r4);
             }
-            final BuyPrivilegePackages.Package p = (BuyPrivilegePackages.Package) packages.get(pos);
+            final BuyPrivilegePackages.Package p = packages.get(pos);
             holder.nameText.setText(p.getName());
             // Fees are in hundredths: a discountFee of 1990 shows as 19.9, and a fee of 2990 with
             // that discount shows a saving of 10.0.
@@ -150,8 +149,8 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
             // discount, so the cards stay the same height.
             if (p.getFee() > p.getDiscountFee()) {
                 holder.saveText.setVisibility(View.VISIBLE);
-                final float foursquareMoney = (float) ((float) p.getFee() - (float) p.getDiscountFee()) / (float) 100;
-                holder.saveText.setText("立省" + PriceFormatter.formatPrice(String.valueOf(foursquareMoney)) + "元");
+                final float savedMoney = ((float) p.getFee() - (float) p.getDiscountFee()) / (float) 100;
+                holder.saveText.setText("立省" + PriceFormatter.formatPrice(String.valueOf(savedMoney)) + "元");
             } else {
                 holder.saveText.setVisibility(View.INVISIBLE);
             }
@@ -174,12 +173,12 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
         @Override
         public int getItemCount() {
 
-            // At most maxCount3 (3) packages are shown. This matches the 3-column grid and the
+            // At most maxShownPackages (3) packages are shown. This matches the 3-column grid and the
             // item decoration, which only sets spacing for positions 0 to 2.
             if (packages.isEmpty()) {
                 return 0;
-            } else if (packages.size() > maxCount3) {
-                return maxCount3;
+            } else if (packages.size() > maxShownPackages) {
+                return maxShownPackages;
             } else {
                 return packages.size();
             }
@@ -273,17 +272,17 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
                 .compose((bindUntilEvent(FragmentEvent.DESTROY_VIEW)))
                 .subscribe(new Consumer<ConvertBasicBean<BuyPrivilegeOrder>>() {
                     @Override
-                    public void accept(ConvertBasicBean<BuyPrivilegeOrder> buyMembershipPrivilegeOrderConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<BuyPrivilegeOrder> orderResp) throws Exception {
                         requesting = false;
 
-                        if (buyMembershipPrivilegeOrderConvertBasicBean.getStatus() == 200) {
+                        if (orderResp.getStatus() == 200) {
 
                             // The order number is kept before payment starts, because every later
                             // result path (Alipay handler, WeChat broadcast, query-again prompt)
                             // queries by it.
-                            orderNo = buyMembershipPrivilegeOrderConvertBasicBean.getData().getOrderNo();
+                            orderNo = orderResp.getData().getOrderNo();
 
-                            final BuyPrivilegeOrder.PayParamBean payParam = buyMembershipPrivilegeOrderConvertBasicBean.getData().getPayParam();
+                            final BuyPrivilegeOrder.PayParamBean payParam = orderResp.getData().getPayParam();
 
                             // The payment channel is chosen from the pay type returned with the
                             // order, not from the local payType field.
@@ -324,10 +323,10 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
                         } else {
                             hideLoadingView();
                             payButton.setEnabled(true);
-                            if (!TextUtils.isEmpty(buyMembershipPrivilegeOrderConvertBasicBean.getMessage())) {
-                                UIUtil.showLongToast(getActivity(), buyMembershipPrivilegeOrderConvertBasicBean.getMessage());
+                            if (!TextUtils.isEmpty(orderResp.getMessage())) {
+                                UIUtil.showLongToast(getActivity(), orderResp.getMessage());
                             } else {
-                                UIUtil.showLongToast(getActivity(), getString(R.string.pay_result_order_fail) + " code:" + buyMembershipPrivilegeOrderConvertBasicBean.getStatus());
+                                UIUtil.showLongToast(getActivity(), getString(R.string.pay_result_order_fail) + " code:" + orderResp.getStatus());
                             }
                         }
                     }
@@ -357,13 +356,13 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<PayPrivilegeOrderStatus>>() {
                     @Override
-                    public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> payMembershipPrivilegeOrderConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<PayPrivilegeOrderStatus> statusResp) throws Exception {
                         requesting = false;
 
                         // Only HTTP-level status 200 together with an order status of 1 counts as
                         // paid. Any other answer, including 200 with a different order status,
                         // goes to the retry path.
-                        if (payMembershipPrivilegeOrderConvertBasicBean.getStatus() == 200 && payMembershipPrivilegeOrderConvertBasicBean.getData().getStatus() == 1) {
+                        if (statusResp.getStatus() == 200 && statusResp.getData().getStatus() == 1) {
                             UIUtil.showLongToast(getActivity(), R.string.pay_result_ad_success);
                             hideLoadingView();
                             MemberInfo.setAdsPrivilege(true);
@@ -384,8 +383,8 @@ public class BuyAdPrivilegeDialog extends RxDialogFragment implements View.OnCli
                                 payHandler.sendMessageDelayed(msg, retryDelayMs * 30);
                             } else {
                                 hideLoadingView();
-                                if (!TextUtils.isEmpty(payMembershipPrivilegeOrderConvertBasicBean.getMessage())) {
-                                    UIUtil.showLongToast(getActivity(), payMembershipPrivilegeOrderConvertBasicBean.getMessage());
+                                if (!TextUtils.isEmpty(statusResp.getMessage())) {
+                                    UIUtil.showLongToast(getActivity(), statusResp.getMessage());
                                 } else {
                                     UIUtil.showLongToast(getActivity(), getString(R.string.pay_result_order_query_fail));
                                 }
