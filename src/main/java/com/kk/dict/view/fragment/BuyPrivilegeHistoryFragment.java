@@ -92,7 +92,7 @@ public class BuyPrivilegeHistoryFragment extends RxFragment {
     private void refresh() {
         // Pages are 1-based. append=false makes the response replace the list instead of extending
         // it.
-        pageIndex = 1;
+        pageIndex = firstPageIndex;
         hasMore = true;
         loadHistory(pageIndex, false);
     }
