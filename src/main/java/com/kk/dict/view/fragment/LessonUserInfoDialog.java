@@ -218,12 +218,12 @@ public class LessonUserInfoDialog extends DialogFragment implements View.OnClick
         binding.editClass.setText(name);
     }
 
-    public void setLessonInfo(LessonInfo ifno) {
-        lessonInfo = ifno;
+    public void setLessonInfo(LessonInfo lessonInfo) {
+        this.lessonInfo = lessonInfo;
     }
 
-    public void setListener(PartnerInfoListener lsn) {
-        listener = lsn;
+    public void setListener(PartnerInfoListener listener) {
+        this.listener = listener;
     }
 
     public interface PartnerInfoListener {
