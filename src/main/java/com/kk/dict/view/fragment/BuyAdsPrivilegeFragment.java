@@ -109,8 +109,8 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
 
     private void showBuyAdDialog() {
         // Members get a toast instead of the purchase dialog.
-        final boolean isPayAd = MemberInfo.isMember();
-        if (isPayAd) {
+        final boolean isMember = MemberInfo.isMember();
+        if (isMember) {
             UIUtil.showShortToast(getActivity(), R.string.pay_ad_as_member);
             return;
         }
@@ -214,8 +214,7 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
         @Override
         public PrivilegeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View root = getLayoutInflater().inflate(R.layout.item_buy_privilege_list, parent, false);
-            PrivilegeViewHolder holder = new PrivilegeViewHolder(root);
-            return holder;
+            return new PrivilegeViewHolder(root);
         }
 
         @Override
