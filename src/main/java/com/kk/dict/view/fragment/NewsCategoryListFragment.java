@@ -96,11 +96,11 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
             }
 
 
-            CategoryArticleData tempData = this.getItem(position);
-            ImageLoader.loadImage(NewsCategoryListFragment.this.getActivity(), tempData.mImageUrl, holder.imageView, R.drawable.news_icon_default);
-            holder.sourceView.setText(tempData.mSourceName);
-            holder.dateView.setText(PriceFormatter.formatTime(tempData.mCreateTime, NewsCategoryListFragment.this.getActivity()));
-            holder.titleView.setText(tempData.mName);
+            CategoryArticleData article = this.getItem(position);
+            ImageLoader.loadImage(NewsCategoryListFragment.this.getActivity(), article.mImageUrl, holder.imageView, R.drawable.news_icon_default);
+            holder.sourceView.setText(article.mSourceName);
+            holder.dateView.setText(PriceFormatter.formatTime(article.mCreateTime, NewsCategoryListFragment.this.getActivity()));
+            holder.titleView.setText(article.mName);
             ViewStyleUtil.applyStyle(NewsCategoryListFragment.this.getActivity(), holder.sourceView, holder.titleView);
 
             return convertView;
@@ -125,7 +125,7 @@ public class NewsCategoryListFragment extends Fragment implements PullRefreshLis
         toTopButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 listView.smoothScrollToPosition(0);
                 listView.setSelected(true);
             }
