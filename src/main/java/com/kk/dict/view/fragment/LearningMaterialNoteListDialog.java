@@ -191,8 +191,7 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
         @Override
         public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
             View root = getLayoutInflater().inflate(R.layout.item_study_zici_note, parent, false);
-            NoteViewHolder viewHolder = new NoteViewHolder(root);
-            return  viewHolder;
+            return new NoteViewHolder(root);
         }
     }
 
