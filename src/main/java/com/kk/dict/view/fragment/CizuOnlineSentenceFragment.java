@@ -271,8 +271,7 @@ public class CizuOnlineSentenceFragment  extends BaseViewBindingFragment<Fragmen
         public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_cizu_sentence_list, parent, false);
-            SentenceViewHolder viewHolder = new SentenceViewHolder(view);
-            return viewHolder;
+            return new SentenceViewHolder(view);
         }
 
         @Override
