@@ -55,7 +55,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
 
     public View loadingView;
     public TextView emptyText; //没有在线解释时显示
-    public View editView; //加载失败时点击重试
+    public View failView; //加载失败时点击重试
     public View disclaimerView; //免责申明
 
     private ShiyiAdapter adapter;
@@ -77,10 +77,10 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
 
     @Override
     public void onClick(View v) {
-        // editView is the fail view, so tapping it reloads the first page behind the loading view.
-        if (v.equals(editView)) {
+        // Tapping the fail view reloads the first page behind the loading view.
+        if (v.equals(failView)) {
             loadingView.setVisibility(View.VISIBLE);
-            editView.setVisibility(View.GONE);
+            failView.setVisibility(View.GONE);
             page = FIRST_PAGE;
             loadPage(page, false);
         } else if (v.equals(disclaimerView)) {
@@ -118,9 +118,9 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
 
         loadingView = binding.loadingView;
         emptyText = binding.emptyView;
-        editView = binding.failView;
+        failView = binding.failView;
         disclaimerView = binding.mianzeButton;
-        editView.setOnClickListener(this);
+        failView.setOnClickListener(this);
         disclaimerView.setOnClickListener(this);
 
         refreshLayout.setColorSchemeResources(R.color.red_fe5b54);
@@ -197,11 +197,11 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                             if (page == FIRST_PAGE) {
                                 if (items.isEmpty()) {
                                     emptyText.setVisibility(View.VISIBLE);
-                                    editView.setVisibility(View.GONE);
+                                    failView.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.GONE);
                                 } else {
                                     emptyText.setVisibility(View.GONE);
-                                    editView.setVisibility(View.GONE);
+                                    failView.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -226,7 +226,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
                             CizuOnlineShiyiListFragment.this.page = page - 1;
                         }
                         if (page == FIRST_PAGE) {
-                            editView.setVisibility(View.VISIBLE);
+                            failView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -312,8 +312,7 @@ public class CizuOnlineShiyiListFragment extends BaseViewBindingFragment<Fragmen
         public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity())
                     .inflate(R.layout.item_cizu_shiyi_list, parent, false);
-            ShiyiViewHolder viewHolder = new ShiyiViewHolder(view);
-            return viewHolder;
+            return new ShiyiViewHolder(view);
         }
 
         @Override
