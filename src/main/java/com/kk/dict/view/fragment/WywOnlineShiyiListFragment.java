@@ -48,7 +48,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
     public RecyclerView recyclerView;
     public View loadingView;
     public TextView emptyTextView;
-    public View emptyView;
+    public View failView;
     public View disclaimerView;
 
     private ShiyiAdapter adapter;
@@ -96,9 +96,9 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
         recyclerView = binding.jieshiRecyclerview;
         loadingView = binding.loadingView;
         emptyTextView = binding.emptyView;
-        emptyView = binding.failView;
+        failView = binding.failView;
         disclaimerView = binding.btnMianze;
-        emptyView.setOnClickListener(this);
+        failView.setOnClickListener(this);
         disclaimerView.setOnClickListener(this);
         refreshLayout.setColorSchemeResources(R.color.red_fe5b54);
         refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white);
@@ -140,10 +140,10 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
 
     @Override
     public void onClick(View v) {
-        // emptyView is the failure view. Tapping it reloads page 1.
-        if (v.equals(emptyView)) {
+        // Tapping the failure view reloads page 1.
+        if (v.equals(failView)) {
             loadingView.setVisibility(View.VISIBLE);
-            emptyView.setVisibility(View.GONE);
+            failView.setVisibility(View.GONE);
             page = firstPage;
             fetchPage(page, false);
         } else if (v.equals(disclaimerView)) {
@@ -204,12 +204,12 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                                 if (items.isEmpty()) {
                                     emptyTextView.setVisibility(View.VISIBLE);
                                     disclaimerView.setVisibility(View.GONE);
-                                    // emptyTextView holds the no-results message. emptyView is the
-                                    // failure view and is hidden here.
-                                    emptyView.setVisibility(View.GONE);
+                                    // emptyTextView holds the no-results message. The failure view
+                                    // is hidden here.
+                                    failView.setVisibility(View.GONE);
                                 } else {
                                     emptyTextView.setVisibility(View.GONE);
-                                    emptyView.setVisibility(View.GONE);
+                                    failView.setVisibility(View.GONE);
                                     disclaimerView.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -235,7 +235,7 @@ public class WywOnlineShiyiListFragment extends BaseViewBindingFragment<Fragment
                             page = pageNum - 1;
                         }
                         if (pageNum == firstPage) {
-                            emptyView.setVisibility(View.VISIBLE);
+                            failView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
