@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -155,7 +156,7 @@ public class VideoSettingDialog extends DialogFragment implements View.OnClickLi
                     WindowManager.LayoutParams lp = window.getAttributes();
                     // Divides back into the 0–1 range of screenBrightness. Only the activity
                     // window changes, not the system setting.
-                    lp.screenBrightness = brightness / 255;
+                    lp.screenBrightness = brightness / MAX_BRIGHTNESS;
                     window.setAttributes(lp);
                 }
 
@@ -326,12 +327,12 @@ public class VideoSettingDialog extends DialogFragment implements View.OnClickLi
         return new DialogBuilder(getContext())
                 .setView(dialogView)
                 .setWidth(width)
-                .setHeight(-1)
+                .setHeight(WindowManager.LayoutParams.MATCH_PARENT)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setFullScreen(true)
                 .setDimBehind(false).setHideStatusBar(true)
-                .setHideNavigationBar(true).setGravity(5).setTranslucent(true)
+                .setHideNavigationBar(true).setGravity(Gravity.RIGHT).setTranslucent(true)
                 .create();
     }
 
