@@ -26,6 +26,7 @@ import com.kk.dict.net.netbean.BuyPrivilegeList.PrivilegeBean;
 import com.kk.dict.net.netbean.ConvertBasicBean;
 import com.kk.dict.user.IntervalDayCheck;
 import com.kk.dict.user.MemberInfo;
+import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.privilege.PrivilegeUtil;
@@ -95,7 +96,7 @@ public class BuyAdsPrivilegeFragment extends RxFragment {
                         String bindPhone = AccountInstance.getInstance().getAccount(getActivity()).mBindPhone;
                         // The prompt is only for accounts with no bound phone whose account type
                         // is not 4.
-                        if (TextUtils.isEmpty(bindPhone) && AccountUtil.getAccountType(getActivity()) != 4) {
+                        if (TextUtils.isEmpty(bindPhone) && AccountUtil.getAccountType(getActivity()) != AccountInfo.ACCOUNT_TYPE_KK) {
                             if (!phonePromptCheck.isToadyCheck()) {
                                 // Marked before showing, so the prompt appears at most once while
                                 // isToadyCheck reports true.

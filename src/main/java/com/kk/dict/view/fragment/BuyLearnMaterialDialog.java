@@ -41,6 +41,7 @@ import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.BuyPrivilegeOrder;
 import com.kk.dict.net.netbean.ConvertBasicBean;
 import com.kk.dict.net.netbean.PayPrivilegeOrderStatus;
+import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
@@ -452,7 +453,7 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
                             RxBus.getDefault().post(new BuyMaterialEvent(materialId));
                             // 支付成功后，如果没有绑定手机，则提示绑定手机
                             if (TextUtils.isEmpty(AccountInstance.getInstance().getAccount(getActivity()).mBindPhone)
-                                    && AccountUtil.getAccountType(getActivity()) != 4) {
+                                    && AccountUtil.getAccountType(getActivity()) != AccountInfo.ACCOUNT_TYPE_KK) {
                                 showBindPhonePrompt();
                             }
                             BuyLearnMaterialDialog.this.dismiss();

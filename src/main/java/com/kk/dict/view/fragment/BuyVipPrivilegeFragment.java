@@ -26,6 +26,7 @@ import com.kk.dict.net.netbean.BuyPrivilegeList;
 import com.kk.dict.net.netbean.ConvertBasicBean;
 import com.kk.dict.user.IntervalDayCheck;
 import com.kk.dict.user.MemberInfo;
+import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.user.privilege.PrivilegeUtil;
@@ -127,7 +128,7 @@ public class BuyVipPrivilegeFragment extends RxFragment {
                                 loadPrivileges();
                                 if (TextUtils.isEmpty(
                                         AccountInstance.getInstance().getAccount(getActivity()).mBindPhone)
-                                        && AccountUtil.getAccountType(getActivity()) != 4
+                                        && AccountUtil.getAccountType(getActivity()) != AccountInfo.ACCOUNT_TYPE_KK
                                         && !dayCheck.isToadyCheck()) {
                                     // Marked before showing, so a second event on the same day
                                     // finds the check set and shows nothing.
