@@ -129,13 +129,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 			// cannot open. The same order applies to every game branch below.
 			EventTracker.onEvent(getActivity(), "discover_linkingk_click");
 			if (NetWorkUtil.isInternetConnected(getActivity())) {
-				Intent intentKre = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						GameActivity.class);
-				intentKre
+				intent
 						.putExtra(
 								"url",
 								"https://static.example/s/canvas/Homophony2/index.html?client=c");
-				startActivity(intentKre);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getActivity(), R.string.without_network,
 						Toast.LENGTH_SHORT).show();
@@ -143,13 +143,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		} else if (v.equals(clearAwayDekaronGame)) {
 			EventTracker.onEvent(getActivity(), "discover_linkinga_click");
 			if (NetWorkUtil.isInternetConnected(getActivity())) {
-				Intent intentKre = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						GameActivity.class);
-				intentKre
+				intent
 						.putExtra(
 								"url",
 								"https://static.example/s/canvas/Homophony/index.html?client=c");
-				startActivity(intentKre);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getActivity(), R.string.without_network,
 						Toast.LENGTH_SHORT).show();
@@ -157,13 +157,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		} else if (v.equals(magic18Game)) {
 			EventTracker.onEvent(getActivity(), "discover_magic18_click");
 			if (NetWorkUtil.isInternetConnected(getActivity())) {
-				Intent intentMagic18 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						GameActivity.class);
-				intentMagic18
+				intent
 						.putExtra(
 								"url",
 								"https://static.example/s/canvas/Mozi18/index.html?client=c");
-				startActivity(intentMagic18);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getActivity(), R.string.without_network,
 						Toast.LENGTH_SHORT).show();
@@ -171,13 +171,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		} else if (v.equals(hitMoleGame)) {
 			EventTracker.onEvent(getActivity(), "discover_hitmole_click");
 			if (NetWorkUtil.isInternetConnected(getActivity())) {
-				Intent intentMagic18 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						GameActivity.class);
-				intentMagic18
+				intent
 						.putExtra(
 								"url",
 								"https://static.example/s/canvas/HitMole/index.html?client=c");
-				startActivity(intentMagic18);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getActivity(), R.string.without_network,
 						Toast.LENGTH_SHORT).show();
@@ -185,13 +185,13 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 		} else if (v.equals(flappyWordGame)) {
 			EventTracker.onEvent(getActivity(), "discover_flappy_word_click");
 			if (NetWorkUtil.isInternetConnected(getActivity())) {
-				Intent intentMagic18 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						GameActivity.class);
-				intentMagic18
+				intent
 						.putExtra(
 								"url",
 								"https://static.example/s/canvas/FlappyWord/index.html?client=c");
-				startActivity(intentMagic18);
+				startActivity(intent);
 			} else {
 				Toast.makeText(getActivity(), R.string.without_network,
 						Toast.LENGTH_SHORT).show();
@@ -205,8 +205,8 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 			Intent intent = new Intent(getActivity(), MaterialAllActivity.class);
 			startActivity(intent);
 		} else if(v.equals(gameLine)){
-			Intent i = new Intent(getActivity(), LeyuanActivity.class);
-			startActivity(i);
+			Intent intent = new Intent(getActivity(), LeyuanActivity.class);
+			startActivity(intent);
 		}else if(v.equals(studentWordGrade11)){
 			Intent intent = new Intent(getActivity(),StudentWordStrokeActivity.class);
 			// Each grade button passes a grade from 1 to 6 and a term of 1 or 2. The two digits in
@@ -284,45 +284,45 @@ public class LearningOtherFragment extends RxFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		EventTracker.onEvent(getActivity(),"discover_news_details");
 		// Position 0 opens nothing. Every later position maps to the entry one before it in
 		// indexDataList; for example, position 3 reads index 2. The size check drops positions
 		// past the end of the list.
-		if(i!=0){
-			i--;
-			if(i<indexDataList.size()) {
-				IndexListInfo.IndexData iData = indexDataList.get(i);
-				if(iData.mType==1){//文章
+		if(position!=0){
+			position--;
+			if(position<indexDataList.size()) {
+				IndexListInfo.IndexData indexData = indexDataList.get(position);
+				if(indexData.mType==IndexListInfo.TYPE_ARTICLE){//文章
 					if(!checkNetwork()){
 						return;
 					}
 					Intent intent = new Intent(getActivity(),NewsDetailActivity.class);
-					intent.putExtra("artic_id",iData.mId);
-					intent.putExtra("category_id",Integer.valueOf(iData.mCategoryId));
+					intent.putExtra("artic_id",indexData.mId);
+					intent.putExtra("category_id",Integer.valueOf(indexData.mCategoryId));
 					// Needs at least one image URL, because index 0 is read without a length
 					// check.
-					intent.putExtra("thumb_url",iData.mImageUrls[0]);
-					intent.putExtra("share_title",iData.mTitle);
-					intent.putExtra("category_name",iData.mCategoryName);
+					intent.putExtra("thumb_url",indexData.mImageUrls[0]);
+					intent.putExtra("share_title",indexData.mTitle);
+					intent.putExtra("category_name",indexData.mCategoryName);
 					startActivity(intent);
-				}else if(iData.mType==2){//专题
+				}else if(indexData.mType==IndexListInfo.TYPE_SUBJECT){//专题
 					if(!checkNetwork()){
 						return;
 					}
 					Intent intent = new Intent(getActivity(),SubjectActivity.class);
-					intent.putExtra("subject_id",iData.mId);
-					intent.putExtra("category_name",iData.mTitle);
+					intent.putExtra("subject_id",indexData.mId);
+					intent.putExtra("category_name",indexData.mTitle);
 					startActivity(intent);
 				}else{//app下载
 					// A download is allowed on mobile data or any connection. It skips
 					// checkNetwork() and shows its own no-network message instead.
 					if(NetWorkUtil.isMobileDataConnected(getActivity())||NetWorkUtil.isInternetConnected(getActivity())){
-						Intent intentBC = new Intent("com.kk.dict.action_broadcast_download_file");
-						intentBC.putExtra("param_download_url",iData.mLink);
+						Intent downloadIntent = new Intent("com.kk.dict.action_broadcast_download_file");
+						downloadIntent.putExtra("param_download_url",indexData.mLink);
 						// getActivity() is dereferenced directly here, so this branch relies on
 						// the fragment still being attached when the click arrives.
-						getActivity().sendBroadcast(intentBC);
+						getActivity().sendBroadcast(downloadIntent);
 						Toast.makeText(getActivity(),R.string.news_startdownload,Toast.LENGTH_SHORT).show();
 					}else{
 						Toast.makeText(getActivity(),R.string.without_network_to_download,Toast.LENGTH_SHORT).show();
