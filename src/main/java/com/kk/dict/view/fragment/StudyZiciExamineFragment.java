@@ -171,7 +171,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
         // after it.
         String html = ContentFormatter.buildHtmlHeader(getActivity(), entry.primaryHtml) + entry.primaryHtml;
         binding.textDescWebviewId.setWebContent(html);
-        binding.textDescWebviewId.setShow(2);
+        binding.textDescWebviewId.setShow(DetailContentView.SHOW_CONTENT);
     }
 
     private void showSecondaryWebContent() {
@@ -185,7 +185,7 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
 
         String html = ContentFormatter.buildHtmlHeader(getActivity(), entry.secondaryHtml) + entry.secondaryHtml;
         binding.textDescWebviewId.setWebContent(html);
-        binding.textDescWebviewId.setShow(2);
+        binding.textDescWebviewId.setShow(DetailContentView.SHOW_CONTENT);
     }
 
     /**
@@ -205,13 +205,13 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
             upgradeDialog.setPositiveButton(R.string.yes);
             upgradeDialog.setOnNegativeClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     upgradeDialog.dismissDialog();
                 }
             });
             upgradeDialog.setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Yes starts the download only if canStartDownload allows it. The dialog is
                     // dismissed either way.
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
@@ -230,13 +230,13 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
             upgradeDialog.setPositiveButton(R.string.yes);
             upgradeDialog.setOnNegativeClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     upgradeDialog.dismissDialog();
                 }
             });
             upgradeDialog.setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
                         DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
@@ -266,13 +266,13 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
             alterDialog.setPositiveButton(R.string.yes);
             alterDialog.setOnNegativeClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     alterDialog.dismissDialog();
                 }
             });
             alterDialog.setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
                         DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
@@ -289,13 +289,13 @@ public class StudyZiciExamineFragment extends BaseViewBindingFragment<FragmentSt
             alterDialog.setPositiveButton(R.string.yes);
             alterDialog.setOnNegativeClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     alterDialog.dismissDialog();
                 }
             });
             alterDialog.setOnPositiveClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (PriceFormatter.canStartDownload(getActivity(), "voice")) {
                         DictPackageManager.startDownload(getActivity(), "voice", false);
                         Toast.makeText(getActivity(), R.string.package_download_start, Toast.LENGTH_SHORT).show();
