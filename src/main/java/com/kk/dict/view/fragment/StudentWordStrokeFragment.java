@@ -303,7 +303,7 @@ public class StudentWordStrokeFragment extends Fragment {
             dialog.setPositiveText(R.string.ok);
             dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     result.confirm();
                     dialog.dismiss();
                 }
@@ -331,7 +331,7 @@ public class StudentWordStrokeFragment extends Fragment {
 
             dialog.setNegativeListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     result.cancel();
                     dialog.dismiss();
                 }
@@ -339,7 +339,7 @@ public class StudentWordStrokeFragment extends Fragment {
 
             dialog.setPositiveListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     result.confirm();
                     dialog.dismiss();
                 }
