@@ -354,7 +354,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
     private void observeDetail() {
         // The loading view is hidden for every outcome. Code 200 renders the detail, -200 means no
         // data and shows the empty hint, other codes only toast, and FAILED shows the retry view.
-        Observer<Resource<OnlineCizuUtil.CizuDetailResp>> imageDataObserver = resource -> {
+        Observer<Resource<OnlineCizuUtil.CizuDetailResp>> detailObserver = resource -> {
             binding.loadingView.setVisibility(View.GONE);
             if (resource.status == Status.SUCCESS) {
                 if (resource.code == 200) {
@@ -374,7 +374,7 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
                 binding.failView.setVisibility(View.VISIBLE);
             }
         };
-        cizuDetailViewModel.createResourceForType(OnlineCizuUtil.CizuDetailResp.class, 1).observe(this, imageDataObserver);
+        cizuDetailViewModel.createResourceForType(OnlineCizuUtil.CizuDetailResp.class, 1).observe(this, detailObserver);
     }
 
     private void refreshDesc() {
