@@ -222,9 +222,8 @@ public class BuyLearnMaterialDialog extends RxDialogFragment implements View.OnC
         loadingView = view.findViewById(R.id.loading_view);
 
         if (price > 0) {
-            String s = String.format(getString(R.string.learn_material_price_of),
-                    PriceFormatter.format(price));
-            priceText.setText(s);
+            priceText.setText(String.format(getString(R.string.learn_material_price_of),
+                    PriceFormatter.format(price)));
         }
 
         // WeChat reports its result through local broadcasts, not a callback. The receiver must be
