@@ -70,7 +70,7 @@ public class LearningOtherFragment2 extends RxFragment
     public static final String RANGE_MIDDLE = "中学";
     public static final String RANGE_PRIMARY = "小学";
     private FragmentLearningOther2Binding binding;
-    private View bookContainer;
+    private View gameLineScroll;
     private int coverHeight;
     private int coverMarginLeft;
     private int coverWidth;
@@ -92,8 +92,8 @@ public class LearningOtherFragment2 extends RxFragment
     private View rangeFirstView;
     private View rangeSecondView;
     private View rangeZeroView;
-    private View sectionFourView;
-    private View topicContainer;
+    private View gameLineBottomDivider;
+    private View gameLineDivider;
     private View topicListView;
     /**
      * The EBook is carried in the view tag. A view without a tag does nothing.
@@ -157,7 +157,7 @@ public class LearningOtherFragment2 extends RxFragment
      * dropped. viewModel must already exist, so this runs only after onCreateView.
      */
     private void loadStudyBooks() {
-        viewModel.loadBooks(2, RANGE_PRIMARY, 1, 3, false);
+        viewModel.loadBooks(CLASSIFY_STUDY, RANGE_PRIMARY, 1, 3, false);
     }
 
     /**
@@ -174,7 +174,7 @@ public class LearningOtherFragment2 extends RxFragment
     private void openPrimaryBookList() {
         Intent intent = new Intent(getActivity(), StudyZiciBookListActivity.class);
         intent.putExtra("param_title", getString(R.string.student_word_data));
-        intent.putExtra("param_classify", 2);
+        intent.putExtra("param_classify", CLASSIFY_STUDY);
         intent.putExtra("param_range", RANGE_PRIMARY);
         startActivity(intent);
     }
@@ -203,27 +203,26 @@ public class LearningOtherFragment2 extends RxFragment
      * identity, so every clickable view has to be cached here.
      */
     public void initViews() {
-        FragmentLearningOther2Binding fragmentLearningOther2Binding = this.binding;
-        this.homophony2View = fragmentLearningOther2Binding.homeFoundGameClearAway;
-        this.homophonyView = fragmentLearningOther2Binding.homeFoundGameClearAwayDekaron;
-        this.mozi18View = fragmentLearningOther2Binding.homeFoundGameMagic18;
-        this.hitMoleView = fragmentLearningOther2Binding.homeFoundGameHitmole;
-        this.flappyWordView = fragmentLearningOther2Binding.homeFoundGameFlappyWord;
-        this.materialLayout = fragmentLearningOther2Binding.homeFoundStudyContentLine;
-        this.primaryBookListView = fragmentLearningOther2Binding.studentWordLine;
-        this.oldBookView = fragmentLearningOther2Binding.studyLine;
-        this.primaryRecommendView = fragmentLearningOther2Binding.homeFoundStudyZiciSmall;
-        this.middleRecommendView = fragmentLearningOther2Binding.homeFoundStudyZiciMiddle;
-        this.generalRecommendView = fragmentLearningOther2Binding.homeFoundStudyZiciCommon;
-        this.mainRecommendView = fragmentLearningOther2Binding.learningMaterialLine;
-        this.rangeFirstView = fragmentLearningOther2Binding.homeFoundLearningMaterialSmall;
-        this.rangeSecondView = fragmentLearningOther2Binding.homeFoundLearningMaterialMiddle;
-        this.rangeZeroView = fragmentLearningOther2Binding.homeFoundLearningMaterialCommon;
-        this.topicListView = fragmentLearningOther2Binding.learningMaterialTopicLine;
-        this.leyuanView = fragmentLearningOther2Binding.gameLine;
-        this.topicContainer = fragmentLearningOther2Binding.gameLineDivider;
-        this.sectionFourView = fragmentLearningOther2Binding.gameLineBottomDivider;
-        this.bookContainer = fragmentLearningOther2Binding.gameLineLsw;
+        this.homophony2View = binding.homeFoundGameClearAway;
+        this.homophonyView = binding.homeFoundGameClearAwayDekaron;
+        this.mozi18View = binding.homeFoundGameMagic18;
+        this.hitMoleView = binding.homeFoundGameHitmole;
+        this.flappyWordView = binding.homeFoundGameFlappyWord;
+        this.materialLayout = binding.homeFoundStudyContentLine;
+        this.primaryBookListView = binding.studentWordLine;
+        this.oldBookView = binding.studyLine;
+        this.primaryRecommendView = binding.homeFoundStudyZiciSmall;
+        this.middleRecommendView = binding.homeFoundStudyZiciMiddle;
+        this.generalRecommendView = binding.homeFoundStudyZiciCommon;
+        this.mainRecommendView = binding.learningMaterialLine;
+        this.rangeFirstView = binding.homeFoundLearningMaterialSmall;
+        this.rangeSecondView = binding.homeFoundLearningMaterialMiddle;
+        this.rangeZeroView = binding.homeFoundLearningMaterialCommon;
+        this.topicListView = binding.learningMaterialTopicLine;
+        this.leyuanView = binding.gameLine;
+        this.gameLineDivider = binding.gameLineDivider;
+        this.gameLineBottomDivider = binding.gameLineBottomDivider;
+        this.gameLineScroll = binding.gameLineLsw;
         this.primaryBookListView.setOnClickListener(this);
         this.oldBookView.setOnClickListener(this);
         this.binding.homeFoundStudentWordCountTestText.setOnClickListener(this);
@@ -238,9 +237,9 @@ public class LearningOtherFragment2 extends RxFragment
         this.leyuanView.setOnClickListener(this);
         // These four sections are forced visible whatever the layout declares.
         this.leyuanView.setVisibility(View.VISIBLE);
-        this.topicContainer.setVisibility(View.VISIBLE);
-        this.sectionFourView.setVisibility(View.VISIBLE);
-        this.bookContainer.setVisibility(View.VISIBLE);
+        this.gameLineDivider.setVisibility(View.VISIBLE);
+        this.gameLineBottomDivider.setVisibility(View.VISIBLE);
+        this.gameLineScroll.setVisibility(View.VISIBLE);
         this.homophony2View.setOnClickListener(this);
         this.homophonyView.setOnClickListener(this);
         this.mozi18View.setOnClickListener(this);
@@ -337,7 +336,7 @@ public class LearningOtherFragment2 extends RxFragment
 
     @Deprecated
     private void showMaterialCovers(List<MaterialResult.MaterialItem> materials) {
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int screenWidth = AppUtils.getScreenWidth(getActivity());
         float screenDensity = AppUtils.getScreenDensity(getActivity());
         // Worked example for a 1080px-wide screen at density 3: padding 18, covers take 855, so
@@ -345,9 +344,8 @@ public class LearningOtherFragment2 extends RxFragment
         int sidePadding = (int) (screenDensity * 6.0f);
         // spread the covers evenly over the remaining screen width
         int margin = (int) ((screenWidth - sidePadding * 2 - screenDensity * 285.0f) / 6.0f);
-        View layout = materialLayout;
         // The padding is added to the existing padding, so each call widens it further.
-        layout.setPadding(layout.getPaddingLeft() + sidePadding, 0, sidePadding + materialLayout.getPaddingRight(), 0);
+        materialLayout.setPadding(materialLayout.getPaddingLeft() + sidePadding, 0, sidePadding + materialLayout.getPaddingRight(), 0);
         params.setMargins(margin, 0, margin, 0);
         for (MaterialResult.MaterialItem material : materials) {
             MaterialCoverView coverView = new MaterialCoverView(getActivity());
@@ -375,12 +373,12 @@ public class LearningOtherFragment2 extends RxFragment
      * after the fragment has left its activity.
      */
     @Override
-    public void onDataLoaded(int i, Object obj) {
-        if (i == 12002) {
+    public void onDataLoaded(int code, Object data) {
+        if (code == 12002) {
             if (!isAdded()) {
                 return;
             }
-            showMaterialCovers((List) obj);
+            showMaterialCovers((List) data);
         }
     }
 
@@ -465,11 +463,11 @@ public class LearningOtherFragment2 extends RxFragment
         } else if (view.equals(this.primaryRecommendView)) {
             // Classify 1 is CLASSIFY_RECOMMEND, while openPrimaryBookList passes 2,
             // CLASSIFY_STUDY.
-            openBookList(getString(R.string.my_study_zici_sys_recommend), 1, RANGE_PRIMARY);
+            openBookList(getString(R.string.my_study_zici_sys_recommend), CLASSIFY_RECOMMEND, RANGE_PRIMARY);
         } else if (view.equals(this.middleRecommendView)) {
-            openBookList(getString(R.string.my_study_zici_sys_recommend), 1, RANGE_MIDDLE);
+            openBookList(getString(R.string.my_study_zici_sys_recommend), CLASSIFY_RECOMMEND, RANGE_MIDDLE);
         } else if (view.equals(this.generalRecommendView)) {
-            openBookList(getString(R.string.my_study_zici_sys_recommend), 1, RANGE_GENERAL);
+            openBookList(getString(R.string.my_study_zici_sys_recommend), CLASSIFY_RECOMMEND, RANGE_GENERAL);
         } else if (view.equals(this.leyuanView)) {
             startActivity(new Intent(getActivity(), LeyuanActivity.class));
         } else if (view.equals(this.mainRecommendView)) {
@@ -479,19 +477,19 @@ public class LearningOtherFragment2 extends RxFragment
         } else if (view.equals(this.topicListView)) {
             startActivity(new Intent(getActivity(), LearningMaterialTopicListActivity.class));
         } else if (view.equals(this.rangeFirstView)) {
-            Intent intent2 = new Intent(getActivity(), LearningMaterialRangeActivity.class);
+            Intent intent = new Intent(getActivity(), LearningMaterialRangeActivity.class);
             // LearningMaterialRangeActivity takes int ranges 1, 2 and 0, unlike the string RANGE_
             // values used for the book lists.
-            intent2.putExtra("param_range", 1);
-            startActivity(intent2);
+            intent.putExtra("param_range", 1);
+            startActivity(intent);
         } else if (view.equals(this.rangeSecondView)) {
-            Intent intent2 = new Intent(getActivity(), LearningMaterialRangeActivity.class);
-            intent2.putExtra("param_range", 2);
-            startActivity(intent2);
+            Intent intent = new Intent(getActivity(), LearningMaterialRangeActivity.class);
+            intent.putExtra("param_range", 2);
+            startActivity(intent);
         } else if (view.equals(this.rangeZeroView)) {
-            Intent intent3 = new Intent(getActivity(), LearningMaterialRangeActivity.class);
-            intent3.putExtra("param_range", 0);
-            startActivity(intent3);
+            Intent intent = new Intent(getActivity(), LearningMaterialRangeActivity.class);
+            intent.putExtra("param_range", 0);
+            startActivity(intent);
         }
     }
 
@@ -512,18 +510,18 @@ public class LearningOtherFragment2 extends RxFragment
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         EventTracker.track(getActivity(), "discover_news_details");
         // Position 0 is a header, so position 3 maps to indexDataList.get(2). Out-of-range
         // positions do nothing. Type 1 opens news, type 2 opens a subject, and any other type
         // requests a download.
-        if (i != 0) {
+        if (position != 0) {
             // the first list item is a header
-            int index = i - 1;
+            int index = position - 1;
             if (index < this.indexDataList.size()) {
                 IndexListInfo.IndexData indexData = this.indexDataList.get(index);
                 int type = indexData.mType;
-                if (type == 1) {
+                if (type == IndexListInfo.TYPE_ARTICLE) {
                     if (!checkNetwork()) {
                         return;
                     }
@@ -531,7 +529,7 @@ public class LearningOtherFragment2 extends RxFragment
                             .putExtra("category_id", Integer.valueOf(indexData.mCategoryId))
                             .putExtra("thumb_url", indexData.mImageUrls[0]).putExtra("share_title", indexData.mTitle)
                             .putExtra("category_name", indexData.mCategoryName));
-                } else if (type == 2) {
+                } else if (type == IndexListInfo.TYPE_SUBJECT) {
                     if (!checkNetwork()) {
                         return;
                     }
