@@ -168,7 +168,7 @@ public class NewsAllFragment extends Fragment
             return;
         }
         IndexData data = new IndexData();
-        data.mType = 4;
+        data.mType = IndexListInfo.TYPE_AD_FEED;
         data.mAdThirdType = adSource;
         // The ad row is a placeholder IndexData with mType 4. The adapter maps it to
         // viewTypeAdFeed and draws the shared adView into it.
@@ -185,7 +185,7 @@ public class NewsAllFragment extends Fragment
         while (iterator.hasNext()) {
             // Only the first mType 4 entry is removed, and the adapter is notified only when
             // something was removed.
-            if (iterator.next().mType == 4) {
+            if (iterator.next().mType == IndexListInfo.TYPE_AD_FEED) {
                 iterator.remove();
                 adapter.notifyDataSetChanged();
                 return;
@@ -226,23 +226,23 @@ public class NewsAllFragment extends Fragment
         IndexData indexData = (IndexData) parent.getItemAtPosition(position);
         int type = indexData.mType;
 
-        if (type == 1) {
+        if (type == IndexListInfo.TYPE_ARTICLE) {
             // 点击单个文章跳转文章信息界面
-            Intent i = new Intent(getActivity(), NewsDetailActivity.class);
-            i.putExtra("artic_id", indexData.mId);
-            i.putExtra("category_id", Integer.valueOf(indexData.mCategoryId));
+            Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
+            intent.putExtra("artic_id", indexData.mId);
+            intent.putExtra("category_id", Integer.valueOf(indexData.mCategoryId));
             // Article rows must have at least one image URL, because index 0 is read without a
             // length check.
-            i.putExtra("thumb_url", indexData.mImageUrls[0]);
-            i.putExtra("share_title", indexData.mTitle);
-            i.putExtra("category_name", indexData.mCategoryName);
-            startActivity(i);
-        } else if (type == 2) {
+            intent.putExtra("thumb_url", indexData.mImageUrls[0]);
+            intent.putExtra("share_title", indexData.mTitle);
+            intent.putExtra("category_name", indexData.mCategoryName);
+            startActivity(intent);
+        } else if (type == IndexListInfo.TYPE_SUBJECT) {
             // 点击专题跳转专题列表界面
             startActivity(new Intent(getActivity(), SubjectActivity.class)
                     .putExtra("subject_id", indexData.mId)
                     .putExtra("category_name", indexData.mTitle));
-        } else if (type == 3) {
+        } else if (type == IndexListInfo.TYPE_ADVERTISEMENT) {
             // The download is blocked only when both network checks report no connection.
             if (!NetWorkUtil.isMobileDataConnected(getActivity()) && !(NetWorkUtil.isInternetConnected(getActivity()))) {
                 Toast.makeText(getActivity(), R.string.without_network_to_download,
@@ -251,9 +251,9 @@ public class NewsAllFragment extends Fragment
             }
 
             // 点击file发送下载广播
-            Intent i = new Intent("com.kk.dict.action_broadcast_download_file");
-            i.putExtra("param_download_url", indexData.mLink);
-            getActivity().sendBroadcast(i);
+            Intent intent = new Intent("com.kk.dict.action_broadcast_download_file");
+            intent.putExtra("param_download_url", indexData.mLink);
+            getActivity().sendBroadcast(intent);
             Toast.makeText(getActivity(), R.string.news_startdownload, Toast.LENGTH_SHORT).show();
         }
     }
@@ -286,11 +286,11 @@ public class NewsAllFragment extends Fragment
         @Override
         public int getItemViewType(int position) {
             int type = newsList.get(position).mType;
-            if (type == 1) {
+            if (type == IndexListInfo.TYPE_ARTICLE) {
                 return viewTypeNormal;
-            } else if (type == 2) {
+            } else if (type == IndexListInfo.TYPE_SUBJECT) {
                 return viewTypeSubject;
-            } else if (type == 4) {
+            } else if (type == IndexListInfo.TYPE_AD_FEED) {
                 return viewTypeAdFeed;
             } else {
                 return viewTypeAd;
@@ -549,11 +549,11 @@ public class NewsAllFragment extends Fragment
     }
 
     private void appendNewsData(IndexListInfo indexListInfo) {
-        for (IndexData message : indexListInfo.mListData) {
+        for (IndexData news : indexListInfo.mListData) {
             // Duplicates are skipped according to IndexData.equals, so an item repeated on a later
             // page is not added twice.
-            if (!newsList.contains(message)) {
-                newsList.add(message);
+            if (!newsList.contains(news)) {
+                newsList.add(news);
             }
         }
         adapter.notifyDataSetChanged();
