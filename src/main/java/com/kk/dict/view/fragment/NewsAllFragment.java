@@ -317,25 +317,25 @@ public class NewsAllFragment extends Fragment
                 if (type == viewTypeNormal) {
                     convertView = getActivity().getLayoutInflater().inflate(
                             R.layout.news_info_item_type_withdate_normal, parent, false);
-                    normalHolder.cover = (ImageView) convertView
+                    normalHolder.cover = convertView
                             .findViewById(R.id.img_vover);
-                    normalHolder.title = (TextView) convertView
+                    normalHolder.title = convertView
                             .findViewById(R.id.title);
-                    normalHolder.date = (TextView) convertView
+                    normalHolder.date = convertView
                             .findViewById(R.id.type_date);
-                    normalHolder.typeName = (TextView) convertView
+                    normalHolder.typeName = convertView
                             .findViewById(R.id.type_name);
                     convertView.setTag(normalHolder);
                 } else if (type == viewTypeSubject) {
                     convertView = getActivity().getLayoutInflater().inflate(
                             R.layout.new_info_item_type_subject, parent, false);
-                    subjectHolder.cover1 = (ImageView) convertView
+                    subjectHolder.cover1 = convertView
                             .findViewById(R.id.suject_cover1);
-                    subjectHolder.cover2 = (ImageView) convertView
+                    subjectHolder.cover2 = convertView
                             .findViewById(R.id.suject_cover2);
-                    subjectHolder.cover3 = (ImageView) convertView
+                    subjectHolder.cover3 = convertView
                             .findViewById(R.id.suject_cover3);
-                    subjectHolder.title = (TextView) convertView
+                    subjectHolder.title = convertView
                             .findViewById(R.id.suject_title);
                     convertView.setTag(subjectHolder);
                 } else if (type == viewTypeAd) {
@@ -344,17 +344,17 @@ public class NewsAllFragment extends Fragment
                     // The style is applied to the right-hand title once at inflation, not on every
                     // bind.
                     ViewStyleUtil.applyStyle(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
-                    adHolder.cover = (ImageView) convertView
+                    adHolder.cover = convertView
                             .findViewById(R.id.img_vover);
-                    adHolder.title = (TextView) convertView
+                    adHolder.title = convertView
                             .findViewById(R.id.title);
-                    adHolder.typeName = (TextView) convertView
+                    adHolder.typeName = convertView
                             .findViewById(R.id.type_name);
                     convertView.setTag(adHolder);
                 } else if (type == viewTypeAdFeed) {
                     convertView = getActivity().getLayoutInflater().inflate(
                             R.layout.news_info_item_type_ad_feed, parent, false);
-                    feedAdHolder.adContainer = (FrameLayout) convertView
+                    feedAdHolder.adContainer = convertView
                             .findViewById(R.id.ad_container);
                     convertView.setTag(feedAdHolder);
                 } else {// should not happen
@@ -368,13 +368,13 @@ public class NewsAllFragment extends Fragment
                     } else {
                         convertView = getActivity().getLayoutInflater().inflate(
                                 R.layout.news_info_item_type_withdate_normal, parent, false);
-                        normalHolder.cover = (ImageView) convertView
+                        normalHolder.cover = convertView
                                 .findViewById(R.id.img_vover);
-                        normalHolder.title = (TextView) convertView
+                        normalHolder.title = convertView
                                 .findViewById(R.id.title);
-                        normalHolder.date = (TextView) convertView
+                        normalHolder.date = convertView
                                 .findViewById(R.id.type_date);
-                        normalHolder.typeName = (TextView) convertView
+                        normalHolder.typeName = convertView
                                 .findViewById(R.id.type_name);
                         convertView.setTag(normalHolder);
                     }
@@ -384,13 +384,13 @@ public class NewsAllFragment extends Fragment
                     } else {
                         convertView = getActivity().getLayoutInflater().inflate(
                                 R.layout.new_info_item_type_subject, parent, false);
-                        subjectHolder.cover1 = (ImageView) convertView
+                        subjectHolder.cover1 = convertView
                                 .findViewById(R.id.suject_cover1);
-                        subjectHolder.cover2 = (ImageView) convertView
+                        subjectHolder.cover2 = convertView
                                 .findViewById(R.id.suject_cover2);
-                        subjectHolder.cover3 = (ImageView) convertView
+                        subjectHolder.cover3 = convertView
                                 .findViewById(R.id.suject_cover3);
-                        subjectHolder.title = (TextView) convertView
+                        subjectHolder.title = convertView
                                 .findViewById(R.id.suject_title);
                         convertView.setTag(subjectHolder);
                     }
@@ -401,11 +401,11 @@ public class NewsAllFragment extends Fragment
                         convertView = getActivity().getLayoutInflater().inflate(
                                 R.layout.news_info_item_type_ad, parent, false);
                         ViewStyleUtil.applyStyle(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
-                        adHolder.cover = (ImageView) convertView
+                        adHolder.cover = convertView
                                 .findViewById(R.id.img_vover);
-                        adHolder.title = (TextView) convertView
+                        adHolder.title = convertView
                                 .findViewById(R.id.title);
-                        adHolder.typeName = (TextView) convertView
+                        adHolder.typeName = convertView
                                 .findViewById(R.id.type_name);
                         convertView.setTag(adHolder);
                     }
@@ -415,7 +415,7 @@ public class NewsAllFragment extends Fragment
                     } else {
                         convertView = getActivity().getLayoutInflater().inflate(
                                 R.layout.news_info_item_type_ad_feed, parent, false);
-                        feedAdHolder.adContainer = (FrameLayout) convertView
+                        feedAdHolder.adContainer = convertView
                                 .findViewById(R.id.ad_container);
                         convertView.setTag(feedAdHolder);
                     }
