@@ -102,7 +102,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
     private String descText;
     private String cssText;
 
-    private int selectedTab;
+    private int currentFontSize;
 
     private PhraseSearchHelper searchHelper;
     private boolean isSearching;
@@ -152,7 +152,7 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
 
         // Holds the font size that the status observer compares against. An incoming value equal
         // to it does not trigger a reload.
-        selectedTab = DownloadPrefs.getFontSize(getActivity());
+        currentFontSize = DownloadPrefs.getFontSize(getActivity());
 
         resultLayout = binding.cizuOnlineDetailFramelayoutId;
         contentView = binding.cizuOnlineDetailDetailContent;
@@ -214,10 +214,10 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
                     startActivity(intent);
                 } else {
                     FragmentManager fm = getParentFragmentManager();
-                    StudyZiciAppendDialog studyzici = new StudyZiciAppendDialog();
-                    studyzici.setSelectedWord(searchText);
-                    studyzici.setWordInPlanVisible(true);
-                    studyzici.show(fm,"zici_append_dialog");
+                    StudyZiciAppendDialog appendDialog = new StudyZiciAppendDialog();
+                    appendDialog.setSelectedWord(searchText);
+                    appendDialog.setWordInPlanVisible(true);
+                    appendDialog.show(fm,"zici_append_dialog");
                 }
             }
         });
@@ -547,11 +547,11 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
             public void onChanged(Integer status) {
                 // Unchanged values are ignored. A new value clears the content and reloads the
                 // detail with that value as the font size.
-                if (selectedTab == status) {
+                if (currentFontSize == status) {
                     return;
                 }
 
-                selectedTab = status;
+                currentFontSize = status;
                 contentView.clearContent();
                 footerView.hideButtons();
                 retryView.setVisibility(View.GONE);
