@@ -148,8 +148,8 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
 
     /**
      * This holds the fragment only weakly, so queued delayed messages do not keep a destroyed
-     * fragment alive. Messages that arrive after it is collected are dropped. Only N and O do
-     * work, and both release the reward ad.
+     * fragment alive. Messages that arrive after it is collected are dropped. Only MSG_RELEASE_AD
+     * and MSG_RELEASE_AD_AFTER_CLOSE do work, and both release the reward ad.
      */
     private static class WeakHandler extends Handler {
         private WeakReference<LearningMaterialDetailFragment> fragmentRef;
@@ -164,12 +164,12 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             LearningMaterialDetailFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 switch (msg.what) {
-                    case 1:
+                    case MSG_IGNORED:
                         break;
-                    case LearningMaterialDetailFragment.N:
+                    case LearningMaterialDetailFragment.MSG_RELEASE_AD:
                         fragment.releaseAd();
                         break;
-                    case LearningMaterialDetailFragment.O:
+                    case LearningMaterialDetailFragment.MSG_RELEASE_AD_AFTER_CLOSE:
                         fragment.releaseAd();
                         break;
                 }
@@ -178,10 +178,10 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
     }
 
     private WeakHandler messageHandler;
-    private static final int M = 1;
-    private static final int N = 2;
-    private static final int O = 3;
-    private RewardAd adView;
+    private static final int MSG_IGNORED = 1;
+    private static final int MSG_RELEASE_AD = 2;
+    private static final int MSG_RELEASE_AD_AFTER_CLOSE = 3;
+    private RewardAd rewardAd;
 
     @Override
     @Nullable
@@ -228,8 +228,8 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         super.onDestroyView();
         if(downloadView != null)
             downloadView.cleanup();
-        // Passing null removes every pending message, including a delayed O from onAdClose. That
-        // message would otherwise reach releaseAd after this call.
+        // Passing null removes every pending message, including a delayed MSG_RELEASE_AD_AFTER_CLOSE
+        // from onAdClose. That message would otherwise reach releaseAd after this call.
         if(messageHandler != null){
             messageHandler.removeCallbacksAndMessages(null);
         }
@@ -247,12 +247,12 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
     }
 
     private void releaseAd(){
-        if(adView != null){
-            adView.destroy();
+        if(rewardAd != null){
+            rewardAd.destroy();
         }
         // The field is cleared even when it is already null, so repeated calls are no-ops and
         // showAd always starts from a new RewardAd.
-        adView = null;
+        rewardAd = null;
     }
 
     private void onDownloadResumed() {
@@ -392,9 +392,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                             // Only resId is copied into each check item. A null or empty check-in
                             // list still clears earlier entries.
                             if(bean.checkins != null && !bean.checkins.isEmpty()){
-                                for(MaterialFavouriteCheckBean temp : bean.checkins){
+                                for(MaterialFavouriteCheckBean checkin : bean.checkins){
                                     StudyCheckProvider.StudyCheckItem item = new StudyCheckProvider.StudyCheckItem();
-                                    item.resId = temp.resId;
+                                    item.resId = checkin.resId;
 
                                     studyCheckList.add(item);
                                 }
@@ -560,8 +560,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         if(material.getFee() == 0){
             priceText.setText(R.string.learn_material_price_free);
         }else{
-            String temp = String.format(getString(R.string.learn_material_price_of), PriceFormatter.format(material.getFee()));
-            priceText.setText(temp);
+            priceText.setText(String.format(getString(R.string.learn_material_price_of), PriceFormatter.format(material.getFee())));
         }
         summaryText.setText(material.getSummary());
 
@@ -585,12 +584,10 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             payLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
 
-            String temp = String.format(getString(R.string.learn_material_price_of), PriceFormatter.format(material.getFee()));
-            payPriceText.setText(temp);
+            payPriceText.setText(String.format(getString(R.string.learn_material_price_of), PriceFormatter.format(material.getFee())));
 
             String countString = String.valueOf(material.getView());
-            String temp3 = String.format(getString(R.string.learn_material_pay_content_number), countString);
-            SpannableString s = new SpannableString(temp3);
+            SpannableString s = new SpannableString(String.format(getString(R.string.learn_material_pay_content_number), countString));
             int color = getResources().getColor(R.color.red_fe5b54);
             s.setSpan(new ForegroundColorSpan(color), 2, 2+countString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -619,8 +616,8 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         // Both brackets must appear in ciyu_detail_shiyi_from, 【 before 】. indexOf returns -1 for
         // a missing one, and setSpan rejects a negative or reversed range. If 【 is at 5 and 】 at
         // 9, the span is [5, 10), so both brackets are clickable too.
-        int index1 = text.indexOf("【");
-        int index2 = text.indexOf("】");
+        int bracketStart = text.indexOf("【");
+        int bracketEnd = text.indexOf("】");
 
         SpannableString s = new SpannableString(text);
         s.setSpan(new ClickableSpan() {
@@ -628,7 +625,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), FeedbackCopyrightActivity.class));
             }
-        }, index1, index2+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, bracketStart, bracketEnd+1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return s;
     }
@@ -648,11 +645,11 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
 
     private void showImageView(){
         contentLayout.removeAllViews();
-        MaterialImageView aV = new MaterialImageView(getActivity());
-        aV.setMaterialTitle(material.getTitle());
-        aV.setMaterialResList((ArrayList<MaterialBean.MaterialResBean>) material.getMaterialResList());
+        MaterialImageView imageView = new MaterialImageView(getActivity());
+        imageView.setMaterialTitle(material.getTitle());
+        imageView.setMaterialResList((ArrayList<MaterialBean.MaterialResBean>) material.getMaterialResList());
 
-        contentLayout.addView(aV);
+        contentLayout.addView(imageView);
     }
 
     private void showDownloadView(){
@@ -680,7 +677,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         adPosConfig.kkcPosAd.clickUrl = StorageUtils.getAdClickUrl(getActivity());
         adPosConfig.txPosAd = new AdPosConfig.TxPosAd();
         adPosConfig.txPosAd.posId = "TX_REWARD_POS_ID";
-        adView = new RewardAd(getActivity(), adPosConfig, new RewardAdListener() {
+        rewardAd = new RewardAd(getActivity(), adPosConfig, new RewardAdListener() {
             @Override
             public void onReward() {
                 // This marks the material as paid only in the local bean, so bindViews swaps the
@@ -689,9 +686,9 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
                 material.setPayStatus(1);
                 bindViews();
 
-                // This drops any delayed O message that an earlier close queued, so that message
-                // cannot release the ad after the reward.
-                messageHandler.removeMessages(O);
+                // This drops any delayed MSG_RELEASE_AD_AFTER_CLOSE message that an earlier close
+                // queued, so that message cannot release the ad after the reward.
+                messageHandler.removeMessages(MSG_RELEASE_AD_AFTER_CLOSE);
 
                 showRewardDialog();
             }
@@ -725,7 +722,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
             public void onAdClose() {
                 // The ad is released 8000 ms after closing, through the weak handler. If the view
                 // is destroyed first, onDestroyView clears the queue and releases the ad itself.
-                messageHandler.sendEmptyMessageDelayed(O, 8000);
+                messageHandler.sendEmptyMessageDelayed(MSG_RELEASE_AD_AFTER_CLOSE, 8000);
             }
 
         });
@@ -851,10 +848,10 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
 
         @Override
         public void onBindViewHolder(RelateViewHolder holder, int position) {
-            MaterialBean temp = relateMaterials.get(position);
-            holder.titleText.setText(temp.getTitle());
+            MaterialBean relateMaterial = relateMaterials.get(position);
+            holder.titleText.setText(relateMaterial.getTitle());
 
-            String upperString = String.format(getString(R.string.learn_material_upper), temp.getNickname());
+            String upperString = String.format(getString(R.string.learn_material_upper), relateMaterial.getNickname());
             holder.upperText.setText(upperString);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
