@@ -543,7 +543,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
 
     private void bindBanner(BannerInfo bannerInfo) {
         boolean canLoop = true;
-        AutoScrollViewPager.BannerItem[] BANNER_DATA = null;
+        AutoScrollViewPager.BannerItem[] bannerItems = null;
         int len = 0;
         if (bannerInfo != null && bannerInfo.mListData != null && bannerInfo.mListData.size() > 0) {
             this.bannerInfo = new BannerInfo();
@@ -556,23 +556,23 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                 }
             }
             len = this.bannerInfo.mListData.size();
-            BANNER_DATA = new AutoScrollViewPager.BannerItem[len];
+            bannerItems = new AutoScrollViewPager.BannerItem[len];
             for (int i = 0; i < this.bannerInfo.mListData.size(); i++) {
                 String id = this.bannerInfo.mListData.get(i).mId;
                 String url = this.bannerInfo.mListData.get(i).mImageUrl;
                 String name = this.bannerInfo.mListData.get(i).mName;
-                BANNER_DATA[i] = new AutoScrollViewPager.BannerItem(id, url, R.drawable.gc_app_ads, name);
+                bannerItems[i] = new AutoScrollViewPager.BannerItem(id, url, R.drawable.gc_app_ads, name);
             }
             canLoop = this.bannerInfo.mListData.size() >= 2;
         } else {
-            BANNER_DATA = new AutoScrollViewPager.BannerItem[3];
+            bannerItems = new AutoScrollViewPager.BannerItem[3];
             String title1 = getResources().getString(R.string.home_found_header_title1);
             String title2 = getResources().getString(R.string.home_found_header_title2);
             String title3 = getResources().getString(R.string.home_found_header_title3);
-            BANNER_DATA[0] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image1, title1);
-            BANNER_DATA[1] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image2, title2);
-            BANNER_DATA[2] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image3, title3);
-            len = BANNER_DATA.length;
+            bannerItems[0] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image1, title1);
+            bannerItems[1] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image2, title2);
+            bannerItems[2] = new AutoScrollViewPager.BannerItem("", "", R.drawable.home_found_header_image3, title3);
+            len = bannerItems.length;
         }
         banner.setPages(new CBViewHolderCreator() {
             @Override
@@ -584,7 +584,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
             public Holder createHolder(View itemView) {
                 return new NetworkImageHolderView(itemView);
             }
-        }, Arrays.asList(BANNER_DATA))
+        }, Arrays.asList(bannerItems))
                 .setCanLoop(canLoop)
                 // 设置点击监听事件
                 .setOnItemClickListener(new OnItemClickListener() {
@@ -1011,7 +1011,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
         if (bannerInfo != null && bannerInfo.mListData != null && bannerInfo.mListData.size() > 0) {
             BannerInfo.BannerData bannerData = bannerInfo.mListData.get(position);
             switch (bannerData.mTargetType) {
-                case 1:// news detail
+                case BannerInfo.TARGET_TYPE_ARTICLE:// news detail
                     if (!TextUtils.isEmpty(bannerData.mCategoryId) && !TextUtils.isEmpty(bannerData.mTargetId)) {
                         if (!checkNetworkAvailable()) {
                             return;
@@ -1024,7 +1024,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                                 .putExtra("category_name", bannerData.mCategoryName));
                     }
                     break;
-                case 2:// subject
+                case BannerInfo.TARGET_TYPE_TOPIC:// subject
                     if (!TextUtils.isEmpty(bannerData.mTargetId) && !TextUtils.isEmpty(bannerData.mName)) {
                         if (!checkNetworkAvailable()) {
                             return;
@@ -1034,7 +1034,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                                 .putExtra("category_name", bannerData.mName));
                     }
                     break;
-                case 3:// event page url
+                case BannerInfo.TARGET_TYPE_EVENT:// event page url
                     if (TextUtils.isEmpty(bannerData.mTargetUrl)) {
                         return;
                     }
@@ -1043,7 +1043,7 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                     }
                     context.startActivity(new Intent(context, EventActivity.class).putExtra("url", bannerData.mTargetUrl));
                     break;
-                case 4:// file download url
+                case BannerInfo.TARGET_TYPE_DOWNLOAD:// file download url
                     if (!NetWorkUtil.isMobileDataConnected(context) && !NetWorkUtil.isInternetConnected(context)) {
                         Toast.makeText(context, (int)R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
                         return;
@@ -1053,12 +1053,12 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                     context.sendBroadcast(intent);
                     Toast.makeText(context, (int)R.string.news_startdownload, Toast.LENGTH_SHORT).show();
                     break;
-                case 5:// activity class name with "?key=value&..." extras
+                case BannerInfo.TARGET_TYPE_ACTIVITY:// activity class name with "?key=value&..." extras
                     String urlString = bannerData.mTargetUrl;
-                    int indexColon = urlString.indexOf("?");
-                    if (indexColon > 0) {
-                        String clzPath = urlString.substring(0, indexColon);
-                        String paramsString = urlString.substring(indexColon + 1, urlString.length());
+                    int queryStart = urlString.indexOf("?");
+                    if (queryStart > 0) {
+                        String clzPath = urlString.substring(0, queryStart);
+                        String paramsString = urlString.substring(queryStart + 1, urlString.length());
                         String[] split = paramsString.split("&");
                         Intent actionIntent = new Intent();
                         actionIntent.setClassName(context, clzPath);
@@ -1078,34 +1078,34 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                         }
                     }
                     break;
-                case 6:// 购买商品
+                case BannerInfo.TARGET_TYPE_GOODS:// 购买商品
                     if (bannerData.mItemTargetType == 1) {// 商品
-                        Intent pay_intent = new Intent(context, ShopGoodsDetailActivity.class);
-                        pay_intent.putExtra("goods_id", bannerData.mTargetId);
-                        pay_intent.putExtra("title", context.getString(R.string.home_card_daily_goods));
-                        pay_intent.putExtra("url", bannerData.mTargetUrl);
-                        pay_intent.putExtra("thumb_url", bannerData.mImageUrl);
-                        context.startActivity(pay_intent);
+                        Intent goodsIntent = new Intent(context, ShopGoodsDetailActivity.class);
+                        goodsIntent.putExtra("goods_id", bannerData.mTargetId);
+                        goodsIntent.putExtra("title", context.getString(R.string.home_card_daily_goods));
+                        goodsIntent.putExtra("url", bannerData.mTargetUrl);
+                        goodsIntent.putExtra("thumb_url", bannerData.mImageUrl);
+                        context.startActivity(goodsIntent);
                     }
                     break;
             }
         } else {
             if (position == 0) {
-                Intent learnPsy = new Intent(context, MaterialListActivity.class);
-                learnPsy.putExtra("material_id", 2);
-                context.startActivity(learnPsy);
+                Intent materialIntent = new Intent(context, MaterialListActivity.class);
+                materialIntent.putExtra("material_id", 2);
+                context.startActivity(materialIntent);
             } else if (position == 1) {
                 if (NetWorkUtil.isInternetConnected(context)) {
-                    Intent game = new Intent(context, GameActivity.class);
-                    game.putExtra("url", "https://game.example/s/canvas/Homophony/index.html?client=c");
-                    context.startActivity(game);
+                    Intent gameIntent = new Intent(context, GameActivity.class);
+                    gameIntent.putExtra("url", "https://game.example/s/canvas/Homophony/index.html?client=c");
+                    context.startActivity(gameIntent);
                 } else {
                     Toast.makeText(context, R.string.without_network, Toast.LENGTH_SHORT).show();
                 }
             } else if (position == 2) {
-                Intent pay = new Intent(context, TradeActivity.class);
-                pay.putExtra("type", 3);
-                context.startActivity(pay);
+                Intent tradeIntent = new Intent(context, TradeActivity.class);
+                tradeIntent.putExtra("type", 3);
+                context.startActivity(tradeIntent);
             }
         }
     }
