@@ -1045,13 +1045,13 @@ public class HomePlazaFragment extends BaseViewBindingFragment<FragmentHomePlaza
                     break;
                 case BannerInfo.TARGET_TYPE_DOWNLOAD:// file download url
                     if (!NetWorkUtil.isMobileDataConnected(context) && !NetWorkUtil.isInternetConnected(context)) {
-                        Toast.makeText(context, (int)R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Intent intent = new Intent("com.kk.dict.action_broadcast_download_file");
                     intent.putExtra("param_download_url", bannerData.mTargetUrl);
                     context.sendBroadcast(intent);
-                    Toast.makeText(context, (int)R.string.news_startdownload, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.news_startdownload, Toast.LENGTH_SHORT).show();
                     break;
                 case BannerInfo.TARGET_TYPE_ACTIVITY:// activity class name with "?key=value&..." extras
                     String urlString = bannerData.mTargetUrl;
