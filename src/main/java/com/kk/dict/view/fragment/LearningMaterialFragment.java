@@ -371,9 +371,9 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards results to ShareHelper so the share platforms can finish their callbacks.
-        shareHelper.handleActivityResult(i, i1, intent);
+        shareHelper.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -666,23 +666,23 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
 
         @Override
         public int getContentViewType(int position) {
-            int adType = 0;
+            int viewType = TYPE_MATERIAL;
             // Rows marked AD_GROUP_TYPE use the ad layout (type 1). All other rows use the
             // material layout (type 0), and createContentViewHolder must use the same two values.
             if (materials.get(position).getGroupType() == AD_GROUP_TYPE) {
-                adType = 1;
+                viewType = TYPE_AD;
             }
-            return adType;
+            return viewType;
         }
 
         @Override
         public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
             int itemType = getItemViewType(index);
             switch (itemType) {
-                case 0:
+                case TYPE_MATERIAL:
                     bindMaterialItem(index, viewHolder);
                     break;
-                case 1:
+                case TYPE_AD:
                     bindAdItemView(index, viewHolder);
                     break;
                 default:
@@ -699,11 +699,11 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder viewHolder = null;
             switch (viewType) {
-                case 0:
+                case TYPE_MATERIAL:
                     View materialItem = getLayoutInflater().inflate(R.layout.item_home_learning, parent, false);
                     viewHolder = new MaterialViewHolder(materialItem);
                     break;
-                case 1:
+                case TYPE_AD:
                     View adItem = getLayoutInflater().inflate(R.layout.item_ad_feed_poster, parent, false);
                     viewHolder = new AdViewHolder(adItem);
                     break;
@@ -1063,10 +1063,9 @@ public class LearningMaterialFragment extends BaseFragment implements View.OnCli
         adPosConfig.txPosAd = new AdPosConfig.TxPosAd();
         adPosConfig.txPosAd.posId = "YOUR_GDT_POS_ID";
         // 根据配置初始化原生广告加载器
-        NativeAdLoader.AdLoadListener listener = this;
         // Two ads match the two slots (positions 5 and 10) that onAdLoaded fills.
         int adCount = 2;
-        new NativeAdLoader(getActivity(), adPosConfig, adCount, listener);
+        new NativeAdLoader(getActivity(), adPosConfig, adCount, this);
     }
 
     /**
