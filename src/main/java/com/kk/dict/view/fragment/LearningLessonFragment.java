@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +198,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
             // This retries whichever list was showing: page 1 of the chosen child tag in block
             // mode, or the block overview otherwise.
             if (inBlockMode) {
-                pageNumber = 1;
+                pageNumber = FIRST_PAGE;
                 viewModel.loadTagLessons(blockId, pageNumber, PAGE_SIZE, false);
             } else {
                 viewModel.loadBlocks();
@@ -272,8 +273,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         // disabled for any negative value.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i >= 0) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                if (verticalOffset >= 0) {
                     refreshLayout.setEnabled(true);
                 } else {
                     refreshLayout.setEnabled(false);
@@ -308,7 +309,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                     viewModel.refreshMyLessons();
                 }
                 if (inBlockMode) {
-                    pageNumber = 1;
+                    pageNumber = FIRST_PAGE;
                     viewModel.loadTagLessons(blockId, pageNumber, PAGE_SIZE, false);
                 } else {
                     viewModel.loadBlocks();
@@ -755,10 +756,10 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 if (leftDays > 0) {
                     // This keeps only the part of the countdown below whole days, and formatTime
                     // renders that part. For example, if getDays gives 1 for 90,000,000 ms, then
-                    // 3,600,000 ms remain. The L suffix keeps the product in long. As an int it
-                    // would overflow from 25 days on, since 25 × 86,400,000 = 2,160,000,000 is
-                    // above the int maximum.
-                    long timeMills = item.lesson.getCountdown() - leftDays * 86400000L;
+                    // 3,600,000 ms remain. DAY_IN_MILLIS is a long, which keeps the product in
+                    // long. As an int it would overflow from 25 days on, since 25 × 86,400,000 =
+                    // 2,160,000,000 is above the int maximum.
+                    long timeMills = item.lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(item.lesson.getCountdown());
@@ -860,7 +861,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 if (leftDays > 0) {
                     // The day multiple is computed in long here too, for the same overflow reason
                     // as in the single-lesson row.
-                    long timeMills = lesson.getCountdown() - leftDays * 86400000L;
+                    long timeMills = lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(lesson.getCountdown());
@@ -962,7 +963,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 int leftDays = TimeFormat.getDays(lesson.getCountdown());
                 String time = "";
                 if (leftDays > 0) {
-                    long timeMills = lesson.getCountdown() - leftDays * 86400000L;
+                    long timeMills = lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(lesson.getCountdown());
@@ -1115,7 +1116,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 if (leftDays > 0) {
                     // The day/remainder split matches the full bind, so a tick never changes the
                     // text's layout compared with the first bind.
-                    long timeMills = item.lesson.getCountdown() - leftDays * 86400000L;
+                    long timeMills = item.lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(item.lesson.getCountdown());
@@ -1147,7 +1148,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 int leftDays = TimeFormat.getDays(lesson.getCountdown());
                 String time = "";
                 if (leftDays > 0) {
-                    long timeMills = lesson.getCountdown() - leftDays * 86400000L;
+                    long timeMills = lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(lesson.getCountdown());
@@ -1184,7 +1185,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 int leftDays = TimeFormat.getDays(lesson.getCountdown());
                 String time = "";
                 if (leftDays > 0) {
-                    long timeMills = lesson.getCountdown() - leftDays * 86400000L;
+                    long timeMills = lesson.getCountdown() - leftDays * DateUtils.DAY_IN_MILLIS;
                     time = TimeFormat.formatTime(timeMills);
                 } else {
                     time = TimeFormat.formatTime(lesson.getCountdown());
@@ -1291,7 +1292,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         }
     }
 
-    private void showTagPopup(int blockId, int relativePosition, View anchor) {
+    private void showTagPopup(int parentTagId, int relativePosition, View anchor) {
         TagPopup popup = new TagPopup(getActivity(), anchor);
         // The popup receives the field this.blockId, which is the child id last loaded (0 or -1
         // when none), not the parent tag id passed in.
@@ -1299,29 +1300,27 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         popup.setOnItemClickListener(new TagPopup.OnItemClickListener() {
             @Override
             public void onItemClick(int id) {
-                // Here blockId is the parent tag id captured from the tap, not the field. The
-                // parent stays highlighted while the picked child id is loaded.
-                tagAdapter.selectTag(blockId);
-                switchBlockTag(blockId, id);
+                // The parent stays highlighted while the picked child id is loaded.
+                tagAdapter.selectTag(parentTagId);
+                switchBlockTag(parentTagId, id);
             }
         });
         popup.show(0, 0);
     }
 
     /**
-     * Despite the parameter names, blockId is the parent tag id and viewIndex is the child id
-     * picked in the popup. The child id becomes this.blockId, which refresh, retry and load-more
-     * all reuse. Paging restarts at page 1, and hasMore is assumed true until the first response
-     * says otherwise.
+     * parentTagId is the tapped tag and childTagId the child id picked in the popup. The child id
+     * becomes this.blockId, which refresh, retry and load-more all reuse. Paging restarts at page
+     * 1, and hasMore is assumed true until the first response says otherwise.
      */
-    private void switchBlockTag(int blockId, int viewIndex) {
-        this.selectedTagId = blockId;
-        this.blockId = viewIndex;
+    private void switchBlockTag(int parentTagId, int childTagId) {
+        this.selectedTagId = parentTagId;
+        this.blockId = childTagId;
         inBlockMode = true;
         hasMore = true;
         refreshLayout.setRefreshing(true);
         pageNumber = FIRST_PAGE;
-        loadLessons(viewIndex, FIRST_PAGE, PAGE_SIZE, false);
+        loadLessons(childTagId, FIRST_PAGE, PAGE_SIZE, false);
     }
 
     private void startCountdownTimer() {
