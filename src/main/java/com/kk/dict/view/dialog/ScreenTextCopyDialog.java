@@ -56,22 +56,22 @@ public class ScreenTextCopyDialog extends DialogFragment implements View.OnClick
                     || ClipDescription.MIMETYPE_TEXT_HTML.equals(desc.getMimeType(0)))){
                 return "";
             }
-            String s = null;
+            String clipText = null;
             if(data.getItemAt(0) != null && data.getItemAt(0).getText() != null){
-                s = data.getItemAt(0).getText().toString();
+                clipText = data.getItemAt(0).getText().toString();
             }
             // If the first item has no text, the clipboard's plain-text getter is tried as a
             // fallback.
-            if(s == null || s.isEmpty()){
+            if(clipText == null || clipText.isEmpty()){
                 ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService
                         (Context.CLIPBOARD_SERVICE);
-                s = clipboard.getText().toString();
+                clipText = clipboard.getText().toString();
             }
-            if(s != null && !s.isEmpty()){
+            if(clipText != null && !clipText.isEmpty()){
                 // 中文判断
                 StringBuilder sb = new StringBuilder();
                 boolean noChinese = true;
-                for (char c : s.toCharArray()){
+                for (char c : clipText.toCharArray()){
                     if (Character.toString(c).matches("[\\u4e00-\\u9fa5]") ||
                             Character.toString(c).matches("[\\u3400-\\u4DB5]")){
                         sb.append(Character.toString(c));
@@ -191,14 +191,14 @@ public class ScreenTextCopyDialog extends DialogFragment implements View.OnClick
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService
                                            (Context.CLIPBOARD_SERVICE);
         ClipData data = clipboard.getPrimaryClip();
-        final String s = extractClipText(data);
-        if(s.isEmpty()){
+        final String searchText = extractClipText(data);
+        if(searchText.isEmpty()){
             return ;
         }
 
         // The extracted text is passed as "default_input", then the dialog closes.
         Intent intent = new Intent(getActivity(), SearchActivity.class);
-        intent.putExtra("default_input", s);
+        intent.putExtra("default_input", searchText);
         startActivity(intent);
 
         dismiss();
