@@ -220,17 +220,17 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
-                    public void accept(CommonResp t) throws Exception {
+                    public void accept(CommonResp resp) throws Exception {
                         hideLoading();
-                        if(t.getStatus()==200){
+                        if(resp.getStatus()==200){
                             UIUtil.showLongToast(getActivity(), R.string.my_study_zici_add_note_ok);
                             // The dialog closes only on status 200. Otherwise it stays open with
                             // the text kept, so the user can retry. A server message is shown only
                             // when it is non-empty.
                             dismiss();
                         }else{
-                            if (!TextUtils.isEmpty(t.getMessage())) {
-                                UIUtil.showShortToast(getActivity(), t.getMessage());
+                            if (!TextUtils.isEmpty(resp.getMessage())) {
+                                UIUtil.showShortToast(getActivity(), resp.getMessage());
                             }
                         }
                     }
@@ -264,14 +264,14 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
-                    public void accept(CommonResp t) throws Exception {
+                    public void accept(CommonResp resp) throws Exception {
                         hideLoading();
-                        if(t.getStatus()==200){
+                        if(resp.getStatus()==200){
                             UIUtil.showLongToast(getActivity(), R.string.my_study_zici_add_note_ok);
                             dismiss();
                         }else{
-                            if (!TextUtils.isEmpty(t.getMessage())) {
-                                UIUtil.showShortToast(getActivity(), t.getMessage());
+                            if (!TextUtils.isEmpty(resp.getMessage())) {
+                                UIUtil.showShortToast(getActivity(), resp.getMessage());
                             }
                         }
                     }
