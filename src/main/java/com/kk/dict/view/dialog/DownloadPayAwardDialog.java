@@ -306,18 +306,18 @@ public class DownloadPayAwardDialog extends RxDialogFragment
    * The list order fixes the grid layout and the default index used in onViewCreated.
    */
   private void initAmounts() {
-    AwardAmount five = new AwardAmount(0.5, 50);
-    amountList.add(five);
-    AwardAmount ten = new AwardAmount(1, 100);
-    amountList.add(ten);
-    AwardAmount thirty = new AwardAmount(3, 300);
-    amountList.add(thirty);
-    AwardAmount fifty = new AwardAmount(5, 500);
-    amountList.add(fifty);
-    AwardAmount hundred = new AwardAmount(10, 1000);
-    amountList.add(hundred);
-    AwardAmount twohundred = new AwardAmount(20, 2000);
-    amountList.add(twohundred);
+    AwardAmount halfYuan = new AwardAmount(0.5, 50);
+    amountList.add(halfYuan);
+    AwardAmount oneYuan = new AwardAmount(1, 100);
+    amountList.add(oneYuan);
+    AwardAmount threeYuan = new AwardAmount(3, 300);
+    amountList.add(threeYuan);
+    AwardAmount fiveYuan = new AwardAmount(5, 500);
+    amountList.add(fiveYuan);
+    AwardAmount tenYuan = new AwardAmount(10, 1000);
+    amountList.add(tenYuan);
+    AwardAmount twentyYuan = new AwardAmount(20, 2000);
+    amountList.add(twentyYuan);
   }
 
   private void queryOrderResult(final int retryCount) {
