@@ -154,17 +154,17 @@ public class PaytypeQRCodeAwardDialog extends RxDialogFragment {
     private static class OrderStatusHandler extends Handler {
         private WeakReference<PaytypeQRCodeAwardDialog> dialogRef;
 
-        public OrderStatusHandler(PaytypeQRCodeAwardDialog paytypeDialog) {
-            this.dialogRef = new WeakReference<>(paytypeDialog);
+        public OrderStatusHandler(PaytypeQRCodeAwardDialog dialog) {
+            this.dialogRef = new WeakReference<>(dialog);
         }
 
         @Override
         public void handleMessage(@NonNull Message msg) {
-            PaytypeQRCodeAwardDialog paytypeQRCodeDialog = dialogRef.get();
+            PaytypeQRCodeAwardDialog dialog = dialogRef.get();
             // The poll is skipped once the dialog has been collected, and other message codes are
             // ignored.
-            if (paytypeQRCodeDialog != null && msg.what == POLL_MESSAGE) {
-                paytypeQRCodeDialog.queryOrderStatus();
+            if (dialog != null && msg.what == POLL_MESSAGE) {
+                dialog.queryOrderStatus();
             }
         }
     }
