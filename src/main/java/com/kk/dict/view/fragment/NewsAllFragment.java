@@ -441,15 +441,15 @@ public class NewsAllFragment extends Fragment
                 // The second and third subject covers are loaded only when the array has that many
                 // entries and the URL is non-empty.
                 if (itemData.mImageUrls.length >= 2) {
-                    String urlUp = itemData.mImageUrls[1];
-                    if (null != urlUp && !TextUtils.isEmpty(urlUp)) {
+                    String secondUrl = itemData.mImageUrls[1];
+                    if (null != secondUrl && !TextUtils.isEmpty(secondUrl)) {
                         ImageLoader.loadImage(getActivity(), itemData.mImageUrls[1],
                                 subjectHolder.cover2, R.drawable.news_icon_default);
                     }
                 }
                 if (itemData.mImageUrls.length >= 3) {
-                    String urlmid = itemData.mImageUrls[2];
-                    if (null != urlmid && !TextUtils.isEmpty(urlmid)) {
+                    String thirdUrl = itemData.mImageUrls[2];
+                    if (null != thirdUrl && !TextUtils.isEmpty(thirdUrl)) {
                         ImageLoader.loadImage(getActivity(), itemData.mImageUrls[2],
                                 subjectHolder.cover3, R.drawable.news_icon_default);
                     }
