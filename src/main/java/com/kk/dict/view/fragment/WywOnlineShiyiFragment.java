@@ -210,13 +210,13 @@ public class WywOnlineShiyiFragment extends BaseViewBindingFragment<FragmentWywO
         });
         viewModel.getJieshiCount().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer newMode) {
                 // The same value is ignored so the web content is not rebuilt. A new value
                 // replaces displayMode and redraws the entry.
-                if (displayMode == integer) {
+                if (displayMode == newMode) {
                     return;
                 }
-                displayMode = integer;
+                displayMode = newMode;
                 contentView.reset();
                 showContent();
             }
