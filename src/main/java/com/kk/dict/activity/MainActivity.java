@@ -338,7 +338,7 @@ public class MainActivity extends SlidingFragmentActivity
     private void registerLifecycleCallbacks() {
         // Lifecycle callbacks exist only from API 14. Below that the service is started at once,
         // with no foreground check.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             lifecycleWatcher = new ActivityLifecycleWatcher();
             getApplication().registerActivityLifecycleCallbacks(lifecycleWatcher);
         } else {
@@ -381,7 +381,7 @@ public class MainActivity extends SlidingFragmentActivity
 
             // From API 11, execute() runs tasks one after another. The thread pool lets this load
             // run beside other tasks.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 bannerLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, requestUrl);
             } else {
                 bannerLoadTask.execute(requestUrl);
