@@ -184,11 +184,11 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            MaterialGroup item = (MaterialGroup) MaterialAllActivity.this.materialGroups.get(position);
+            MaterialGroup item = MaterialAllActivity.this.materialGroups.get(position);
             // A recycled row is reused only if its root has the scroll-line id. Any other view is
             // replaced by a fresh inflation.
             if (convertView == null || convertView.getId() != R.id.material_item_scroll_line) {
-                convertView = (LinearLayout) this.inflater.inflate(R.layout.material_item_scroll_view, null);
+                convertView = this.inflater.inflate(R.layout.material_item_scroll_view, null);
             }
 
             LinearLayout headerLine = convertView.findViewById(R.id.header_line);
@@ -219,13 +219,13 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
         private void fillCovers(List<MaterialInfo.Entry> list, LinearLayout content) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int scrWidth = AppUtils.getScreenWidth(MaterialAllActivity.this);
-            float s = AppUtils.getDensity(MaterialAllActivity.this);
-            int mar = (int) (6 * s);
+            float density = AppUtils.getDensity(MaterialAllActivity.this);
+            int mar = (int) (6 * density);
             // The width left after the two edge margins and 285dp of covers is split into eighths,
             // and each cover gets one eighth on its left and one on its right. For example, at
             // 1080px and density 3: mar = 18, (1080 - 36 - 855) / 8 = 23px per side. On screens
             // narrower than 2*mar + 285*s the result is negative.
-            int padding = (int) ((scrWidth - mar * 2 - 285 * s) / 8);
+            int padding = (int) ((scrWidth - mar * 2 - 285 * density) / 8);
             if (content.getTag() == null) {
                 content.setPadding(content.getPaddingLeft() + mar, 0, content.getPaddingRight() + mar, 0);
                 content.setTag(Boolean.TRUE);
