@@ -114,7 +114,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		detailText = headerView.findViewById(R.id.material_detail_content_text);
 		catalogText = headerView.findViewById(R.id.material_catalog_text);
 		stepText = headerView.findViewById(R.id.meterial_data_package_download_step_id);
-		progressBar = (ProgressBar) headerView
+		progressBar = headerView
 				.findViewById(R.id.meterial_data_package_step_progressbar_id);
 
 		TypefaceUtils.applyTypefaceStyle(this, titleText, downloadOption, detailText, catalogText,
@@ -146,7 +146,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		// back under 13000.
 		DataRequestManager.getInstance().requestMaterial(12000, materialId, -1L, this);
 
-		isTranslucentActivity();
+		registerDownloadReceiver();
 		reportCount(materialId);
 	}
 
@@ -164,7 +164,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		super.onDestroy();
 		// This removes the download receiver registered in onCreate. It is skipped when onCreate
 		// returned early and never registered it.
-		fixActivityOrientation();
+		unregisterDownloadReceiver();
 		if (adBanner != null) {
 			adBanner.destroy();
 		}
@@ -398,7 +398,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	public void isTranslucentActivity() {
+	public void registerDownloadReceiver() {
 		// receiver for download
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.kk.dict.action.broadcast_download_start");
@@ -409,7 +409,7 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 	}
 
-	public void fixActivityOrientation() {
+	public void unregisterDownloadReceiver() {
 		if (receiver != null) {
 			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		}
@@ -535,18 +535,18 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 			ViewHolder holder = null;
 			View view;
 			if (convertView == null) {
-				view = (LinearLayout) inflater.inflate(R.layout.material_catalog_list_item_view,
+				view = inflater.inflate(R.layout.material_catalog_list_item_view,
 						null);
 				holder = new ViewHolder();
-				holder.name = (TextView) view
+				holder.name = view
 						.findViewById(R.id.material_catalog_list_item_name_text_id);
-				holder.number = (TextView) view
+				holder.number = view
 						.findViewById(R.id.material_catalog_list_item_number_text_id);
-				holder.collectButton = (Button) view
+				holder.collectButton = view
 						.findViewById(R.id.material_catalog_list_item_collection_button_id);
-				holder.cancelButton = (Button) view
+				holder.cancelButton = view
 						.findViewById(R.id.material_catalog_list_item_cancel_collection_button_id);
-				holder.progressBar = (ProgressBar) view
+				holder.progressBar = view
 						.findViewById(R.id.material_catalog_list_item_step_progressbar_id);
 				view.setTag(holder);
 			} else {
