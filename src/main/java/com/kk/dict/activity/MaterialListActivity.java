@@ -61,9 +61,9 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 		// was given.
 		materialId = getIntent().getIntExtra(EXTRA_MATERIAL_ID, 0);
 		if (materialId == 0) {
-			String temp = getIntent().getStringExtra(EXTRA_MATERIAL_ID);
-			if (!TextUtils.isEmpty(temp)) {
-				materialId = Integer.valueOf(temp).intValue();
+			String idText = getIntent().getStringExtra(EXTRA_MATERIAL_ID);
+			if (!TextUtils.isEmpty(idText)) {
+				materialId = Integer.valueOf(idText).intValue();
 			}
 		}
 		// Without an id there is nothing to request, so the activity closes before any view is
@@ -252,40 +252,40 @@ public class MaterialListActivity extends BaseActivity implements OnClickListene
 			if (convertView != null && convertView.getId() == R.id.material_list_item_list_content) {
 				view = convertView;
 			} else {
-				view = (LinearLayout) inflater.inflate(R.layout.material_list_item_view, null);
+				view = inflater.inflate(R.layout.material_list_item_view, null);
 			}
-			final MaterialCoverView line1 = view.findViewById(R.id.material_cover_line_1);
-			final MaterialCoverView line2 = view.findViewById(R.id.material_cover_line_2);
-			final MaterialCoverView line3 = view.findViewById(R.id.material_cover_line_3);
+			final MaterialCoverView firstCover = view.findViewById(R.id.material_cover_line_1);
+			final MaterialCoverView secondCover = view.findViewById(R.id.material_cover_line_2);
+			final MaterialCoverView thirdCover = view.findViewById(R.id.material_cover_line_3);
 			
-			line1.setBackgroundSelector(item.first.coverType);
-			line1.setTextName(item.first.name);
-			line1.setTextPinyin(item.first.pinyin);
-			line1.setTextDetail(item.first.detail);
-			line1.setOnClickListener(new MaterialClickListener(item.first));
+			firstCover.setBackgroundSelector(item.first.coverType);
+			firstCover.setTextName(item.first.name);
+			firstCover.setTextPinyin(item.first.pinyin);
+			firstCover.setTextDetail(item.first.detail);
+			firstCover.setOnClickListener(new MaterialClickListener(item.first));
 			
 			if (item.second != null) {
-				line2.setBackgroundSelector(item.second.coverType);
-				line2.setTextName(item.second.name);
-				line2.setTextPinyin(item.second.pinyin);
-				line2.setTextDetail(item.second.detail);
-				line2.setOnClickListener(new MaterialClickListener(item.second));
-				line2.setVisibility(View.VISIBLE);
+				secondCover.setBackgroundSelector(item.second.coverType);
+				secondCover.setTextName(item.second.name);
+				secondCover.setTextPinyin(item.second.pinyin);
+				secondCover.setTextDetail(item.second.detail);
+				secondCover.setOnClickListener(new MaterialClickListener(item.second));
+				secondCover.setVisibility(View.VISIBLE);
 			} else {
 				// A reused row may still show an earlier row's cover, so empty slots must be
 				// hidden. INVISIBLE rather than GONE keeps the slot's space.
-				line2.setVisibility(View.INVISIBLE);
+				secondCover.setVisibility(View.INVISIBLE);
 			}
 			
 			if (item.third != null) {
-				line3.setBackgroundSelector(item.third.coverType);
-				line3.setTextName(item.third.name);
-				line3.setTextPinyin(item.third.pinyin);
-				line3.setTextDetail(item.third.detail);
-				line3.setOnClickListener(new MaterialClickListener(item.third));
-				line3.setVisibility(View.VISIBLE);
+				thirdCover.setBackgroundSelector(item.third.coverType);
+				thirdCover.setTextName(item.third.name);
+				thirdCover.setTextPinyin(item.third.pinyin);
+				thirdCover.setTextDetail(item.third.detail);
+				thirdCover.setOnClickListener(new MaterialClickListener(item.third));
+				thirdCover.setVisibility(View.VISIBLE);
 			} else {
-				line3.setVisibility(View.INVISIBLE);
+				thirdCover.setVisibility(View.INVISIBLE);
 			}
 			
 			return view;
