@@ -114,7 +114,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Binds every view and listener. It uses findViewById, so it must run after
         // setContentView.
-        fixActivityOrientation();
+        bindViews();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
 
     }
 
-    private void fixActivityOrientation() {
+    private void bindViews() {
         wordWatcher = new WordWatcher();
 
         mWordContainer = findViewById(R.id.moment_edit_word_container);
@@ -405,7 +405,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
                 mMoment.pinyin = mPinyin.getText().toString();
                 // In edit mode the old card is removed before the new one is saved. Only the save
                 // result (67) closes the screen.
-                if (mode == 2) {
+                if (mode == MODE_EDIT) {
                     DataProvider.getInstance(this).remove(69, this, mId, this);
                 }
                 DataProvider.getInstance(this).save(67, mAppContext, mMoment, this);
