@@ -627,8 +627,8 @@ public class MomentEditOnlineActivity extends BaseActivity
                 // An empty source is a deletion; returning "" lets it go through. Any rejected or
                 // deleting edit hides the pinyin switch.
                 if (source.length() > 0) {
-                    String temp = Character.toString(source.charAt(0));
-                    if (temp.matches("[\\u4e00-\\u9fa5]")) {
+                    String firstChar = Character.toString(source.charAt(0));
+                    if (firstChar.matches("[\\u4e00-\\u9fa5]")) {
                         return Character.toString(source.charAt(0));
                     } else {
                         pinyinSwitch.setVisibility(View.INVISIBLE);
