@@ -119,7 +119,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
         }else if(v.equals(createButton)) {
             Analytics.onEvent(this, "moments_gallery_create");
             Intent i = new Intent(this, MomentEditOnlineActivity.class);
-            i.putExtra("mode", 1);
+            i.putExtra("mode", MomentEditOnlineActivity.modeNew);
             startActivityForResult(i, REQUEST_CREATE);
         }else if(v.equals(pageUpButton)) {
             // pageUp returns false when there is no card to go back to. The button then stays
@@ -134,13 +134,13 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
             // The top card is the last child of the container, so the index is min(maxVisible,
             // count) - 1. With maxVisible 3 and 2 cards this picks child 1. It needs at least one
             // card; this button is hidden while the empty placeholder shows.
-            int n;
+            int visibleCount;
             if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                n = cardAdapter.getCount();
+                visibleCount = cardAdapter.getCount();
             } else {
-                n = cardContainer.getMaxVisible();
+                visibleCount = cardContainer.getMaxVisible();
             }
-            View view = cardContainer.getChildAt(n - 1);
+            View view = cardContainer.getChildAt(visibleCount - 1);
             view.setDrawingCacheEnabled(true);
             // This copies the cache so the bitmap outlives the drawing cache, which is released
             // when caching is disabled on the next line.
@@ -195,7 +195,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                         firstLaunch = 0;
                         Analytics.onEvent(this, "moments_gallery_create");
                         Intent i = new Intent(this, MomentEditOnlineActivity.class);
-                        i.putExtra("mode", 1);
+                        i.putExtra("mode", MomentEditOnlineActivity.modeNew);
                         startActivityForResult(i, REQUEST_CREATE);
                     }
                 } else {
@@ -344,8 +344,8 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
         MomentCard cardItem = new MomentCard(date, String.valueOf(item.word), String.valueOf(item.pinyin),
                 item.comment);
         cardItem.setMomentId(item.id);
-        cardItem.setSwipeListener((BaseCard.CardSwipeListener)this);
-        cardItem.setClickListener((BaseCard.CardClickListener)this);
+        cardItem.setSwipeListener(this);
+        cardItem.setClickListener(this);
 
         return cardItem;
     }
@@ -500,7 +500,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                 case 0:
                     Analytics.onEvent(MomentGalleryActivity.this, "moments_gallery_edit_click");
                     Intent i = new Intent(MomentGalleryActivity.this, MomentEditOnlineActivity.class);
-                    i.putExtra("mode", 2);
+                    i.putExtra("mode", MomentEditOnlineActivity.modeEdit);
                     i.putExtra("id", momentId);
                     startActivityForResult(i, REQUEST_EDIT);
                     break;
@@ -526,13 +526,13 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResult(int tag, Object result) {
                     if (result != null) {
-                        int n;
+                        int visibleCount;
                         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                            n = cardAdapter.getCount();
+                            visibleCount = cardAdapter.getCount();
                         } else {
-                            n = cardContainer.getMaxVisible();
+                            visibleCount = cardContainer.getMaxVisible();
                         }
-                        View view = cardContainer.getChildAt(n - 1);
+                        View view = cardContainer.getChildAt(visibleCount - 1);
                         view.setDrawingCacheEnabled(true);
                         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
                         view.setDrawingCacheEnabled(false);
