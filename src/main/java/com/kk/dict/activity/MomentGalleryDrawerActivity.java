@@ -117,7 +117,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
      * Visibility from the last editor result: 0 private, 1 public, -1 when no "mode" extra was
      * returned. It is read both by the success dialog and when starting an edit.
      */
-    private int editMode;
+    private int lastResultType;
     private boolean isBackMode;
 
     @Override
@@ -272,7 +272,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
             }
         } else if (view.equals(createButton)) {
             Intent intent = new Intent(this, MomentEditOnlineActivity.class);
-            intent.putExtra("mode", 1);
+            intent.putExtra("mode", MomentEditOnlineActivity.modeNew);
             startActivityForResult(intent, REQUEST_CREATE);
             Analytics.logEvent(appContext, "moment_hotspot_edit_click");
         } else if (view.equals(avatarView)) {
@@ -398,16 +398,16 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
             case REQUEST_CREATE:
             case REQUEST_EDIT:
                 // A null result Intent, for example when the editor is left without setting a
-                // result, leaves the screen and editMode unchanged.
+                // result, leaves the screen and lastResultType unchanged.
                 if (data != null) {
-                    editMode = data.getIntExtra("mode", -1);
+                    lastResultType = data.getIntExtra("mode", -1);
                     if (mineFragment == null) {
                         mineFragment = new MomentMineFragment();
                         mineFragment.setActionCallback(this);
                     }
-                    if (editMode == 0) {
+                    if (lastResultType == 0) {
                         Analytics.logEvent(appContext, "moment_edit_online_private_success");
-                    } else if (editMode == 1) {
+                    } else if (lastResultType == 1) {
                         Analytics.logEvent(appContext, "moment_edit_online_public_success");
                     }
                     transaction = fragmentManager.beginTransaction();
@@ -482,8 +482,8 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                 Analytics.logEvent(appContext, "moment_message_item_resume");
                 break;
             case EVENT_SHARE_RESULT:
-                View view2 = hideOverlays((View) data);
-                shareView(view2);
+                View shareTarget = hideOverlays((View) data);
+                shareView(shareTarget);
                 Analytics.logEvent(appContext, "moment_edit_online_success_share_click");
                 break;
             case EVENT_PUBLISH_CALLBACK:
@@ -491,8 +491,8 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                 // onActivityResult and cleared here, so later publish callbacks from the same
                 // fragment do nothing.
                 if (pendingPublishPrompt) {
-                    View view3 = (View) data;
-                    showCreateSuccessDialog(view3);
+                    View publishedView = (View) data;
+                    showCreateSuccessDialog(publishedView);
                     pendingPublishPrompt = false;
                 }
                 break;
@@ -505,21 +505,21 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
             // result comes back through REQUEST_EDIT and is handled exactly like a create.
             case 6: // edit a moment
                 MomentCard card = (MomentCard) data;
-                Intent intent2 = new Intent(appContext, MomentEditOnlineActivity.class);
-                intent2.putExtra("mode", 2);
-                intent2.putExtra("type", card.getType());
-                // editMode keeps its field default of 0 until a create or edit result arrives, and
+                Intent editIntent = new Intent(appContext, MomentEditOnlineActivity.class);
+                editIntent.putExtra("mode", MomentEditOnlineActivity.modeEdit);
+                editIntent.putExtra("type", card.getType());
+                // lastResultType keeps its field default of 0 until a create or edit result arrives, and
                 // becomes -1 only when a returned Intent has no "mode" extra. So the card id is
                 // sent only in that -1 case; every other value sends the word id instead.
-                if (editMode == -1) {
-                    intent2.putExtra("id", card.getId());
+                if (lastResultType == -1) {
+                    editIntent.putExtra("id", card.getId());
                 } else {
-                    intent2.putExtra("wid", card.getWordId());
+                    editIntent.putExtra("wid", card.getWordId());
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("model", toEditModel(card));
-                intent2.putExtras(bundle);
-                startActivityForResult(intent2, REQUEST_EDIT);
+                editIntent.putExtras(bundle);
+                startActivityForResult(editIntent, REQUEST_EDIT);
                 break;
         }
     }
@@ -741,13 +741,13 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
     }
 
     private boolean isFirstVisit() {
-        SharedPreferences sp = appContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = appContext.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         boolean first = sp.getBoolean(KEY_FIRST_VISIT, true);
         return first;
     }
 
     private void markFirstVisitDone() {
-        SharedPreferences sp = appContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = appContext.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(KEY_FIRST_VISIT, false);
         editor.apply();
@@ -764,9 +764,9 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
         final CustomAlertDialog dialog = new CustomAlertDialog(this, getResources().getString(R.string.moment_create_success_title));
         // 1 means public and 0 means private. Any other value, including -1 from a result with no
         // "mode" extra, gets the draft message.
-        if (editMode == 1) {
+        if (lastResultType == 1) {
             dialog.setMessageRes(R.string.moment_create_success_public);
-        } else if (editMode == 0) {
+        } else if (lastResultType == 0) {
             dialog.setMessageRes(R.string.moment_create_success_private);
         } else {
             dialog.setMessageRes(R.string.moment_create_success_draft);
