@@ -196,7 +196,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
     private void loadMomentData() {
         CardAdapterBuilder adapterBuilder = new CardAdapterBuilder(this);
         adapterBuilder.loadPresetCards();
-        MomentEntries.CardItem param = (MomentEntries.CardItem) adapterBuilder.getPresetItems().get(0);
+        MomentEntries.CardItem param = adapterBuilder.getPresetItems().get(0);
         DataProvider.getInstance(this).insertMoment(67, this,
                 param, this);
     }
