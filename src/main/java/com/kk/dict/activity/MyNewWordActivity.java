@@ -254,13 +254,13 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
             public void onDataLoaded(int taskId, int code,HashMap<String ,ArrayList<WordRecord>> words) {
                 if (taskId == TASK_LOAD) {
                     if (code == 0) {
-                        ArrayList<WordRecord> l = words.get(wordLoader.getKey());
-                        if(l!=null){
+                        ArrayList<WordRecord> loaded = words.get(wordLoader.getKey());
+                        if(loaded!=null){
                             MyNewWordActivity.this.words.clear();
                             // The old list is emptied, then replaced by the list from the
                             // callback. If the callback has no entry for this label's key, the
                             // shown data stays unchanged.
-                            MyNewWordActivity.this.words = l;
+                            MyNewWordActivity.this.words = loaded;
                             buildDisplayItems(MyNewWordActivity.this.words);
                             wordAdapter.notifyDataSetChanged();
                             // The rare-character toast is considered only on the first successful
@@ -308,14 +308,14 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
         };
         CollectionManager.getInstance(this).addObserver(dataListener);
 	}
-	private void unregisterDataListener(){
+	private void loadWords(){
 	   CollectionManager.getInstance(this).unregister(TASK_LOAD, wordLoader);
 	}
 	@Override
 	protected void onResume() {
 	    super.setDarkStatusBar(false);
 	    super.onResume();
-	    unregisterDataListener();
+	    loadWords();
 	}
 	@Override
 	protected void onPause() {
@@ -465,15 +465,15 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 			ListItem item = (ListItem) v.getTag();
 			
 			if(item.word.type == 4){
-			    final Intent goldIntent=new Intent(MyNewWordActivity.this,DetailActivity.class);
-			    goldIntent.putExtra("id", 
+			    final Intent detailIntent=new Intent(MyNewWordActivity.this,DetailActivity.class);
+			    detailIntent.putExtra("id", 
 			                                        AppUtils.toWordId(item.word.word));
 			    // The detail screen receives the whole wordIds list plus the word-only index, not
 			    // the display position, so header rows do not shift it.
-			    goldIntent.putExtra("list", wordIds);
-			    goldIntent.putExtra("index", item.index);
-			    goldIntent.putExtra("isadd_history", false);
-	            startActivity(goldIntent);
+			    detailIntent.putExtra("list", wordIds);
+			    detailIntent.putExtra("index", item.index);
+			    detailIntent.putExtra("isadd_history", false);
+	            startActivity(detailIntent);
 	            MyNewWordActivity.this.itemClickBusy=false;
 			}else if (item.word.type == 1) {
 			    wordActionHelper.load(wordIds,item.index,1,false);
@@ -678,7 +678,7 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 			CheckBox listHeaderCheckBox = frameLayout.findViewById(R.id.mynew_word_list_header_checkbox);
 			TextView headerLabelTV = frameLayout.findViewById(R.id.text_header_mynew_word);
 			// Only the first row gets the top margin.
-			int topPadding = (int) getResources().getDimensionPixelSize(R.dimen.margin);
+			int topPadding = getResources().getDimensionPixelSize(R.dimen.margin);
 			if (position == 0) {
 				frameLayout.setPadding(0, topPadding, 0, 0);
 			} else {
@@ -707,7 +707,7 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 					// ticking a section twice adds no duplicates.
 					int p = position + 1;
 					while (p < getCount()) {
-						ListItem subItem = (ListItem)displayItems.get(p);
+						ListItem subItem = displayItems.get(p);
 						if (subItem.itemType==1) {
 							break;
 						}
@@ -802,7 +802,7 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 						boolean selectAll = true;
 						int i = position + 1;
 						while (i < getCount()) {
-							ListItem subItem = (ListItem)displayItems.get(i);
+							ListItem subItem = displayItems.get(i);
 							if (subItem.itemType==1) {
 								break;
 							}
@@ -821,7 +821,7 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 							// meeting an unchecked word.
 							i = position - 1;
 							while (i >= 0) {
-								ListItem subItem = (ListItem)displayItems.get(i);
+								ListItem subItem = displayItems.get(i);
 								if (subItem.itemType==1) {
 									if (selectAll) {
 										subItem.checked = true;
@@ -843,7 +843,7 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
 						// changes.
 						int i = position;
 						while (i >= 0) {
-							ListItem subItem = (ListItem)displayItems.get(i);
+							ListItem subItem = displayItems.get(i);
 							if (subItem.itemType==1) {
 								if (subItem.checked) {
 									subItem.checked = false;
