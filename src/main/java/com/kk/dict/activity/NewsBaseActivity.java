@@ -60,7 +60,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
     protected void init(Activity activity) {
         handler = new LoadHandler(activity);
         context = activity;
-        listView.setOnRefreshListener((PullRefreshListViewNews.OnRefreshListener) this);
+        listView.setOnRefreshListener(this);
         listView.setActivity(activity);
         listView.setOnItemClickListener(this);
         listView.setRefreshEnabled(true);
@@ -207,7 +207,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
         LoadTask task = new LoadTask(page);
         // executeOnExecutor exists from API 11 on, where plain execute runs tasks one at a time;
         // the thread pool lets loads run in parallel.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();
@@ -216,21 +216,21 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Fetches one page off the main thread. mode is the page number, and 1 means the list is
+     * Fetches one page off the main thread. pageNumber is the page, and 1 means the list is
      * replaced rather than extended.
      */
     class LoadTask extends AsyncTask {
 
-        int mode;
+        int pageNumber;
 
-        public LoadTask(int mode) {
+        public LoadTask(int pageNumber) {
             super();
-            this.mode = mode;
+            this.pageNumber = pageNumber;
         }
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return getItem(mode);
+            return getItem(pageNumber);
         }
 
         @Override
@@ -242,7 +242,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
                 // parseResponse is called up to three times per result, so it must return the same
                 // items each time.
                 if (parseResponse(o) == null) {
-                    if (mode == 1) {
+                    if (pageNumber == 1) {
                         Message msg = new Message();
                         msg.what = MSG_SHOW_FOOTER;
                         handler.sendMessage(msg);
@@ -252,7 +252,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
                         handler.sendMessage(msg);
                     }
                 } else {
-                    if (mode == 1) {
+                    if (pageNumber == 1) {
                         getItems().clear();
                     }
                     getItems().addAll(parseResponse(o));
@@ -260,7 +260,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
                         // A short page ends paging only after page 1; a short first page just
                         // hides the footer. For example, with a page size of 20, 7 items on page 2
                         // show the no-more toast.
-                        if (parseResponse(o).size() < getPageSize() && mode != 1) {
+                        if (parseResponse(o).size() < getPageSize() && pageNumber != 1) {
                             Message msg = new Message();
                             msg.what = MSG_NO_MORE;
                             handler.sendMessage(msg);
@@ -275,7 +275,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
                         msg.what = MSG_SHOW_FOOTER;
                         handler.sendMessage(msg);
                     }
-                    if (mode == 1) {
+                    if (pageNumber == 1) {
                         // A first page sets the adapter again instead of only notifying it.
                         listView.setAdapter(getAdapter());
                     } else {
@@ -284,7 +284,7 @@ public abstract class NewsBaseActivity extends BaseActivity implements View.OnCl
                 }
 
             } else {
-                if (mode == 1) {
+                if (pageNumber == 1) {
                     Message msg = new Message();
                     msg.what = MSG_SHOW_FOOTER;
                     handler.sendMessage(msg);
