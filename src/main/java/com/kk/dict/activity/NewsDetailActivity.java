@@ -127,8 +127,8 @@ public class NewsDetailActivity extends BaseActivity implements
 				requestDomain = matcher.group(2);
 			}
 			if (!TextUtils.isEmpty(requestDomain)) {
-				if (blockedHosts.size() > 0) {
-					for (String host : blockedHosts) {
+				if (allowedHosts.size() > 0) {
+					for (String host : allowedHosts) {
 						if (requestDomain.equals(host) || requestDomain.endsWith("." + host)) {
 							return null;
 						}
@@ -254,7 +254,7 @@ public class NewsDetailActivity extends BaseActivity implements
 
 	public String destWhere;
 
-	private List<String> blockedHosts;
+	private List<String> allowedHosts;
 
 	private ShareHelper shareHelper;
 
@@ -305,7 +305,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		initAds();
 		setupSyncListener();
 		shareHelper = new ShareHelper(this);
-		blockedHosts  = AppUtils.getHostList(this);
+		allowedHosts  = AppUtils.getHostList(this);
 		webView.loadUrl(NewsApi.getInstance().buildDetailUrl(articleId, this));
 		webView.addJavascriptInterface(jsInterface, jsInterfaceName);
 		int baseCode = hashCode();
@@ -326,7 +326,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		readIntentExtras();
 		initViews();
 		shareHelper = new ShareHelper(this);
-		blockedHosts = AppUtils.getHostList(this);
+		allowedHosts = AppUtils.getHostList(this);
 		webView.loadUrl(NewsApi.getInstance().buildDetailUrl(articleId, this));
 		webView.addJavascriptInterface(jsInterface, jsInterfaceName);
 	}
@@ -473,7 +473,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		shareButton = findViewById(R.id.header_share_button_id);
 		progressBar = new ProgressBar(context, null,
 				android.R.attr.progressBarStyleHorizontal);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			progressBar.setProgressTintList(ColorStateList.valueOf(getResources()
 					.getColor(R.color.text_red_ff3b30)));
 			progressBar.setProgressBackgroundTintList(ColorStateList
