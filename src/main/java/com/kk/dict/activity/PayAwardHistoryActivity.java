@@ -186,8 +186,8 @@ public class PayAwardHistoryActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void bindContentViewHolder(RecyclerView.ViewHolder holder0, int position) {
-            RankViewHolder holder = (RankViewHolder) holder0;
+        public void bindContentViewHolder(RecyclerView.ViewHolder contentHolder, int position) {
+            RankViewHolder holder = (RankViewHolder) contentHolder;
             TipRankBean.TipRankUser item = users.get(position);
             holder.nameView.setText(item.getNickname());
             ImageLoader.loadImage(PayAwardHistoryActivity.this, item.getAvatar(), R.drawable.home_mine_default_head_portrait, holder.avatarView);
