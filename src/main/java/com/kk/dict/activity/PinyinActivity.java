@@ -43,7 +43,7 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
         scrollView = binding.scrollView;
         for (int i = 0; i < LETTERS.length(); i++) {
             String letter = String.valueOf(LETTERS.charAt(i));
-            Button button = (Button) findViewById(idOf("button_syllable_" + letter));
+            Button button = findViewById(idOf("button_syllable_" + letter));
             button.setText(letter.toUpperCase());
             button.setTag(letter);
             button.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
             frame.addView(list);
         }
         frame.setVisibility(View.VISIBLE);
-        ExpandButtonView group = (ExpandButtonView) findViewById(idOf("expand_view_" + groupOf(letter)));
+        ExpandButtonView group = findViewById(idOf("expand_view_" + groupOf(letter)));
         frame.post(new ScrollToViewRunnable(this, group, frame.getTop()));
     }
 
@@ -124,7 +124,7 @@ public class PinyinActivity extends UserAfkActivity implements View.OnClickListe
     }
 
     private FrameLayout frameOf(String letter) {
-        return (FrameLayout) findViewById(idOf("frame_syllable_" + letter));
+        return findViewById(idOf("frame_syllable_" + letter));
     }
 
     private int idOf(String name) {
