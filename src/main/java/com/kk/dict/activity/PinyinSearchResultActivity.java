@@ -225,33 +225,33 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
     private List<PinyinListItems.ItemRow> buildItemRows() {
         List<PinyinListItems.ItemRow> items = new ArrayList<>();
         sections = new PinyinListView.SyllableSection[5];
-        String[] asyllables = PinyinUtils.getToneVariants(currentSyllable);
+        String[] toneVariants = PinyinUtils.getToneVariants(currentSyllable);
 
-        for (int i = 0; i < asyllables.length; i++) {
+        for (int i = 0; i < toneVariants.length; i++) {
             sections[i] = new PinyinListView.SyllableSection("");
-            String ascurrentSyllable = asyllables[i];
+            String toneVariant = toneVariants[i];
 
-            if (TextUtils.isEmpty(ascurrentSyllable)) {
+            if (TextUtils.isEmpty(toneVariant)) {
                 continue;
             }
 
             List<PinyinListItems.ItemEntry> entries = new LinkedList<>();
             for (ZiDao.ZiRecord result : results) {
-                if (AppUtils.contains(result.pinyin.split("#"), ascurrentSyllable)) {
+                if (AppUtils.contains(result.pinyin.split("#"), toneVariant)) {
 
                     if (TextUtils.isEmpty(sections[i].syllable)) {
-                        sections[i].syllable = ascurrentSyllable;
+                        sections[i].syllable = toneVariant;
                         sections[i].position = items.size();
 
                         PinyinListItems.ItemRow title = new PinyinListItems.ItemRow();
-                        title.type = 1;
-                        title.data = ascurrentSyllable;
+                        title.type = PinyinListItems.TYPE_TITLE;
+                        title.data = toneVariant;
                         items.add(title);
                     }
 
                     if (entries.size() >= 4) {
                         PinyinListItems.ItemRow row = new PinyinListItems.ItemRow();
-                        row.type = 2;
+                        row.type = PinyinListItems.TYPE_ENTRIES;
                         row.data = entries;
                         items.add(row);
                         entries = new LinkedList<>();
@@ -262,9 +262,9 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
 
                     // put the searched syllable first among the readings
                     String pinyin = result.pinyin.replace("#", ",");
-                    if (pinyin.indexOf(ascurrentSyllable) > 0) {
-                        pinyin = ascurrentSyllable + "," + pinyin.replace("," +
-                                ascurrentSyllable, "");
+                    if (pinyin.indexOf(toneVariant) > 0) {
+                        pinyin = toneVariant + "," + pinyin.replace("," +
+                                toneVariant, "");
                     }
 
                     entry.pinyin = pinyin;
@@ -275,7 +275,7 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
 
             if (entries.size() > 0) {
                 PinyinListItems.ItemRow row = new PinyinListItems.ItemRow();
-                row.type = 2;
+                row.type = PinyinListItems.TYPE_ENTRIES;
                 row.data = entries;
                 items.add(row);
             }
