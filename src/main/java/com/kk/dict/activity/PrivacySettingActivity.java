@@ -82,7 +82,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
         storageButton = findViewById(R.id.button_storage_setting);
         storageButton.setOnClickListener(this);
         // On API 33 and above the storage row and its divider line are hidden.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             storageButton.setVisibility(View.GONE);
             findViewById(R.id.line_storage_setting).setVisibility(View.GONE);
         }
@@ -114,7 +114,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
     /**
      * Settings.ACTION_MANAGE_OVERLAY_PERMISSION exists from API 23.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void openOverlayPermission() {
         // On Android P and above the settings page is opened through PriceFormatter instead of the
         // intent below.
@@ -178,7 +178,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
             } else {
                 // On API 33 and above the camera permission is requested in-app through
                 // EasyPermissions. Below that the user is sent to the permission page.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     EasyPermissions.requestPermissions(this,
                             getString(R.string.rationale_permissions_camera),
                             0,
@@ -193,7 +193,7 @@ public class PrivacySettingActivity extends UserAfkActivity implements View.OnCl
         } else if (v.equals(notificationButton)) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that,
             // notifications can only be changed in system settings.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     AppUtils.gotoNotificationSetting(this);
                 } else {
