@@ -120,8 +120,8 @@ public class QQGroupActivity extends BaseActivity {
             if (hosts.size() > 0) {
                 Iterator<String> iterator = hosts.iterator();
                 while (iterator.hasNext()) {
-                    String intercepted = iterator.next();
-                    if (host.equals(intercepted) || host.endsWith("." + intercepted)) {
+                    String allowedHost = iterator.next();
+                    if (host.equals(allowedHost) || host.endsWith("." + allowedHost)) {
                         return null;
                     }
                 }
