@@ -72,10 +72,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 		});
 	}
 
-	private void setInputsEnabled(boolean OnOff){
-		nextButton.setClickable(OnOff);
-		clearButton.setClickable(OnOff);
-		phoneInput.setClickable(OnOff);
+	private void setInputsEnabled(boolean enabled){
+		nextButton.setClickable(enabled);
+		clearButton.setClickable(enabled);
+		phoneInput.setClickable(enabled);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 			setInputsEnabled(false);
 			showLoading();
 
-			PhoneRequest denglu = new PhoneRequest("http://account.example/oauth/auth.do", params,
+			PhoneRequest authRequest = new PhoneRequest("http://account.example/oauth/auth.do", params,
 					new Response.Listener<PhoneInfoResp>(){
 						@Override
 						public void onResponse(PhoneInfoResp response) {
@@ -158,8 +158,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 									R.string.network_disabled, Toast.LENGTH_SHORT).show();
 						}
 					});
-			denglu.setShouldCache(false);
-			denglu.execute();
+			authRequest.setShouldCache(false);
+			authRequest.execute();
 		}
 	}
 
