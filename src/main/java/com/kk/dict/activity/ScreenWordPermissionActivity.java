@@ -36,11 +36,11 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
      */
     private boolean disableFixedOrientation() {
         try {
-            Field topFullScreen = Activity.class.getDeclaredField("mActivityInfo");
-            topFullScreen.setAccessible(true);
-            ActivityInfo info = (ActivityInfo) topFullScreen.get(this);
+            Field activityInfoField = Activity.class.getDeclaredField("mActivityInfo");
+            activityInfoField.setAccessible(true);
+            ActivityInfo info = (ActivityInfo) activityInfoField.get(this);
             info.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-            topFullScreen.setAccessible(false);
+            activityInfoField.setAccessible(false);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
      */
     private boolean isTranslucentWindow() {
 
-        boolean translucentAnasz = false;
+        boolean translucent = false;
         TypedArray typedArray = null;
         try {
             Class<?> styleable = Class.forName("com.android.internal.R$styleable");
@@ -63,7 +63,7 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
             typedArray = this.obtainStyledAttributes(windowStyleable);
             Method isTranslucentOrFloating = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             isTranslucentOrFloating.setAccessible(true);
-            translucentAnasz = (Boolean) isTranslucentOrFloating.invoke(null, typedArray);
+            translucent = (Boolean) isTranslucentOrFloating.invoke(null, typedArray);
             isTranslucentOrFloating.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -72,7 +72,7 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
                 typedArray.recycle();
             }
         }
-        return translucentAnasz;
+        return translucent;
     }
 
 
@@ -127,7 +127,7 @@ public class ScreenWordPermissionActivity extends FragmentActivity {
         projectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         if (projectionManager != null) {
             // From API 34 the config limits the capture to the default display.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 MediaProjectionConfig mediaProjectionConfig = MediaProjectionConfig.createConfigForDefaultDisplay();
                 Intent permissionIntent = projectionManager.createScreenCaptureIntent(mediaProjectionConfig);
                 startActivityForResult(permissionIntent, requestCode);
