@@ -173,7 +173,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     private DownloadReceiver downloadReceiver;
     private PinyinGroup pinyinGroup;
 
-    private ResultLoader speechInputHelper;
+    private ResultLoader resultLoader;
 
     private HwrConfig hwrConfig;
 
@@ -187,7 +187,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     private HciCloudHwrHelper hwrHelper;
     private HciCloudSysHelper sysHelper;
 
-    private HwrSettingsPopup copyPopup;
+    private HwrSettingsPopup hwrSettingsPopup;
 
     private FrameLayout topLayout;
     private FrameLayout adsContainer;
@@ -397,7 +397,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
         }
 
         // onLoadFinished ends the search state that word loads keep set.
-        speechInputHelper = new ResultLoader(this, new ResultLoader.AddCallback() {
+        resultLoader = new ResultLoader(this, new ResultLoader.AddCallback() {
             @Override
             public void onLoadFinished() {
                 searching = false;
@@ -575,8 +575,8 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             AppUtils.refreshInputFocus(searchInput);
             searchInput.setSelection(input.length());
         } else if(v.equals(hwrSettingButton)) {
-            copyPopup = new HwrSettingsPopup(this);
-            copyPopup.show();
+            hwrSettingsPopup = new HwrSettingsPopup(this);
+            hwrSettingsPopup.show();
         } else if(v.equals(hwrDeleteButton)) {
             // Clears the candidate row and removes the last char of the input, if there is one.
             hwrContentLayout.removeAllViews();
@@ -720,12 +720,12 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                 // isRequest is true when the click comes from the result list and false when it
                 // comes from history.
                 boolean isRequest = inputText.length() > 0;
-                speechInputHelper.loadResult(item.record.text, 2, isRequest);
+                resultLoader.loadResult(item.record.text, 2, isRequest);
 
                 recordSearch(item.record.text, 3);
             } else if (item.record.type == 4) {
                 boolean isRequest = inputText.length() > 0;
-                speechInputHelper.loadResult(item.record.text, 1, isRequest);
+                resultLoader.loadResult(item.record.text, 1, isRequest);
 
                 recordSearch(item.record.text, 4);
             } else if (item.record.type == 6) {
@@ -810,8 +810,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             if (TextUtils.isEmpty(inputText.trim())) {
                 Toast.makeText(this, R.string.search_hint_text, Toast.LENGTH_SHORT).show();
             } else {
-                boolean result = search(inputText.trim());
-                return result;
+                return search(inputText.trim());
             }
             return true;
         }
@@ -1307,7 +1306,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                     if (item.record.type != 3) {
                         cizuType = 1;
                     }
-                    speechInputHelper.loadResult(item.record.text, cizuType, true);
+                    resultLoader.loadResult(item.record.text, cizuType, true);
 
                     recordSearch(item.record.text, item.record.type);
                 } else if (resultItems.size() == 0) {
@@ -1455,9 +1454,9 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                                 .inflate(R.layout.search_list_item_prompt_view, null);
                     }
                 }
-                TextView promptNameText = (TextView) promptView
+                TextView promptNameText = promptView
                         .findViewById(R.id.search_list_item_prompt_name_text_id);
-                TextView promptContentText = (TextView) promptView
+                TextView promptContentText = promptView
                         .findViewById(R.id.search_list_item_prompt_text_id);
                 promptNameText.setText(R.string.search_hanzi_prompt_name);
                 List<String> hanziArr = (List<String>) item.data;
@@ -1492,9 +1491,9 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                                 .inflate(R.layout.search_list_item_prompt_view, null);
                     }
                 }
-                TextView promptNameText = (TextView) promptView
+                TextView promptNameText = promptView
                         .findViewById(R.id.search_list_item_prompt_name_text_id);
-                TextView promptContentText = (TextView) promptView
+                TextView promptContentText = promptView
                         .findViewById(R.id.search_list_item_prompt_text_id);
                 promptNameText.setText(R.string.search_cizu_prompt_name);
 
@@ -1516,13 +1515,13 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                         historyView = getLayoutInflater().inflate(R.layout.history_item, null);
                     }
                 }
-                titleText = (TextView) historyView
+                titleText = historyView
                         .findViewById(R.id.text_search);
-                contentText = (TextView) historyView
+                contentText = historyView
                         .findViewById(R.id.text_content);
-                detailText = (TextView) historyView
+                detailText = historyView
                         .findViewById(R.id.text_detail);
-                cizuText = (TextView) historyView
+                cizuText = historyView
                         .findViewById(R.id.text_cizu);
                 titleText.setText(item.record.text);
                 switch (item.record.type) {
@@ -1969,14 +1968,14 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
 
                         newItems.add(item);
                         try {
-                            for (ZiDao.ZiRecord record1 : relativeZiList) {
+                            for (ZiDao.ZiRecord related : relativeZiList) {
                                 // The typed character is skipped here so it appears only once, at
                                 // the top.
-                                if (!record1.zi.equals(zi)) {
+                                if (!related.zi.equals(zi)) {
                                     item = new ListItem(1);
                                     item.record = new StatsRecorder.HistoryEntry();
 
-                                    item.record.text = record1.zi;
+                                    item.record.text = related.zi;
                                     item.record.type = 2;
 
                                     newItems.add(item);
@@ -2023,9 +2022,9 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
                                     || !inputText.trim().startsWith(pinyinGroup.prefix)) {
                                 if (inputText.trim().length() > 0) {
                                     String prefix = inputText.trim().substring(0, 1);
-                                    List<String> strings =
+                                    List<String> suggestions =
                                             DictionaryRegistry.getInstance().findSuggestions(prefix);
-                                    pinyinGroup = new PinyinGroup(prefix, strings);
+                                    pinyinGroup = new PinyinGroup(prefix, suggestions);
                                 }
                             }
 
@@ -2361,9 +2360,9 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
             hwrConfig.parseStringConfig(HciConst.getRecogConfig());
             sysHelper = HciCloudSysHelper.getInstance();
             hwrHelper = HciCloudHwrHelper.getInstance();
-            int ret1 = sysHelper.init(getApplicationContext());
-            int ret2 = hwrHelper.init(getApplicationContext(), searchInput, hwrContentLayout, hwrPromptText);
-            if (ret1 == 0 && ret2 == 0) {
+            int sysInitResult = sysHelper.init(getApplicationContext());
+            int hwrInitResult = hwrHelper.init(getApplicationContext(), searchInput, hwrContentLayout, hwrPromptText);
+            if (sysInitResult == 0 && hwrInitResult == 0) {
                 return inputMode == MODE_HWR ? MODE_HWR : MODE_SYS;
             } else {
                 return MODE_KEYBOARD;
