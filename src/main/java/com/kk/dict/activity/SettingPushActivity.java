@@ -50,7 +50,7 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		Analytics.onEvent(this, "setting_push_resume");
 		// Reapplies the label typeface on every resume.
-		isTranslucentActivity();
+		applyLabelTypeface();
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void isTranslucentActivity(){
+	private void applyLabelTypeface(){
 		TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.subscribe_tv),
 				(TextView) findViewById(R.id.push_voice_tv),
 				(TextView) findViewById(R.id.push_vibrate_tv));
