@@ -127,10 +127,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before isTranslucentActivity, which looks up and binds every
+        // The layout must be set before bindViews, which looks up and binds every
         // view. onResume also relies on those fields being bound.
         setContentView(R.layout.setting_mainpage);
-        isTranslucentActivity();
+        bindViews();
         detectNetworkType();
     }
 
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // that onCreate may have forced to false, and changes made on sub-screens.
         refreshToggles();
         // 设置正确的UI样式
-        fixActivityOrientation();
+        applyTypefaces();
         int uid = UserSessionHelper.getUserId(this);
         // An account counts as logged in only by a non-empty user name. The uid argument is not
         // consulted.
@@ -190,9 +190,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Binds every view and click listener. Despite the name, it sets nothing about translucency.
+     * Binds every view and click listener.
      */
-    private void isTranslucentActivity() {
+    private void bindViews() {
         logoutLine = findViewById(R.id.setting_logout_line);
         logoutButton = findViewById(R.id.setting_logout_button_id);
         logoutButton.setOnClickListener(this);
@@ -241,8 +241,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         // If the system blocks this app's notifications, the stored flag is cleared. The toggle
         // then shows off even if it was saved as on.
-        boolean flag = manager.areNotificationsEnabled();
-        if (!flag){
+        boolean notificationsEnabled = manager.areNotificationsEnabled();
+        if (!notificationsEnabled){
             SettingsProvider.setNotificationEnabled(this, false);
         }
 
@@ -289,7 +289,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * also be added here, or it keeps the default font. Call this again after any change to the
      * typeface or word-range setting.
      */
-    private void fixActivityOrientation() {
+    private void applyTypefaces() {
         TypefaceUtils.applyTypeface(this,
                 (TextView) findViewById(R.id.setting_title),
                 (TextView) findViewById(R.id.fontsize_title_textview_id),
@@ -393,19 +393,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if(v.equals(logoutButton)){
             // Take the user info before clearing it. Its userName is saved as the last user name,
             // and only after that is the object itself cleared.
-            UserInfo logout = UserManager.getInstance().getUserInfo(this);
+            UserInfo loggedOutUser = UserManager.getInstance().getUserInfo(this);
 
             UserManager.getInstance().setUserInfo(null);
             UserSessionHelper.clearSession(this);
-            UserSessionHelper.saveLastUserName(this, logout.userName);
+            UserSessionHelper.saveLastUserName(this, loggedOutUser.userName);
 
-            logout.clear();
+            loggedOutUser.clear();
             CookieManager.clearCookie(this);
             SessionManager.getInstance(this).updateLoginState(false, false);
 
             // 如果登录过淘宝，则一并退出
-            boolean flag = AlibcLogin.getInstance().isLogin();
-            if (flag){
+            boolean taobaoLoggedIn = AlibcLogin.getInstance().isLogin();
+            if (taobaoLoggedIn){
                 AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                     @Override
                     public void onSuccess(int i, String s, String s1) {
@@ -460,20 +460,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onCommonRangeSelected() {
                     typefaceLine.setVisibility(View.GONE);
-                    fixActivityOrientation();
+                    applyTypefaces();
                 }
 
                 @Override
                 public void onTypefaceEnabled() {
                     typefaceToggle.setChecked(true);
                     typefaceLine.setVisibility(View.VISIBLE);
-                    fixActivityOrientation();
+                    applyTypefaces();
                 }
 
                 @Override
                 public void onAllRangeSelected() {
                     typefaceLine.setVisibility(View.GONE);
-                    fixActivityOrientation();
+                    applyTypefaces();
                 }
 
                 @Override
@@ -545,13 +545,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (typefaceToggle.isChecked()) {
             Logger.trace();
         } else {
-            int mode = SettingsProvider.getWordRange(this);
-            if (mode == 3) {
+            int wordRange = SettingsProvider.getWordRange(this);
+            if (wordRange == 3) {
                 showTypefaceDialog();
             } else {
                 //不显示
                 SettingsProvider.setTypefaceEnabled(this, false);
-                fixActivityOrientation();
+                applyTypefaces();
                 typefaceLine.setVisibility(View.GONE);
             }
         }
@@ -578,7 +578,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // without range 3 depending on it.
                 SettingsProvider.setWordRange(SettingActivity.this, 2);
                 SettingsProvider.setTypefaceEnabled(SettingActivity.this, false);
-                fixActivityOrientation();
+                applyTypefaces();
                 typefaceToggle.setChecked(false);
                 typefaceLine.setVisibility(View.GONE);
                 dialog.dismiss();
@@ -677,9 +677,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Mobile subtypes not listed here return "". For those, the label becomes "()".
      */
     private String getMobileNetworkType(){
-        int model = NetworkUtils.getMobileNetworkSubtype(this);
+        int subtype = NetworkUtils.getMobileNetworkSubtype(this);
         String type = "";
-        switch(model) {
+        switch(subtype) {
             case TelephonyManager.NETWORK_TYPE_GPRS:
                 type = "GPRS(2G)";
                 break;
@@ -734,7 +734,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         PublicIpTask task = new PublicIpTask();
         // From API 11 a plain execute runs tasks one at a time on a shared serial queue. The
         // thread pool lets this lookup run without waiting behind other tasks.
-        if (Build.VERSION.SDK_INT > 10){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             task.execute();
@@ -757,8 +757,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Matcher m = p.matcher(rh.value);
                 if (m.find()){
                     String ip = "" + m.group();
-                    String result = ip + " (17MON) ";
-                    return result;
+                    return ip + " (17MON) ";
                 }
             }
             //访问chinaz的接口
@@ -768,8 +767,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Matcher m = p.matcher(rh.value);
                 if (m.find()){
                     String ip = "" + m.group();
-                    String result = ip + " (CHINAZ) ";
-                    return result;
+                    return ip + " (CHINAZ) ";
                 }
             }
             //继续访问ip138的接口
@@ -779,8 +777,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Matcher m = p.matcher(rh.value);
                 if (m.find()){
                     String ip = "" + m.group();
-                    String result = ip + " (IP138) ";
-                    return result;
+                    return ip + " (IP138) ";
                 }
             }
             rc = HttpClient.get("http://resupgrade.duowan.com/ip", rh);
@@ -789,8 +786,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 Matcher m = p.matcher(rh.value);
                 if (m.find()){
                     String ip = "" + m.group();
-                    String result = ip + " (YY) ";
-                    return result;
+                    return ip + " (YY) ";
                 }
             }
             return "";
@@ -825,7 +821,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     if (pendingWordRange == 3 || pendingWordRange == 2) {
                         SettingsProvider.setTypefaceEnabled(SettingActivity.this, true);
                         SettingsProvider.setWordRange(SettingActivity.this, pendingWordRange);
-                        fixActivityOrientation();
+                        applyTypefaces();
                     }
                 }
             }
