@@ -82,11 +82,11 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 					// Turning on stops here and nothing is saved. The dialog can turn on the
 					// notification bar search, but the user must tap this toggle again.
 					floatingToggle.setChecked(false);
-					isTranslucentActivity();
+					showNotificationBarDialog();
 					return;
 				}
 
-				if(Build.VERSION.SDK_INT >=23){
+				if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
 					if(!Settings.canDrawOverlays(this)){
 						requestOverlayPermission();
 						// The toggle stays unchecked and unsaved until permission is granted and
@@ -133,7 +133,7 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 	 * Asks to turn on the notification bar search. If notifications are blocked, it only opens the
 	 * system notification settings and saves nothing.
 	 */
-	private void isTranslucentActivity(){
+	private void showNotificationBarDialog(){
 		final CustomAlertDialog dialog = new CustomAlertDialog(this);
 		dialog.setTitleRes(R.string.floating_setting_openbar_fist);
 		dialog.setOkTextRes(R.string.ok);
@@ -148,7 +148,7 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 				}else{
 					SettingsProvider.setNotificationBarSearchEnabled(SettingFloatingActivity.this, true);
 					// Starts the search service once the setting is saved as on.
-					fixActivityOrientation();
+					startNotificationBarService();
 					dialog.dismiss();
 				}
 			}
@@ -163,7 +163,7 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 		dialog.show();
 	}
 
-	private void fixActivityOrientation(){
+	private void startNotificationBarService(){
 		Intent intent = new Intent();
 		intent.setComponent(new ComponentName(this, NotificationBarSearchService.class));
 		// From API 26 this must be startForegroundService. The service then has to call
