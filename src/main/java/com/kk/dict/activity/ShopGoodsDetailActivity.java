@@ -102,12 +102,12 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         }
 
         @JavascriptInterface
-        public void openGoodsDetail(String goodsId, String url, String title) {
+        public void openGoodsDetail(String goodsId, String url, String fallbackUrl) {
             Message message = new Message();
             message.what = MSG_OPEN_GOODS;
             // Positions matter: handleMessage reads value0 as goods id, value1 as path and value2
             // as the fallback address.
-            message.obj = new Triplet<>(goodsId, url, title);
+            message.obj = new Triplet<>(goodsId, url, fallbackUrl);
             messageHandler.sendMessage(message);
         }
     }
@@ -125,9 +125,9 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
             // WebView loads it itself.
             String url = request.getUrl().toString();
             if (!TextUtils.isEmpty(url)) {
-                boolean a = url.startsWith("http://");
-                a = a || url.startsWith("https://");
-                if (!a) {
+                boolean isHttp = url.startsWith("http://");
+                isHttp = isHttp || url.startsWith("https://");
+                if (!isHttp) {
                     return true;
                 }
             } else {
@@ -141,8 +141,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
             // Sub-resources with any other scheme get an empty response with no data. Returning
             // null lets the WebView fetch http(s) normally.
             if (!(url.startsWith("http://") || url.startsWith("https://"))) {
-                WebResourceResponse response = new WebResourceResponse(null, null, null);
-                return response;
+                return new WebResourceResponse(null, null, null);
             } else {
                 return null;
             }
@@ -263,7 +262,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                     Triplet<String, String, String> miniGoods = (Triplet<String, String, String>) msg.obj;
                     String goodsId = miniGoods.getValue0();
                     String url = miniGoods.getValue1();
-                    String title = miniGoods.getValue2();
+                    String fallbackUrl = miniGoods.getValue2();
                     IWXAPI wxApi = WXAPIFactory.createWXAPI(ShopGoodsDetailActivity.this, "YOUR_WECHAT_APP_ID", false);
                     // The mini program is launched only with a non-empty id and WeChat installed.
                     // The new page opened otherwise gets no goods id or plaza flag, so it fetches
@@ -272,11 +271,11 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         WXInstance.getInstance().launchMiniProgram(ShopGoodsDetailActivity.this, goodsId, url);
                     } else {
                         // 无法打开小程序时，在新页面中打开第三个参数给出的地址
-                        if (TextUtils.isEmpty(title)) {
+                        if (TextUtils.isEmpty(fallbackUrl)) {
                             return;
                         }
                         Intent intent = new Intent(ShopGoodsDetailActivity.this, ShopGoodsDetailActivity.class);
-                        intent.putExtra(EXTRA_URL, title);
+                        intent.putExtra(EXTRA_URL, fallbackUrl);
                         intent.putExtra(EXTRA_TITLE, getString(R.string.home_card_daily_goods));
                         startActivity(intent);
                     }
@@ -416,7 +415,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                 // Every platform shares the page URL from the intent. When no thumbnail has
                 // loaded, each branch decodes the launcher icon again. Platforms not listed here
                 // share nothing.
-                String url_poem = url ;
+                String pageUrl = url ;
                 if (sharePlatform == SharePlatform.WEIXIN_CIRCLE) {
                     String title = TextUtils.isEmpty(shareTitle) ?
                             getString(R.string.home_card_daily_goods) : shareTitle;
@@ -441,20 +440,20 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                             bitmap = BitmapFactory.decodeResource(
                                     ShopGoodsDetailActivity.this.getResources(), R.drawable.ic_launcher);
                         }
-                        shareHelper.share(sharePlatform, title, desc, bitmap, url_poem);
+                        shareHelper.share(sharePlatform, title, desc, bitmap, pageUrl);
                     }
                 } else if (sharePlatform == SharePlatform.SINA) {
                     String text = getString(R.string.home_card_daily_goods);
                     if (!TextUtils.isEmpty(shareTitle)) {
                         text = shareTitle;
                     }
-                    text += url_poem;
+                    text += pageUrl;
                     Bitmap bitmap = thumbBitmap;
                     if (bitmap == null) {
                         bitmap = BitmapFactory.decodeResource(
                                 ShopGoodsDetailActivity.this.getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.share(sharePlatform, "", text, bitmap, url_poem);
+                    shareHelper.share(sharePlatform, "", text, bitmap, pageUrl);
                 } else if (sharePlatform == SharePlatform.QZONE) {
                     // QZone and QQ keep a fixed title and put shareTitle in the description
                     // instead.
@@ -465,7 +464,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         bitmap = BitmapFactory.decodeResource(
                                 ShopGoodsDetailActivity.this.getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.share(sharePlatform, title, desc, bitmap, url_poem);
+                    shareHelper.share(sharePlatform, title, desc, bitmap, pageUrl);
                 } else if (sharePlatform == SharePlatform.QQ) {
                     String title = getString(R.string.home_card_daily_goods);
                     String desc = !TextUtils.isEmpty(shareTitle) ? shareTitle : getString(R.string.app_internal_name);
@@ -474,7 +473,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
                         bitmap = BitmapFactory.decodeResource(
                                 ShopGoodsDetailActivity.this.getResources(), R.drawable.ic_launcher);
                     }
-                    shareHelper.share(sharePlatform, title, desc, bitmap, url_poem);
+                    shareHelper.share(sharePlatform, title, desc, bitmap, pageUrl);
                 }
             }
         });
@@ -513,21 +512,21 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
-                URL curl = null;
+                URL imageUrl = null;
                 try {
-                    curl = new URL(url);
+                    imageUrl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
                 // A malformed URL ends the load with no thumbnail; sharing then uses the launcher
                 // icon.
-                if (curl == null) {
+                if (imageUrl == null) {
                     return;
                 }
                 HttpURLConnection con = null;
                 InputStream is = null;
                 try {
-                    con = (HttpURLConnection) curl.openConnection();
+                    con = (HttpURLConnection) imageUrl.openConnection();
                     con.setConnectTimeout(2000);
                     con.setDoInput(true);
                     con.connect();
