@@ -229,12 +229,12 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
          * Parses the whole asset text as one decimal long. Returns 0 after reporting the error
          * when the asset cannot be opened.
          */
-        private long readExpectedCrc(String crcidx) {
-            String crcinfo = "";
+        private long readExpectedCrc(String infoFile) {
+            String crcText = "";
             byte[] buffer;
 
             try {
-                InputStream in = getAssets().open(crcidx);
+                InputStream in = getAssets().open(infoFile);
                 int size = in.available();
                 buffer = new byte[size];
                 in.read(buffer);
@@ -246,8 +246,8 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                         "error_report_activity", "error_report_activity_key");
                 return 0L;
             }
-            crcinfo = new String(buffer);
-            return Long.parseLong(crcinfo);
+            crcText = new String(buffer);
+            return Long.parseLong(crcText);
         }
 
         private boolean installDatabases(Map<String, String> databases) {
@@ -343,13 +343,13 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
                 long realCrc = 0;
 
                 realCrc = FileChecksum.calculate(destPath);
-                String crcidxstr = "";
+                String infoFile = "";
                 if (file.equals(ZIDIAN_DB_FILE)) {
-                    crcidxstr = ZIDIAN_INFO_FILE;
+                    infoFile = ZIDIAN_INFO_FILE;
                 } else if (file.equals(MATERIAL_DB_FILE)) {
-                    crcidxstr = MATERIAL_INFO_FILE;
+                    infoFile = MATERIAL_INFO_FILE;
                 }
-                expectCrc = readExpectedCrc(crcidxstr);
+                expectCrc = readExpectedCrc(infoFile);
                 if (realCrc != expectCrc) {
                     fileCopyOK = false;
                     Analytics.onEventValue(SplashActivity.this, "splash_update_database2",
@@ -605,13 +605,12 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
      * Defaults to true when the key has never been written.
      */
     public static boolean isFirstLaunch(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
-        boolean isFirst = sp.getBoolean(KEY_IS_FIRST, true);
-        return isFirst;
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        return sp.getBoolean(KEY_IS_FIRST, true);
     }
 
     private void setFirstLaunch(boolean flag) {
-        SharedPreferences sp = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(KEY_IS_FIRST, flag);
         editor.apply();
@@ -621,13 +620,12 @@ public class SplashActivity extends BaseActivity implements SplashAdListener,
      * Defaults to false, so the table reset runs on the first launch that reaches it.
      */
     public static boolean isTableCleared(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
-        boolean cleared = sp.getBoolean(KEY_TABLE_CLEAR, false);
-        return cleared;
+        SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        return sp.getBoolean(KEY_TABLE_CLEAR, false);
     }
 
     private void setTableCleared(boolean flag) {
-        SharedPreferences sp = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(KEY_TABLE_CLEAR, flag);
         editor.apply();
