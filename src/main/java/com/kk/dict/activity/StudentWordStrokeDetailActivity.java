@@ -100,7 +100,7 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -110,7 +110,7 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -181,9 +181,9 @@ public class StudentWordStrokeDetailActivity extends UserAfkActivity implements 
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             StudentWordStrokeFragment fragment = new StudentWordStrokeFragment();
-            fragment.setWord(words.get(i));
+            fragment.setWord(words.get(position));
             return fragment;
         }
 
