@@ -112,7 +112,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         // Card height is what remains after two background bands of 136/1280 of the height, four
         // text rows of 24/1280 and the status bar. On a 1280 px screen with a 50 px status bar:
         // 1280 - 272 - 96 - 50 = 862.
-        cardHeight = AppUtils.getScreenHeight(this) - (background * 2) - textHeight * 4 -  fixActivityOrientation();
+        cardHeight = AppUtils.getScreenHeight(this) - (background * 2) - textHeight * 4 -  getStatusBarHeight();
         // One params object is shared by the three status buttons. Its bottom margin is the
         // 24/1280 text height, e.g. 36 px on a 1920 px screen.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -144,15 +144,15 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
 
         // The bottom guide line is 60/1280 of the screen height, pinned to the parent's bottom,
         // e.g. 90 px on a 1920 px screen.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, bottomLineHeight);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottomLine.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams bottomLineParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, bottomLineHeight);
+        bottomLineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomLine.setLayoutParams(bottomLineParams);
 
         // The deck uses the card size computed above, the same size getView gives each card.
-        RelativeLayout.LayoutParams layoutParams2 = (android.widget.RelativeLayout.LayoutParams) cards.getLayoutParams();
-        layoutParams2.width = cardWidth;
-        layoutParams2.height = cardHeight;
-        cards.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams deckParams = (android.widget.RelativeLayout.LayoutParams) cards.getLayoutParams();
+        deckParams.width = cardWidth;
+        deckParams.height = cardHeight;
+        cards.setLayoutParams(deckParams);
 
         TypefaceUtils.applyTypefaceStyle(this, stepText, countText);
 
@@ -186,7 +186,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
      * 状态栏高度
      *
      */
-    private int fixActivityOrientation() {
+    private int getStatusBarHeight() {
         // Reads the system status bar height; returns 0 when the resource is not found.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -576,9 +576,9 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
      * The user's browser setting is passed along to the remote search.
      */
     private void loadRemoteCard(final String word, final WebView resultWeb, final TextView empty) {
-        int mWebBrowser = SettingsProvider.getWebBrowser(this);
+        int webBrowser = SettingsProvider.getWebBrowser(this);
         PhraseSearcher search = new PhraseSearcher();
-        search.search(this, word, mWebBrowser, new WebLoadCallback(resultWeb, empty));
+        search.search(this, word, webBrowser, new WebLoadCallback(resultWeb, empty));
     }
 
     private boolean isOnlineDictReady() {
@@ -595,13 +595,12 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
      * string made entirely of '#' splits into zero parts and reaches the log.
      */
     private void fillCharacterRows(final StudyPlanInfo info, LinearLayout characterLayout) {
-        String json = info.word;
-        String[] dataString = json.split("#");
-        if (dataString.length == 1) {
+        String[] parts = info.word.split("#");
+        if (parts.length == 1) {
             buildCharacterViews(info.word, info.pinyin, characterLayout, 1);
-        } else if (dataString.length > 1) {
-            for (int i = 0; i < dataString.length; i++) {
-                buildCharacterViews(dataString[i], info.pinyin, characterLayout, dataString.length);
+        } else if (parts.length > 1) {
+            for (int i = 0; i < parts.length; i++) {
+                buildCharacterViews(parts[i], info.pinyin, characterLayout, parts.length);
             }
         } else {
             Logger.failIfDebuggableWithMessage(info.word);
