@@ -175,7 +175,7 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 				planList = (List<StudyPlanInfo>) object;
 				// Refreshes the rows and header prompts, then asks for counts again so they follow
 				// the new list.
-				fixActivityOrientation();
+				refreshPlans();
 				
 				break;
 			}
@@ -230,7 +230,7 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 	        // Rows are recycled, so every field below is set on each bind to overwrite the
 	        // previous plan's data.
 	        if (convertView == null) {
-	        	convertView = (LinearLayout) inflater.inflate(R.layout.study_plan_list_item_content_view, null);
+	        	convertView = inflater.inflate(R.layout.study_plan_list_item_content_view, null);
 	        }
 	        StudyPlanInfo item = getPlan(position);
 	        
@@ -305,7 +305,7 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 								// Removes by the position captured at tap time. The list must not
 								// be replaced or reordered before the callback.
 								planList.remove(position);
-								fixActivityOrientation();
+								refreshPlans();
 							} else {
 								Logger.assertFailed();
 							}
@@ -346,7 +346,7 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
 	 * pick a theme shows. Otherwise the study button and option text show. Counts are then
 	 * reloaded.
 	 */
-	private void fixActivityOrientation() {
+	private void refreshPlans() {
 		adapter.notifyDataSetChanged();
 		if (planList == null || planList.size() == 0) {
 			promptStudyButton.setVisibility(View.GONE);
