@@ -190,7 +190,7 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 			String url = UrlUtils.appendParam("http://share.example/s/app/share2/index.html", "total", "" +  studyCount);
 			url = UrlUtils.appendParam(url, "jizhu", "" +  jizhuCount);
 			
-			String json = "";
+			String content = "";
 			int size = planInfoList.size();
 			
 			// at most three plans go into the shared link
@@ -202,15 +202,15 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 			// "2|15|A|30|x,0|4|B|10|y,".
 			for (int i = 0; i < size; i++) {
 				StudyPlanInfo planInfo = planInfoList.get(i);
-				json += planInfo.icon + "|" + planInfo.study + "|" + planInfo.name + "|" + planInfo.count + "|" + planInfo.detail.replace("\n", "") + ",";
+				content += planInfo.icon + "|" + planInfo.study + "|" + planInfo.name + "|" + planInfo.count + "|" + planInfo.detail.replace("\n", "") + ",";
 			}
 			
 			// Drops the trailing comma. When no plan was encoded the string stays empty and no
 			// dialog is shown.
-			if (json.length() > 1) {
-				json = json.substring(0, json.length() - 1);
+			if (content.length() > 1) {
+				content = content.substring(0, content.length() - 1);
 			
-				url = UrlUtils.appendParam(url, "content", json);
+				url = UrlUtils.appendParam(url, "content", content);
 				final String finalUrl = url;
 				
 				// Uses the same truncated percentage as the header score.
@@ -321,7 +321,7 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 	    public View getView(int position, View convertView, ViewGroup parent) {
 	        // Rows are recycled, so the fields below are set on every bind.
 	        if (convertView == null) {
-	        	convertView = (LinearLayout) inflater.inflate(R.layout.study_plan_list_item_content_view, null);
+	        	convertView = inflater.inflate(R.layout.study_plan_list_item_content_view, null);
 	        }
 	        StudyPlanInfo item = getPlan(position);
 	        ((RelativeLayout) convertView.findViewById(R.id.study_plan_item_content)).setBackgroundResource(R.drawable.study_list_item_bg);
