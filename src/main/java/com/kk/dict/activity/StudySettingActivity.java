@@ -75,11 +75,11 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
         remindHour = SettingsProvider.getRemindHour(this);
         remindMinute = SettingsProvider.getRemindMinute(this);
 
-        String h = getResources().getString(R.string.time_hour_text);
-        String m = getResources().getString(R.string.time_minute_text);
-        // No zero padding here: hour 8 and minute 5 show as "8" + h + "5" + m. The picker path
-        // shows two-digit strings instead.
-        remindTimeText.setText(remindHour + h + remindMinute + m);
+        String hourUnit = getResources().getString(R.string.time_hour_text);
+        String minuteUnit = getResources().getString(R.string.time_minute_text);
+        // No zero padding here: hour 8 and minute 5 show as "8" + hourUnit + "5" + minuteUnit.
+        // The picker path shows two-digit strings instead.
+        remindTimeText.setText(remindHour + hourUnit + remindMinute + minuteUnit);
 
         refreshRemindToggle();
 
@@ -280,7 +280,7 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
                 alarmMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
             } else {
                 // 隔天的这个时候执行您的操作
-                alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
+                alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
             }
         } catch (Exception e) {
             SettingsProvider.setRemindEnabled(this, false);
