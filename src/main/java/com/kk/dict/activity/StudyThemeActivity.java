@@ -156,7 +156,7 @@ public class StudyThemeActivity extends BaseActivity implements View.OnClickList
             coverView.setTextDetail(item.detail);
             coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(StudyThemeActivity.this, MaterialListActivity.class);
                     intent.putExtra(MATERIAL_ID_KEY, item.id);
                     startActivity(intent);
@@ -193,7 +193,7 @@ public class StudyThemeActivity extends BaseActivity implements View.OnClickList
             ThemeTopic item = themes.get(position);
 
             if (convertView == null) {
-                convertView = (RelativeLayout) inflater.inflate(R.layout.study_theme_item_view, null);
+                convertView = inflater.inflate(R.layout.study_theme_item_view, null);
             }
 
             TextView abbreviation = convertView.findViewById(R.id.study_theme_item_image_id);
