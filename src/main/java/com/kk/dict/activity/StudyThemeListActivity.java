@@ -86,9 +86,9 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
         String topicContent = getIntent().getStringExtra(EXTRA_TOPIC_CONTENT);
         
         if(topicId==0){
-        	String topId = getIntent().getStringExtra(EXTRA_TOPIC_ID);
-        	if(!TextUtils.isEmpty(topId)){
-        		topicId = Integer.valueOf(topId);
+        	String topicIdText = getIntent().getStringExtra(EXTRA_TOPIC_ID);
+        	if(!TextUtils.isEmpty(topicIdText)){
+        		topicId = Integer.valueOf(topicIdText);
         	}
         }
         
@@ -162,11 +162,11 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 				finish();
 			}
 		}else if(v.equals(addAllButton) || v.equals(addAllButton) ){
-			isTranslucentActivity();
+			addAllToStudyPlan();
 		}
 	}
 	
-	private void isTranslucentActivity(){
+	private void addAllToStudyPlan(){
 		if(!busy){
 			busy = true;
 	        DataProvider.getInstance(this).addAllStudyPlans(61, this, themeItems, new DataLoader.DataCallback() {
@@ -174,18 +174,18 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 				@Override
 				public void onDataLoaded(int reqCode, Object result) {
 					if(reqCode == 61){
-						Integer[] toReturn = (Integer[])result;
+						Integer[] indexAndFlag = (Integer[])result;
 						// The result is a pair [item index, flag]. The index must fall inside
 						// themeItems because it is used directly with get().
-						if(toReturn != null && toReturn.length == 2 && toReturn[0] != null && toReturn[1] != null &&
-								toReturn[0] >= 0 && toReturn[0] < themeItems.size() && toReturn[1] != null){
-	    	           		int flag = toReturn[1].intValue();
+						if(indexAndFlag != null && indexAndFlag.length == 2 && indexAndFlag[0] != null && indexAndFlag[1] != null &&
+								indexAndFlag[0] >= 0 && indexAndFlag[0] < themeItems.size() && indexAndFlag[1] != null){
+	    	           		int flag = indexAndFlag[1].intValue();
 	    	           		// Flag 1 ends the whole batch and releases busy. Flag 2 reports one
 	    	           		// finished item and keeps busy set until flag 1 arrives.
 	    	           		if(flag == 1){
 	    	           			busy = false;
 	    	           		}else if(flag == 2){
-	    	           			ThemeItem toUpdate = themeItems.get(toReturn[0]);
+	    	           			ThemeItem toUpdate = themeItems.get(indexAndFlag[0]);
 	    	           			postItemUpdate(toUpdate);
 	    	           		}
 	    	           	}else{
@@ -229,7 +229,7 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup group) {
-    		ThemeItem entry = (ThemeItem)themeItems.get(position);
+    		ThemeItem entry = themeItems.get(position);
     		// The position is recorded so refreshItemView can later find this row among the
     		// visible children.
     		entry.position = position;
@@ -316,16 +316,16 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 								// from 0 to 100 are progress only, so busy stays set and further
 								// callbacks are expected. A negative result releases busy without
 								// changing the item.
-								int intValue = (Integer)result;
+								int addResult = (Integer)result;
 								// values above 100 mean finished, carrying the new plan id
-								if(intValue > 100){
+								if(addResult > 100){
 									item.progress = 100;
-									studyPlanInfo.id = intValue-100;
+									studyPlanInfo.id = addResult-100;
 									item.studyPlan = studyPlanInfo;
 									postItemUpdate(item);
 									busy = false;
-								}else if(intValue >= 0){
-									item.progress = intValue;
+								}else if(addResult >= 0){
+									item.progress = addResult;
 									postItemUpdate(item);
 								}else{
 									Logger.logError();
@@ -378,10 +378,10 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 		       		@Override
 					public void onDataLoaded(int reqCode, Object result) {
 		       			if(reqCode == 62){
-		       				boolean r = (Boolean)result;
+		       				boolean deleted = (Boolean)result;
 		       				// On success the item returns to the not-collected state: no plan and
 		       				// progress -1. busy is released whether or not the delete succeeded.
-		       				if(r){
+		       				if(deleted){
 		       					item.studyPlan = null;
 		       					item.progress = -1;
 		       					postItemUpdate(item);
@@ -507,7 +507,7 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 				break;
 			case MotionEvent.ACTION_UP:
 				addAllButton.setPressed(false);
-				isTranslucentActivity();
+				addAllToStudyPlan();
 				break;
 			default:
 				break;
@@ -539,25 +539,25 @@ public class StudyThemeListActivity extends BaseActivity implements OnClickListe
 	}
 	
 	private int getHeaderBackground(int topicId) {
-		int color = 0;
+		int background = 0;
 		// Same rule as getItemBackground: a positive id cycles blue, green, yellow. For example,
 		// topicId 4 gives green.
 		int mode = topicId%3;
 		switch (mode) {
 		case 0:
-			color = R.drawable.study_theme_list_header_view_blue;
+			background = R.drawable.study_theme_list_header_view_blue;
 			break;
 		case 1:
-			color = R.drawable.study_theme_list_header_view_green;
+			background = R.drawable.study_theme_list_header_view_green;
 			break;
 		case 2:
-			color = R.drawable.study_theme_list_header_view_yellow;
+			background = R.drawable.study_theme_list_header_view_yellow;
 			break;
 		default:
 			Logger.logUnexpectedValue(topicId);
 			break;
 		}
-		return color;
+		return background;
 	}
 	
 	private void showCatalog(List<StudyPlanEntry> list) {
