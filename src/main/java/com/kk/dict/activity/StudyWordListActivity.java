@@ -95,9 +95,9 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         displayType = getIntent().getIntExtra(EXTRA_TYPE, 0);
         
         if (infoId == 0) {
-            String infoid = getIntent().getStringExtra(EXTRA_ID);
-            if (!TextUtils.isEmpty(infoid)) {
-                infoId = Integer.valueOf(infoid);
+            String infoIdText = getIntent().getStringExtra(EXTRA_ID);
+            if (!TextUtils.isEmpty(infoIdText)) {
+                infoId = Integer.valueOf(infoIdText);
             }
         }
         
@@ -310,7 +310,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         popupItemClickListener = new PopupItemClickListener();
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.grade_word_list_popupwindow, null);
-        GridView gv = (GridView) contentView
+        GridView gv = contentView
                 .findViewById(R.id.popupwindow_gridview_id);
 
         popupAdapter = new PopupAdapter();
@@ -407,7 +407,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         public View getView(int position, View convertView, ViewGroup parent) {
             View selectView = inflater.inflate(
                     R.layout.navigation_popupwindow_item, null);
-            final TextView popupItemTv = (TextView) selectView
+            final TextView popupItemTv = selectView
                     .findViewById(R.id.bushouresult_poppupwindow_button_id);
             popupItemTv.setText((catalogItems.get(position).get(KEY_TEXT).toString()));
             TypefaceUtils.applyTypeface(StudyWordListActivity.this, popupItemTv);
@@ -515,11 +515,11 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onClick(View v) {
             // The tag is the word text set by the adapter when the row was built.
-            String title = (String) v.getTag();
-            if (!TextUtils.isEmpty(title)) {
+            String word = (String) v.getTag();
+            if (!TextUtils.isEmpty(word)) {
                 // A level of 1 opens the detail screen at this word with the whole wordList. A
                 // level above 1 goes to resultLoader. Anything else is only logged.
-                int level = AppUtils.getTextLength(title);
+                int level = AppUtils.getTextLength(word);
                 if (level == 1) {
                     Intent intent = new Intent(StudyWordListActivity.this,
                             DetailActivity.class);
@@ -529,16 +529,16 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra(
                             "id",
                             AppUtils
-                                    .getWordId(title));
+                                    .getWordId(word));
                     startActivity(intent);
                 } else if (level > 1) {
                     // Only one load runs at a time. Clicks made while one is pending are dropped.
                     if(TextUtils.isEmpty(addingWord)){
-                        addingWord = title;
+                        addingWord = word;
                         resultLoader.start(wordList, index, 1, true);
                     }
                 } else {
-                    Logger.log(title);
+                    Logger.log(word);
                 }
             }
         }
@@ -555,8 +555,8 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
         
         @Override
         public void onClick(View v) {
-            String title = (String) v.getTag();
-            if (!TextUtils.isEmpty(title)) {
+            String word = (String) v.getTag();
+            if (!TextUtils.isEmpty(word)) {
                int group = 0;
                for (int i = 0; i < wordIndex; i++) {
                    if (items.get(i).type == 2) {
@@ -564,22 +564,22 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                    }
                }
                int index = wordIndexGroups.get(group).get(partIndex);
-               int level = AppUtils.getTextLength(title);
+               int level = AppUtils.getTextLength(word);
                 if (level == 1) {
                     Intent intent = new Intent(StudyWordListActivity.this,
                             DetailActivity.class);
                     intent.putExtra("list", wordList);
                     intent.putExtra("index", index);
                     intent.putExtra("isadd_history", true);
-                    intent.putExtra("id",AppUtils.getWordId(title));
+                    intent.putExtra("id",AppUtils.getWordId(word));
                     startActivity(intent);
                 } else if (level > 1) {
                     if(TextUtils.isEmpty(addingWord)){
-                        addingWord = title;
+                        addingWord = word;
                         resultLoader.start(wordList, index, 1, true);
                     }
                 } else {
-                    Logger.log(title);
+                    Logger.log(word);
                 }
             }
         }
@@ -631,9 +631,9 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                 // Header and word rows share the adapter's single recycling pool, so a recycled
                 // view is reused only when its root id matches the layout needed here. Otherwise a
                 // new view is inflated.
-                v = (FrameLayout)convertView;
+                v = convertView;
             } else {
-                v = (FrameLayout) inflater.inflate(
+                v = inflater.inflate(
                         R.layout.word_list_header_vocabulary, null);
             }
 
@@ -653,15 +653,15 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                     && convertView.getId() == R.id.linear_list_content) {
                 v = convertView;
             } else {
-                v = (LinearLayout) inflater.inflate(
+                v = inflater.inflate(
                         R.layout.vocabulary_list_item_content_view, null);
             }
 
-            TextView nameText = (TextView) v
+            TextView nameText = v
                     .findViewById(R.id.exam_list_content_name_text_id);
-            TextView pinyinText = (TextView) v
+            TextView pinyinText = v
                     .findViewById(R.id.exam_list_content_pinyin_text_id);
-            TextView descriptionText = (TextView) v
+            TextView descriptionText = v
                     .findViewById(R.id.exam_list_content_description_text_id);
 
             nameText.setText(item.text);
@@ -733,7 +733,7 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                     && convertView.getId() == R.id.word_linear_list_content) {
                 v = convertView;
             } else {
-                v = (LinearLayout) inflater.inflate(
+                v = inflater.inflate(
                         R.layout.word_list_item_content_view, null);
             }
 
@@ -836,9 +836,9 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
             int leftPadding = res.getDimensionPixelSize(R.dimen.dimens_cizu_detail_cizu_button_padding);
             int rightPadding = res.getDimensionPixelSize(R.dimen.dimens_cizu_detail_cizu_button_padding);
             int margins = res.getDimensionPixelSize(R.dimen.margin);
-            LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,buttonHeight);
-            relativeParams.setMargins(leftPadding, margins, rightPadding, margins);
+            rowParams.setMargins(leftPadding, margins, rightPadding, margins);
             // Width 0 with weight 1 gives every button in a row an equal share of the width.
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
@@ -849,9 +849,9 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
             linearLayout.removeAllViews();
             int partOffset = 0;
             for(WordGroup group : groups){
-                LinearLayout relativeLayout = new LinearLayout(StudyWordListActivity.this);
-                relativeLayout.setLayoutParams(relativeParams);
-                relativeLayout.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout rowLayout = new LinearLayout(StudyWordListActivity.this);
+                rowLayout.setLayoutParams(rowParams);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 for(int partIndex = 0;partIndex < group.count; partIndex++){
                     String word = group.parts[partIndex];
                     Button button = new Button(StudyWordListActivity.this);
@@ -871,10 +871,10 @@ public class StudyWordListActivity extends BaseActivity implements View.OnClickL
                         button.setBackgroundDrawable(null);
                     }
                     button.setGravity(Gravity.CENTER);
-                    relativeLayout.addView(button);
+                    rowLayout.addView(button);
                 }
                 partOffset += group.count;
-                linearLayout.addView(relativeLayout);
+                linearLayout.addView(rowLayout);
             }
         }
         
