@@ -91,9 +91,9 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
      * Maps a remainder of 0–3 to one of four tile backgrounds. Any other value returns 0 and hits
      * the debug assertion.
      */
-    private int resolveIconResource(int position) {
+    private int resolveIconResource(int remainder) {
         int res;
-        switch (position) {
+        switch (remainder) {
             case 0:
                 res = R.drawable.study_item_icon_4;
                 break;
@@ -108,7 +108,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 break;
             default:
                 res = 0;
-                DebugUtil.assertFalse(position);
+                DebugUtil.assertFalse(remainder);
         }
         return res;
     }
@@ -274,32 +274,32 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
     }
 
     /**
-     * Despite its name, position receives a plan id, because the adapter's onClick passes
-     * item.getPlanId(). That id reaches isDefaultPlan, showDeleteConfirm and showRenameDialog.
+     * The adapter's onClick passes item.getPlanId(). That id reaches isDefaultPlan,
+     * showDeleteConfirm and showRenameDialog.
      */
-    private void showItemMenu(final int position, View view) {
+    private void showItemMenu(final int planId, View view) {
         final ItemMenuDialog itemMenu = new ItemMenuDialog(this, view);
         itemMenu.setListener(new ItemMenuDialog.Listener() {
             @Override
             public void onEdit() {
                 // 编辑
-                showRenameDialog(position);
+                showRenameDialog(planId);
             }
 
             @Override
             public void onDelete() {
                 // 删除
-                if (isDefaultPlan(position)) {
+                if (isDefaultPlan(planId)) {
                     UIUtil.showShortToast(StudyZiciActivity.this, R.string.my_study_plan_delete_default_deny_tips);
                 } else {
-                    showDeleteConfirm(position);
+                    showDeleteConfirm(planId);
                 }
             }
         });
         itemMenu.show();
     }
 
-    private void showRenameDialog(final int position) {
+    private void showRenameDialog(final int planId) {
         final PlanNameDialog renameDialog = new PlanNameDialog(this);
         renameDialog.setTitle(getString(R.string.my_study_plan_update));
         renameDialog.setOnConfirmListener(new PlanNameDialog.OnConfirmListener() {
@@ -308,7 +308,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 if (isPlanNameTaken(inputText)) {
                     UIUtil.showShortToast(StudyZiciActivity.this, R.string.my_study_plan_name_duplicate);
                 } else {
-                    planViewModel.updateMyStudyPlan2(position, inputText);
+                    planViewModel.updateMyStudyPlan2(planId, inputText);
                     renameDialog.dismiss();
                 }
             }
@@ -465,10 +465,10 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
             int unicode = AppUtils.getWordUnicode(iconText);
             // Picks the tile background from the character code. For example, code 20320 % 4 = 0
             // gives the first icon.
-            int n = unicode % 4;
+            int iconIndex = unicode % 4;
             // 按首字的 unicode 对4求余，选择四种方块背景中的一种。
             // 起作用的还是背景图片，这里是换背景图片。
-            viewHolder.iconText.setBackgroundResource(resolveIconResource(n));
+            viewHolder.iconText.setBackgroundResource(resolveIconResource(iconIndex));
             viewHolder.iconText.setText(iconText);
             viewHolder.titleText.setText(item.getName());
             // 完成数字、总字数
@@ -485,9 +485,9 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 viewHolder.progressBar.setProgress(0);
                 viewHolder.stepText.setText("0%");
             }
-            String prompt_3 = String.format(getResources().
+            String totalPrompt = String.format(getResources().
                     getString(R.string.study_item_prompt_text3), item.getWordCount());
-            viewHolder.totalText.setText(prompt_3);
+            viewHolder.totalText.setText(totalPrompt);
             ViewStyleUtil.applyItemStyle(StudyZiciActivity.this, viewHolder.iconText,
                     viewHolder.titleText, viewHolder.tacitBadge, viewHolder.stepText, viewHolder.totalText);
             // 默认方案标签
