@@ -84,8 +84,8 @@ public class StudyZiciBookCatalogActivity extends UserAfkActivity implements Vie
     private class CatalogAdapter extends RecyclerView.Adapter<CatalogViewHolder> {
 
         @Override
-        public void onBindViewHolder(CatalogViewHolder holder, int i) {
-            EBookCatalogResp.EBookCatalog catalog = catalogs.get(i);
+        public void onBindViewHolder(CatalogViewHolder holder, int position) {
+            EBookCatalogResp.EBookCatalog catalog = catalogs.get(position);
             holder.nameView.setText(catalog.getName());
             holder.numberView.setText(catalog.getSummary());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class StudyZiciBookCatalogActivity extends UserAfkActivity implements Vie
 
         @NonNull
         @Override
-        public CatalogViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public CatalogViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = getLayoutInflater().inflate(R.layout.item_study_zici_book_unit,
                     viewGroup, false);
             return new CatalogViewHolder(itemView);
