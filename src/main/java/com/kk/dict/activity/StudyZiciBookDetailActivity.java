@@ -121,9 +121,9 @@ public class StudyZiciBookDetailActivity extends UserAfkActivity implements View
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            final EBookContentResp.WordBeanWrapper wrapper = words.get(i);
-            int type = getItemViewType(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            final EBookContentResp.WordBeanWrapper wrapper = words.get(position);
+            int type = getItemViewType(position);
             if (type == groupViewType) {
                 GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
                 groupViewHolder.groupNameView.setText(wrapper.getGroupName());
@@ -156,8 +156,8 @@ public class StudyZiciBookDetailActivity extends UserAfkActivity implements View
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            if (i == groupViewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            if (viewType == groupViewType) {
                 View itemView = getLayoutInflater().inflate(R.layout.item_study_zici_detail_group,
                         viewGroup, false);
                 return new GroupViewHolder(itemView);
@@ -209,8 +209,8 @@ public class StudyZiciBookDetailActivity extends UserAfkActivity implements View
         // Single characters open the character detail, longer words the phrase detail
         if (wordBean.getWord().length() == 1) {
             Intent detailIntent = new Intent(this, DetailActivity.class);
-            int query = AppUtils.getWordUnicode(wordBean.getWord());
-            detailIntent.putExtra("id", query);
+            int codePoint = AppUtils.getWordUnicode(wordBean.getWord());
+            detailIntent.putExtra("id", codePoint);
             startActivity(detailIntent);
         } else {
             Intent intent = new Intent(this, CizuOnlineDetailTabActivity.class);
