@@ -262,7 +262,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
     private void updateCheckin(int planId, String word, boolean check) {
         if (this.planId == planId) {
             for (StudyZiciWordResp.StudyZiciWord sw : words) {
-                if (sw.getGroupType() == 1) {
+                if (sw.getGroupType() == wordGroupType) {
                     continue;
                 }
                 if (word.equals(sw.getWord())) {
@@ -289,7 +289,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
             } else {
                 StudyZiciWordResp.StudyZiciWord group = new StudyZiciWordResp.StudyZiciWord();
                 group.setTime(word.getTime());
-                group.setGroupType(1);
+                group.setGroupType(wordGroupType);
                 result.add(group);
                 result.add(word);
                 lastTime = word.getTime();
@@ -308,26 +308,26 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
         } else if (time1 <= 0 && time2 > 0) {
             return false;
         }
-        long l = time1 - time2;
+        long diff = time1 - time2;
         // Times a full day (86400000 ms) or more apart can never share a date. This skips the
         // formatting. Closer times still go on to the date check.
-        if (Math.abs(l) >= 86400000L) {
+        if (Math.abs(diff) >= android.text.format.DateUtils.DAY_IN_MILLIS) {
             return false;
         }
 
         // The final test compares formatted calendar dates. For example, 23:30 and 00:30 on the
         // next day are one hour apart but give different yyyy-MM-dd strings, so they are not the
         // same day.
-        String log1 = dateFormat.format(time1);
-        String log2 = dateFormat.format(time2);
-        if (log1.equals(log2)) {
+        String date1 = dateFormat.format(time1);
+        String date2 = dateFormat.format(time2);
+        if (date1.equals(date2)) {
             return true;
         }
         return false;
     }
     
     private void handleWordClick(int position) {
-        if (words.get(position).getGroupType() == 1) {
+        if (words.get(position).getGroupType() == wordGroupType) {
             return;
         }
         String word = words.get(position).getWord();
@@ -346,7 +346,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
             // words only, not among adapter positions. If no word matches, the index stays 0.
             ArrayList<StudyZiciWordResp.StudyZiciWord> list = new ArrayList<>();
             for (StudyZiciWordResp.StudyZiciWord sw : words) {
-                if (sw.getGroupType() != 1) {
+                if (sw.getGroupType() != wordGroupType) {
                     list.add(sw);
                 }
             }
@@ -416,7 +416,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
          */
         @Override
         public int getItemViewType(int position) {
-            if (words.get(position).getGroupType() == 1) {
+            if (words.get(position).getGroupType() == wordGroupType) {
                 return TYPE_GROUP;
             } else {
                 return TYPE_WORD;
