@@ -242,11 +242,11 @@ public class StudyZiciExamineActivity extends UserAfkActivity implements View.On
             // The pinyin is passed as the extra. Lists built from review records carry an empty
             // string here.
             String word = wordList.get(position).getWord();
-            String extra = wordList.get(position).getPinyin();
+            String pinyin = wordList.get(position).getPinyin();
             if(AppUtils.getStringLength(word) == 1) {
-                return StudyZiciExamineFragment.newInstance(planId, word, extra);
+                return StudyZiciExamineFragment.newInstance(planId, word, pinyin);
             } else {
-                return StudyZiciExamineCizuFragment.newInstance(planId, word, extra);
+                return StudyZiciExamineCizuFragment.newInstance(planId, word, pinyin);
             }
         }
     }
