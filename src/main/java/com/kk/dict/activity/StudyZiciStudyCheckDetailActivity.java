@@ -128,7 +128,7 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
             return true;
         } else if(time1 <= 0 && time2 > 0){
             return false;
-        } else if(Math.abs(time1 - time2) >= 86400000L){
+        } else if(Math.abs(time1 - time2) >= android.text.format.DateUtils.DAY_IN_MILLIS){
             return false;
         }
 
@@ -210,20 +210,20 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
                 wordList.add(studyZiciWord);
             }
             // Maps the tapped record to its pager index by counting the records shown before it.
-            int position2 = 0;
+            int pagerIndex = 0;
             for(int i=0; i<position; i++) {
                 if(allItems.get(i).getType() != 1) {
-                    position2++;
+                    pagerIndex++;
                 }
             }
             Intent intent = new Intent(this, StudyZiciExamineActivity.class);
             // The starting plan is the opened word's. With PARAM_FROM_REVIEW true, the pager then
             // follows each page's own planId.
-            intent.putExtra(StudyZiciExamineActivity.PLAN_ID, wordList.get(position2).getPlanId());
+            intent.putExtra(StudyZiciExamineActivity.PLAN_ID, wordList.get(pagerIndex).getPlanId());
             // The list goes through ParamStore under the key the examine activity reads, not
             // through the intent.
             ParamStore.getInstance().put(StudyZiciExamineActivity.PARAM_LIST, wordList);
-            intent.putExtra(StudyZiciExamineActivity.PARAM_POSITION, position2);
+            intent.putExtra(StudyZiciExamineActivity.PARAM_POSITION, pagerIndex);
             intent.putExtra(StudyZiciExamineActivity.PARAM_FROM_REVIEW, true);
             startActivity(intent);
         }
@@ -336,15 +336,11 @@ public class StudyZiciStudyCheckDetailActivity extends UserAfkActivity implement
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if(viewType == viewTypeGroup) {
                 View groupView = getLayoutInflater().inflate(R.layout.item_study_zici_detail_group, parent, false);
-                GroupViewHolder groupViewHolder = new GroupViewHolder(groupView);
-
-                return groupViewHolder;
+                return new GroupViewHolder(groupView);
             }
 
             View itemView = getLayoutInflater().inflate(R.layout.item_study_zici_detail, parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-
-            return itemViewHolder;
+            return new ItemViewHolder(itemView);
         }
     }
 
