@@ -174,16 +174,16 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
         // their order changes the hash.
         String token = AppUtils.getMD5(("YOUR_TOKEN_SALT" + phoneNumber).getBytes());
 
-        Map<String, String> tempCommon = new HashMap<>();
-        tempCommon.put("phone", phoneNumber);
-        tempCommon.put("type", "3");
-        tempCommon.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phoneNumber);
+        params.put("type", "3");
+        params.put("token", token);
         String url = "https://api.dictservice.example/oauth/auth.do";
 
         // The URL, method and parameters go through encryptRequest, and its result is the only
         // thing passed to the service call.
         String uri = PriceFormatter.encryptRequest(url, "POST",
-                tempCommon);
+                params);
 
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .phoneRegisterAuthEncrypt(uri).compose(RxUtil.observable_io2main()).
@@ -222,14 +222,14 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
         String token = AppUtils.getMD5(("YOUR_TOKEN_SALT" + phoneNumber + authCode).getBytes());
         String sign = AppUtils.getMD5(("YOUR_APP_ID" + authCode + phoneNumber + "YOUR_SIGN_KEY").getBytes()); // 第三方sign
 
-        Map<String, String> tempCommon = new HashMap<>();
-        tempCommon.put("phone", phoneNumber);
-        tempCommon.put("auth", authCode);
-        tempCommon.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phoneNumber);
+        params.put("auth", authCode);
+        params.put("token", token);
         String url = "https://api.dictservice.example/oauth/auth_phone.do";
 
         final String uri = PriceFormatter.encryptRequest(url, "POST",
-                tempCommon);
+                params);
 
         ServiceManager.getInstance(this).getService(DictApiService.class)
                 .phoneRegisterValidateEncrypt(uri).doOnNext(new Consumer<PhoneInfoResp>() {
@@ -245,15 +245,15 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
             @Override
             public ObservableSource<CommonResp> apply(PhoneInfoResp phoneInfoResp) throws Exception {
 
-                Map<String, String> tempCommon = new HashMap<>();
-                tempCommon.put("phone", phoneNumber);
-                tempCommon.put("auth", authCode);
-                tempCommon.put("sign", sign);
-                tempCommon.put("app", "YOUR_APP_ID");
+                Map<String, String> params = new HashMap<>();
+                params.put("phone", phoneNumber);
+                params.put("auth", authCode);
+                params.put("sign", sign);
+                params.put("app", "YOUR_APP_ID");
                 String url = "https://api.dictservice.example/api/auth/phoneBinding";
 
                 final String uri = PriceFormatter.encryptRequest(url, "POST",
-                        tempCommon);
+                        params);
 
                 return ServiceManager.getInstance(ThirdPartyBindPhoneActivity.this).getService(DictApiService.class)
                         .bindPhoneEncrypt(uri);
@@ -314,9 +314,9 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long index) throws Exception {
-                        showCountDown(String.valueOf(index));
-                        if (index == 0) {
+                    public void accept(Long secondsLeft) throws Exception {
+                        showCountDown(String.valueOf(secondsLeft));
+                        if (secondsLeft == 0) {
                             sendCodeButton.setVisibility(View.GONE);
                             resendCodeButton.setVisibility(View.VISIBLE);
                             countDownView.setVisibility(View.GONE);
@@ -389,8 +389,8 @@ public class ThirdPartyBindPhoneActivity extends BaseActivity implements View.On
         } else if (v.equals(startButton)) {
             // Input is validated before the network check, so input errors are shown even when
             // offline.
-            boolean canConnect = validateInput();
-            if (!canConnect) {
+            boolean inputValid = validateInput();
+            if (!inputValid) {
                 return;
             }
             if (!NetWorkUtil.isInternetConnected(this)) {
