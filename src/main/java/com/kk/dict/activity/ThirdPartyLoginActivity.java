@@ -280,11 +280,11 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 		// activity.
 		WeiboLogin.mSsoHandler = null;
 
-		isTranslucentActivity();
+		releaseLogins();
 	}
 
 	//退出activity时，释放登录引用
-	private void isTranslucentActivity() {
+	private void releaseLogins() {
 		if (sdkLogin != null) {
 			sdkLogin.doLogout();
 		}
@@ -308,7 +308,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 			Analytics.logEvent(this, "login_type",
 					"login_type_key", "qq");
 		} else if (view.equals(weiboButton)) {
-			fixActivityOrientation();
+			startWeiboLogin();
 			Analytics.logEvent(this, "login_type",
 					"login_type_key", "Weibo");
 		} else if (view.equals(phoneButton)) {
@@ -403,7 +403,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	/**
 	 * Starts the Weibo login after the same network and privacy checks as the other login buttons.
 	 */
-	private void fixActivityOrientation() {
+	private void startWeiboLogin() {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(ThirdPartyLoginActivity.this,
 					R.string.without_network_toast_text, Toast.LENGTH_SHORT)
@@ -448,8 +448,8 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 					.show();
 		} else {
 			// The shared instance gets the callback and starts with the application context.
-			WXInstance wl = WXInstance.getInstance();
-			wl.setOnLoginStateListener(loginCallback);
+			WXInstance wxInstance = WXInstance.getInstance();
+			wxInstance.setOnLoginStateListener(loginCallback);
 			WXInstance.getInstance().doLogin(
 					ThirdPartyLoginActivity.this.getApplicationContext());
 		}
@@ -491,7 +491,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 						"https://user.example/account/loginByThird.do",
 						"thirdType", thirdType), "thirdUserId", thirdUserId),
 				"accessToken", accessToken));
-		ThirdPartyLoginRequest tplr = new ThirdPartyLoginRequest(loginUrl,
+		ThirdPartyLoginRequest loginRequest = new ThirdPartyLoginRequest(loginUrl,
 				new Response.Listener<ThirdPartyLoginRet>() {
 
 					@Override
@@ -562,7 +562,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 										R.string.kkdict_login_failed,
 										Toast.LENGTH_SHORT).show();
 							}
-							isTranslucentActivity();
+							releaseLogins();
 							// 上报前隐去访问令牌
 							String reportedUrl = TextUtils.isEmpty(accessToken)
 									? loginUrl
@@ -584,14 +584,14 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 								ThirdPartyLoginActivity.this,
 								getString(R.string.kkdict_login_failed) + " error code: " + error.toString(),
 								Toast.LENGTH_SHORT).show();
-						isTranslucentActivity();
+						releaseLogins();
 						reportLoginError(error.toString());
 						setResult(RESULT_CANCELED);
 						finish();
 					}
 				});
-		tplr.setTag(requestTag);
-		tplr.execute();
+		loginRequest.setTag(requestTag);
+		loginRequest.execute();
 	}
 
 	/**
@@ -693,9 +693,8 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	 * 读取用户是否已经接受隐私政策
 	 */
 	public static boolean isPrivacyAccepted(Context context) {
-		// Mode 0 is MODE_PRIVATE. Nothing is stored until the user decides, so the result is false
-		// until then.
-		return context.getSharedPreferences(PRIVACY_CONFIG_FILE, 0).getBoolean(PRIVACY_GUIDE_KEY, false);
+		// Nothing is stored until the user decides, so the result is false until then.
+		return context.getSharedPreferences(PRIVACY_CONFIG_FILE, MODE_PRIVATE).getBoolean(PRIVACY_GUIDE_KEY, false);
 
 	}
 
@@ -703,7 +702,7 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 	* 保存用户是否已经接受隐私政策
 	 */
 	public static void setPrivacyAccepted(Context context, boolean isAccepted) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(PRIVACY_CONFIG_FILE, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(PRIVACY_CONFIG_FILE, MODE_PRIVATE).edit();
 		editor.putBoolean(PRIVACY_GUIDE_KEY, isAccepted);
 		// apply() writes in the background, so a read right after already sees the new value in
 		// memory.
