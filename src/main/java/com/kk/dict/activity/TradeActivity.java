@@ -109,11 +109,11 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 		// The type can arrive as an int extra or as a numeric string under the same key. A string
 		// extra makes getIntExtra return the default 1, which then triggers the string parse. A
 		// non-numeric string throws NumberFormatException.
-		requestType = getIntent().getIntExtra(EXTRA_TYPE, 1);
+		requestType = getIntent().getIntExtra(EXTRA_TYPE, TYPE_SYSTEM);
 		if (requestType==TYPE_SYSTEM) {
-			String type = getIntent().getStringExtra(EXTRA_TYPE);
-			if (!TextUtils.isEmpty(type)) {
-				requestType = Integer.valueOf(type);
+			String typeText = getIntent().getStringExtra(EXTRA_TYPE);
+			if (!TextUtils.isEmpty(typeText)) {
+				requestType = Integer.valueOf(typeText);
 			}
 		}
 
@@ -304,7 +304,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 		RecommendLoadTask recommendLoadTask = new RecommendLoadTask(this);
 		// From API 11, execute() runs tasks one at a time on a single thread, so the pool executor
 		// is requested explicitly. On older versions, execute() already uses a pool.
-		if (Build.VERSION.SDK_INT>10) {
+		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1) {
 			recommendLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
 		} else {
 			recommendLoadTask.execute(url);
@@ -401,8 +401,8 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 				} catch (Exception e) {
 					// Frame 0 of a fresh Throwable is this method, so the report carries this file
 					// and line.
-					StackTraceElement e1 = new Throwable().getStackTrace()[0];
-					Analytics.reportError(e1.getFileName()+":"+e1.getLineNumber(), e.toString(), "error_report_activity", "error_report_activity_key");
+					StackTraceElement caller = new Throwable().getStackTrace()[0];
+					Analytics.reportError(caller.getFileName()+":"+caller.getLineNumber(), e.toString(), "error_report_activity", "error_report_activity_key");
 
 					if (loadingMore) {
 						uiHandler.sendEmptyMessage(MSG_LOAD_MORE_FAILED);
