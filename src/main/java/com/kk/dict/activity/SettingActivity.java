@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(intent);
         } else if (v.equals(privacyLine)) {
             Intent privacyIntent = new Intent(this, UserProtocolActivity.class);
-            privacyIntent.putExtra("param_url_type", 11);
+            privacyIntent.putExtra("param_url_type", UserProtocolActivity.TYPE_SECRET);
             startActivity(privacyIntent);
         } else if (v.equals(privacySettingLine)) {
             startActivity(new Intent(this, PrivacySettingActivity.class));
