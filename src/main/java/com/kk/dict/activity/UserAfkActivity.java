@@ -1,6 +1,5 @@
 package com.kk.dict.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -79,7 +78,7 @@ public abstract class UserAfkActivity extends BaseActivity {
 
 		// Starts only when the whole app left the foreground, not when moving to another activity
 		// of this app.
-		if (isAfkEnabled() && !AppUtils.isAppOnForeground((Context) this)) {
+		if (isAfkEnabled() && !AppUtils.isAppOnForeground(this)) {
 			afkState.start();
 		}
 	}
