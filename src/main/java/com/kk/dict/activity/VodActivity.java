@@ -168,7 +168,7 @@ public class VodActivity extends UserAfkActivity
      * This turns audio-only off and restarts the current chapter as video. When nothing is playing
      * it starts from 0.
      */
-    public void switchToAudioOnly() {
+    public void switchToVideo() {
         long position = 0;
         if (videoView.isPlaying()) {
             // Resumes 2 s earlier. Within the first 2 s the result is negative, and
@@ -230,7 +230,7 @@ public class VodActivity extends UserAfkActivity
      */
     private void detectGesture(float dx, float dy) {
         // 1. 屏幕分区判断
-        int screenCenterX = landscape ? screenHeight : screenWidth;
+        int screenSpanX = landscape ? screenHeight : screenWidth;
         // 2. 触发阈值判断（仅当移动超过阈值才检测）
         if (dy > minMoveDistance) {
             // 3. 判断滑动方向
@@ -240,7 +240,7 @@ public class VodActivity extends UserAfkActivity
             if (gestureStarted) {
                 gestureStarted = false;
                 // 判断是否满足亮度调整条件（左屏 + 垂直滑动）
-                boolean isBrightnessGesture = (touchStartX < screenCenterX * 0.5f) && verticalSwipe;
+                boolean isBrightnessGesture = (touchStartX < screenSpanX * 0.5f) && verticalSwipe;
                 adjustingBrightness = isBrightnessGesture;
             }
             // 5. 设置音量调整状态
@@ -260,16 +260,16 @@ public class VodActivity extends UserAfkActivity
         if (adjustingVolume) {
             // 计算音量变化（3倍灵敏度）
             float deltaVolume = -dx; // 负值实现直觉方向
-            int volume = audioHelper.getMaxVolume(AudioManager.STREAM_MUSIC);
+            int maxVolume = audioHelper.getMaxVolume(AudioManager.STREAM_MUSIC);
             // Dragging up gives a negative offset, so -dx raises the volume. Example: max 15,
             // start 5, screenDimension 1920, drag up 320 px. That gives 15*320*3/1920 = 7.5, cast
             // to 7, so the new volume is 12.
             audioHelper.setVolume(AudioManager.STREAM_MUSIC,
-                    startVolume + (int)(volume * deltaVolume * 3 / screenDimension));
+                    startVolume + (int)(maxVolume * deltaVolume * 3 / screenDimension));
             // Overlay percent for the same drag: 5*100/15 = 33 (integer division) plus
             // 320*3*100/1920 = 50, giving 83. The value is not clamped here, so long drags can go
             // past 100 or below 0.
-            showVolumeOverlay((int)(startVolume * 100 / volume + deltaVolume * 3 * 100 / screenDimension));
+            showVolumeOverlay((int)(startVolume * 100 / maxVolume + deltaVolume * 3 * 100 / screenDimension));
         } else if (adjustingBrightness && Math.abs(dx) > minMoveDistance) {
             // Example: screenDimension 1920 and a drag up of 96 px add 0.05 to the window's
             // current brightness.
@@ -439,9 +439,7 @@ public class VodActivity extends UserAfkActivity
         }
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        float brightnessDelta = deltaY;
-        float rgiht = startBrightness + brightnessDelta;
-        params.screenBrightness = rgiht;
+        params.screenBrightness = startBrightness + deltaY;
 
         // 边界保护（0.01~1.0）
         if (params.screenBrightness > 1.0f) {
@@ -835,9 +833,8 @@ public class VodActivity extends UserAfkActivity
         if (courseId != currentCourseId) {
             return;
         }
-        // Despite its name, hasNotWifi holds whether mobile playback is allowed.
-        boolean hasNotWifi = NetworkPlayPrefs.isMobilePlayAllowed(this);
-        if (!hasNotWifi && NetWorkUtil.isMobileDataConnected(this)) {
+        boolean mobilePlayAllowed = NetworkPlayPrefs.isMobilePlayAllowed(this);
+        if (!mobilePlayAllowed && NetWorkUtil.isMobileDataConnected(this)) {
             showMobileDataDialog(courseId, position);
             return;
         }
@@ -876,7 +873,7 @@ public class VodActivity extends UserAfkActivity
         dialog.show();
     }
 
-    private void showBrightnessOverlay(float rgiht) {
+    private void showBrightnessOverlay(float brightness) {
         if (brightnessDialog == null) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.video_brightness, null);
             brightnessProgressBar = dialogView.findViewById(R.id.brightness_progressbar);
@@ -915,7 +912,7 @@ public class VodActivity extends UserAfkActivity
         }
         if (brightnessProgressBar != null) {
             // Example: brightness 0.55 shows 55.
-            brightnessProgressBar.setProgress((int)(rgiht * 100));
+            brightnessProgressBar.setProgress((int)(brightness * 100));
         }
     }
     private void showVolumeOverlay(int volume) {
@@ -1019,7 +1016,7 @@ public class VodActivity extends UserAfkActivity
             VideoSettingDialog dialog = VideoSettingDialog.newInstance();
             dialog.show(fm, "video_setting_dialog");
         } else if (v.equals(audioButton)) {
-            switchToAudioOnly();
+            switchToVideo();
         }
     }
 
@@ -1037,18 +1034,18 @@ public class VodActivity extends UserAfkActivity
                 // currentPosition is a double so this division is floating point; two longs would
                 // truncate to 0. Example: 550000 of 600000 ms gives 0.917, which counts as
                 // finished.
-                double per = currentPosition / duration;
+                double playedFraction = currentPosition / duration;
                 // A completion reported at or below 90% goes to the end panel instead of
                 // auto-advancing.
-                if (per > 0.90) {
+                if (playedFraction > 0.90) {
                     finished = true;
                 }
             }
         }
         // 移动网络下未允许播放时不自动播放下一章
         if (finished) {
-            boolean hasNotWifi = NetworkPlayPrefs.isMobilePlayAllowed(this);
-            if (!hasNotWifi && NetWorkUtil.isMobileDataConnected(this)) {
+            boolean mobilePlayAllowed = NetworkPlayPrefs.isMobilePlayAllowed(this);
+            if (!mobilePlayAllowed && NetWorkUtil.isMobileDataConnected(this)) {
                 finished = false;
             }
         }
@@ -1119,7 +1116,7 @@ public class VodActivity extends UserAfkActivity
         videoView.setAudioOnlyEnable(audioOnly);
         if (what == MediaPlayer.MEDIA_ERROR_IO) {
             UIUtil.showLongToast(this, R.string.network_disabled);
-        } else if (what == -110) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             UIUtil.showLongToast(this, R.string.video_failed_timeout);
         } else {
             UIUtil.showLongToast(this, String.format(getString(R.string.video_failed_format), what, extra));
