@@ -143,17 +143,17 @@ public class WordCalligraphyDetailImageActivity extends UserAfkActivity {
                     if (AppUtils.androidQ_Or_Higher()) {
                         insertImageToGallery(resource.getAbsolutePath(), fileDisplayName);
                     } else {
-                        String picture_path = StorageUtils.getBaseDir() + "calligraphy/";
-                        File revealImageShareFolder = new File(picture_path);
-                        if (!revealImageShareFolder.exists()) {
-                            revealImageShareFolder.mkdir();
+                        String picturePath = StorageUtils.getBaseDir() + "calligraphy/";
+                        File calligraphyFolder = new File(picturePath);
+                        if (!calligraphyFolder.exists()) {
+                            calligraphyFolder.mkdir();
                         }
-                        picture_path = picture_path + fileDisplayName;
-                        File revealedImageSharingFile = new File(picture_path);
-                        FileUtils.copyFile(resource, revealedImageSharingFile);
+                        picturePath = picturePath + fileDisplayName;
+                        File savedFile = new File(picturePath);
+                        FileUtils.copyFile(resource, savedFile);
                         // The toast and scan happen only if the copy left a non-empty file behind.
-                        if (revealedImageSharingFile.exists() && revealedImageSharingFile.length() > 0) {
-                            scanMediaFile(revealedImageSharingFile);
+                        if (savedFile.exists() && savedFile.length() > 0) {
+                            scanMediaFile(savedFile);
                             UIUtil.showShortToast(WordCalligraphyDetailImageActivity.this, R.string.member_save_picture_ok);
                         }
                     }
