@@ -114,26 +114,26 @@ public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
                     saveButton.setVisibility(View.GONE);
                     String fileDisplayName = word + "_" + String.valueOf(System.currentTimeMillis()).substring(5) + ".png";
                     Bitmap bitmap = PriceFormatter.createBitmap(contentLayout);
-                    String picture_path = StorageUtils.getBaseDir() + "calligraphy/";
-                    File revealImageShareFolder = new File(picture_path);
-                    if (!revealImageShareFolder.exists()) {
-                        revealImageShareFolder.mkdir();
+                    String picturePath = StorageUtils.getBaseDir() + "calligraphy/";
+                    File calligraphyFolder = new File(picturePath);
+                    if (!calligraphyFolder.exists()) {
+                        calligraphyFolder.mkdir();
                     }
                     // The name ends up as app name, word, then the last 8 digits of a 13-digit
                     // millisecond time.
                     fileDisplayName = getString(R.string.app_name) + "_" + fileDisplayName;
-                    picture_path = picture_path + fileDisplayName;
-                    BitmapUtils.saveBitMapToSdcard(bitmap, picture_path);
+                    picturePath = picturePath + fileDisplayName;
+                    BitmapUtils.saveBitMapToSdcard(bitmap, picturePath);
                     saveButton.setVisibility(View.VISIBLE);
 
                     // The PNG is always written under the app's calligraphy folder first. On Q and
                     // higher it is then also copied into MediaStore, so two copies exist.
                     if (AppUtils.androidQ_Or_Higher()) {
-                        insertImageToGallery(picture_path, fileDisplayName);
+                        insertImageToGallery(picturePath, fileDisplayName);
                     } else {
-                        File revealedImageSharingFile = new File(picture_path);
-                        if (revealedImageSharingFile.exists() && revealedImageSharingFile.length() > 0) {
-                            scanMediaFile(revealedImageSharingFile);
+                        File savedFile = new File(picturePath);
+                        if (savedFile.exists() && savedFile.length() > 0) {
+                            scanMediaFile(savedFile);
                             UIUtil.showShortToast(WordCalligraphyDetailSVGActivity.this, R.string.member_save_picture_ok);
                         }
                     }
@@ -199,14 +199,14 @@ public class WordCalligraphyDetailSVGActivity extends UserAfkActivity {
                 // 1080 px wide and density 3, the margin is 15 px and the size is 1080 - 30 = 1050
                 // px.
                 int screenWidth = AppUtils.getScreenWidth(WordCalligraphyDetailSVGActivity.this);
-                int dipWidth = (int) AppUtils.dipToPixels(WordCalligraphyDetailSVGActivity.this, 5);
-                int size = screenWidth - dipWidth * 2;
+                int margin = (int) AppUtils.dipToPixels(WordCalligraphyDetailSVGActivity.this, 5);
+                int size = screenWidth - margin * 2;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
                 params.gravity = Gravity.CENTER_VERTICAL;
-                params.rightMargin = dipWidth;
-                params.leftMargin = dipWidth;
-                params.bottomMargin = dipWidth;
-                params.topMargin = dipWidth;
+                params.rightMargin = margin;
+                params.leftMargin = margin;
+                params.bottomMargin = margin;
+                params.topMargin = margin;
                 svgImage.setLayoutParams(params);
                 svgImage.requestLayout();
                 svgImage.reset();
