@@ -145,22 +145,22 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
         navbarName = getIntent().getStringExtra(EXTRA_NAVBAR_NAME);
         displayType = getIntent().getIntExtra(EXTRA_TYPE, 0);
         if (infoId == 0) {
-            String id = getIntent().getStringExtra(EXTRA_ID);
-            if (!TextUtils.isEmpty(id)) {
-                infoId = Integer.valueOf(id);
+            String idText = getIntent().getStringExtra(EXTRA_ID);
+            if (!TextUtils.isEmpty(idText)) {
+                infoId = Integer.valueOf(idText);
             }
         }
         if (displayType == 0) {
-            String type = getIntent().getStringExtra(EXTRA_TYPE);
-            if (!TextUtils.isEmpty(type)) {
-                displayType = Integer.valueOf(type);
+            String typeText = getIntent().getStringExtra(EXTRA_TYPE);
+            if (!TextUtils.isEmpty(typeText)) {
+                displayType = Integer.valueOf(typeText);
             }
         }
         ty = getIntent().getIntExtra(EXTRA_TY, 0);
         if (ty == 0) {
-            String sTy = getIntent().getStringExtra(EXTRA_TY);
-            if (!TextUtils.isEmpty(sTy)) {
-                ty = Integer.valueOf(sTy);
+            String tyText = getIntent().getStringExtra(EXTRA_TY);
+            if (!TextUtils.isEmpty(tyText)) {
+                ty = Integer.valueOf(tyText);
             }
         }
 
@@ -407,7 +407,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
     private void showNavigationList() {
         int length = items.size();
         navItems.clear();
-        int funcount = 0;
+        int nameIndex = 0;
         for (int index = 0; index < length; index++) {
             if (items.get(index).type == 1) {
                 HashMap<String, Object> item = new HashMap<String, Object>();
@@ -418,8 +418,8 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 navNames.add(items.get(index).text);
                 // This index is what ItemClickListener passes on as the detail position and what
                 // DetailReceiver matches to scroll back.
-                items.get(index).index = funcount;
-                funcount++;
+                items.get(index).index = nameIndex;
+                nameIndex++;
             }
         }
 
@@ -441,20 +441,20 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
     private void bindGroupedList() {
         int length = items.size();
         groupedItems.clear();
-        int funcount = 0;
+        int nameIndex = 0;
         for (int index = 0; index < length; index++) {
             if (items.get(index).type == 2) {
                 String[] texts = items.get(index).text.split("#");
                 if (texts.length < 2) {
                 }
 
-                List<Integer> itemlist = new ArrayList<Integer>();
+                List<Integer> wordIndexes = new ArrayList<Integer>();
                 for (String text : texts) {
-                    itemlist.add(funcount);
+                    wordIndexes.add(nameIndex);
                     navNames.add(text);
-                    funcount++;
+                    nameIndex++;
                 }
-                groupedItems.add(itemlist);
+                groupedItems.add(wordIndexes);
             } else {
                 // In grouped mode, any entry that is not type 2 adds no group and is only logged.
                 errorLog += "9、";
@@ -537,26 +537,26 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 view = inflater.inflate(R.layout.vocabulary_list_item_content_view, null);
             }
 
-            TextView text1 = view.findViewById(R.id.exam_list_content_name_text_id);
-            TextView text2 = view.findViewById(R.id.exam_list_content_pinyin_text_id);
-            TextView text3 = view.findViewById(R.id.exam_list_content_description_text_id);
-            text1.setText(item.text);
+            TextView nameText = view.findViewById(R.id.exam_list_content_name_text_id);
+            TextView pinyinText = view.findViewById(R.id.exam_list_content_pinyin_text_id);
+            TextView descriptionText = view.findViewById(R.id.exam_list_content_description_text_id);
+            nameText.setText(item.text);
             // col.pinyin
             if (TextUtils.isEmpty(item.pinyin) && item.text.length() + item.description.length() < 16) {
-                text2.setText(item.description);
-                text3.setText("");
-                text3.setVisibility(View.GONE);
+                pinyinText.setText(item.description);
+                descriptionText.setText("");
+                descriptionText.setVisibility(View.GONE);
             } else {
-                text2.setText(item.pinyin);
+                pinyinText.setText(item.pinyin);
                 if (TextUtils.isEmpty(item.description)) {
-                    text3.setText("");
-                    text3.setVisibility(View.GONE);
+                    descriptionText.setText("");
+                    descriptionText.setVisibility(View.GONE);
                 } else {
-                    text3.setVisibility(View.VISIBLE);
-                    text3.setText(item.description);
+                    descriptionText.setVisibility(View.VISIBLE);
+                    descriptionText.setText(item.description);
                 }
             }
-            TypefaceUtils.applyTypeface(WordListActivity.this, text1, text2, text3);
+            TypefaceUtils.applyTypeface(WordListActivity.this, nameText, pinyinText, descriptionText);
             // ItemClickListener reads the word back from this tag, so the tag must stay the plain
             // entry text.
             view.setTag(item.text);
@@ -623,14 +623,14 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
          */
         private List<ButtonRow> splitWords(String[] group) {
             List<ButtonRow> ciyuRowList = new ArrayList<GroupedListAdapter.ButtonRow>();
-            String str1;
-            String str2;
-            String str3;
-            String str4;
-            int len1;
-            int len2;
-            int len3;
-            int len4;
+            String first;
+            String second;
+            String third;
+            String fourth;
+            int firstLength;
+            int secondLength;
+            int thirdLength;
+            int fourthLength;
             int j = 0;
             int length = group.length;
             // Greedy packing: tries four, then three, then two words per row, based on the lengths
@@ -638,51 +638,51 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             // filled with "". For example, lengths [2, 2, 2, 2, 6, 7] give one row of four, then 6
             // and 7 (both at most 8) form a row of two. Lengths [4, 9] give two single rows.
             while (j < length) {
-                str1 = group[j];
-                str2 = "";
-                str3 = "";
-                str4 = "";
+                first = group[j];
+                second = "";
+                third = "";
+                fourth = "";
                 if (j + 1 < length) {
-                    str2 = group[j + 1];
+                    second = group[j + 1];
                 }
                 if (j + 2 < length) {
-                    str3 = group[j + 2];
+                    third = group[j + 2];
                 }
                 if (j + 3 < length) {
-                    str4 = group[j + 3];
+                    fourth = group[j + 3];
                 }
-                len1 = AppUtils.getWordLength(str1);
-                len2 = AppUtils.getWordLength(str2);
-                len3 = AppUtils.getWordLength(str3);
-                len4 = AppUtils.getWordLength(str4);
+                firstLength = AppUtils.getWordLength(first);
+                secondLength = AppUtils.getWordLength(second);
+                thirdLength = AppUtils.getWordLength(third);
+                fourthLength = AppUtils.getWordLength(fourth);
                 // case 4
-                if (len1 <= widthNumLimit_4 && len2 <= widthNumLimit_4 && len3 <= widthNumLimit_4 && len4 <= widthNumLimit_4) {
+                if (firstLength <= widthNumLimit_4 && secondLength <= widthNumLimit_4 && thirdLength <= widthNumLimit_4 && fourthLength <= widthNumLimit_4) {
                     ButtonRow row = new ButtonRow();
                     row.count = count_4;
                     row.words = new String[count_4];
-                    row.words[0] = str1;
-                    row.words[1] = str2;
-                    row.words[2] = str3;
-                    row.words[3] = str4;
+                    row.words[0] = first;
+                    row.words[1] = second;
+                    row.words[2] = third;
+                    row.words[3] = fourth;
                     ciyuRowList.add(row);
                     j += 4;
                     // case 3
-                } else if (len1 <= widthNumLimit_3 && len2 <= widthNumLimit_3 && len3 <= widthNumLimit_3) {
+                } else if (firstLength <= widthNumLimit_3 && secondLength <= widthNumLimit_3 && thirdLength <= widthNumLimit_3) {
                     ButtonRow row = new ButtonRow();
                     row.count = count_3;
                     row.words = new String[count_3];
-                    row.words[0] = str1;
-                    row.words[1] = str2;
-                    row.words[2] = str3;
+                    row.words[0] = first;
+                    row.words[1] = second;
+                    row.words[2] = third;
                     ciyuRowList.add(row);
                     j += 3;
                     // case 2
-                } else if (len1 <= widthNumLimit_2 && len2 <= widthNumLimit_2) {
+                } else if (firstLength <= widthNumLimit_2 && secondLength <= widthNumLimit_2) {
                     ButtonRow row = new ButtonRow();
                     row.count = count_2;
                     row.words = new String[count_2];
-                    row.words[0] = str1;
-                    row.words[1] = str2;
+                    row.words[0] = first;
+                    row.words[1] = second;
                     ciyuRowList.add(row);
                     j += 2;
                     // case 1
@@ -690,7 +690,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                     ButtonRow row = new ButtonRow();
                     row.count = count_1;
                     row.words = new String[count_1];
-                    row.words[0] = str1;
+                    row.words[0] = first;
                     ciyuRowList.add(row);
                     j++;
                 }
@@ -724,28 +724,28 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             // width 0, so all buttons in a row share the width equally.
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(childWidth, childHeight);
             rowParams.setMargins(padding, paddingTB, paddingRight, paddingTB);
-            LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
-            p2.setMargins(marginLeft, 0, marginRight, 0);
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+            buttonParams.setMargins(marginLeft, 0, marginRight, 0);
 
             // Clears the buttons left from the previous bind of a recycled view.
             layout.removeAllViews();
-            String aCiyu;
+            String word;
             int wordIndex = 0;
-            for (ButtonRow ci : rows) {
+            for (ButtonRow row : rows) {
                 LinearLayout line = new LinearLayout(WordListActivity.this);
                 line.setLayoutParams(rowParams);
                 line.setOrientation(LinearLayout.HORIZONTAL);
-                for (int k = 0; k < ci.count; k++) {
-                    aCiyu = ci.words[k];
+                for (int k = 0; k < row.count; k++) {
+                    word = row.words[k];
                     Button button = new Button(WordListActivity.this);
                     button.setPadding(0, 0, 0, 0);
-                    button.setLayoutParams(p2);
+                    button.setLayoutParams(buttonParams);
                     // An empty slot still adds a button, so the row keeps its column widths. That
                     // button has no background, tag or listener, which keeps it invisible and
                     // inert.
-                    if (!TextUtils.isEmpty(aCiyu)) {
-                        button.setTag(aCiyu);
-                        button.setText(aCiyu);
+                    if (!TextUtils.isEmpty(word)) {
+                        button.setTag(word);
+                        button.setText(word);
                         TypefaceUtils.applyTypeface(WordListActivity.this, button);
                         button.setTextColor(textColor);
                         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -757,7 +757,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                     button.setGravity(Gravity.CENTER);
                     line.addView(button);
                 }
-                wordIndex += ci.count;
+                wordIndex += row.count;
                 layout.addView(line);
             }
         }
@@ -780,17 +780,17 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 // Looks up the navNames index of the tapped word through the group of the tapped
                 // row and the word's index within that group given at creation.
                 int position = groupedItems.get(groupIndexOf(grouped)).get(child);
-                int type = AppUtils.getWordLength(name);
+                int length = AppUtils.getWordLength(name);
                 // A one-character word opens DetailActivity directly with the whole navNames list
                 // and its position. Longer words go through resultLoader.
-                if (type == 1) {
+                if (length == 1) {
                     Intent intent = new Intent(WordListActivity.this, DetailActivity.class);
                     intent.putExtra("list", navNames);
                     intent.putExtra("index", position);
                     intent.putExtra("isadd_history", true);
                     intent.putExtra("id", AppUtils.getCharId(name));
                     startActivity(intent);
-                } else if (type > 1) {
+                } else if (length > 1) {
                     // Only one load runs at a time. pendingTag stays set until the loader's
                     // onFinished clears it.
                     if (TextUtils.isEmpty(pendingTag)) {
@@ -1032,15 +1032,15 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             if (TextUtils.isEmpty(name)) {
                 return;
             }
-            int nameType = AppUtils.getWordLength(name);
-            if (nameType == 1) {
+            int nameLength = AppUtils.getWordLength(name);
+            if (nameLength == 1) {
                 Intent intent = new Intent(WordListActivity.this, DetailActivity.class);
                 intent.putExtra("list", navNames);
                 intent.putExtra("index", position);
                 intent.putExtra("isadd_history", true);
                 intent.putExtra("id", AppUtils.getCharId(name));
                 startActivity(intent);
-            } else if (nameType > 1) {
+            } else if (nameLength > 1) {
                 if (TextUtils.isEmpty(pendingTag)) {
                     pendingTag = name;
                     resultLoader.load(navNames, position, 1, true);
@@ -1111,8 +1111,8 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
             }
             case 32:
                 requestPending = false;
-                boolean bResult = (Boolean) data;
-                if (bResult) {
+                boolean cancelled = (Boolean) data;
+                if (cancelled) {
                     collectButton.setVisibility(View.VISIBLE);
                     cancelCollectButton.setVisibility(View.GONE);
                     Toast.makeText(WordListActivity.this, R.string.cancel_collection_recommend_toast_text, Toast.LENGTH_SHORT).show();
