@@ -222,9 +222,9 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
         for (int i = 0; i < pinyinBeans.size(); i++) {
             // Example: reading "xué" is shown as "[xué]". The tag keeps the bare "xué", which is
             // formatted only at playback.
-            String pinyin = "[" + pinyinBeans.get(i).getPinyin() + "]";
+            String label = "[" + pinyinBeans.get(i).getPinyin() + "]";
             pinyinButtons[i].setTag(pinyinBeans.get(i).getPinyin());
-            pinyinButtons[i].setText(pinyin);
+            pinyinButtons[i].setText(label);
             ViewStyleUtil.applyStyle(this, pinyinButtons[i]);
             pinyinButtons[i].setVisibility(View.VISIBLE);
         }
@@ -266,9 +266,9 @@ public class WywDetailActivity extends UserAfkActivity implements View.OnClickLi
         // The character arrives as an int code point, and 0 means the extra is absent.
         // Character.toChars also handles code points above 0xFFFF, which become a two-char
         // surrogate pair in word.
-        int text = getIntent().getIntExtra(EXTRA_TEXT, 0);
-        if (text != 0) {
-            word = String.valueOf(Character.toChars(text));
+        int codePoint = getIntent().getIntExtra(EXTRA_TEXT, 0);
+        if (codePoint != 0) {
+            word = String.valueOf(Character.toChars(codePoint));
         } else {
             DebugUtil.assertFalse();
             finish();
