@@ -3,6 +3,7 @@ package com.kk.dict.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -86,10 +87,10 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
     }
@@ -99,11 +100,11 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
      * online. Each failure shows its own toast. Example: "abcd" (4 chars) fails as too short.
      */
     private boolean validateInput() {
-        String trim = this.editText.getText().toString();
-        if (TextUtils.isEmpty(trim)) {
+        String text = this.editText.getText().toString();
+        if (TextUtils.isEmpty(text)) {
             UIUtil.showShortToast(this, R.string.moment_dialog_without_name_toast);
             return false;
-        } else if (trim.length() < 5) {
+        } else if (text.length() < 5) {
             UIUtil.showShortToast(this, R.string.ciyu_detail_edit_too_short);
             return false;
         } else if (!NetWorkUtil.isInternetConnected(this)) {
@@ -122,7 +123,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
         dismissProgressDialog();
         this.progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
         this.progressDialog.setMessage(getResources().getString(R.string.info_querying));
-        this.progressDialog.setProgressStyle(0);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
@@ -192,7 +193,7 @@ public class WywOnlineEditActivity extends UserAfkActivity implements View.OnCli
                 // border. Submit and re-edit replace confirm and clear.
                 this.editText.clearFocus();
                 this.editText.setFocusableInTouchMode(false);
-                this.editText.setBackgroundColor(0);
+                this.editText.setBackgroundColor(Color.TRANSPARENT);
                 this.confirmButton.setVisibility(View.GONE);
                 this.clearButton.setVisibility(View.GONE);
                 this.submitButton.setVisibility(View.VISIBLE);
