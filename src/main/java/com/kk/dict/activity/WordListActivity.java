@@ -665,7 +665,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                     row.words[2] = third;
                     row.words[3] = fourth;
                     ciyuRowList.add(row);
-                    j += 4;
+                    j += count_4;
                     // case 3
                 } else if (firstLength <= widthNumLimit_3 && secondLength <= widthNumLimit_3 && thirdLength <= widthNumLimit_3) {
                     ButtonRow row = new ButtonRow();
@@ -675,7 +675,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                     row.words[1] = second;
                     row.words[2] = third;
                     ciyuRowList.add(row);
-                    j += 3;
+                    j += count_3;
                     // case 2
                 } else if (firstLength <= widthNumLimit_2 && secondLength <= widthNumLimit_2) {
                     ButtonRow row = new ButtonRow();
@@ -684,7 +684,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                     row.words[0] = first;
                     row.words[1] = second;
                     ciyuRowList.add(row);
-                    j += 2;
+                    j += count_2;
                     // case 1
                 } else {
                     ButtonRow row = new ButtonRow();
