@@ -43,7 +43,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
     private ImageView fingerIndicator;
 
 
-    private int clickCount;
+    private int swipeCount;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
             // intro next time.
             setMomentFirst(true);
             setContentView(R.layout.moment_splash_layout);
-            clickCount = 0;
+            swipeCount = 0;
             initViews();
 
             cardAdapter = createAdapter();
@@ -148,7 +148,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
         fingerIndicator.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (clickCount > 0) {
+                if (swipeCount > 0) {
                     return;
                 }
                 fingerIndicator.setVisibility(View.VISIBLE);
@@ -162,14 +162,14 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onSwipedLeft() {
         // Swipes in either direction count toward revealing the entry button.
-        clickCount++;
+        swipeCount++;
         fingerIndicator.setVisibility(View.GONE);
         showEntryIfReady();
     }
 
     @Override
     public void onSwipedRight() {
-        clickCount++;
+        swipeCount++;
         fingerIndicator.setVisibility(View.GONE);
         showEntryIfReady();
     }
@@ -184,7 +184,7 @@ public class MomentSplashActivity extends BaseActivity implements View.OnClickLi
     private void showEntryIfReady() {
         // The check is for equality, so the button is shown and its listener attached exactly
         // once, on the second swipe.
-        if (clickCount == 2) {
+        if (swipeCount == 2) {
             entryButton.setVisibility(View.VISIBLE);
             entryButton.setOnClickListener(this);
         }
