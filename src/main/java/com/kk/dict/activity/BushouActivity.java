@@ -39,7 +39,7 @@ public class BushouActivity extends UserAfkActivity implements View.OnClickListe
         binding.bushouTitle.setText(com.kk.dict.R.string.bushou_index_title);
         binding.buttonTitle.setOnClickListener(this);
         for (int i = 0; i < RadicalTable.RADICAL_ENTRIES.size(); i++) {
-            Button button = (Button) findViewById(idOf("bushou_bs_bihuashu_button_" + (i + 1)));
+            Button button = findViewById(idOf("bushou_bs_bihuashu_button_" + (i + 1)));
             button.setText(RadicalTable.RADICAL_ENTRIES.get(i).strokeName);
             button.setTag(i);
             button.setOnClickListener(this);
@@ -97,12 +97,12 @@ public class BushouActivity extends UserAfkActivity implements View.OnClickListe
         }
         frame.setVisibility(View.VISIBLE);
         // Four stroke counts a line of the index.
-        ExpandButtonView line = (ExpandButtonView) findViewById(idOf("bushou_expand_view_line_" + (index / 4 + 1)));
+        ExpandButtonView line = findViewById(idOf("bushou_expand_view_line_" + (index / 4 + 1)));
         frame.post(new ScrollToItemRunnable(this, line, frame.getTop()));
     }
 
     private FrameLayout frameOf(int index) {
-        return (FrameLayout) findViewById(idOf("bushou_bs_bihuashu_frame_" + (index + 1)));
+        return findViewById(idOf("bushou_bs_bihuashu_frame_" + (index + 1)));
     }
 
     private int idOf(String name) {
