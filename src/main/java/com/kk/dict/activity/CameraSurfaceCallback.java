@@ -33,9 +33,9 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
             // Frame 0 of a new Throwable is this method, so the report is tagged with this file
             // name and line.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            String word_class = stackTraceElement.getFileName() + ":"
+            String source = stackTraceElement.getFileName() + ":"
                     + stackTraceElement.getLineNumber();
-            Analytics.reportError(word_class, e.toString(),
+            Analytics.reportError(source, e.toString(),
                     "error_report_other", "error_report_other_view");
         }
     }
@@ -71,9 +71,9 @@ class CameraSurfaceCallback implements SurfaceHolder.Callback {
         } catch (IOException e) {
             // Reported the same way as in surfaceDestroyed; the preview is not started here.
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            String word_class = stackTraceElement.getFileName() + ":"
+            String source = stackTraceElement.getFileName() + ":"
                     + stackTraceElement.getLineNumber();
-            Analytics.reportError(word_class, e.toString(),
+            Analytics.reportError(source, e.toString(),
                     "error_report_other", "error_report_other_view");
         }
     }
