@@ -49,7 +49,7 @@ public class JumpActivity extends BaseActivity {
 						String query = uri.getQuery();
 						if (!TextUtils.isEmpty(path)) {
 							if (path.contains("main")) {
-								isTranslucentActivity();
+								openSplash();
 							} else if (path.contains("shop")
 									&& !TextUtils.isEmpty(query)) {
 								String platform = uri
@@ -79,7 +79,7 @@ public class JumpActivity extends BaseActivity {
 	}
 
 	// Opens the splash screen, clearing activities above it
-	private void isTranslucentActivity() {
+	private void openSplash() {
 		Intent intent = new Intent(JumpActivity.this, SplashActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		JumpActivity.this.startActivity(intent);
