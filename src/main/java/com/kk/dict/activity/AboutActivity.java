@@ -98,12 +98,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         } else if (view.equals(userProtocolText)) {
             // 点击用户协议时打开协议内容页，参数10：参见UserProtocolActivity文件
             Intent userProIntent = new Intent(this, UserProtocolActivity.class);
-            userProIntent.putExtra("param_url_type", 10);
+            userProIntent.putExtra("param_url_type", UserProtocolActivity.TYPE_NORMAL);
             startActivity(userProIntent);
         } else if (view.equals(privacyProtocolText)) {
             // 点击隐私政策时打开内容页，参数11：参见UserProtocolActivity文件
             Intent privacyIntent = new Intent(this, UserProtocolActivity.class);
-            privacyIntent.putExtra("param_url_type", 11);
+            privacyIntent.putExtra("param_url_type", UserProtocolActivity.TYPE_SECRET);
             startActivity(privacyIntent);
         } else if (view.equals(iconImage)) {
             // 每点击3次复制Push Key
