@@ -78,8 +78,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private int accountType;
 
     private Handler handler;
-    private static final int MSG_SHOW_GRADE = 1;
-    private static final int MSG_HAS_GRADE = 2;
+    static final int MSG_SHOW_GRADE = 1;
+    static final int MSG_HAS_GRADE = 2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

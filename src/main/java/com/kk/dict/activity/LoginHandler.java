@@ -21,16 +21,16 @@ class LoginHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        LoginActivity a = activity.get();
-        if (a == null || a.isFinishing()) {
+        LoginActivity loginActivity = activity.get();
+        if (loginActivity == null || loginActivity.isFinishing()) {
             return;
         }
-        if (msg.what == 1) {
-            a.loggingInLayout.setVisibility(View.GONE);
-            a.schoolTypeLayout.setVisibility(View.VISIBLE);
-        } else if (msg.what == 2) {
-            a.sendLoginSuccessBroadcast();
-            a.finish();
+        if (msg.what == LoginActivity.MSG_SHOW_GRADE) {
+            loginActivity.loggingInLayout.setVisibility(View.GONE);
+            loginActivity.schoolTypeLayout.setVisibility(View.VISIBLE);
+        } else if (msg.what == LoginActivity.MSG_HAS_GRADE) {
+            loginActivity.sendLoginSuccessBroadcast();
+            loginActivity.finish();
         }
     }
 }
