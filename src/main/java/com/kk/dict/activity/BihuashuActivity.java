@@ -46,7 +46,7 @@ public class BihuashuActivity extends UserAfkActivity implements View.OnClickLis
 
         bannerContainer = findViewById(R.id.bannerContainer);
         // Sets up the banner before the grid adapter is attached.
-        fixActivityOrientation();
+        loadBanner();
         gridView.setAdapter(new GridAdapter());
 
         titleButton.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class BihuashuActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     // Sets up and loads the banner ad
-    private void fixActivityOrientation() {
+    private void loadBanner() {
         AdConfig config = new AdConfig();
         config.primary = new AdConfig.PrimarySource();
         config.secondary = new AdConfig.SecondarySource();
