@@ -46,7 +46,7 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
 
     private boolean pageLoaded;
 
-    private List<String> blockedHosts;
+    private List<String> allowedHosts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
 
         // web view
         webView = findViewById(R.id.baidu_baike_web_content);
-        blockedHosts = AppUtils.getHostList(this);
+        allowedHosts = AppUtils.getHostList(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -152,8 +152,8 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
                 return response;
             } else {
                 // return an empty page for hosts not in the list
-                if (blockedHosts.size() > 0) {
-                    for (String h : blockedHosts) {
+                if (allowedHosts.size() > 0) {
+                    for (String h : allowedHosts) {
                         if (host.equals(h) || host.endsWith("." + h)) {
                             response = null;
                             return response;
