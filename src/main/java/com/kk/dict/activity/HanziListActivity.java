@@ -104,9 +104,9 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
                 view = getLayoutInflater().inflate(
                         R.layout.hanzi_list_item, null);
             }
-            TextView word = (TextView) view
+            TextView word = view
                     .findViewById(R.id.hanzi_list_item_text_search);
-            TextView content = (TextView) view
+            TextView content = view
                     .findViewById(R.id.hanzi_list_item_text_content);
             word.setText(entry.zi);
 
@@ -121,8 +121,8 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
             }
             content.setText(String.format(contentText, pinyin, bushou, entry.zongbihua));
 
-            boolean showHanzi = SettingsProvider.isTypefaceEnabled(HanziListActivity.this);
-            if (showHanzi) {
+            boolean typefaceEnabled = SettingsProvider.isTypefaceEnabled(HanziListActivity.this);
+            if (typefaceEnabled) {
                 TypefaceUtils.applyTypeface(HanziListActivity.this, word, content);
             } else {
                 TypefaceUtils.applyRadicalsTypeface(HanziListActivity.this, word, content);
@@ -160,10 +160,10 @@ public class HanziListActivity extends BaseActivity implements View.OnClickListe
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int dataType, Object msg) {
+    public void onResult(int dataType, Object data) {
         switch (dataType) {
         case 50:
-            List<ZiDao.ZiRecord> entries = (List<ZiDao.ZiRecord>) msg;
+            List<ZiDao.ZiRecord> entries = (List<ZiDao.ZiRecord>) data;
             int length = words.length();
             matchedEntries = new ArrayList<ZiDao.ZiRecord>();
             for (int i = 0; i < length; i++) {
