@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,12 +80,12 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onResult(int tag, Object obj) {
+	public void onResult(int tag, Object data) {
 		switch (tag) {
 		// Matches the request id passed to every load call in onCreate; other tags are only
 		// logged.
 		case 4007:
-			items = (List<CatalogItem>) obj;
+			items = (List<CatalogItem>) data;
 			// A null or empty result sets no adapter, so the list stays blank.
 			if (items != null && items.size() > 0) {
 				listView.setAdapter(new CatalogAdapter());
@@ -142,7 +141,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 			if (convertView == null) {
 				// Recycled rows keep old text, tag and listener, so all three are reset below on
 				// every bind.
-				convertView = (LinearLayout) inflater.inflate(R.layout.recommend_listview_children_view, null);
+				convertView = inflater.inflate(R.layout.recommend_listview_children_view, null);
 			}
 			TextView nameText = convertView.findViewById(R.id.recommend_vocabulary_name_text);
 			TextView detailText = convertView.findViewById(R.id.recommend_vocabulary_detail_text);
