@@ -46,9 +46,9 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
         // string makes Integer.valueOf throw NumberFormatException.
         int id = getIntent().getIntExtra(EXTRA_ID, -1);
         if (id == -1) {
-            String id_s = getIntent().getStringExtra(EXTRA_ID);
-            if (!TextUtils.isEmpty(id_s)) {
-                id = Integer.valueOf(id_s);
+            String idText = getIntent().getStringExtra(EXTRA_ID);
+            if (!TextUtils.isEmpty(idText)) {
+                id = Integer.valueOf(idText);
             }
         }
         if (id == -1) {
@@ -98,12 +98,12 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
         super.setDarkStatusBar(true);
         super.onResume();
         // Restarts a video that is already loaded after the activity returns to the foreground.
-        fixActivityOrientation();
+        startVideoIfReady();
         Analytics.onEvent(this, "bishun_resume");
     }
 
     // Starts the video once it is ready and not yet playing
-    private void fixActivityOrientation() {
+    private void startVideoIfReady() {
         if (videoReady && !videoView.isPlaying()) {
             videoView.start();
         }
@@ -166,10 +166,10 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
             File tmpFile;
             String filePath = null;
 
-            File _externalCacheDir = getExternalCacheDir();
+            File externalCacheDir = getExternalCacheDir();
             // With no external cache the path stays null, and showVideo then does nothing.
-            if (_externalCacheDir != null) {
-                String parentPath = _externalCacheDir.getAbsolutePath() + "/movie/";
+            if (externalCacheDir != null) {
+                String parentPath = externalCacheDir.getAbsolutePath() + "/movie/";
                 File parent = new File(parentPath);
                 if (!parent.exists()) {
                     parent.mkdirs();
@@ -203,7 +203,7 @@ public class BiShunActivity extends UserAfkActivity implements View.OnClickListe
             if (!TextUtils.isEmpty(result)) {
                 videoView.setVideoPath(result);
                 videoReady = true;
-                fixActivityOrientation();
+                startVideoIfReady();
             }
         }
     }
