@@ -15,6 +15,7 @@ import com.kk.dict.utils.HanziData;
 import com.kk.dict.utils.Logger;
 import com.kk.dict.utils.TypefaceUtils;
 import com.kk.dict.view.HanziListViewOfBihuashu;
+import com.kk.dict.view.PinyinListItems;
 import com.kk.dict.view.PinyinListItems.ItemEntry;
 import com.kk.dict.view.PinyinListItems.ItemRow;
 
@@ -46,9 +47,9 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
         // finishes before any layout is set.
         int number = getIntent().getIntExtra(EXTRA_NUMBER, 0);
         if (number == 0) {
-            String number_s = getIntent().getStringExtra(EXTRA_NUMBER);
-            if (!TextUtils.isEmpty(number_s)) {
-                number = Integer.valueOf(number_s);
+            String numberText = getIntent().getStringExtra(EXTRA_NUMBER);
+            if (!TextUtils.isEmpty(numberText)) {
+                number = Integer.valueOf(numberText);
             }
         }
         if (number == 0) {
@@ -95,7 +96,7 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
         switch (reqType) {
             case 23:
                 results = (List<HanziData.Entry>) data;
-                List<ItemRow> rows = fixActivityOrientation();
+                List<ItemRow> rows = buildRows();
                 hanziList.setItems(rows);
                 break;
 
@@ -143,25 +144,25 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
     }
 
     // Groups the results by radical into title rows and rows of up to four entries
-    private List<ItemRow> fixActivityOrientation() {
+    private List<ItemRow> buildRows() {
         // Expects results sorted by radical. A radical that shows up again later gets a second
         // title row.
         List<ItemRow> rows = new ArrayList<>();
         ArrayList<HashMap<String, Object>> infos = new ArrayList<>();
         List<ItemEntry> list = new LinkedList<>();
 
-        String bihua = getResources().getString(R.string.bushou_bu);
+        String radicalFormat = getResources().getString(R.string.bushou_bu);
 
         String bushou = "";
         for (HanziData.Entry d : results) {
-            String tmp_bihua = d.info.radical;
+            String radical = d.info.radical;
 
             // On a new radical, pending entries are flushed first, so a title never sits inside a
             // row of entries.
-            if (!tmp_bihua.equals(bushou)) {
+            if (!radical.equals(bushou)) {
                 if (list.size() > 0) {
                     ItemRow row = new ItemRow();
-                    row.type = 2;
+                    row.type = PinyinListItems.TYPE_ENTRIES;
                     row.data = list;
                     rows.add(row);
 
@@ -169,20 +170,19 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
                 }
 
                 HashMap<String, Object> info = new HashMap<>();
-                info.put("word", tmp_bihua);
+                info.put("word", radical);
                 // The index this title row will take in rows, which the popup uses to jump to it.
                 info.put("number", rows.size());
                 infos.add(info);
 
                 ItemRow row = new ItemRow();
-                row.type = 1;
+                row.type = PinyinListItems.TYPE_TITLE;
                 // Multi-character radical text is shown as is; a single character is put into the
                 // bushou_bu format.
-                if (tmp_bihua.length() > 1) {
-                    row.data = tmp_bihua;
+                if (radical.length() > 1) {
+                    row.data = radical;
                 } else {
-                    String title = String.format(bihua, tmp_bihua);
-                    row.data = title;
+                    row.data = String.format(radicalFormat, radical);
                 }
                 rows.add(row);
             }
@@ -191,7 +191,7 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
             // of 4, 4 and 1.
             if (list.size() >= 4) {
                 ItemRow row = new ItemRow();
-                row.type = 2;
+                row.type = PinyinListItems.TYPE_ENTRIES;
                 row.data = list;
                 rows.add(row);
 
@@ -205,13 +205,13 @@ public class BihuashuResultActivity extends UserAfkActivity implements View.OnCl
             entry.hanziId = d.info.hanziId;
             list.add(entry);
 
-            bushou = tmp_bihua;
+            bushou = radical;
         }
 
         // Flushes the last partial row, which the loop never reaches.
         if (list.size() > 0) {
             ItemRow row = new ItemRow();
-            row.type = 2;
+            row.type = PinyinListItems.TYPE_ENTRIES;
             row.data = list;
             rows.add(row);
         }
