@@ -38,7 +38,7 @@ public class GameActivity extends BaseActivity {
 
     private JsInterface jsInterface;
 
-    private List<String> blockedHosts;
+    private List<String> allowedHosts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class GameActivity extends BaseActivity {
         jsInterface = new JsInterface();
         shareHelper = new ShareHelper(this);
 
-        blockedHosts = AppUtils.getHostList(this);
+        allowedHosts = AppUtils.getHostList(this);
 
         webView = findViewById(R.id.web_content);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -89,12 +89,12 @@ public class GameActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
             case MSG_SHARE: {
-                ShareMessage smsg = (ShareMessage) msg.obj;
-                ShareHelper.SharePlatform platform = smsg.platform;
-                String title = smsg.title;
-                String content = smsg.content;
-                String linkUrl = smsg.linkUrl;
-                String imageUrl = smsg.imageUrl;
+                ShareMessage shareMessage = (ShareMessage) msg.obj;
+                ShareHelper.SharePlatform platform = shareMessage.platform;
+                String title = shareMessage.title;
+                String content = shareMessage.content;
+                String linkUrl = shareMessage.linkUrl;
+                String imageUrl = shareMessage.imageUrl;
 
                 if (ShareHelper.SharePlatform.WEIXIN_CIRCLE == platform) {
                     shareHelper.share(platform, title, content, imageUrl, linkUrl);
@@ -151,16 +151,16 @@ public class GameActivity extends BaseActivity {
                 public void onShareSelected(ShareHelper.SharePlatform platform) {
 
                     // message
-                    ShareMessage smsg = new ShareMessage();
-                    smsg.platform = platform;
-                    smsg.title = title;
-                    smsg.content = content;
-                    smsg.linkUrl = linkUrl;
-                    smsg.imageUrl = imageUrl;
+                    ShareMessage shareMessage = new ShareMessage();
+                    shareMessage.platform = platform;
+                    shareMessage.title = title;
+                    shareMessage.content = content;
+                    shareMessage.linkUrl = linkUrl;
+                    shareMessage.imageUrl = imageUrl;
 
                     Message msg = new Message();
                     msg.what = MSG_SHARE;
-                    msg.obj = smsg;
+                    msg.obj = shareMessage;
                     handler.sendMessage(msg);
                 }
             };
@@ -195,8 +195,8 @@ public class GameActivity extends BaseActivity {
                 return response;
             } else {
                 // return an empty page for hosts not in the list
-                if (blockedHosts.size() > 0) {
-                    for (String h : blockedHosts) {
+                if (allowedHosts.size() > 0) {
+                    for (String h : allowedHosts) {
                         if (host.equals(h) || host.endsWith("." + h)) {
                             response = null;
                             return response;
