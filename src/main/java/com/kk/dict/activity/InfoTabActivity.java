@@ -130,10 +130,10 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 	public void onChannelsLoaded(int action, @Nullable NewsList newsList, ArrayList<String> titles, ArrayList<String> channelIds){
 		Message msg = new Message();
 		switch(action){
-			case 1:
-			case 3:
+			case ChannelLoader.ACTION_START:
+			case ChannelLoader.ACTION_FAILED:
 				break;
-			case 2:
+			case ChannelLoader.ACTION_LOADED:
 				msg.what = MSG_TABS;
 				this.titles = titles;
 				if(channelIds != null){
@@ -153,10 +153,10 @@ public class InfoTabActivity extends BaseActivity implements TabLayout.OnTabSele
 	@Override
 	public void onLoadStateChanged(int action){
 		switch (action){
-			case 100:
-			case 103:
+			case InfoTabPageAdapter.STATE_LOADING:
+			case InfoTabPageAdapter.STATE_IDLE:
 				break;
-			case 102:
+			case InfoTabPageAdapter.STATE_LOADED:
 				refreshPager();
 				break;
 			default:
