@@ -110,10 +110,10 @@ public class InfoTabActivity2 extends BaseActivity implements ViewPager.OnPageCh
 	public void onChannelsLoaded(int action, @Nullable NewsList newsList, ArrayList<String> titles, ArrayList<String> channelIds){
 		Message msg = new Message();
 		switch(action){
-			case 1:
-			case 3:
+			case ChannelLoader.ACTION_START:
+			case ChannelLoader.ACTION_FAILED:
 				break;
-			case 2:
+			case ChannelLoader.ACTION_LOADED:
 				msg.what = MSG_TABS;
 				this.titles = titles;
 				if(channelIds != null){
@@ -187,11 +187,11 @@ public class InfoTabActivity2 extends BaseActivity implements ViewPager.OnPageCh
 			if(position == 0){
 				fragment = new NewsFragment();
 			}else{
-				CategoryNewsFragment f = new CategoryNewsFragment();
+				CategoryNewsFragment categoryFragment = new CategoryNewsFragment();
 
-				f.setCategoryTitle(titles.get(position));
-				f.setCategoryId(channelId);
-				fragment = f;
+				categoryFragment.setCategoryTitle(titles.get(position));
+				categoryFragment.setCategoryId(channelId);
+				fragment = categoryFragment;
 			}
 			return fragment;
 		}
