@@ -141,16 +141,16 @@ public class GradeWordActivity extends Activity implements OnClickListener,Resul
             // Only entries with type 1 go into the index. Each keeps its position in the full
             // list, so index entries point into the list given to setWordItems. For example, types
             // 1, 2, 2, 1 give index entries for positions 0 and 3.
-            ArrayList<HashMap<String, Object>> mData = new ArrayList<HashMap<String, Object>>();
+            ArrayList<HashMap<String, Object>> indexEntries = new ArrayList<HashMap<String, Object>>();
             for (int i = 0; i < size; i++) {
                 if(list.get(i).type==1){
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("text", list.get(i).text);
                     map.put("listViewindex", i);
-                    mData.add(map);          
+                    indexEntries.add(map);          
                 }
             }
-            resultListView.setIndexList(mData);           
+            resultListView.setIndexList(indexEntries);           
             break;
 
         default:
