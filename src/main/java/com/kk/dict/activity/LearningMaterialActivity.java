@@ -202,9 +202,8 @@ public class LearningMaterialActivity extends UserAfkActivity
     }
 
     private void showShareDialog(final int materialId) {
-        // Although named title, this holds the share link, and it is passed as the target URL for
-        // most platforms.
-        final String title = "https://static.example/material/share/index.html#/material?id=" + materialId;
+        // The share link, passed as the target URL for most platforms.
+        final String shareUrl = "https://static.example/material/share/index.html#/material?id=" + materialId;
         final String appName = getString(R.string.app_internal_name);
         final String shareContent = getString(R.string.share_content_learning_material);
         ShareDialog shareDialog = new ShareDialog(this);
@@ -212,16 +211,16 @@ public class LearningMaterialActivity extends UserAfkActivity
             @Override
             public void onShare(ShareHelper.SharePlatform sharePlatform) {
                 if (sharePlatform == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
-                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, title);
+                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, shareUrl);
                 } else if (sharePlatform == ShareHelper.SharePlatform.WEIXIN) {
-                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, title);
+                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, shareUrl);
                 } else if (sharePlatform == ShareHelper.SharePlatform.SINA) {
                     // Weibo gets the link inside the text instead of as a target URL
-                    shareHelper.share(sharePlatform, shareContent, getString(R.string.share_content_other) + title, R.drawable.share_image, "");
+                    shareHelper.share(sharePlatform, shareContent, getString(R.string.share_content_other) + shareUrl, R.drawable.share_image, "");
                 } else if (sharePlatform == ShareHelper.SharePlatform.QZONE) {
-                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, title);
+                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, shareUrl);
                 } else if (sharePlatform == ShareHelper.SharePlatform.QQ) {
-                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, title);
+                    shareHelper.share(sharePlatform, shareContent, appName, R.drawable.share_image, shareUrl);
                 }
                 // The record is posted after the share call returns, for whichever platform was
                 // picked, including ones none of the branches above handle.
