@@ -88,7 +88,7 @@ public class DistributeActivity extends BaseActivity implements OnClickListener,
                 openSearch(inputText);
             } else if (AppUtils.countChars(inputText) == 1) {
                 openDetail(inputText);
-            } else if(isTranslucentActivity()) {
+            } else if(isCizuDataReady()) {
                 CizuRequester.getInstance().request(3011,inputText,486L,this);
             } else {
                 // Without local phrase data, an online lookup is tried. When offline, only the
@@ -147,15 +147,14 @@ public class DistributeActivity extends BaseActivity implements OnClickListener,
         }
     }
     
-    private boolean isTranslucentActivity() {
+    private boolean isCizuDataReady() {
         return CizuRequestConfig.getInstance().isAvailable()&&!CizuRequestConfig.getInstance().needsUpdate();
     }
 
     /**
-     * Despite its name, this reports whether the sentence dictionary is available and needs no
-     * update.
+     * Whether the sentence dictionary is available and needs no update.
      */
-    private boolean fixActivityOrientation() {
+    private boolean isSentenceDictReady() {
         return  SentenceDictManager.getInstance().isAvailable() && !SentenceDictManager.getInstance().needsUpdate();
     }
 
@@ -184,7 +183,7 @@ public class DistributeActivity extends BaseActivity implements OnClickListener,
                 // If an entry has text but no explanation, it opens locally only when the sentence
                 // dictionary is usable. Otherwise it is opened online by its text.
                 if(TextUtils.isEmpty(cizuResult.explanation)){
-                    if (fixActivityOrientation()) {
+                    if (isSentenceDictReady()) {
                         openCizuDetail(cizuResult);
                     } else { 
                         openOnlineCizuByText(cizuResult);
