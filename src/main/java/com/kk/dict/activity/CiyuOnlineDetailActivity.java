@@ -97,16 +97,16 @@ public class CiyuOnlineDetailActivity extends Activity implements OnClickListene
             
             // 设置提示的位置
             float density = ScreenUtils.getDensity(this);
-            int h = ScreenUtils.getScreenHeight(this);
+            int screenHeight = ScreenUtils.getScreenHeight(this);
             // This is the number of 60dp cells that fit in a row after 20dp of padding. For
             // example, width 1080 at density 3 gives (1080-60)/60/3 = 5.67, which truncates to 5.
-            int ciyuItemWidth = (int) ((ScreenUtils.getScreenWidth(this)-20 * density) / 60.0F / density);
+            int cellsPerRow = (int) ((ScreenUtils.getScreenWidth(this)-20 * density) / 60.0F / density);
             // With 5 cells per row, a 4-letter word gives 4/5+2 = 2 rows and a 5-letter word gives
             // 5/5+1 = 2 rows. A 10-letter word gives 3 rows.
-            int line = word.length() % ciyuItemWidth == 0 ? word.length() / ciyuItemWidth+1 : word.length()  / ciyuItemWidth+2;
+            int rowCount = word.length() % cellsPerRow == 0 ? word.length() / cellsPerRow+1 : word.length()  / cellsPerRow+2;
             // The rows are removed from the screen height, each 60dp tall. For example, 1920 -
             // 2*180 = 1560px for the placeholders.
-            int height = (int) (h - line * (60 * density));
+            int height = (int) (screenHeight - rowCount * (60 * density));
             researchText.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, height));
             loadingText.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT, height));
         }
