@@ -26,6 +26,7 @@ import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.user.IntervalDayCheck;
+import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.view.CizuHeaderView;
@@ -167,7 +168,7 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
                 // before showing keeps it from repeating on the next success. On the prompt path
                 // the screen stays open; otherwise it closes.
                 if (TextUtils.isEmpty(AccountInstance.getInstance().getAccount(CizuOnlineEditActivity.this).mBindPhone)
-                        && AccountUtil.getAccountType(CizuOnlineEditActivity.this) != 4
+                        && AccountUtil.getAccountType(CizuOnlineEditActivity.this) != AccountInfo.ACCOUNT_TYPE_KK
                         && !bindPhonePromptCheck.isToadyCheck()) {
                     bindPhonePromptCheck.setTodayCheck(CizuOnlineEditActivity.this);
                     showBindPhonePrompt();
