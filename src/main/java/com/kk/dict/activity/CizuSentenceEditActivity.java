@@ -20,6 +20,7 @@ import com.kk.dict.net.DictApiService;
 import com.kk.dict.net.ServiceManager;
 import com.kk.dict.net.netbean.CommonResp;
 import com.kk.dict.user.IntervalDayCheck;
+import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.view.CizuHeaderView;
@@ -139,7 +140,7 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
                 // Phone-binding prompt only for accounts with no bound phone and a type other than
                 // 4, at most once per IntervalDayCheck period. Otherwise the screen closes.
                 if (TextUtils.isEmpty(AccountInstance.getInstance().getAccount(CizuSentenceEditActivity.this).mBindPhone)
-                        && AccountUtil.getAccountType(CizuSentenceEditActivity.this) != 4
+                        && AccountUtil.getAccountType(CizuSentenceEditActivity.this) != AccountInfo.ACCOUNT_TYPE_KK
                         && !bindPhonePromptCheck.isToadyCheck()) {
                     bindPhonePromptCheck.setTodayCheck(CizuSentenceEditActivity.this);
                     showBindPhonePrompt();
