@@ -64,24 +64,24 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
             StudyCheckProvider.StudyCheckItem item = wordList.get(position);
             int viewType = this.getItemViewType(position);
             if (viewType == groupViewType) {
-                GroupViewHolder gvh = (GroupViewHolder) holder;
+                GroupViewHolder groupHolder = (GroupViewHolder) holder;
                 String date = PriceFormatter.formatDate(item.getTime());
-                gvh.timeText.setText(date);
+                groupHolder.timeText.setText(date);
             } else if (viewType == itemViewType) {
-                WordViewHolder wvh = (WordViewHolder) holder;
-                wvh.nameText.setText(item.getTitle());
-                wvh.pinyinText.setVisibility(View.GONE);
+                WordViewHolder wordHolder = (WordViewHolder) holder;
+                wordHolder.nameText.setText(item.getTitle());
+                wordHolder.pinyinText.setVisibility(View.GONE);
                 if (selectMode) {
-                    wvh.checkBox.setVisibility(View.VISIBLE);
+                    wordHolder.checkBox.setVisibility(View.VISIBLE);
                 } else {
-                    wvh.checkBox.setVisibility(View.GONE);
+                    wordHolder.checkBox.setVisibility(View.GONE);
                 }
                 // Set the checked state in both branches because recycled rows keep their old
                 // state.
                 if (selectedIds.contains(item.getId())) {
-                    wvh.checkBox.setChecked(true);
+                    wordHolder.checkBox.setChecked(true);
                 } else {
-                    wvh.checkBox.setChecked(false);
+                    wordHolder.checkBox.setChecked(false);
                 }
             }
             // Header rows also get this listener, and onItemClick ignores them. The position is
@@ -128,19 +128,19 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
             // Rebuilds the list without headers, so the index sent to the next screen counts only
             // articles and not rows.
             List<MaterialBean.MaterialResBean> articleList = new ArrayList<>();
-            for (StudyCheckProvider.StudyCheckItem i : wordList) {
-                if (i.getType() != 1) {
+            for (StudyCheckProvider.StudyCheckItem checkItem : wordList) {
+                if (checkItem.getType() != 1) {
                     MaterialBean.MaterialResBean materialResBean = new MaterialBean.MaterialResBean();
-                    materialResBean.setMaterialResId(i.getId());
-                    materialResBean.setTitle(i.getTitle());
+                    materialResBean.setMaterialResId(checkItem.getId());
+                    materialResBean.setTitle(checkItem.getTitle());
                     articleList.add(materialResBean);
                 }
             }
             // Stays 0 if no article matches the clicked id.
-            int index1 = 0;
+            int articleIndex = 0;
             for (int i = 0; i < articleList.size(); i++) {
                 if (articleList.get(i).getMaterialResId() == id) {
-                    index1 = i;
+                    articleIndex = i;
                     break;
                 }
             }
@@ -148,7 +148,7 @@ public class LearningMaterialStudyCheckDetailActivity extends UserAfkActivity im
             // The list goes through ParamStore under this key, and only the start index goes in
             // the intent extras.
             ParamStore.getInstance().put("param_article_list", articleList);
-            intent.putExtra("param_article_index", index1);
+            intent.putExtra("param_article_index", articleIndex);
             startActivity(intent);
         }
     }
