@@ -81,7 +81,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 		configStore = new com.kk.dict.user.collect.CollectConfig.Options(false);
 		
 		inflater = LayoutInflater.from(this);
-		fixActivityOrientation();
+		findViews();
 		collection = new CollectSyncRequest("collected_news");
 		adapter = new NewsAdapter();
 		attachListeners(this);
@@ -114,7 +114,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 		onBackPressed();
 	}
 
-	private void fixActivityOrientation() {
+	private void findViews() {
 		loadingView = findViewById(R.id.loading_view);
 		toTopButton = findViewById(R.id.to_top_btn);
 		toTopButton.setVisibility(View.GONE);
@@ -135,9 +135,9 @@ public class CollectedNewsActivity extends BaseActivity implements
 		this.context = context;
 		newsListView.setActivity(context);
 		newsListView.setOnItemClickListener(this);
-		// This runs after fixActivityOrientation and turns off the header refresh that was enabled
+		// This runs after findViews and turns off the header refresh that was enabled
 		// there. The order also matters because these views are only found in
-		// fixActivityOrientation.
+		// findViews.
 		newsListView.setHeaderCanRefresh(false);
 		newsListView.setFooterCanRefresh(false);
 		newsListView.setOnItemLongClickListener(this);
@@ -148,7 +148,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 		collectionListener = new CollectionEvents() {
 			@Override
 			public void onRecordsLoaded(int requestType, int responseCode,
-					HashMap<String, ArrayList<WordRecord>> rst) {
+					HashMap<String, ArrayList<WordRecord>> records) {
 				// The do/while(false) lets break skip the rest of the handler for requests this
 				// screen did not issue.
 				do {
@@ -160,7 +160,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 
 					// A non-zero responseCode changes nothing on screen.
 					if (responseCode == 0) {
-						newsList = rst.get(collection.getName());
+						newsList = records.get(collection.getName());
 						if (null != newsList) {
 							// The adapter is attached only once newsList is non-null, because
 							// every adapter method reads newsList directly.
@@ -207,14 +207,14 @@ public class CollectedNewsActivity extends BaseActivity implements
 		// List positions run one ahead of newsList indices, so position 1 maps to newsList.get(0).
 		// The bound keeps position - 1 below newsList.size().
 		if (position < newsList.size() + 1) {
-			CollectedNews co = (CollectedNews) newsList.get(position - 1);
+			CollectedNews news = (CollectedNews) newsList.get(position - 1);
 			if (isNetworkAvailable()) {
 				startActivity(new Intent(this, NewsDetailActivity.class)
-						.putExtra("artic_id", String.valueOf(co.articleId))
-						.putExtra("category_id", Integer.valueOf(co.categoryId))
-						.putExtra("thumb_url", co.thumbUrl)
-						.putExtra("share_title", co.title)
-						.putExtra("category_name", co.categoryName));
+						.putExtra("artic_id", String.valueOf(news.articleId))
+						.putExtra("category_id", Integer.valueOf(news.categoryId))
+						.putExtra("thumb_url", news.thumbUrl)
+						.putExtra("share_title", news.title)
+						.putExtra("category_name", news.categoryName));
 			}
 
 		}
@@ -244,10 +244,10 @@ public class CollectedNewsActivity extends BaseActivity implements
 				public void onClick(View v) {
 					// The record is read again when OK is pressed, using the position captured at
 					// long-press time.
-					CollectedNews cov = (CollectedNews) newsList
+					CollectedNews news = (CollectedNews) newsList
 							.get(position-1);
-					if (cov != null) {
-						deleteNews(cov);
+					if (news != null) {
+						deleteNews(news);
 					}
 					dialog.dismiss();
 				}
@@ -295,9 +295,9 @@ public class CollectedNewsActivity extends BaseActivity implements
 		}
 
 		@Override
-		public View getView(int pos, View cv, ViewGroup parent) {
+		public View getView(int pos, View convertView, ViewGroup parent) {
 			CollectedNews newsItem = (CollectedNews) newsList.get(pos);
-			View row = cv;
+			View row = convertView;
 			NewsViewHolder holder;
 			// A new row is inflated only when there is no recycled view. Recycled rows reuse the
 			// holder stored in their tag.
@@ -305,7 +305,7 @@ public class CollectedNewsActivity extends BaseActivity implements
 				row = inflater.inflate(
 						R.layout.news_info_item_type_withdate_normal, null);
 				holder = new NewsViewHolder();
-				holder.thumbnail = (NetworkImageView) row
+				holder.thumbnail = row
 						.findViewById(R.id.img_vover);
 				holder.titleView = row.findViewById(R.id.title);
 				holder.dateView = row.findViewById(R.id.type_date);
