@@ -162,10 +162,10 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int dataType, Object msg) {
+    public void onResult(int dataType, Object data) {
         switch (dataType) {
         case 12:
-            matchedEntries = (List<ZiDao.ZiRecord>) msg;
+            matchedEntries = (List<ZiDao.ZiRecord>) data;
 
             List<PinyinListItems.ItemRow> items = buildListItems();
 
@@ -176,8 +176,7 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
             TypefaceUtils.applyTypefaceStyle(this, resultCountText);
 
             // popup bar
-            String headerTextParent = "";
-            resultListView.setSections(headerTextParent, popupSections);
+            resultListView.setSections("", popupSections);
 
             // pump
             resultListView.setItems(items);
@@ -215,7 +214,7 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
     }
 
     private List<PinyinListItems.ItemRow> buildListItems() {
-        List<PinyinListItems.ItemRow> ret = new ArrayList<PinyinListItems.ItemRow>();
+        List<PinyinListItems.ItemRow> rows = new ArrayList<PinyinListItems.ItemRow>();
         popupSections = new HanziListView.SectionInfo[4];
         ArrayList<HashMap<String, Object>> buwaiInfos = new ArrayList<HashMap<String, Object>>();
         List<PinyinListItems.ItemEntry> entryList = new LinkedList<PinyinListItems.ItemEntry>();
@@ -230,10 +229,10 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
                 // save current entry list as a item
                 if (entryList.size() > 0) {
                     PinyinListItems.ItemRow item = new PinyinListItems.ItemRow();
-                    item.type = 2;
+                    item.type = PinyinListItems.TYPE_ENTRIES;
                     item.data = entryList;
                     item.section = strokeType;
-                    ret.add(item);
+                    rows.add(item);
 
                     // new entryList
                     entryList = new LinkedList<PinyinListItems.ItemEntry>();
@@ -273,7 +272,7 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
                 if (strokeType > prevStrokeType) {
                     popupSections[strokeType] = new HanziListView.SectionInfo();
                     popupSections[strokeType].title = strokeTypeNamesCached[strokeType];
-                    popupSections[strokeType].position = ret.size();
+                    popupSections[strokeType].position = rows.size();
 
                     // update prev
                     prevStrokeType = strokeType;
@@ -284,25 +283,25 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
 
                 HashMap<String, Object> item = new HashMap<String, Object>();
                 item.put("text", String.format(bihuashuText, zongbihuashu));
-                item.put("listViewindex", ret.size());
+                item.put("listViewindex", rows.size());
                 buwaiInfos.add(item);
 
                 // another item to hold the text
                 PinyinListItems.ItemRow headerItem = new PinyinListItems.ItemRow();
-                headerItem.type = 1;
+                headerItem.type = PinyinListItems.TYPE_TITLE;
                 headerItem.data = String.format(bihuashuText, zongbihuashu);
                 headerItem.section = strokeType;
-                ret.add(headerItem);
+                rows.add(headerItem);
             }
 
             // break if exceed page item count
             if (entryList.size() >= 4) {
                 // save current entry list as an item
                 PinyinListItems.ItemRow item = new PinyinListItems.ItemRow();
-                item.type = 2;
+                item.type = PinyinListItems.TYPE_ENTRIES;
                 item.data = entryList;
                 item.section = strokeType;
-                ret.add(item);
+                rows.add(item);
 
                 // new entryList
                 entryList = new LinkedList<PinyinListItems.ItemEntry>();
@@ -321,14 +320,14 @@ public class HanziSearchResultActivity extends BaseActivity implements View.OnCl
         // last item
         if (entryList.size() > 0) {
             PinyinListItems.ItemRow item = new PinyinListItems.ItemRow();
-            item.type = 2;
+            item.type = PinyinListItems.TYPE_ENTRIES;
             item.data = entryList;
             item.section = strokeType;
-            ret.add(item);
+            rows.add(item);
         }
 
         resultListView.setBuwaiBihuashuInfos(buwaiInfos);
-        return ret;
+        return rows;
     }
 
     @Override
