@@ -250,12 +250,12 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
                             // handler. Event 100 shows the submitting notice, 101 is ignored, 102
                             // carries a server response, and 103 carries an error code.
                             switch (event) {
-                                case 100:
+                                case MultipartUploader.EVENT_START:
                                     handler.sendEmptyMessage(MSG_SUBMITTING);
                                     break;
-                                case 101:
+                                case MultipartUploader.EVENT_PROGRESS:
                                     break;
-                                case 102:
+                                case MultipartUploader.EVENT_RESPONSE:
                                     // A body that is not the expected JSON ends up in the catch
                                     // and is reported as a failure with the transport code. A null
                                     // body also lands there, because Gson returns null and
@@ -279,9 +279,9 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
                                         handler.sendMessage(failMsg);
                                     }
                                     break;
-                                case 103:
+                                case MultipartUploader.EVENT_ERROR:
                                     // error code 2000 is reported as no network
-                                    if (code == 2000) {
+                                    if (code == MultipartUploader.ERROR_NETWORK) {
                                         handler.sendEmptyMessage(MSG_NETWORK_DISABLED);
                                     } else {
                                         Message errMsg = handler.obtainMessage(MSG_SUBMIT_FAILED);
