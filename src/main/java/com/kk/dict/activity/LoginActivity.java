@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (NetworkUtils.isNetworkAvailable(this)) {
                     // Register this activity before login starts so the completion or error
                     // callback reaches it.
-                    WeixinLoginManager.getInstance().setCallback((WeixinLoginManager.WeixinLoginCallback) LoginActivity.this);
+                    WeixinLoginManager.getInstance().setCallback(LoginActivity.this);
                     WeixinLoginManager.getInstance().login(this);
                     loggingPromptLine.setVisibility(View.VISIBLE);
                 } else {
@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } else if (v.equals(qqLoginButton)) {
             //第三方登陆QQ接口
-            LocalAccountStore.setAccountType(this, 1);
+            LocalAccountStore.setAccountType(this, AccountInfo.ACCOUNT_TYPE_QQ);
             // The QQ button stores account type 1 before this check, so the type changes even when
             // a login is already running.
             if(!loginInProgress){
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             sendLoginSuccessBroadcast();
             finish();
         } else if (v.equals(smallSchoolButton)) {
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.small_school);
             }else{
                 AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.small_school);
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             gradeWheel.setCurrentItem(0);
 
         } else if (v.equals(middleSchoolButton)) {
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.meddle_school);
             }else{
                 AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.meddle_school);
@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             gradeWheel.setCurrentItem(0);
 
         } else if (v.equals(highSchoolButton)) {
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.high_school);
             }else{
                 AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.high_school);
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             gradeWheel.setCurrentItem(0);
 
         } else if (v.equals(bigSchoolButton)) {
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.big_school);
             }else{
                 AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.big_school);
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             finish();
 
         } else if (v.equals(otherSchoolButton)) {
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 AccountManager.getInstance().getMainAccount(this).mStudyMajor = resources.getString(R.string.other_school);
             }else{
                 AccountManager.getInstance().getGuestAccount(this).mStudyMajor = resources.getString(R.string.other_school);
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (v.equals(gradeOkButton)) {
             gradeListLayout.setVisibility(View.GONE);
-            if(accountType == 1){
+            if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
                 // The wheel index is a position in gradeResIds. It is only in range after a school
                 // button has filled the list and reset the wheel.
                 AccountManager.getInstance().getMainAccount(this).mStudyMinor = resources.getString(gradeResIds.get(gradeWheel.getCurrentItem()).intValue());
@@ -375,10 +375,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 schoolTypeLayout.setVisibility(View.VISIBLE);
             } else {
                 //取出本地保存的年级信息
-                String strs[] = LocalAccountStore.loadGrades(LoginActivity.this, qqOpenId);
+                String grades[] = LocalAccountStore.loadGrades(LoginActivity.this, qqOpenId);
                 // Index 0 holds the school type and index 1 holds the grade.
-                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMajor = strs[0];
-                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMinor = strs[1];
+                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMajor = grades[0];
+                AccountManager.getInstance().getMainAccount(LoginActivity.this).mStudyMinor = grades[1];
                 if(LOG_ENABLED) Log.v(LOG_TAG, "LoginActivity.QQUtilLoginCallBackListener.onLoginComplete()  = 没有从YY服务端获取到信息,已有年级信息");
                 // The main account with the merged grade and the raw QQ info are saved separately.
                 LocalAccountStore.saveAccountInfo(LoginActivity.this, AccountManager.getInstance().getMainAccount(LoginActivity.this));
@@ -409,7 +409,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private void saveSelectedAccountInfo(){
         // Type 1 saves the main account through both store calls. Other types save the guest
         // account and hand it to WeixinLoginManager.
-        if(accountType == 1){
+        if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
             LocalAccountStore.saveLocalAccount(this, AccountManager.getInstance().getMainAccount(this));
             LocalAccountStore.saveAccountInfo(LoginActivity.this, AccountManager.getInstance().getMainAccount(this));
         }else{
