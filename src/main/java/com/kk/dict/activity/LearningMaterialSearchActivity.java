@@ -66,7 +66,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
      */
     private final int mPageFirstNumber = 1;
     private final int mPageSize =20;
-    private int mPageNumber = 1;
+    private int mPageNumber = mPageFirstNumber;
     private boolean mHasMore = true;
     private boolean mIsLoading;
 
@@ -90,7 +90,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                     public ObservableSource<ConvertBasicBean<MaterialListResp.MaterialListBean>> apply(String s) throws Exception {
                         return ServiceManager.getInstance(LearningMaterialSearchActivity.this)
                                 .getService(DictApiService.class)
-                                .searchMaterial(s,0,1,mPageSize,
+                                .searchMaterial(s,0,mPageFirstNumber,mPageSize,
                                         new UUIDUtil().getUUID(LearningMaterialSearchActivity.this), "demo_app")
                                 .onErrorResumeNext(Observable.<ConvertBasicBean<MaterialListResp.MaterialListBean>>empty());
                     }
@@ -98,17 +98,17 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
-                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> booleanConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> response) throws Exception {
                         // Suggestion results are dropped while an explicit search is loading, on a
                         // non-200 status and on an empty list. An accepted suggestion replaces the
                         // whole list rather than appending, and sets mHasMore to false so
                         // hasMore() reports no further pages for it.
-                        if(!mIsLoading && !TextUtils.isEmpty(mKeyword.trim()) && booleanConvertBasicBean.getStatus() ==200 &&
-                        booleanConvertBasicBean.getData().getMaterials() != null
-                        && booleanConvertBasicBean.getData().getMaterials().size() > 0){
+                        if(!mIsLoading && !TextUtils.isEmpty(mKeyword.trim()) && response.getStatus() ==200 &&
+                        response.getData().getMaterials() != null
+                        && response.getData().getMaterials().size() > 0){
                             mHasMore = false;
                             materials.clear();
-                            materials.addAll(booleanConvertBasicBean.getData().getMaterials());
+                            materials.addAll(response.getData().getMaterials());
                             mResultAdapter.notifyDataSetChanged();
                         }
                     }
@@ -250,20 +250,20 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
-                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> booleanConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> response) throws Exception {
                         mLoadingView.setVisibility(View.GONE);
                         mIsLoading = false;
-                        if(booleanConvertBasicBean.getStatus() ==200){
+                        if(response.getStatus() ==200){
                             // A full page (20 items) means more may follow; a shorter page, e.g. 7
                             // items, ends paging.
-                            if(booleanConvertBasicBean.getData().getMaterials() != null
-                                    && booleanConvertBasicBean.getData().getMaterials().size() == mPageSize) {
+                            if(response.getData().getMaterials() != null
+                                    && response.getData().getMaterials().size() == mPageSize) {
                                 mHasMore = true;
                             }else {
                                 mHasMore = false;
                             }
-                            if(booleanConvertBasicBean.getData().getMaterials() != null) {
-                                materials.addAll(booleanConvertBasicBean.getData().getMaterials());
+                            if(response.getData().getMaterials() != null) {
+                                materials.addAll(response.getData().getMaterials());
                             }
                             mResultAdapter.notifyDataSetChanged();
                             // The empty view shows only when the whole list is empty, so an empty
@@ -390,13 +390,13 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
             mEmptyView.setVisibility(View.GONE);
             mFailView.setVisibility(View.GONE);
             // Resets paging so a following loadNextPage continues from page 2 of this query.
-            mPageNumber = 1;
+            mPageNumber = mPageFirstNumber;
             doSearch(mKeyword.trim(),mPageNumber);
             EventTracker.trackEvent(this,"learning_material_search_click");
         }else if(v.equals(mRefreshButton)){
             mEmptyView.setVisibility(View.GONE);
             mFailView.setVisibility(View.GONE);
-            mPageNumber = 1;
+            mPageNumber = mPageFirstNumber;
             doSearch(mKeyword.trim(),mPageNumber);
             EventTracker.trackEvent(this,"learning_material_search_click");
         }
@@ -412,7 +412,7 @@ public class LearningMaterialSearchActivity extends UserAfkActivity implements V
             EventTracker.trackEvent(this,"learning_material_search_click");
             mEmptyView.setVisibility(View.GONE);
             mFailView.setVisibility(View.GONE);
-            mPageNumber = 1;
+            mPageNumber = mPageFirstNumber;
             return doSearch(mKeyword.trim(),mPageNumber);
         }
         return false;
