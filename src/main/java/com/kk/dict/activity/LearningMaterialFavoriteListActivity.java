@@ -64,11 +64,9 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
     private ArrayList<LearningMaterialTagResp.LearningMaterialTag> tags = new ArrayList<>();
 
     /**
-     * The server counts pages from 1, so `secondPage` is the real first page. `fetchTags` treats
-     * `pageNum == 1` as the first page.
+     * The server counts pages from 1. `fetchTags` treats `pageNum == firstPage` as the first page.
      */
-    private final int firstPage = 0;
-    private final int secondPage = 1;
+    private final int firstPage = 1;
     private final int pageSize = 10;
     private int page;
     private boolean hasMore = true;
@@ -84,7 +82,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         // Resetting `hasMore` lets the load-more footer work again after an earlier short page had
         // turned it off.
         hasMore = true;
-        page = secondPage;
+        page = firstPage;
         fetchTags(page, false);
     }
 
@@ -115,7 +113,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
                             adapter.notifyDataSetChanged();
                             // The empty view is only for the first page. An empty later page
                             // leaves the rows already loaded on screen.
-                            if (pageNum == 1 && tags.isEmpty()) {
+                            if (pageNum == firstPage && tags.isEmpty()) {
 								emptyView.setVisibility(View.VISIBLE);
 								failView.setVisibility(View.GONE);
                             } else {
@@ -141,7 +139,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
                         }
                         // Only a first-page failure shows the retry view. A failed load-more just
                         // shows the toast.
-                        if (pageNum == 1) {
+                        if (pageNum == firstPage) {
                             failView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -217,14 +215,14 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         dialog.setTitle(getString(R.string.learn_material_create));
         dialog.setOnConfirmListener(new PlanNameDialog.OnNameConfirmListener() {
             @Override
-            public void onConfirm(String s) {
+            public void onConfirm(String name) {
                 // On a duplicate name the dialog stays open so the name can be edited. The result
                 // of creating the tag arrives through `getResponseData`, which reloads the list.
-                if (containsTagName(s)) {
+                if (containsTagName(name)) {
                     UIUtil.showShortToast(LearningMaterialFavoriteListActivity.this,
                             R.string.my_study_plan_name_duplicate);
                 } else {
-                    materialViewModel.createFavouriteTag(s);
+                    materialViewModel.createFavouriteTag(name);
                     dialog.dismiss();
                 }
             }
