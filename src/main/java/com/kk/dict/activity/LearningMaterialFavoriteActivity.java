@@ -98,7 +98,7 @@ public class LearningMaterialFavoriteActivity extends UserAfkActivity implements
     private void initViews() {
         closeButton = findViewById(R.id.button_close);
         closeButton.setOnClickListener(this);
-        titleView = ((TextView) findViewById(R.id.favorite_title));
+        titleView = findViewById(R.id.favorite_title);
         if(!TextUtils.isEmpty(planName)) {
             titleView.setText(planName);
         }
