@@ -470,8 +470,7 @@ public class LearningLessonListActivity extends UserAfkActivity {
         @Override
         public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_lesson_item, parent, false);
-            LessonViewHolder viewHolder = new LessonViewHolder(view);
-            return viewHolder;
+            return new LessonViewHolder(view);
         }
     }
 
