@@ -124,7 +124,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
 
             // The count and status change locally without waiting for the server. The request's
             // response and errors are ignored, so the local change stands either way.
-            praiseMaterial2(mMaterials.get(position).getId());
+            reportPraise(mMaterials.get(position).getId());
             int praiseCount = mMaterials.get(position).getPraise() + 1;
             mMaterials.get(position).setPraise(praiseCount);
             mMaterials.get(position).setPraiseStatus(1);
@@ -135,9 +135,9 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     /**
      * Reports a praise to the server; the reply is not used, so the list does not depend on it.
      */
-    private void praiseMaterial2(int mid) {
+    private void reportPraise(int materialId) {
         mPraiseDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
-                .praiseMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
+                .praiseMaterial(materialId, new UUIDUtil().getUUID(this), "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
@@ -150,12 +150,12 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                 });
     }
 
-    private void openMaterialPage(int mid) {
+    private void openMaterialPage(int materialId) {
         Intent intent = new Intent(this, LearningMaterialActivity.class);
         int index = 0;
         // If no item has this id, index stays 0 and the detail page opens at the first item.
         for (int i = 0, size = mMaterials.size(); i < size; i++) {
-            if (mMaterials.get(i).getId() == mid) {
+            if (mMaterials.get(i).getId() == materialId) {
                 index = i;
                 break;
             }
@@ -174,9 +174,9 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
     /**
      * Reports a share to the server; like praises, the reply is not used.
      */
-    private void shareMaterial2(int mid) {
+    private void reportShare(int materialId) {
         mShareDisposable = ServiceManager.getInstance(this).getService(DictApiService.class)
-                .shareMaterial(mid, new UUIDUtil().getUUID(this), "kkdict")
+                .shareMaterial(materialId, new UUIDUtil().getUUID(this), "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
@@ -201,8 +201,8 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
      * Builds the share link from the material id and sends it to the chosen platform. Sina gets
      * the link inside its text instead.
      */
-    private void showShareDialog(int mid) {
-        String shareUrl = "https://static.example/material/share/index.html#/material?id=" + mid;
+    private void showShareDialog(int materialId) {
+        String shareUrl = "https://static.example/material/share/index.html#/material?id=" + materialId;
         String shareTitle = getString(R.string.app_internal_name);
         String shareText = getString(R.string.share_content_learning_material);
 
@@ -226,7 +226,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                 }
                 // The share is reported for whatever platform was picked, after the share call and
                 // without checking its outcome.
-                shareMaterial2(mid);
+                reportShare(materialId);
             }
         });
         shareDialog.show();
@@ -272,48 +272,48 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
      * clicks.
      */
     private void bindItem(int position, RecyclerView.ViewHolder holder) {
-        MaterialViewHolder vh = (MaterialViewHolder) holder;
-        MaterialBean mb = mMaterials.get(position);
+        MaterialViewHolder itemHolder = (MaterialViewHolder) holder;
+        MaterialBean material = mMaterials.get(position);
 
-        vh.nicknameText.setText(mb.getNickname());
+        itemHolder.nicknameText.setText(material.getNickname());
 
-        ImageLoader.loadImage(this, ImageLoader.getFullUrl(mb.getAvatar()),
-                R.drawable.home_mine_default_head_portrait, vh.portrait);
+        ImageLoader.loadImage(this, ImageLoader.getFullUrl(material.getAvatar()),
+                R.drawable.home_mine_default_head_portrait, itemHolder.portrait);
 
-        if (mb.getAd() == 1) {
-            vh.adText.setVisibility(View.GONE);
+        if (material.getAd() == 1) {
+            itemHolder.adText.setVisibility(View.GONE);
         } else {
-            vh.adText.setVisibility(View.GONE);
+            itemHolder.adText.setVisibility(View.GONE);
         }
 
         // A fee of 0 shows the free label; any other fee goes through PriceFormatter into the
         // price string.
-        if (mb.getFee() == 0) {
-            vh.priceText.setText(R.string.learn_material_price_free);
+        if (material.getFee() == 0) {
+            itemHolder.priceText.setText(R.string.learn_material_price_free);
         } else {
             String strPrice = String.format(getString(R.string.learn_material_price_of),
-                    PriceFormatter.formatPrice(mb.getFee()));
-            vh.priceText.setText(strPrice);
+                    PriceFormatter.formatPrice(material.getFee()));
+            itemHolder.priceText.setText(strPrice);
         }
 
-        vh.titleText.setText(mb.getTitle());
+        itemHolder.titleText.setText(material.getTitle());
 
         // Null or empty tags become an empty array, so setTagsAndContent always gets an array.
         String[] tags = new String[0];
-        if (mb.getTags() != null && !mb.getTags().isEmpty()) {
-            tags = mb.getTags().toArray(new String[0]);
+        if (material.getTags() != null && !material.getTags().isEmpty()) {
+            tags = material.getTags().toArray(new String[0]);
         }
 
-        vh.contentText.setTagsAndContent(tags, mb.getSummary());
+        itemHolder.contentText.setTagsAndContent(tags, material.getSummary());
 
-        vh.contentText.setReadDetailClickListener(new ReadDetailTextView.OnReadDetailClickListener() {
+        itemHolder.contentText.setReadDetailClickListener(new ReadDetailTextView.OnReadDetailClickListener() {
             @Override
             public void onReadDetailClick() {
-                openMaterialPage(mb.getId());
+                openMaterialPage(material.getId());
             }
         });
 
-        vh.contentText.setTagClickListener(new TagsReadDetailTextView.OnTagClickListener() {
+        itemHolder.contentText.setTagClickListener(new TagsReadDetailTextView.OnTagClickListener() {
             @Override
             public void onTagClick(String tag) {
                 Intent intent = new Intent(LearningMaterialRangeActivity.this, LearningMaterialSearchActivity.class);
@@ -322,32 +322,32 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
             }
         });
 
-        vh.contentLayout.setOnClickListener(new View.OnClickListener() {
+        itemHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMaterialPage(mb.getId());
+                openMaterialPage(material.getId());
             }
         });
 
-        if (mb.getPraiseStatus() == 1) {
-            vh.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_like_pressed2,
+        if (material.getPraiseStatus() == 1) {
+            itemHolder.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_like_pressed2,
                     0, 0, 0);
         } else {
-            vh.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_like_normal2,
+            itemHolder.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_like_normal2,
                     0, 0, 0);
         }
         // The int is turned into a String first, because setText(int) would treat the number as a
         // string resource id.
-        vh.praiseCountText.setText("" + mb.getPraise());
+        itemHolder.praiseCountText.setText("" + material.getPraise());
 
-        vh.shareCountText.setText("" + mb.getShare());
+        itemHolder.shareCountText.setText("" + material.getShare());
 
-        vh.learnCountText.setText("" + mb.getView());
+        itemHolder.learnCountText.setText("" + material.getView());
 
         // The listeners are rebuilt on every bind, so they carry the position this holder is bound
         // to now.
-        vh.praiseCountText.setOnClickListener(new ItemClickListener(position, 1));
-        vh.shareCountText.setOnClickListener(new ItemClickListener(position, 2));
+        itemHolder.praiseCountText.setOnClickListener(new ItemClickListener(position, 1));
+        itemHolder.shareCountText.setOnClickListener(new ItemClickListener(position, 2));
     }
 
     private void initViews() {
@@ -411,25 +411,25 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
-                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> materialListBeanConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> response) throws Exception {
                         // The loading view is hidden on every reply, and on errors too below, so
                         // it never stays up after a request ends.
                         mLoadingView.setVisibility(View.GONE);
                         // Only status 200 counts as success; any other status is handled like a
                         // network error, except that the loading view is already hidden.
-                        if (materialListBeanConvertBasicBean.getStatus() == 200) {
+                        if (response.getStatus() == 200) {
                             // The first load and a retry replace the list; a load-more appends to
                             // it.
                             if (!isLoadMore) {
                                 mMaterials.clear();
                             }
-                            if (materialListBeanConvertBasicBean.getData().getMaterials() != null) {
+                            if (response.getData().getMaterials() != null) {
                                 // only resource types 1, 2 and 3 are listed
-                                for (MaterialBean mb : materialListBeanConvertBasicBean.getData().getMaterials()) {
-                                    if (mb.getResType() == 1
-                                            || mb.getResType() == 2
-                                            || mb.getResType() == 3) {
-                                        mMaterials.add(mb);
+                                for (MaterialBean material : response.getData().getMaterials()) {
+                                    if (material.getResType() == 1
+                                            || material.getResType() == 2
+                                            || material.getResType() == 3) {
+                                        mMaterials.add(material);
                                     }
                                 }
                             }
@@ -437,8 +437,8 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                             // before the type filter. With a page size of 10, a reply of 10 items
                             // where 3 are dropped adds 7 but still allows another load; a reply of
                             // 9 or none ends paging.
-                            if (materialListBeanConvertBasicBean.getData().getMaterials() == null
-                                    || materialListBeanConvertBasicBean.getData().getMaterials().size() < mPageSize) {
+                            if (response.getData().getMaterials() == null
+                                    || response.getData().getMaterials().size() < mPageSize) {
                                 mHasMore = false;
                             } else {
                                 mHasMore = true;
@@ -466,7 +466,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                             if (isLoadMore) {
                                 mPage = page - 1;
                             }
-                            if (page == 1) {
+                            if (page == mStartPage) {
                                 mFailView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -478,7 +478,7 @@ public class LearningMaterialRangeActivity extends UserAfkActivity implements Vi
                         if (isLoadMore) {
                             mPage = page - 1;
                         }
-                        if (page == 1) {
+                        if (page == mStartPage) {
                             mFailView.setVisibility(View.VISIBLE);
                         }
                     }
