@@ -397,15 +397,15 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
 
     private void openMaterialDetail(int id) {
         Intent intent = new Intent(LearningMaterialTopicDetailActivity.this, LearningMaterialActivity.class);
-        int itemid = 0;
+        int index = 0;
         // Finds the list index of the tapped id. If the id is absent, index 0 is passed.
         for (int i = 0, size = materials.size(); i < size; i++) {
             if (materials.get(i).getId() == id) {
-                itemid = i;
+                index = i;
                 break;
             }
         }
-        intent.putExtra("param_material_index", itemid);
+        intent.putExtra("param_material_index", index);
         // The detail screen receives the whole list through ParamStore along with the index, so it
         // can page between items.
         ParamStore.getInstance().put("param_material_list", materials);
@@ -446,10 +446,10 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
         dialog.show();
     }
 
-    private void sendPraise(int resId) {
+    private void sendPraise(int materialId) {
         praiseDisposable = ServiceManager.getInstance(this)
                 .getService(DictApiService.class)
-                .praiseMaterial(resId, new UUIDUtil().getUUID(this), "kkdict")
+                .praiseMaterial(materialId, new UUIDUtil().getUUID(this), "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
@@ -463,10 +463,10 @@ public class LearningMaterialTopicDetailActivity extends UserAfkActivity impleme
                 });
     }
 
-    private void sendShare(int resId) {
+    private void sendShare(int materialId) {
         shareDisposable = ServiceManager.getInstance(this)
                 .getService(DictApiService.class)
-                .shareMaterial(resId, new UUIDUtil().getUUID(this), "kkdict")
+                .shareMaterial(materialId, new UUIDUtil().getUUID(this), "kkdict")
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
