@@ -151,9 +151,9 @@ public class LearningMaterialArticleListActivity extends UserAfkActivity impleme
             textView.setMaxLines(2);
             textView.setOnClickListener(tagClickListener);
 
-            ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.topMargin = padding;
-            textView.setLayoutParams(lp);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.topMargin = padding;
+            textView.setLayoutParams(layoutParams);
 
             // articleTextViews keeps the same order as articles, so highlightMenuItem and
             // scrollMenuTo can use a page index directly.
