@@ -413,28 +413,28 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
             }
 
             if (action.equals("com.kk.dict.action.broadcast_download_media_start")) {
-                String filePath = intent.getStringExtra("param_download_media_url");
+                String downloadUrl = intent.getStringExtra("param_download_media_url");
                 // Only broadcasts for this screen's own download URL are acted on. Other downloads
                 // are ignored.
-                if (pendingDownloadUrl.equals(filePath)) {
+                if (pendingDownloadUrl.equals(downloadUrl)) {
                     showProgressDialog();
                 }
             } else if (action.equals("com.kk.dict.action.broadcast_download_media_paused")) {
-                String filePath = intent.getStringExtra("param_download_media_url");
-                if (pendingDownloadUrl.equals(filePath)) {
+                String downloadUrl = intent.getStringExtra("param_download_media_url");
+                if (pendingDownloadUrl.equals(downloadUrl)) {
                     dismissProgressDialog();
                     UIUtil.showLongToast(LearningMaterialArticleListActivity2.this, "下载已停止, 请重新下载");
                 }
             } else if (action.equals("com.kk.dict.action.broadcast_download_media_finished")) {
                 // The dialog is closed on any finished broadcast, before the URL check.
                 dismissProgressDialog();
-                String filePath = intent.getStringExtra("param_download_media_url");
+                String downloadUrl = intent.getStringExtra("param_download_media_url");
                 boolean success = intent.getBooleanExtra("param_download_result", false);
-                if (pendingDownloadUrl.equals(filePath)) {
-                    if (success && !TextUtils.isEmpty(filePath)) {
+                if (pendingDownloadUrl.equals(downloadUrl)) {
+                    if (success && !TextUtils.isEmpty(downloadUrl)) {
                         // The downloaded file is copied to a name built from the article title
                         // before sharing. Both paths are deleted in onDestroy.
-                        downloadedFilePath = DownloadHelper.getDownloadedFilePath(filePath);
+                        downloadedFilePath = DownloadHelper.getDownloadedFilePath(downloadUrl);
                         // 复制文件
                         copiedFilePath = pendingPdfPath;
 
