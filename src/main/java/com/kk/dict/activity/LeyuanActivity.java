@@ -114,22 +114,22 @@ public class LeyuanActivity extends UserAfkActivity implements
 		View gamePageView = getLayoutInflater().inflate(
 				R.layout.leyuan_game, null);
 
-		hitMoleLayout = (RelativeLayout) gamePageView
+		hitMoleLayout = gamePageView
 				.findViewById(R.id.linearlayout_hitmole);
-		flappyWordLayout = (RelativeLayout) gamePageView
+		flappyWordLayout = gamePageView
 				.findViewById(R.id.linearlayout_flappy_word);
-		clearAwaySchoolLayout = (RelativeLayout) gamePageView
+		clearAwaySchoolLayout = gamePageView
 				.findViewById(R.id.linearlayout_clear_away_small_school);
-		dekaronLayout = (RelativeLayout) gamePageView
+		dekaronLayout = gamePageView
 				.findViewById(R.id.linearlayout_clear_away_dekaron);
-		magic18Layout = (RelativeLayout) gamePageView
+		magic18Layout = gamePageView
 				.findViewById(R.id.linearlayout_magic18);
 		pages.add(gamePageView);
 
 		// Add event page view
 		View eventPageView = getLayoutInflater().inflate(
 				R.layout.leyuan_event, null);
-		eventListView = (ListView) eventPageView
+		eventListView = eventPageView
 				.findViewById(R.id.leyuan_event_listview_id);
 		eventListView.setEmptyView(findViewById(R.id.leyuan_event_empty_id));
 		eventAdapter = new EventAdapter(LeyuanActivity.this);
@@ -137,7 +137,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 		// add YY banner
 		View yyTopicView = getLayoutInflater().inflate(
 				R.layout.leyuan_event_default_item, null);
-		yyWakuanLayout = (RelativeLayout) yyTopicView
+		yyWakuanLayout = yyTopicView
 				.findViewById(R.id.linearlayout_yy_wakuan);
 		eventListView.addFooterView(yyTopicView);
 
@@ -165,7 +165,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 		magic18Layout.setOnClickListener(this);
 		yyWakuanLayout.setOnClickListener(this);
 
-		fixActivityOrientation();
+		sizeTabIndicator();
 
 		loadEvents();
 
@@ -279,7 +279,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 	}
 
 	// Sizes the tab indicator to half the screen width
-	private void fixActivityOrientation() {
+	private void sizeTabIndicator() {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) thumbView
 				.getLayoutParams();
 		params.width = AppUtils.getScreenWidth(LeyuanActivity.this) / 2;
@@ -314,7 +314,7 @@ public class LeyuanActivity extends UserAfkActivity implements
 
 			EventLoadTask taskLoader = new EventLoadTask();
 
-			if (android.os.Build.VERSION.SDK_INT > 10) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 				taskLoader.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR,
 						urlBuilder.toString());
@@ -440,25 +440,25 @@ public class LeyuanActivity extends UserAfkActivity implements
 						R.layout.leyuan_event_listview_item, null);
 			}
 
-			RelativeLayout eventLayout = (RelativeLayout) convertView
+			RelativeLayout eventLayout = convertView
 					.findViewById(R.id.leyuan_event_list_item_id);
 
-			TextView titleTv = (TextView) convertView
+			TextView titleTv = convertView
 					.findViewById(R.id.leyuan_event_listview_item_name_id);
 			NetworkImageView imageView = convertView.findViewById(R.id.leyuan_event_listview_item_iamge_id);
 			TextView explanationTV = convertView.findViewById(R.id.leyuan_event_listview_item_explanation_id);
 
-			EventInfo gameInfo = events.get(position);
+			EventInfo eventInfo = events.get(position);
 
-			titleTv.setText(gameInfo.name);
-			explanationTV.setText(gameInfo.description);
+			titleTv.setText(eventInfo.name);
+			explanationTV.setText(eventInfo.description);
 
 			TypefaceUtils.applyTypeface(LeyuanActivity.this, titleTv, explanationTV);
 
 			ImageLoader.getInstance(context)
-					.loadImage(gameInfo.photoUrl, imageView, R.drawable.event_default);
+					.loadImage(eventInfo.photoUrl, imageView, R.drawable.event_default);
 
-			eventLayout.setTag(gameInfo);
+			eventLayout.setTag(eventInfo);
 			eventLayout.setOnClickListener(new ItemClickListener());
 			return convertView;
 		}
@@ -501,9 +501,9 @@ public class LeyuanActivity extends UserAfkActivity implements
 
 			ArrayList<EventInfo> eventList = new ArrayList<EventInfo>();
 
-			if (returnCode == HTTP_OK && !TextUtils.isEmpty((CharSequence) responseHolder.value)) {
+			if (returnCode == HTTP_OK && !TextUtils.isEmpty(responseHolder.value)) {
 				try {
-					JSONObject json = new JSONObject((String)responseHolder.value);
+					JSONObject json = new JSONObject(responseHolder.value);
 
 					if (json.getInt(STATUS_KEY) == HTTP_OK) {
 
