@@ -455,24 +455,24 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
      * Copies the fields listed below into a new UserInfo. Fields not listed, such as phoneNumber,
      * keep the UserInfo defaults.
      */
-    private UserInfo copyUserInfo(UserInfo newUserInfo) {
+    private UserInfo copyUserInfo(UserInfo source) {
 
-        UserInfo oldUserInfo = new UserInfo();
+        UserInfo copy = new UserInfo();
 
-        oldUserInfo.openId = newUserInfo.openId;
-        oldUserInfo.userName = newUserInfo.userName;
-        oldUserInfo.nickName = newUserInfo.nickName;
-        oldUserInfo.sex = newUserInfo.sex;
-        oldUserInfo.birthday = newUserInfo.birthday;
-        oldUserInfo.schoolType = newUserInfo.schoolType;
-        oldUserInfo.grade = newUserInfo.grade;
-        oldUserInfo.province = newUserInfo.province;
-        oldUserInfo.city = newUserInfo.city;
-        oldUserInfo.schoolName = newUserInfo.schoolName;
-        oldUserInfo.email = newUserInfo.email;
-        oldUserInfo.portrait = newUserInfo.portrait;
+        copy.openId = source.openId;
+        copy.userName = source.userName;
+        copy.nickName = source.nickName;
+        copy.sex = source.sex;
+        copy.birthday = source.birthday;
+        copy.schoolType = source.schoolType;
+        copy.grade = source.grade;
+        copy.province = source.province;
+        copy.city = source.city;
+        copy.schoolName = source.schoolName;
+        copy.email = source.email;
+        copy.portrait = source.portrait;
 
-        return oldUserInfo;
+        return copy;
     }
 
     /**
@@ -543,8 +543,8 @@ public class AccountInfoActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(commonResp.getMessage())) {
                         ToastUtils.showShortToast(AccountInfoActivity.this, commonResp.getMessage());
                     } else {
-                        String str = getResources().getString(R.string.logout_user_erase_fail);
-                        ToastUtils.showShortToast(AccountInfoActivity.this, str + (" code:" + commonResp.getStatus()));
+                        String failText = getResources().getString(R.string.logout_user_erase_fail);
+                        ToastUtils.showShortToast(AccountInfoActivity.this, failText + (" code:" + commonResp.getStatus()));
                     }
                 }
             }
