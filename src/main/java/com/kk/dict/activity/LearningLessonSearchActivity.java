@@ -86,24 +86,22 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                 .switchMap(new Function<String, ObservableSource<ConvertBasicBean<BlockLessonList>>>() {
                     @Override
                     public ObservableSource<ConvertBasicBean<BlockLessonList>> apply(String s) throws Exception {
-                        // Same page number and size as FIRST_PAGE and PAGE_SIZE, written as
-                        // literals here.
-                        return ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, 1, 10, "kkdict")
+                        return ServiceManager.getInstance(LearningLessonSearchActivity.this).getService(DictApiService.class).searchLesson(s, FIRST_PAGE, PAGE_SIZE, "kkdict")
                                 .onErrorResumeNext(Observable.<ConvertBasicBean<BlockLessonList>>empty());
                     }
                 })
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
-                    public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<BlockLessonList> response) throws Exception {
                         // The prefetch result replaces the list only when no paged search is in
                         // flight and it holds at least one lesson. It also sets hasMore to false,
                         // so the load-more footer stays off until an explicit search runs.
-                        if (!loading && !TextUtils.isEmpty(keyword.trim()) && blockLessonListConvertBasicBean.getStatus() == 200
-                                && blockLessonListConvertBasicBean.getData().getLessons() != null && blockLessonListConvertBasicBean.getData().getLessons().size() > 0) {
+                        if (!loading && !TextUtils.isEmpty(keyword.trim()) && response.getStatus() == 200
+                                && response.getData().getLessons() != null && response.getData().getLessons().size() > 0) {
                             hasMore = false;
                             lessons.clear();
-                            lessons.addAll(blockLessonListConvertBasicBean.getData().getLessons());
+                            lessons.addAll(response.getData().getLessons());
                             resultAdapter.notifyDataSetChanged();
                         }
                     }
@@ -175,13 +173,13 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
                 .compose(RxUtil.observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<BlockLessonList>>() {
                     @Override
-                    public void accept(ConvertBasicBean<BlockLessonList> blockLessonListConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<BlockLessonList> response) throws Exception {
                         loadingView.setVisibility(View.GONE);
                         loading = false;
-                        if (blockLessonListConvertBasicBean.getStatus() == 200) {
+                        if (response.getStatus() == 200) {
                             // A next page is assumed only when exactly PAGE_SIZE lessons arrive.
                             // For example, 7 lessons mean this was the last page.
-                            if (blockLessonListConvertBasicBean.getData().getLessons() != null && blockLessonListConvertBasicBean.getData().getLessons().size() == PAGE_SIZE) {
+                            if (response.getData().getLessons() != null && response.getData().getLessons().size() == PAGE_SIZE) {
                                 hasMore = true;
                             } else {
                                 hasMore = false;
@@ -189,12 +187,12 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
 
                             // Past page 10, an empty or null page leaves the list as it is and
                             // refreshes only the footer row at index lessons.size().
-                            if (page > 10 && (blockLessonListConvertBasicBean.getData().getLessons() == null || blockLessonListConvertBasicBean.getData().getLessons().isEmpty())) {
+                            if (page > 10 && (response.getData().getLessons() == null || response.getData().getLessons().isEmpty())) {
                                 hasMore = false;
                                 resultAdapter.notifyItemRangeChanged(lessons.size(), 1);
                             } else {
-                                if (blockLessonListConvertBasicBean.getData().getLessons() != null) {
-                                    lessons.addAll(blockLessonListConvertBasicBean.getData().getLessons());
+                                if (response.getData().getLessons() != null) {
+                                    lessons.addAll(response.getData().getLessons());
                                 }
                                 resultAdapter.notifyDataSetChanged();
 
@@ -247,9 +245,9 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
      * Status 1 means not on sale, 2 on sale, 3 sold out. Any other value is drawn like an on-sale
      * item without a countdown.
      */
-    private void bindLessonItem(int i, RecyclerView.ViewHolder viewHolder) {
+    private void bindLessonItem(int position, RecyclerView.ViewHolder viewHolder) {
         final LessonViewHolder holder = (LessonViewHolder) viewHolder;
-        LessonInfo lessonInfo = lessons.get(i);
+        LessonInfo lessonInfo = lessons.get(position);
 
         if (lessonInfo.getStatus() == 1) {
                 holder.expiredText.setText(R.string.lesson_not_sell);
@@ -367,14 +365,14 @@ public class LearningLessonSearchActivity extends UserAfkActivity implements Vie
         }
 
         @Override
-        public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindLessonItem(i, viewHolder);
+        public void bindContentViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindLessonItem(position, viewHolder);
         }
 
         @Override
-        public void bindContentViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, int i, List<Object> list) {
+        public void bindContentViewHolderWithPayloads(RecyclerView.ViewHolder viewHolder, int position, List<Object> payloads) {
             // Payloads are ignored, and every partial update rebinds the whole row.
-            bindContentViewHolder(viewHolder, i);
+            bindContentViewHolder(viewHolder, position);
         }
 
         @Override
