@@ -201,8 +201,8 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
         	private void openFavoriteFolder(FavoriteFolder folder) {
         		// An empty folder is not opened. A toast names the folder instead.
         		if (folder.getItemCount() == 0) {
-					String string=LegacyMyNewWordActivity.this.getResources().getString(R.string.into_lable_null_toast_text);
-					String showText =String.format(string, folder.mName);
+					String toastFormat=LegacyMyNewWordActivity.this.getResources().getString(R.string.into_lable_null_toast_text);
+					String showText =String.format(toastFormat, folder.mName);
 					Toast.makeText(LegacyMyNewWordActivity.this,showText,Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -214,8 +214,8 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
         	private void openCollectedNews(CollectedNewsFolder folder) {
         		EventTracker.onEvent(LegacyMyNewWordActivity.this, "favorite_my_news_click");
     			if (folder == null || folder.getItemCount() == 0) {
-					String string = getResources().getString(R.string.into_lable_null_toast_text);
-					String showText = String.format(string, folder.mName);
+					String toastFormat = getResources().getString(R.string.into_lable_null_toast_text);
+					String showText = String.format(toastFormat, folder.mName);
 					Toast.makeText(LegacyMyNewWordActivity.this, showText, Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -262,17 +262,17 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 					openFavoriteFolder(favoriteFolder);
 				} else if (TextUtils.equals("book", folder.getMetadata())) { // 书籍
 					BookFolder bookFolder = (BookFolder) folder;
-					DatumDbHelper dh = DatumDbHelper.getInstance();
+					DatumDbHelper datumDbHelper = DatumDbHelper.getInstance();
 					// A book folder can open only when its table exists in the datum database.
 					// Otherwise the user is offered the datum package download.
-					if (!dh.hasTable(bookFolder.mTableName)) {
+					if (!datumDbHelper.hasTable(bookFolder.mTableName)) {
 						showDownloadDatumDialog();
 						return;
 					}
 					openBookFolder(bookFolder);
 				} else if (TextUtils.equals("news", folder.getMetadata())) { // news
-					CollectedNewsFolder cNewsFolder = (CollectedNewsFolder) folder;
-					openCollectedNews(cNewsFolder);
+					CollectedNewsFolder newsFolder = (CollectedNewsFolder) folder;
+					openCollectedNews(newsFolder);
 				} else if (TextUtils.equals("leaning_material",
                         folder.getMetadata())) { // learning material
 				    openLearningMaterial();
@@ -384,18 +384,18 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 		loadFolders();
 		
 		if (SyncUtils.isFolderSplitForOldData(this)) {
-		    final ConfirmDialog d = new ConfirmDialog(this);
+		    final ConfirmDialog tipDialog = new ConfirmDialog(this);
 		    // The tip cannot be cancelled, so it must be closed with OK.
-		    d.setCancelable(false);
-		    d.setMessage(R.string.sync_folder_split_tip);
-		    d.setPositiveButtonText(R.string.ok);
-		    d.setPositiveButtonListener(new View.OnClickListener() {
+		    tipDialog.setCancelable(false);
+		    tipDialog.setMessage(R.string.sync_folder_split_tip);
+		    tipDialog.setPositiveButtonText(R.string.ok);
+		    tipDialog.setPositiveButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d.dismissDialog();
+                    tipDialog.dismissDialog();
                 }
             });
-		    d.showDialog();
+		    tipDialog.showDialog();
 		    
 		    // The flag is written with 0 right after the tip is shown. isFolderSplitForOldData
 		    // decides whether the tip appears again.
@@ -494,20 +494,20 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 
 		@Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
-			View res = convertView; 
-			if (res == null) {
-				res = new SwipeMenuLayout(LegacyMyNewWordActivity.this);
+			View row = convertView; 
+			if (row == null) {
+				row = new SwipeMenuLayout(LegacyMyNewWordActivity.this);
 			}
 			SyncFolder folder = getItem(position);
 			// With no folder at this position, the view is returned unfilled.
 			if (folder == null) {
-				return res;
+				return row;
 			}
 			
 			boolean deleteButtonEnable = false;
 			boolean shouldTopButtonEnable = true;
-			if (res instanceof SwipeMenuLayout) {
-				SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) res;
+			if (row instanceof SwipeMenuLayout) {
+				SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) row;
 				if (TextUtils.equals("favorite", folder.getMetadata())) {
 					FavoriteFolder favoriteFolder = (FavoriteFolder) folder;
 					// History and my-word-list folders pick their icon by mIcon directly. Other
@@ -587,7 +587,7 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 				}
 			}
 			
-	        return res;
+	        return row;
         }
 
 		private class ToTopClickListener implements View.OnClickListener {
@@ -663,8 +663,8 @@ public class LegacyMyNewWordActivity extends UserAfkActivity implements View.OnC
 	 */
 	private void applyCreateTime(SyncFolder folder, long time) {
 		if (TextUtils.equals("favorite", folder.getMetadata())) {
-			FavoriteFolder fFolder = (FavoriteFolder) folder;
-			fFolder.mCreateTime = time;
+			FavoriteFolder favoriteFolder = (FavoriteFolder) folder;
+			favoriteFolder.mCreateTime = time;
 		} else if (TextUtils.equals("book", folder.getMetadata())) {
 			BookFolder bookFolder = (BookFolder) folder;
 			bookFolder.mCreateTime = time;
