@@ -265,34 +265,34 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     private void registerDataListener() {
         dataListener = new CollectionEvents() {
             @Override
-            public void onItemsLoaded(int id, int s, ArrayList<CollectionItem> labels) {
+            public void onItemsLoaded(int id, int status, ArrayList<CollectionItem> labels) {
                 // The manager delivers events to every observer, so each callback is filtered by
                 // its request id. A status other than 0 leaves the current data untouched.
                 if (id == requestLabels) {
-                    if (s == 0) {
+                    if (status == 0) {
                         items.clear();
                         // The delivered list becomes the adapter's list itself and is sorted in
                         // place.
                         items = labels;
                         Collections.sort(items, itemComparator);
                         // the collected news folder goes first, the rest keep their sorted order
-                        ArrayList<CollectionItem> newItem = new ArrayList<CollectionItem>();
+                        ArrayList<CollectionItem> orderedItems = new ArrayList<CollectionItem>();
                         // Two passes keep the comparator order inside each group. For example, [a,
                         // collected_news, b] becomes [collected_news, a, b]. Every item with that
                         // id goes first.
                         for (CollectionItem item : items) {
                             if (item.getId().equals("collected_news")) {
-                                newItem.add(item);
+                                orderedItems.add(item);
                             }
                         }
                         for (CollectionItem item : items) {
                             if (!item.getId().equals("collected_news")) {
-                                newItem.add(item);
+                                orderedItems.add(item);
                             }
                         }
                         // The adapter reads the items field on every call, so the new list is
                         // visible after notifying.
-                        items = newItem;
+                        items = orderedItems;
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -489,11 +489,11 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDataResult(int requestId, Object obj) {
+    public void onDataResult(int requestId, Object data) {
         switch (requestId) {
             // Request 70 keeps the news items, and other ids are only logged.
             case 70:
-                pendingData = (ArrayList<NewsContract.NewsItem>) obj;
+                pendingData = (ArrayList<NewsContract.NewsItem>) data;
                 break;
             default:
                 Logger.log(requestId);
@@ -502,15 +502,15 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onResult(int code, Object obj) {
+    public void onResult(int code, Object result) {
         switch (code) {
             // Result 10006 carries a Boolean. Any Boolean restores the sync button, and only true
             // shows the success toast.
             case 10006:
-                if (obj instanceof Boolean) {
+                if (result instanceof Boolean) {
                     syncButton.setVisibility(View.VISIBLE);
                     syncingIcon.setVisibility(View.GONE);
-                    if ((Boolean) obj) {
+                    if ((Boolean) result) {
                         Toast.makeText(this, R.string.favorites_synchronization_success, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -559,7 +559,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
             CollectionItem item = getFavoriteAt(position);
             if (item != null && view instanceof SwipeMenuLayout) {
                 SwipeMenuLayout slideView = (SwipeMenuLayout) view;
-                boolean b;
+                boolean deletable;
                 if (TextUtils.equals("favorite", item.getType())) {
                     WordLabel label = (WordLabel) item;
                     int iconResource;
@@ -574,7 +574,7 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                     slideView.setLableName(label.name);
                     slideView.setLableCount(String.format(getResources().getString(R.string.hanzi_search_result_count_text),
                             label.getCount()));
-                    b = label.isDeletable();
+                    deletable = label.isDeletable();
                 } else if (TextUtils.equals("book", item.getType())) {
                     CollectionRequest request = (CollectionRequest) item;
                     int iconResource = getIconResource(request.iconType, 0);
@@ -583,34 +583,34 @@ public class FavoriteActivity extends BaseActivity implements View.OnClickListen
                     try {
                         // A numeric desc is shown as a formatted count. A null or non-numeric desc
                         // makes parseInt throw and is shown as is.
-                        final int parseInt = Integer.parseInt(request.desc);
-                        slideView.setLableCount(String.format(getResources().getString(R.string.hanzi_search_result_count_text), parseInt));
+                        final int count = Integer.parseInt(request.desc);
+                        slideView.setLableCount(String.format(getResources().getString(R.string.hanzi_search_result_count_text), count));
                     } catch (Exception e) {
                         slideView.setLableCount(request.desc);
                     }
-                    b = true;
+                    deletable = true;
                 } else if (TextUtils.equals("news", item.getType())) {
                     CollectSyncRequest request = (CollectSyncRequest) item;
                     int iconResource = getIconResource(request.iconType, 0);
                     slideView.setIconResource(iconResource);
                     slideView.setLableName(request.name);
                     try {
-                        final int parseInt = request.getCount();
-                        slideView.setLableCount(String.format(getResources().getString(R.string.hanzi_search_result_count_text), parseInt));
+                        final int count = request.getCount();
+                        slideView.setLableCount(String.format(getResources().getString(R.string.hanzi_search_result_count_text), count));
                     } catch (Exception e) {
                         slideView.setLableCount(String.valueOf(request.getCount()));
                     }
-                    b = request.isDeletable();
+                    deletable = request.isDeletable();
                 } else {
                     Logger.log(item.getType());
-                    b = false;
+                    deletable = false;
                 }
                 // The delete listener keeps a position, not an item. The item is looked up when
                 // the delete button is tapped, and nothing is deleted if that position is out of
                 // range then.
                 slideView.setOnDeleteButtonListener(new DeleteButtonListener(position));
                 slideView.setOnToTopButtonListener(new ToTopButtonListener(item));
-                if (b) {
+                if (deletable) {
                     slideView.setDeleteButtonVisible(true);
                 } else {
                     slideView.setDeleteButtonVisible(false);
