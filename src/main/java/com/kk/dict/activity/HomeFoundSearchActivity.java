@@ -142,34 +142,34 @@ public class HomeFoundSearchActivity extends UserAfkActivity
   }
 
   private void bindLearningItem(int position, RecyclerView.ViewHolder holder) {
-    LearningViewHolder h = (LearningViewHolder) holder;
+    LearningViewHolder viewHolder = (LearningViewHolder) holder;
     FoundDiscoveryResp.DiscoverysBean discoveryBean = discoveries.get(position);
     MaterialBean material = discoveryBean.getMaterial();
-    h.nicknameText.setText(material.getNickname());
+    viewHolder.nicknameText.setText(material.getNickname());
     ImageLoader.load(
         this,
         ImageLoader.buildUrl(material.getAvatar()),
         R.drawable.home_mine_default_head_portrait,
-        h.portraitView);
+        viewHolder.portraitView);
 
     if (material.getAd() == 1) {
-      h.adText.setVisibility(View.GONE);
+      viewHolder.adText.setVisibility(View.GONE);
     } else {
-      h.adText.setVisibility(View.GONE);
+      viewHolder.adText.setVisibility(View.GONE);
     }
 
     // A fee of 0 shows the free label. Any other fee is formatted into the price string.
     if (material.getFee() == 0) {
-      h.priceText.setText(R.string.learn_material_price_free);
+      viewHolder.priceText.setText(R.string.learn_material_price_free);
     } else {
       String priceText =
           String.format(
               getString(R.string.learn_material_price_of),
               PriceFormatter.format(material.getFee()));
-      h.priceText.setText(priceText);
+      viewHolder.priceText.setText(priceText);
     }
 
-    h.titleText.setText(material.getTitle());
+    viewHolder.titleText.setText(material.getTitle());
 
     // Bind tags and summary
     String[] tags = new String[0];
@@ -177,27 +177,27 @@ public class HomeFoundSearchActivity extends UserAfkActivity
     if (material.getTags() != null && !material.getTags().isEmpty()) {
       tags = material.getTags().toArray(new String[0]);
     }
-    h.contentText.setTagsAndText(tags, material.getSummary());
-    h.contentText.setReadDetailClickListener(
+    viewHolder.contentText.setTagsAndText(tags, material.getSummary());
+    viewHolder.contentText.setReadDetailClickListener(
         new ReadDetailTextView.OnReadDetailClickListener() {
           @Override
           public void onReadDetailClick() {
             openLearningMaterialById(material.getId());
           }
         });
-    h.contentText.setTagClickListener(
+    viewHolder.contentText.setTagClickListener(
         new TagsReadDetailTextView.OnTagClickListener() {
           @Override
           public void onTagClick(String tag) {
             // Tag pressed
-            Intent i = new Intent(HomeFoundSearchActivity.this, LearningMaterialSearchActivity.class);
-            i.putExtra("input_text", tag);
-            startActivity(i);
+            Intent intent = new Intent(HomeFoundSearchActivity.this, LearningMaterialSearchActivity.class);
+            intent.putExtra("input_text", tag);
+            startActivity(intent);
           }
         });
 
     // Add OnClickListener to item content to launch LearningMaterialActivity
-    h.contentLayout.setOnClickListener(
+    viewHolder.contentLayout.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -206,17 +206,17 @@ public class HomeFoundSearchActivity extends UserAfkActivity
         });
     // Set up praise status
     if (material.getPraiseStatus() == 1) {
-      h.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(
+      viewHolder.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(
           R.drawable.ic_circle_like_pressed2, 0, 0, 0);
     } else {
-      h.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(
+      viewHolder.praiseCountText.setCompoundDrawablesWithIntrinsicBounds(
           R.drawable.ic_circle_like_normal2, 0, 0, 0);
     }
     // The int is concatenated to a String on purpose. setText(int) would treat the count as a
     // string resource id and fail to find it.
-    h.praiseCountText.setText("" + material.getPraise());
-    h.shareCountText.setText("" + material.getShare());
-    h.learnCountText.setText("" + material.getView());
+    viewHolder.praiseCountText.setText("" + material.getPraise());
+    viewHolder.shareCountText.setText("" + material.getShare());
+    viewHolder.learnCountText.setText("" + material.getView());
   }
 
   /**
@@ -245,29 +245,29 @@ public class HomeFoundSearchActivity extends UserAfkActivity
 
   private void bindSentenceItem(int position, RecyclerView.ViewHolder holder) {
     CizuSentenceBean.UserSentenceBean sentence = discoveries.get(position).getCiSentence();
-    SentenceViewHolder h = (SentenceViewHolder) holder;
-    h.nameText.setText(sentence.getNickname());
+    SentenceViewHolder viewHolder = (SentenceViewHolder) holder;
+    viewHolder.nameText.setText(sentence.getNickname());
     // A created time of 0 or less shows no time text.
     if (sentence.getCreatedTime() > 0) {
-      h.timeText.setText(
+      viewHolder.timeText.setText(
           TimeUtil.getFriendlyFormatTimeText(sentence.getCreatedTime(), HomeFoundSearchActivity.this));
     } else {
-      h.timeText.setText("");
+      viewHolder.timeText.setText("");
     }
     ImageLoader.load(
         this,
         ImageLoader.buildUrl(sentence.getAvatar()),
         R.drawable.home_mine_default_head_portrait,
-        h.portraitView);
+        viewHolder.portraitView);
 
     // Holders are recycled, so the cells from the previously bound item must be removed before
     // adding new ones.
-    h.flowLayout.removeAllViews();
+    viewHolder.flowLayout.removeAllViews();
     char[] chars = sentence.getCi().toCharArray();
     for (int i = 0; i < chars.length; i++) {
       TextView tv = createCharView();
       tv.setText(Character.toString(chars[i]));
-      h.flowLayout.addView(tv);
+      viewHolder.flowLayout.addView(tv);
     }
 
     // Highlights the first occurrence of ci inside the sentence. For content "我们一起学习" and ci "学习",
@@ -277,33 +277,33 @@ public class HomeFoundSearchActivity extends UserAfkActivity
     // If ci is not found, start is -1. If ci is empty, start and end are both 0. In both cases the
     // sentence is shown as plain text instead of calling setSpan with a bad range.
     if (start < 0 || end <= 0 || start >= end) {
-      h.sentenceText.setText(sentence.getContent());
+      viewHolder.sentenceText.setText(sentence.getContent());
     } else {
       SpannableStringBuilder builder = new SpannableStringBuilder(sentence.getContent());
       ForegroundColorSpan span =
           new ForegroundColorSpan(getResources().getColor(R.color.text_red_ff3b30));
       builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-      h.sentenceText.setText(builder);
+      viewHolder.sentenceText.setText(builder);
     }
-    h.itemView.setOnClickListener(
+    viewHolder.itemView.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // Words open the cizu detail on its sentence tab, single characters open the
             // character detail
             if (sentence.getCi().length() > 1) {
-              Intent i =
+              Intent intent =
                   new Intent(HomeFoundSearchActivity.this, CizuOnlineDetailTabActivity.class);
-              i.putExtra("text", sentence.getCi());
-              i.putExtra("cizu_type", 1);
-              i.putExtra("is_add_newword", true);
-              i.putExtra("param_tab_index", 2);
-              startActivity(i);
+              intent.putExtra("text", sentence.getCi());
+              intent.putExtra("cizu_type", 1);
+              intent.putExtra("is_add_newword", true);
+              intent.putExtra("param_tab_index", 2);
+              startActivity(intent);
             } else if (sentence.getCi().length() == 1) {
-              Intent i = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
-              i.putExtra("id", AppUtils.getWordUnicode(sentence.getCi()));
-              i.putExtra("isfrom_moment", true);
-              startActivity(i);
+              Intent intent = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
+              intent.putExtra("id", AppUtils.getWordUnicode(sentence.getCi()));
+              intent.putExtra("isfrom_moment", true);
+              startActivity(intent);
             }
           }
         });
@@ -332,49 +332,49 @@ public class HomeFoundSearchActivity extends UserAfkActivity
 
   private void bindJieshiItem(int position, RecyclerView.ViewHolder holder) {
     CizuJieshiBean.UserJieshiBean jieshi = discoveries.get(position).getJieshi();
-    JieshiViewHolder h = (JieshiViewHolder) holder;
-    h.nameText.setText(jieshi.getNickname());
+    JieshiViewHolder viewHolder = (JieshiViewHolder) holder;
+    viewHolder.nameText.setText(jieshi.getNickname());
     // A created time of 0 or less shows no time text.
     if (jieshi.getCreatedTime() > 0) {
-      h.timeText.setText(
+      viewHolder.timeText.setText(
           TimeUtil.getFriendlyFormatTimeText(jieshi.getCreatedTime(), HomeFoundSearchActivity.this));
     } else {
-      h.timeText.setText("");
+      viewHolder.timeText.setText("");
     }
     ImageLoader.load(
         this, ImageLoader.buildUrl(jieshi.getAvatar()), R.drawable.home_mine_default_head_portrait,
-        h.portraitView);
+        viewHolder.portraitView);
     // Clears the recycled holder's cells before adding one cell per char of ci.
-    h.flowLayout.removeAllViews();
+    viewHolder.flowLayout.removeAllViews();
     char[] chars = jieshi.getCi().toCharArray();
     for (int i = 0; i < chars.length; i++) {
       TextView tv = createCharView();
       tv.setText(Character.toString(chars[i]));
-      h.flowLayout.addView(tv);
+      viewHolder.flowLayout.addView(tv);
     }
     // The explanation wraps at screen width minus 64dp. For example, a 1080px screen at density 3
     // gives 1080 - 192 = 888px.
     int width = (int) (AppUtils.getScreenWidth(this) - AppUtils.dipToPixels(this, 64f));
-    h.jieshiText.setExpandableText(jieshi.getContent(), width, 0);
-    h.itemView.setOnClickListener(
+    viewHolder.jieshiText.setExpandableText(jieshi.getContent(), width, 0);
+    viewHolder.itemView.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // Words open the cizu detail on its explanation tab, single characters open the
             // character detail
             if (jieshi.getCi().length() > 1) {
-              Intent i =
+              Intent intent =
                   new Intent(HomeFoundSearchActivity.this, CizuOnlineDetailTabActivity.class);
-              i.putExtra("text", jieshi.getCi());
-              i.putExtra("cizu_type", 1);
-              i.putExtra("is_add_newword", true);
-              i.putExtra("param_tab_index", 1);
-              startActivity(i);
+              intent.putExtra("text", jieshi.getCi());
+              intent.putExtra("cizu_type", 1);
+              intent.putExtra("is_add_newword", true);
+              intent.putExtra("param_tab_index", 1);
+              startActivity(intent);
             } else if (jieshi.getCi().length() == 1) {
-              Intent i = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
-              i.putExtra("id", AppUtils.getWordUnicode(jieshi.getCi()));
-              i.putExtra("isfrom_moment", true);
-              startActivity(i);
+              Intent intent = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
+              intent.putExtra("id", AppUtils.getWordUnicode(jieshi.getCi()));
+              intent.putExtra("isfrom_moment", true);
+              startActivity(intent);
             }
           }
         });
@@ -439,17 +439,17 @@ public class HomeFoundSearchActivity extends UserAfkActivity
 
   private void bindWordItem(int position, RecyclerView.ViewHolder holder) {
     MomentWordDetailList.DailywordsBean dailyword = discoveries.get(position).getDailyword();
-    WordDetailViewHolder h = (WordDetailViewHolder) holder;
-    h.nameText.setText(dailyword.getNickname());
+    WordDetailViewHolder viewHolder = (WordDetailViewHolder) holder;
+    viewHolder.nameText.setText(dailyword.getNickname());
     // A created time of 0 or less shows no time text.
     if (dailyword.getCreatedTime() > 0) {
-      h.timeText.setText(
+      viewHolder.timeText.setText(
           TimeUtil.getFriendlyFormatTimeText(dailyword.getCreatedTime(), HomeFoundSearchActivity.this));
     } else {
-      h.timeText.setText("");
+      viewHolder.timeText.setText("");
     }
-    h.pinyinText.setText(dailyword.getPinyin());
-    h.wordText.setText(dailyword.getZi());
+    viewHolder.pinyinText.setText(dailyword.getPinyin());
+    viewHolder.wordText.setText(dailyword.getZi());
     String separator = "----";
     // Content holds the comment before a separator. "#&#&" wins whenever it appears, otherwise
     // "----" is assumed. Both strings are passed to split as regular expressions and contain no
@@ -462,36 +462,36 @@ public class HomeFoundSearchActivity extends UserAfkActivity
     String[] texts = dailyword.getContent().split(separator);
     // An empty comment part shows a blank comment.
     if (TextUtils.isEmpty(texts[0])) {
-      h.commentText.setText("");
+      viewHolder.commentText.setText("");
     } else {
-      h.commentText.setText(texts[0]);
+      viewHolder.commentText.setText(texts[0]);
     }
     // String.valueOf keeps the count off the setText(int) resource-id overload.
-    h.praiseCountText.setText(String.valueOf(dailyword.getPraise()));
+    viewHolder.praiseCountText.setText(String.valueOf(dailyword.getPraise()));
     // The pressed icon shows only when praiseByMe is 1.
     if (dailyword.getPraiseByMe() == 1) {
-      h.praiseButton.setImageResource(R.drawable.ic_praise_tr_pressed);
+      viewHolder.praiseButton.setImageResource(R.drawable.ic_praise_tr_pressed);
     } else {
-      h.praiseButton.setImageResource(R.drawable.ic_praise_tr_normal);
+      viewHolder.praiseButton.setImageResource(R.drawable.ic_praise_tr_normal);
     }
     ImageLoader.load(
         this,
         ImageLoader.buildUrl(dailyword.getProtrait()),
         R.drawable.home_mine_default_head_portrait,
-        h.portraitView);
+        viewHolder.portraitView);
 
-    h.itemView.setOnClickListener(
+    viewHolder.itemView.setOnClickListener(
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            Intent i = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
-            i.putExtra("id", AppUtils.getWordUnicode(dailyword.getZi()));
-            i.putExtra("isfrom_moment", true);
-            startActivity(i);
+            Intent intent = new Intent(HomeFoundSearchActivity.this, DetailActivity.class);
+            intent.putExtra("id", AppUtils.getWordUnicode(dailyword.getZi()));
+            intent.putExtra("isfrom_moment", true);
+            startActivity(intent);
           }
         });
     ViewStyleUtil.applyTextStyle(
-        this, h.nameText, h.timeText, h.pinyinText, h.wordText, h.commentText, h.praiseCountText);
+        this, viewHolder.nameText, viewHolder.timeText, viewHolder.pinyinText, viewHolder.wordText, viewHolder.commentText, viewHolder.praiseCountText);
   }
 
   /**
