@@ -144,11 +144,11 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 	 */
 	private void setFolderCreateTime(SyncFolder folder, long time) {
 		if (TextUtils.equals("favorite", folder.getMetadata())) {
-			FavoriteFolder ff = (FavoriteFolder)folder;
-			ff.mCreateTime = time;
+			FavoriteFolder favoriteFolder = (FavoriteFolder)folder;
+			favoriteFolder.mCreateTime = time;
 		} else if (TextUtils.equals("book", folder.getMetadata())) {
-			BookFolder bf = (BookFolder)folder;
-			bf.mCreateTime = time;
+			BookFolder bookFolder = (BookFolder)folder;
+			bookFolder.mCreateTime = time;
 		}
 	}
 
@@ -213,8 +213,7 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 				return null;
 			}
 
-			SyncFolder lable = folders.get(position);
-			return lable;
+			return folders.get(position);
 		}
 
 		@Override
@@ -223,20 +222,20 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 		}
 
 		@Override
-		public View getView(int position, View contentView, ViewGroup parent) {
-			if (contentView == null) {
-				contentView = new SwipeMenuLayout(LegacyViewHistoryActivity.this);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = new SwipeMenuLayout(LegacyViewHistoryActivity.this);
 			}
 
 			final SyncFolder folder = getItem(position);
 			if (folder == null) {
-				return contentView;
+				return convertView;
 			}
 
 			boolean visibleDelBtn = false;
 			boolean visibleToTopBtn = true;
-			if (contentView instanceof SwipeMenuLayout) {
-				SwipeMenuLayout view = (SwipeMenuLayout) contentView;
+			if (convertView instanceof SwipeMenuLayout) {
+				SwipeMenuLayout view = (SwipeMenuLayout) convertView;
 
 				if (TextUtils
 						.equals("favorite", folder.getMetadata())) {
@@ -369,7 +368,7 @@ public class LegacyViewHistoryActivity extends UserAfkActivity implements
 
 			}
 
-			return contentView;
+			return convertView;
 
 		}
 	}
