@@ -223,7 +223,7 @@ public class FloatingSearchActivity extends BaseActivity
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             resultPanel.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // The listener removes itself first so the reveal plays once, not on every
                     // later layout pass.
                     resultPanel.removeOnLayoutChangeListener(this);
@@ -322,13 +322,13 @@ public class FloatingSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onResult(int type, Object obj) {
+    public void onResult(int type, Object data) {
 
         Message msg = new Message();
         switch (type) {
             case QUERY_DICT_DETAIL: {
                 Log.d(TAG, "onDataBack: DETAIL_DICT_QUERY_FROM_ID");
-                detailResult = (ZiDao.ZiRecord) obj;
+                detailResult = (ZiDao.ZiRecord) data;
                 msg.what = MSG_SEARCH_SUCCESS;
                 msg.obj = RESULT_LOCAL;
                 // Results are posted to the handler, not shown here. The view updates in
@@ -342,7 +342,7 @@ public class FloatingSearchActivity extends BaseActivity
             // both text and note is shown directly.
             case 3024: {
                 Log.d(TAG, "onDataBack: FLOATING_QUERY_CIKU_CIZU_INFO_FROM_CIZU_LAST");
-                cizuResult = (CizuResult) obj;
+                cizuResult = (CizuResult) data;
                 if (cizuResult.text == null || cizuResult.text.isEmpty()) {
                     queryPhraseOnline(key);
                 } else if (cizuResult.zhujie == null || cizuResult.zhujie.isEmpty()) {
@@ -362,7 +362,7 @@ public class FloatingSearchActivity extends BaseActivity
             }
             case 7000: {
                 Log.d(TAG, "onDataBack: CIYUDETAIL_QUERY_CIKU_FULL_CIZU_INFO_FROM_CIYU");
-                ciyuDetailResult = (CiyuDetailResult) obj;
+                ciyuDetailResult = (CiyuDetailResult) data;
                 cizuResult.zhujie = ciyuDetailResult.zhujie;
                 if (cizuResult.zhujie.isEmpty()) {
                     queryPhraseOnline(key);
@@ -571,8 +571,7 @@ public class FloatingSearchActivity extends BaseActivity
         }
         // The header built from the note is prepended to the note itself before loading it into
         // the web view.
-        String contentColor = ContentFormatter.buildHeader(this, state.note);
-        String header = contentColor;
+        String header = ContentFormatter.buildHeader(this, state.note);
         String content = header + state.note;
         resultView.setWebContent(content);
         resultView.setShow(2);
@@ -583,11 +582,9 @@ public class FloatingSearchActivity extends BaseActivity
      * "<ul><li><u>x</u></li><li>y</li></ul>" becomes "<ul><li><u>x</u></li></ul>".
      */
     private String trimAfterFirstItem(String note) {
-        String ret;
         String PATTERN_END = "</u></li>";
         int firstItemEnd = note.indexOf(PATTERN_END);
-        ret = note.substring(0, firstItemEnd + PATTERN_END.length()) + "</ul>";
-        return ret;
+        return note.substring(0, firstItemEnd + PATTERN_END.length()) + "</ul>";
     }
 
     /**
