@@ -82,13 +82,13 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
     private String eventUrl;
     /**
      * Static so it outlives this activity instance. When the page is reopened from the preview,
-     * fixActivityOrientation restores the same tab from it.
+     * initViews restores the same tab from it.
      */
     private static int sSelectedTab;
     private HashMap<String, Bitmap> bitmapCache;
     private LoadingDialog loadingDialog;
     private boolean uploadCancelled;
-    private String skinName, skinUrl;
+    private String skinName, skinImagePath;
     private ShareResultReceiver shareReceiver;
     private Bitmap shareBitmap;
     private boolean fromPreview;
@@ -98,14 +98,14 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_style);
-        // Must be read before fixActivityOrientation, which uses it to restore the tab, and before
+        // Must be read before initViews, which uses it to restore the tab, and before
         // onBackPressed can run.
         fromPreview = getIntent().getBooleanExtra(EXTRA_FROM_PREVIEW, false);
-        // Must exist before fixActivityOrientation attaches it to the pager. isTranslucentActivity
+        // Must exist before initViews attaches it to the pager. loadStyles
         // fills the lists that the pages read.
         pagerAdapter = new StylePagerAdapter();
-        isTranslucentActivity();
-        fixActivityOrientation();
+        loadStyles();
+        initViews();
         registerShareReceiver();	//注册分享回调广播
         resetEventUrl();
     }
@@ -116,7 +116,7 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
         super.onResume();
     }
 
-    private void isTranslucentActivity() {
+    private void loadStyles() {
         pageViews = new HashMap<Integer, View>();
         bitmapCache = new HashMap<String, Bitmap>();
         myStyles = new LinkedList<SkinConfig>();
@@ -176,7 +176,7 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
         styleList = items;
     }
 
-    private void fixActivityOrientation() {
+    private void initViews() {
         final int redColor = getResources().getColor(R.color.red_ff3b30);
         final int grayColor = getResources().getColor(R.color.text_gray_999999);
         backButton = findViewById(R.id.back_btn);
@@ -282,15 +282,15 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                // This local shadows the field: it is the uploaded image URL. The field
-                // this.skinUrl holds the local image path set in showItemMenu. An empty result
+                // The uploaded image URL. The field skinImagePath holds the local image path set
+                // in showItemMenu. An empty result
                 // shows the failure toast even if the user cancelled; a cancel only suppresses
                 // sharing on success.
-                String skinUrl = (String) object;
-                if(TextUtils.isEmpty(skinUrl)) {
+                String imageUrl = (String) object;
+                if(TextUtils.isEmpty(imageUrl)) {
                     Toast.makeText(this, R.string.upload_skin_faild, Toast.LENGTH_SHORT).show();
                 } else if(!uploadCancelled) {
-                    shareSkin(skinUrl, this.skinUrl, skinName);
+                    shareSkin(imageUrl, skinImagePath, skinName);
                 }
                 break;
             default:
@@ -386,7 +386,7 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                 SkinConfig skin = myStyles.get(position);
                 ColorSkinConfig colorSkin = (ColorSkinConfig) skin.content;
                 skinName = colorSkin.name;
-                skinUrl = colorSkin.imagePath;
+                skinImagePath = colorSkin.imagePath;
                 // Cleared before each upload. Cancelling the loading dialog sets it, so a result
                 // that arrives afterwards is not shared.
                 uploadCancelled = false;
@@ -671,7 +671,7 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                     } else {
                         // A failed decode drops the entry from the backing list and clears its
                         // stored path. The next open then deletes the record in
-                        // isTranslucentActivity. If this was the skin in use, the selected id
+                        // loadStyles. If this was the skin in use, the selected id
                         // falls back to 2 first. The null bitmap then clears the cover below.
                         styles.remove(position);
                         if(SettingsProvider.getSkinId(ChooseStyleActivity.this) == config.id) {
@@ -848,9 +848,9 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
             final RelativeLayout makeSkin = view.findViewById(R.id.relative_make_skin);
             final RelativeLayout invite = view.findViewById(R.id.relative_invite);
             final LinearLayout makePromptLayout = view.findViewById(R.id.linear_make_prompt);
-            TextView text1 = view.findViewById(R.id.relative_make_skin_text);
-            TextView text2 = view.findViewById(R.id.style_invite_text);
-            TypefaceUtils.applyTypeface(ChooseStyleActivity.this, text1, text2);
+            TextView makeSkinText = view.findViewById(R.id.relative_make_skin_text);
+            TextView inviteText = view.findViewById(R.id.style_invite_text);
+            TypefaceUtils.applyTypeface(ChooseStyleActivity.this, makeSkinText, inviteText);
             final View viewSpace = view.findViewById(R.id.view_space);
             final GridView gridView = view.findViewById(R.id.style_grid);
             // A transparent selector removes the default press highlight on grid cells.
