@@ -632,8 +632,8 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             // 预取左邻居
             if (mCurrentIndex > 0) {
                 String word = mWordList.get(mCurrentIndex - 1);
-                int wlen = AppUtils.getTextLength(word);
-                if (wlen > 1) {
+                int wordLength = AppUtils.getTextLength(word);
+                if (wordLength > 1) {
                     if (CizuRequestConfig.getInstance().isInstalled()
                             && !CizuRequestConfig.getInstance().needsUpgrade()) {
                         CizuRequester.getInstance().request(3018, word, 487L, this);
@@ -643,8 +643,8 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             // 预取右邻居
             if (mCurrentIndex < mListSize - 1) {
                 String word = mWordList.get(mCurrentIndex + 1);
-                int wlen = AppUtils.getTextLength(word);
-                if (wlen > 1) {
+                int wordLength = AppUtils.getTextLength(word);
+                if (wordLength > 1) {
                     if (CizuRequestConfig.getInstance().isInstalled()
                             && !CizuRequestConfig.getInstance().needsUpgrade()) {
                         CizuRequester.getInstance().request(3017, word, 487L, this);
@@ -710,8 +710,8 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
 
     private void navigateTo(int index) {
         String word = mWordList.get(index);
-        int wlen = AppUtils.getTextLength(word);
-        if (wlen == 1) {
+        int wordLength = AppUtils.getTextLength(word);
+        if (wordLength == 1) {
             Intent intent = new Intent(this, DetailActivity.class);
             intent.putExtra(CizuDetailActivity.EXTRA_LIST, mWordList);
             intent.putExtra(CizuDetailActivity.EXTRA_INDEX, index);
@@ -726,7 +726,7 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
                 overridePendingTransition(com.kk.dict.R.anim.push_right_in,
                         com.kk.dict.R.anim.push_right_out);
             }
-        } else if (wlen > 1) {
+        } else if (wordLength > 1) {
             if (index > mCurrentIndex) {
                 if (mNextItem != null
                         && mNextItem.id != 0) {
@@ -765,7 +765,7 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
                         com.kk.dict.R.anim.push_right_out);
             }
         } else {
-            Logger.log(word + "  length:" + wlen);
+            Logger.log(word + "  length:" + wordLength);
         } 
         
         Handler handler = new Handler();
@@ -872,9 +872,9 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
 
         @Override
         public void onBaikeClick() {
-            Intent baike = new Intent(CizuDetailActivity.this, HudongBaikeActivity.class);
-            baike.putExtra("word", mCurrentItem.word);
-            startActivity(baike);
+            Intent intent = new Intent(CizuDetailActivity.this, HudongBaikeActivity.class);
+            intent.putExtra("word", mCurrentItem.word);
+            startActivity(intent);
         }
     }
 }
