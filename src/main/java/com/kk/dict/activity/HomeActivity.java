@@ -255,7 +255,7 @@ public class HomeActivity extends UserAfkActivity implements
 			this.backgroundBitmap = null;
 		}
 		// Activity lifecycle callbacks exist only from API 14.
-		if (Build.VERSION.SDK_INT >= 14 && this.lifecycleListener != null) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && this.lifecycleListener != null) {
 			getApplication().unregisterActivityLifecycleCallbacks(this.lifecycleListener);
 		}
 		// A late upload result with code 10010 checks this flag and then does not open the share
@@ -712,7 +712,7 @@ public class HomeActivity extends UserAfkActivity implements
 			intent.setComponent(new ComponentName(this, NotificationBarSearchService.class));
 			// From API 26, background starts must use startForegroundService. The service then has
 			// to call startForeground shortly after it starts, or the system stops it.
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				startForegroundService(intent);
 			} else {
 				startService(intent);
@@ -815,7 +815,7 @@ public class HomeActivity extends UserAfkActivity implements
 						// the cancel button.
 						dialog.setDismissListener(new DialogInterface.OnCancelListener() {
 							@Override
-							public void onCancel(DialogInterface arg0) {
+							public void onCancel(DialogInterface dialogInterface) {
 								SessionManager.getInstance(HomeActivity.this).resolveSync(
 										false, false);
 							}
@@ -960,9 +960,9 @@ public class HomeActivity extends UserAfkActivity implements
 			public void onCancelled() {
 				// Cancelling the preview returns to the style chooser and closes this screen.
 				HomeActivity.this.dictView.setSkinSettingVisible(true);
-				Intent i = new Intent(HomeActivity.this, ChooseStyleActivity.class);
-				i.putExtra("from_preview", true);
-				startActivity(i);
+				Intent intent = new Intent(HomeActivity.this, ChooseStyleActivity.class);
+				intent.putExtra("from_preview", true);
+				startActivity(intent);
 				finish();
 			}
 
@@ -1113,9 +1113,9 @@ public class HomeActivity extends UserAfkActivity implements
 
 				@Override
 				public void onEdit() {
-					Intent i = new Intent(HomeActivity.this, ChooseStyleActivity.class);
-					i.putExtra("from_preview", true);
-					startActivity(i);
+					Intent intent = new Intent(HomeActivity.this, ChooseStyleActivity.class);
+					intent.putExtra("from_preview", true);
+					startActivity(intent);
 					finish();
 				}
 			});
@@ -1131,8 +1131,8 @@ public class HomeActivity extends UserAfkActivity implements
 	}
 	
 	
-	private void setSkinLoading(boolean retry) {
-		if (retry) {
+	private void setSkinLoading(boolean loading) {
+		if (loading) {
 			// true shows the loading state, false the error state.
 			this.skinProgressView.showLoading();
 		} else {
@@ -1158,8 +1158,7 @@ public class HomeActivity extends UserAfkActivity implements
 	@Override
 	public boolean isTranslucentActivity() {
 		// Returns whether the camera permission is already granted.
-		boolean cameraPermissions = EasyPermissions.hasPermissions(this, new String[]{"android.permission.CAMERA"});
-		return cameraPermissions;
+		return EasyPermissions.hasPermissions(this, new String[]{"android.permission.CAMERA"});
 	}
 
 	@Override
@@ -1302,13 +1301,13 @@ public class HomeActivity extends UserAfkActivity implements
 	 */
 	
 	private boolean shouldShowAd() {
-		long getAdTime = getAdTime(HomeActivity.this);
+		long lastAdTime = getAdTime(HomeActivity.this);
 		long currentTime = System.currentTimeMillis();
 		long interval = AdConfigUtils.getAdInterval(HomeActivity.this);
 		/*
 		 * Ad show time then set cache time
 		 */
-		if(currentTime - getAdTime >= (interval > 0 ? interval * 60 * 1000 : interval)) {
+		if(currentTime - lastAdTime >= (interval > 0 ? interval * 60 * 1000 : interval)) {
 			// Checking also records the time, so this method has a side effect. Calling it twice
 			// in a row returns false the second time unless the interval is zero or negative.
 			saveAdTime(HomeActivity.this, currentTime);
@@ -1320,7 +1319,7 @@ public class HomeActivity extends UserAfkActivity implements
 	
 	public static long getAdTime(Context context) {  
         // The default of 0 means the first launch always counts as long enough since the last ad.
-        SharedPreferences preferences = context.getSharedPreferences(AD_TIME_CONFIG_NAME,Context.MODE_PRIVATE); 		return preferences.getLong(AD_TIME_KEY, (long)0);	
+        SharedPreferences preferences = context.getSharedPreferences(AD_TIME_CONFIG_NAME,Context.MODE_PRIVATE); 		return preferences.getLong(AD_TIME_KEY, 0L);	
 	}
 	
 	
