@@ -180,8 +180,8 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
 
     private ArrayList<String> pinyinList;
 
-    private boolean voicePlaying;
-    private PhraseSearchHelper speechHelper;
+    private boolean searching;
+    private PhraseSearchHelper searchHelper;
 
     @Override
     public void onDataLoaded(int type, Object data) {
@@ -255,11 +255,11 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
             if (TextUtils.isEmpty(word)) {
                 return;
             }
-            // voicePlaying allows one lookup at a time. The speechHelper's onFinished callback
+            // searching allows one lookup at a time. The searchHelper's onFinished callback
             // clears it.
-            if (!voicePlaying) {
-                voicePlaying = true;
-                speechHelper.search(word, 1, true);
+            if (!searching) {
+                searching = true;
+                searchHelper.search(word, 1, true);
             }
         }
     }
@@ -518,16 +518,16 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
 
     }
 
-    private void openEditActivity(String ss) {
-        Intent i = new Intent(this, CizuOnlineEditActivity.class);
-        i.putExtra(EXTRA_TEXT, ss);
-        startActivity(i);
+    private void openEditActivity(String text) {
+        Intent intent = new Intent(this, CizuOnlineEditActivity.class);
+        intent.putExtra(EXTRA_TEXT, text);
+        startActivity(intent);
     }
 
-    private void openSentenceEdit(String ss) {
-        Intent i = new Intent(this, CizuSentenceEditActivity.class);
-        i.putExtra(EXTRA_TEXT, ss);
-        startActivity(i);
+    private void openSentenceEdit(String text) {
+        Intent intent = new Intent(this, CizuSentenceEditActivity.class);
+        intent.putExtra(EXTRA_TEXT, text);
+        startActivity(intent);
     }
 
     private void initViews() {
@@ -557,23 +557,23 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
         // 滑动page监听器
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The edit button belongs to tab 1 and the sentence button to tab 2. Tab 0 shows
                 // neither.
-                if (i == 0) {
+                if (position == 0) {
                     // 隐藏编辑按钮
                     editButton.setVisibility(View.GONE);
                     sentenceButton.setVisibility(View.GONE);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     // 显示编辑按钮
                     editButton.setVisibility(View.VISIBLE);
                     sentenceButton.setVisibility(View.GONE);
-                } else if (i == 2) {
+                } else if (position == 2) {
                     // 显示造句编辑按钮
                     editButton.setVisibility(View.GONE);
                     sentenceButton.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -932,10 +932,10 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
         detailResp.style=getIntent().getStringExtra(EXTRA_CSS);
 
         pinyinList = new ArrayList<>();
-        speechHelper = new PhraseSearchHelper(this, new PhraseSearchHelper.Listener() {
+        searchHelper = new PhraseSearchHelper(this, new PhraseSearchHelper.Listener() {
             @Override
             public void onFinished() {
-                voicePlaying = false;
+                searching = false;
             }
         });
 
