@@ -379,10 +379,10 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 				// Both '#' and commas separate syllables. For example, "a#b#c" shows as "[ a b c
 				// ]" and yields three voice words. A comma followed by a space becomes two spaces,
 				// which produces an empty token.
-				String words[] = cizuPinyin.replace("，", " ").replace(",", " ").split(" ");
+				String syllables[] = cizuPinyin.replace("，", " ").replace(",", " ").split(" ");
 				voiceWords.clear();
-				for (String word : words) {
-					voiceWords.add(PinyinFormatter.format(word));
+				for (String syllable : syllables) {
+					voiceWords.add(PinyinFormatter.format(syllable));
 				}
 				// The answer arrives as action 9000 in onResult. The voice icon and its touch
 				// listener are added only when the voice data is installed.
@@ -441,14 +441,14 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 		float initLeftOfLine = wordMargin * 2 + 4 * wordTextSize;
 		float widthOfRow = AppUtils.screenWidth(this) - initLeftOfLine;
 
-		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams wordLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		
-		LinearLayout.LayoutParams row_lp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		row_lp.setMargins(0, wordMargin/2, 0, wordMargin/2);
+		rowLayoutParams.setMargins(0, wordMargin/2, 0, wordMargin/2);
 		
 		LinearLayout rowLayout = new LinearLayout(this);
 
@@ -472,19 +472,19 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 				rowLayout = new LinearLayout(this);
 				realLeft = (AppUtils.countChars(wordText) * wordTextSize + wordButtonRightPadding + wordButtonLeftPadding);
 			}
-			rowLayout.setLayoutParams(row_lp);
+			rowLayout.setLayoutParams(rowLayoutParams);
 			rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-			TextView v = new TextView(this);
-			v.setText(wordText);
-            TypefaceUtils.applyTypeface(this, v);			
-			v.setTextColor(resources.getColor(R.color.text_color_onclick));
-			v.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordTextSize);
-			v.setPadding(wordButtonLeftPadding, 0, wordButtonRightPadding, 0);
-			v.setOnClickListener(new WordClickListener(wordText));
-			v.setLayoutParams(lp2);
-			v.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-			rowLayout.addView(v);
+			TextView wordButton = new TextView(this);
+			wordButton.setText(wordText);
+            TypefaceUtils.applyTypeface(this, wordButton);			
+			wordButton.setTextColor(resources.getColor(R.color.text_color_onclick));
+			wordButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, wordTextSize);
+			wordButton.setPadding(wordButtonLeftPadding, 0, wordButtonRightPadding, 0);
+			wordButton.setOnClickListener(new WordClickListener(wordText));
+			wordButton.setLayoutParams(wordLayoutParams);
+			wordButton.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+			rowLayout.addView(wordButton);
 			
 			TextView spacer = new TextView(this);
 			spacer.setLayoutParams(new LinearLayout.LayoutParams(wordMargin, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -543,51 +543,51 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 
 			dlg.setListener(new InviteFriendsDialog.ShareListener() {
 				@Override
-				public void onShareSelected(ShareHelper.SharePlatform item) {
+				public void onShareSelected(ShareHelper.SharePlatform platform) {
 					//微信朋友圈
-				    if (item == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
+				    if (platform == ShareHelper.SharePlatform.WEIXIN_CIRCLE) {
 						// The title is the word followed by its pinyin in brackets, and the text
 						// is zhujie cut to 60 characters, with the app link as the share URL.
-						String tuPinyin = cizuInfo.pinyin;
-						if (!TextUtils.isEmpty(tuPinyin)) {
-							tuPinyin = "[" + tuPinyin + "]";
+						String bracketedPinyin = cizuInfo.pinyin;
+						if (!TextUtils.isEmpty(bracketedPinyin)) {
+							bracketedPinyin = "[" + bracketedPinyin + "]";
 						}
-						String title = cizuInfo.word + tuPinyin;
+						String title = cizuInfo.word + bracketedPinyin;
 						String zhujie = AppUtils.truncate(cizuInfo.zhujie, 60);
-						shareHelper.share(item, title, zhujie, R.drawable.share_image, appUrl);
+						shareHelper.share(platform, title, zhujie, R.drawable.share_image, appUrl);
 
-					} else if (item == ShareHelper.SharePlatform.WEIXIN) {
-						String tuPinyin = cizuInfo.pinyin;
-						if (!TextUtils.isEmpty(tuPinyin)) {
-							tuPinyin = "[" + tuPinyin + "]";
+					} else if (platform == ShareHelper.SharePlatform.WEIXIN) {
+						String bracketedPinyin = cizuInfo.pinyin;
+						if (!TextUtils.isEmpty(bracketedPinyin)) {
+							bracketedPinyin = "[" + bracketedPinyin + "]";
 						}
-						String title = cizuInfo.word + tuPinyin;
+						String title = cizuInfo.word + bracketedPinyin;
 						String zhujie = AppUtils.truncate(cizuInfo.zhujie, 60);
-						shareHelper.share(item, title, zhujie, R.drawable.share_image, appUrl);
+						shareHelper.share(platform, title, zhujie, R.drawable.share_image, appUrl);
 
-					} else if (item == ShareHelper.SharePlatform.SINA) {
+					} else if (platform == ShareHelper.SharePlatform.SINA) {
 						// This platform gets no title and no link argument; the app link is
 						// appended to the text instead.
 						String zhujie = AppUtils.truncate(cizuInfo.zhujie, 60) + appUrl;
-						shareHelper.share(item, "", zhujie, R.drawable.share_image, "");
+						shareHelper.share(platform, "", zhujie, R.drawable.share_image, "");
 
-					} else if (item == ShareHelper.SharePlatform.QZONE) {
-						String tuPinyin = cizuInfo.pinyin;
-						if (!TextUtils.isEmpty(tuPinyin)) {
-							tuPinyin = "[" + tuPinyin + "]";
+					} else if (platform == ShareHelper.SharePlatform.QZONE) {
+						String bracketedPinyin = cizuInfo.pinyin;
+						if (!TextUtils.isEmpty(bracketedPinyin)) {
+							bracketedPinyin = "[" + bracketedPinyin + "]";
 						}
-						String title = cizuInfo.word + tuPinyin;
+						String title = cizuInfo.word + bracketedPinyin;
 						String zhujie = AppUtils.truncate(cizuInfo.zhujie, 60);
-						shareHelper.share(item, title, zhujie, R.drawable.share_image, appUrl);
+						shareHelper.share(platform, title, zhujie, R.drawable.share_image, appUrl);
 
-					} else if (item == ShareHelper.SharePlatform.QQ) {
-						String tuPinyin = cizuInfo.pinyin;
-						if (!TextUtils.isEmpty(tuPinyin)) {
-							tuPinyin = "[" + tuPinyin + "]";
+					} else if (platform == ShareHelper.SharePlatform.QQ) {
+						String bracketedPinyin = cizuInfo.pinyin;
+						if (!TextUtils.isEmpty(bracketedPinyin)) {
+							bracketedPinyin = "[" + bracketedPinyin + "]";
 						}
-						String title = cizuInfo.word + tuPinyin;
+						String title = cizuInfo.word + bracketedPinyin;
 						String zhujie = AppUtils.truncate(cizuInfo.zhujie, 60);
-						shareHelper.share(item, title, zhujie, R.drawable.share_image, appUrl);
+						shareHelper.share(platform, title, zhujie, R.drawable.share_image, appUrl);
 					}
 				}
 			});
@@ -868,10 +868,10 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 	//滑动单个词语解析切换
 	private void navigateToIndex(int requestIndex) {
 
-		// This local shadows the field. requestIndex is always listIndex plus or minus one, so
-		// nextWordInfo and previousWordInfo describe exactly this entry.
-		String word = wordList.get(requestIndex);
-		int length = AppUtils.countChars(word);
+		// requestIndex is always listIndex plus or minus one, so nextWordInfo and
+		// previousWordInfo describe exactly this entry.
+		String targetWord = wordList.get(requestIndex);
+		int length = AppUtils.countChars(targetWord);
 
 		if (length == 1) {/* 切换到汉字字典详情 */
 
@@ -879,7 +879,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 			intent.putExtra(EXTRA_LIST, wordList);
 			intent.putExtra(EXTRA_INDEX, requestIndex);
 			intent.putExtra("isadd_history", isAddNewWord);
-			intent.putExtra("id", AppUtils.toWordId(word));
+			intent.putExtra("id", AppUtils.toWordId(targetWord));
 			startActivity(intent);
 			if (requestIndex > listIndex) {
 				overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -937,7 +937,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 				overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 			}
 		} else {
-			Logger.failIfDebuggableWithMessage(word + "  length:" + length);
+			Logger.failIfDebuggableWithMessage(targetWord + "  length:" + length);
 		}
 
 		// Finishing 250 ms later lets the new activity and its slide transition start on top of
@@ -1051,8 +1051,8 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 	
 	@SuppressLint("NewApi")
 	private void detectNetworkType() {
-		int networkType = NetworkUtils.getNetworkType(this);
-		switch (networkType) {
+		int connectionType = NetworkUtils.getNetworkType(this);
+		switch (connectionType) {
 			case ConnectivityManager.TYPE_MOBILE:
 				// networkType is static even though it is written through this. An IP lookup
 				// starts only for the connected types listed here.
@@ -1143,7 +1143,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 		FetchIpAddressTask fetchIpAddressTask = new FetchIpAddressTask();
 		// executeOnExecutor exists from API 11. On those versions a plain execute() runs tasks one
 		// at a time, so the pool keeps this lookup from queueing behind other tasks.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			fetchIpAddressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		} else {
 			fetchIpAddressTask.execute();
