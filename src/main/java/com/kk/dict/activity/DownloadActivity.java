@@ -157,7 +157,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         position = items.size();
         // This is the list index of the "ciku" row (6). The "ciku_full" row keeps it as index, and
         // IndexedPackageClickListener uses it to fetch ciku as the prefix package.
-        int position4MainDictPkg = position;
+        int cikuPosition = position;
         items.add(new DownloadItem(DownloadItem.TYPE_PACKAGE, "ciku", position,
                 R.string.detail_ciku_name, R.string.ciku_detail_text, R.string.mobiledata_download_ciku_package,
                 R.string.mobiledata_upgrade_ciku_package, R.string.mobiledata_download_ciku_package_continue,
@@ -177,7 +177,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         // This uses the constructor that takes an index. The other constructor logs an unexpected
         // value for TYPE_SPECIAL_PACKAGE. Here index = 6 (ciku) and position = 10.
         items.add(new DownloadItem(DownloadItem.TYPE_SPECIAL_PACKAGE, "ciku_full",
-                position4MainDictPkg, position, R.string.detail_ciku_full, R.string.ciku_full_detail_text,
+                cikuPosition, position, R.string.detail_ciku_full, R.string.ciku_full_detail_text,
                 R.string.mobiledata_download_ciku_full_package_continue, R.string.mobiledata_upgrade_ciku_full_package,
                 R.string.mobiledata_download_ciku_full_package_continue, R.string.delete_ciku_full_prompt,
                 "download_page_ciku_full"));
@@ -295,10 +295,10 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     /**
-     * Same network flow as requestDownload, but the action is removePackageFiles with resName as
+     * Same network flow as requestDownload, but the action is downloadPackagePair with resName as
      * the prefix package and suffixName as the dependent package.
      */
-    private void confirmAndDownloadWithSizeCheck(final String resName, final String suffixName, int alertRes) {
+    private void confirmPairDownload(final String resName, final String suffixName, int alertRes) {
         if (alertRes <= 0) {
             Logger.logInvalidValue(alertRes);
             return;
@@ -319,20 +319,20 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removePackageFiles(resName, suffixName);
+                    downloadPackagePair(resName, suffixName);
                     dialog.dismiss();
                 }
             });
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
-            removePackageFiles(resName, suffixName);
+            downloadPackagePair(resName, suffixName);
         } else {
             Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * This behaves like confirmAndDownloadWithSizeCheck but does not check alertRes. It is used
+     * This behaves like confirmPairDownload but does not check alertRes. It is used
      * for the upgrade button of an indexed row.
      */
     private void confirmDownloadOnNetwork(final String resName, final String suffixName, int alertRes) {
@@ -351,13 +351,13 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removePackageFiles(resName, suffixName);
+                    downloadPackagePair(resName, suffixName);
                     dialog.dismiss();
                 }
             });
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
-            removePackageFiles(resName, suffixName);
+            downloadPackagePair(resName, suffixName);
         } else {
             Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
         }
@@ -495,13 +495,13 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    removePackagePair(prefixItem, suffixItem);
+                    downloadItemPair(prefixItem, suffixItem);
                     dialog.dismiss();
                 }
             });
             dialog.show();
         } else if (NetworkUtils.isNetworkAvailable(this)) {
-            removePackagePair(prefixItem, suffixItem);
+            downloadItemPair(prefixItem, suffixItem);
         } else {
             Toast.makeText(this, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
         }
@@ -713,7 +713,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
      * is enabled in CizuRequestConfig, it must also be Wi-Fi only. The dependent package is
      * started only when it is not already downloading.
      */
-    private void removePackageFiles(final String prefixResName, final String suffixResName) {
+    private void downloadPackagePair(final String prefixResName, final String suffixResName) {
         if (DictPackageManager.isDownloading(suffixResName)) {
             if (CizuRequestConfig.getInstance().isAutoDownloadEnabled()) {
                 if (CizuRequestConfig.getInstance().isWifiOnly()
@@ -750,10 +750,10 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     /**
-     * This mirrors removePackageFiles, but each started item is also marked STATE_DOWNLOADING and
+     * This mirrors downloadPackagePair, but each started item is also marked STATE_DOWNLOADING and
      * posted, so its row updates before the broadcast arrives.
      */
-    private void removePackagePair(DownloadItem prefixItem, DownloadItem suffixItem) {
+    private void downloadItemPair(DownloadItem prefixItem, DownloadItem suffixItem) {
         if (DictPackageManager.isDownloading(suffixItem.resName)) {
             if (CizuRequestConfig.getInstance().isAutoDownloadEnabled()) {
                 if (CizuRequestConfig.getInstance().isWifiOnly()
@@ -856,8 +856,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
 
     /**
      * Listeners read the view tags to choose an action: 1 download, 2 upgrade, 3 continue, 4
-     * pause. These values match the TAG_ constants and must stay in step with the literals used in
-     * the bind methods and click listeners.
+     * pause, as the TAG_ constants below.
      */
     private class DownloadAdapter extends BaseAdapter {
         // view tags of the package item buttons
@@ -963,15 +962,15 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             holder.titleView.setText(item.titleResId);
             holder.detailView.setText(item.detailResId);
             holder.itemView.setOnLongClickListener(new ItemLongClickListener(item.resName, item.deleteConfirmResId));
-            holder.downloadIcon.setTag(1);
+            holder.downloadIcon.setTag(TAG_DOWNLOAD);
             holder.downloadIcon.setOnClickListener(new IndexedPackageClickListener(item));
-            holder.upgradeIcon.setTag(2);
+            holder.upgradeIcon.setTag(TAG_UPGRADE);
             holder.upgradeIcon.setOnClickListener(new IndexedPackageClickListener(item));
-            holder.continueIcon.setTag(3);
+            holder.continueIcon.setTag(TAG_CONTINUE);
             holder.continueIcon.setOnClickListener(new IndexedPackageClickListener(item));
-            holder.downloadProgress.setTag(4);
+            holder.downloadProgress.setTag(TAG_PAUSE);
             holder.downloadProgress.setOnClickListener(new PackageClickListener(item));
-            holder.stepView.setTag(4);
+            holder.stepView.setTag(TAG_PAUSE);
             holder.stepView.setOnClickListener(new PackageClickListener(item));
 
             // State is recomputed from the managers on every bind. A row scrolled back into view
@@ -1009,15 +1008,15 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             holder.detailView.setText(item.detailResId);
             holder.itemView.setOnLongClickListener(new ItemLongClickListener(item.resName, item.deleteConfirmResId));
             // Tags are boxed Integers, which the click listeners cast back.
-            holder.downloadIcon.setTag(1);
+            holder.downloadIcon.setTag(TAG_DOWNLOAD);
             holder.downloadIcon.setOnClickListener(new PackageClickListener(item));
-            holder.upgradeIcon.setTag(2);
+            holder.upgradeIcon.setTag(TAG_UPGRADE);
             holder.upgradeIcon.setOnClickListener(new PackageClickListener(item));
-            holder.continueIcon.setTag(3);
+            holder.continueIcon.setTag(TAG_CONTINUE);
             holder.continueIcon.setOnClickListener(new PackageClickListener(item));
-            holder.downloadProgress.setTag(4);
+            holder.downloadProgress.setTag(TAG_PAUSE);
             holder.downloadProgress.setOnClickListener(new PackageClickListener(item));
-            holder.stepView.setTag(4);
+            holder.stepView.setTag(TAG_PAUSE);
             holder.stepView.setOnClickListener(new PackageClickListener(item));
 
             item.state = getItemState(item.resName);
@@ -1112,9 +1111,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
          */
         private void resetAutoCheckTime() {
             SharedPreferences sp = getSharedPreferences("daily_things", Context.MODE_PRIVATE);
-            SharedPreferences.Editor softwareTime = sp.edit();
-            softwareTime.putLong("time", 0);
-            softwareTime.apply();
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putLong("time", 0);
+            editor.apply();
         }
 
         /**
@@ -1389,9 +1388,9 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
                 int position = item.position;
                 int first = listView.getFirstVisiblePosition();
                 int last = listView.getLastVisiblePosition();
-                int pos = position - first;
+                int childIndex = position - first;
                 if (position >= first && position <= last) {
-                    View view = listView.getChildAt(pos);
+                    View view = listView.getChildAt(childIndex);
                     updateItemView(view, item);
                 }
             }
@@ -1496,15 +1495,15 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
             DownloadItem currentItem = items.get(item.index);
 
             if (currentItem != null) {
-                if (tag == 1) {
+                if (tag == DownloadAdapter.TAG_DOWNLOAD) {
                     // Only the first download is logged to analytics, not upgrade or continue.
-                    confirmAndDownloadWithSizeCheck(currentItem.resName, item.resName, item.downloadConfirmResId);
+                    confirmPairDownload(currentItem.resName, item.resName, item.downloadConfirmResId);
                     Analytics.logEvent(DownloadActivity.this, item.statsEvent);
-                } else if (tag == 2) {
+                } else if (tag == DownloadAdapter.TAG_UPGRADE) {
                     confirmDownloadOnNetwork(currentItem.resName, item.resName, item.upgradeConfirmResId);
-                } else if (tag == 3) {
+                } else if (tag == DownloadAdapter.TAG_CONTINUE) {
                     confirmAndProcessPair(currentItem, item);
-                } else if (tag == 4) {
+                } else if (tag == DownloadAdapter.TAG_PAUSE) {
                     if (item.resName.equals("typeface_kkdict")) {
                         TypefaceDownloadHelper.pausePackage(item.resName);
                     } else {
@@ -1528,14 +1527,14 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
         public void onClick(View v) {
             // The tag must be an Integer set by bindPackageView or bindIndexedPackageView.
             int tag = (Integer) v.getTag();
-            if (tag == 1) {
+            if (tag == DownloadAdapter.TAG_DOWNLOAD) {
                 requestDownload(item.resName, item.downloadConfirmResId);
                 Analytics.logEvent(DownloadActivity.this, item.statsEvent);
-            } else if (tag == 2) {
+            } else if (tag == DownloadAdapter.TAG_UPGRADE) {
                 confirmAndDownloadResource(item.resName, item.upgradeConfirmResId);
-            } else if (tag == 3) {
+            } else if (tag == DownloadAdapter.TAG_CONTINUE) {
                 confirmDownloadItem(item);
-            } else if (tag == 4) {
+            } else if (tag == DownloadAdapter.TAG_PAUSE) {
                 if (item.resName.equals("typeface_kkdict")) {
                     TypefaceDownloadHelper.pausePackage(item.resName);
                 } else {
