@@ -106,11 +106,11 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
             int position = item.position;
             int firstItem = listView.getFirstVisiblePosition();
             int lastItem = listView.getLastVisiblePosition();
-            int visibleItem = position - firstItem;
+            int childIndex = position - firstItem;
             if (position < firstItem || position > lastItem) {
                 return;
             }
-            View itemView = listView.getChildAt(visibleItem);
+            View itemView = listView.getChildAt(childIndex);
             bindItemView(itemView, item);
         }
 
@@ -626,10 +626,10 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
      * Same flow as promptDownload but without the prompt-id check. The row changes only through
      * download broadcasts.
      */
-    private void confirmAndDownload(final String resName, int deletePromptRes) {
+    private void confirmAndDownload(final String resName, int promptRes) {
         if (NetWorkUtil.isMobileDataConnected(this)) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setMessage(deletePromptRes);
+            confirmDialog.setMessage(promptRes);
             confirmDialog.setNegativeText(R.string.no);
             confirmDialog.setPositiveText(R.string.yes);
             confirmDialog.setNegativeListener(new View.OnClickListener() {
@@ -668,15 +668,15 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
      * confirms first, with another connection the download starts right away, and offline a toast
      * is shown.
      */
-    public void promptDownload(final String resName, int deletePromptRes) {
-        if (deletePromptRes <= 0) {
-            DebugUtil.assertFalse(deletePromptRes);
+    public void promptDownload(final String resName, int promptRes) {
+        if (promptRes <= 0) {
+            DebugUtil.assertFalse(promptRes);
             return;
         }
 
         if (NetWorkUtil.isMobileDataConnected(this)) {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setMessage(deletePromptRes);
+            confirmDialog.setMessage(promptRes);
             confirmDialog.setNegativeText(R.string.no);
             confirmDialog.setPositiveText(R.string.yes);
             confirmDialog.setNegativeListener(new View.OnClickListener() {
@@ -819,24 +819,24 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
                 view = inflater.inflate(R.layout.download_item_package_pay, null);
                 holder = new ItemViewHolder();
                 holder.root = view;
-                holder.titleText = (TextView) view
+                holder.titleText = view
                         .findViewById(R.id.download_item_package_title_id);
-                holder.detailText = (TextView) view
+                holder.detailText = view
                         .findViewById(R.id.download_item_package_detail_id);
-                holder.statusText = (TextView) view
+                holder.statusText = view
                         .findViewById(R.id.download_item_package_status_id);
                 holder.statusFrame = view.findViewById(R.id.download_item_status_view);
-                holder.downloadImage = (ImageView) view
+                holder.downloadImage = view
                         .findViewById(R.id.download_item_package_image_download_id);
-                holder.upgradeImage = (ImageView) view
+                holder.upgradeImage = view
                         .findViewById(R.id.download_item_package_image_upgrade_id);
-                holder.continueImage = (ImageView) view
+                holder.continueImage = view
                         .findViewById(R.id.download_item_package_image_continue_id);
-                holder.downloadProgress = (ProgressBar) view
+                holder.downloadProgress = view
                         .findViewById(R.id.download_item_package_progress_download_id);
-                holder.deleteProgress = (ProgressBar) view
+                holder.deleteProgress = view
                         .findViewById(R.id.download_item_package_progress_delete_id);
-                holder.stepText = (TextView) view
+                holder.stepText = view
                         .findViewById(R.id.download_item_package_text_download_step_id);
                 holder.priceText = view.findViewById(R.id.download_item_package_price_id);
 
@@ -1074,16 +1074,16 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
 
     private class ItemLongClickListener implements View.OnLongClickListener {
         private String resName;
-        private int position;
+        private int promptRes;
 
-        public ItemLongClickListener(String resName, int position) {
+        public ItemLongClickListener(String resName, int promptRes) {
             this.resName = resName;
-            this.position = position;
+            this.promptRes = promptRes;
         }
 
         @Override
         public boolean onLongClick(View v) {
-            showDeleteConfirm(position, resName);
+            showDeleteConfirm(promptRes, resName);
             return true;
         }
     }
