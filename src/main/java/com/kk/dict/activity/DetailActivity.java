@@ -221,7 +221,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			// Character.toChars gives a surrogate pair for code points above U+FFFF, so rare
 			// characters copy as one character.
 			if (v.equals(bigWordText)) {
-				if (Build.VERSION.SDK_INT <= 11) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
 					((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE))
 							.setText(String.valueOf(Character.toChars(detail.id)));
 				} else {
@@ -574,7 +574,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		} else {
 			// With no homophones the footer goes to state 6, which pairs with the empty-content
 			// prompt set in initFooters.
-			footerTongyinzi.setState(6);
+			footerTongyinzi.setState(FooterViewOfDetail.STATE_NO_CONTENT);
 		}
 	}
 
@@ -666,7 +666,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			paddingView.setLayoutParams(params);
 			ziyuanLine.addView(paddingView);
 		} else {
-			footerZiyuan.setState(6);
+			footerZiyuan.setState(FooterViewOfDetail.STATE_NO_CONTENT);
 		}
 	}
 
@@ -1003,7 +1003,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		CharacterRequester.getInstance().requestDetail(1, detail.id, 32758L, this, this);
 		// The homophone footer shows state 1 now, while the homophone request itself waits for the
 		// type-1 result.
-		footerTongyinzi.setState(1);
+		footerTongyinzi.setState(FooterViewOfDetail.STATE_REQUESTED);
 		String word = String.valueOf(Character.toChars(detail.id));
 		CharacterRequester.getInstance().requestWords(3000, word, 6L, this);
 	}
@@ -1014,12 +1014,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (XiangjieManager.getInstance().isInstalled()) {
 			if (!XiangjieManager.getInstance().needsUpgrade()) {
 				XiangjieRequester.getInstance().request(1000, detail.id, 5L, this);
-				footerXiangjie.setState(1);
+				footerXiangjie.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerXiangjie.setState(4);
+				footerXiangjie.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 			}
 		} else {
-			footerXiangjie.setState(2);
+			footerXiangjie.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 		}
 		// setShow(1) applies whatever the package state is.
 		xiangjieContent.setShow(1);
@@ -1029,12 +1029,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (GuhanyuManager.getInstance().isInstalled()) {
 			if (!GuhanyuManager.getInstance().needsUpgrade()) {
 				GuhanyuRequester.getInstance().request(11000, detail.id, 5L, this);
-				footerGuhanyu.setState(1);
+				footerGuhanyu.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerGuhanyu.setState(4);
+				footerGuhanyu.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 			}
 		} else {
-			footerGuhanyu.setState(2);
+			footerGuhanyu.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 		}
 		guhanyuContent.setShow(1);
 	}
@@ -1044,13 +1044,13 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			// There is no setShow here because this block is built from picture rows in
 			// ziyuanLine.
 			if (ZiyuanManager.getInstance().needsUpgrade()) {
-				footerZiyuan.setState(4);
+				footerZiyuan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 			} else {
 				ZiyuanzixingRequester.getInstance().request(8000, detail.id, 29L, this);
-				footerZiyuan.setState(1);
+				footerZiyuan.setState(FooterViewOfDetail.STATE_REQUESTED);
 			}
 		} else {
-			footerZiyuan.setState(2);
+			footerZiyuan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 		}
 	}
 
@@ -1058,9 +1058,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (KangxiManager.getInstance().isInstalled()) {
 			if (!KangxiManager.getInstance().needsUpgrade()) {
 				KangxiRequester.getInstance().request(6000, detail.id, 5L, this);
-				footerKangxi.setState(1);
+				footerKangxi.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerKangxi.setState(4);
+				footerKangxi.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 				// In the upgrade case the toggle is shown and the section is redrawn for its
 				// current checked state.
 				kangxiToggle.setVisibility(View.VISIBLE);
@@ -1071,7 +1071,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			// section collapsed, so no download prompt appears.
 			kangxiToggle.setVisibility(View.GONE);
 			kangxiToggle.setChecked(true);
-			footerKangxi.setState(1);
+			footerKangxi.setState(FooterViewOfDetail.STATE_REQUESTED);
 			dotKangxi.setVisibility(View.GONE);
 		}
 		kangxiContent.setShow(1);
@@ -1081,12 +1081,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (SongbenManager.getInstance().isInstalled()) {
 			if (!SongbenManager.getInstance().needsUpgrade()) {
 				SongbenRequester.getInstance().request(14000, detail.id, 5L, this);
-				footerSongben.setState(1);
+				footerSongben.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerSongben.setState(4);
+				footerSongben.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 			}
 		} else {
-			footerSongben.setState(2);
+			footerSongben.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 		}
 		songbenContent.setShow(1);
 	}
@@ -1095,12 +1095,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (FangyanManager.getInstance().isInstalled()) {
 			if (!FangyanManager.getInstance().needsUpgrade()) {
 				FangyanRequester.getInstance().request(15000, detail.id, 5L, this);
-				footerFangyan.setState(1);
+				footerFangyan.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerFangyan.setState(4);
+				footerFangyan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 			}
 		} else {
-			footerFangyan.setState(2);
+			footerFangyan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 		}
 		fangyanContent.setShow(1);
 	}
@@ -1109,9 +1109,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		if (ShuowenManager.getInstance().isInstalled()) {
 			if (!ShuowenManager.getInstance().needsUpgrade()) {
 				ShuowenRequester.getInstance().request(5000, detail.id, 5L, this);
-				footerShuowen.setState(1);
+				footerShuowen.setState(FooterViewOfDetail.STATE_REQUESTED);
 			} else {
-				footerShuowen.setState(4);
+				footerShuowen.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 				shuowenToggle.setVisibility(View.VISIBLE);
 				updateSection(shuowenToggle);
 			}
@@ -1120,7 +1120,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			// disappears instead of prompting.
 			shuowenToggle.setVisibility(View.GONE);
 			shuowenToggle.setChecked(true);
-			footerShuowen.setState(1);
+			footerShuowen.setState(FooterViewOfDetail.STATE_REQUESTED);
 			dotShuowen.setVisibility(View.GONE);
 		}
 		shuowenContent.setShow(1);
@@ -1346,7 +1346,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			xiangjieContent.setShow(1);
 		} else {
 			xiangjieToggle.setVisibility(View.VISIBLE);
-			footerXiangjie.setState(1);
+			footerXiangjie.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadXiangjieContent();
 		}
 		updateSection(xiangjieToggle);
@@ -1360,7 +1360,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			guhanyuContent.setShow(1);
 		} else {
 			guhanyuToggle.setVisibility(View.VISIBLE);
-			footerGuhanyu.setState(1);
+			footerGuhanyu.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadGuhanyuContent();
 		}
 		updateSection(guhanyuToggle);
@@ -1374,7 +1374,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			kangxiContent.setShow(1);
 		} else {
 			kangxiToggle.setVisibility(View.VISIBLE);
-			footerKangxi.setState(1);
+			footerKangxi.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadKangxiContent();
 		}
 		updateSection(kangxiToggle);
@@ -1388,7 +1388,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			songbenContent.setShow(1);
 		} else {
 			songbenToggle.setVisibility(View.VISIBLE);
-			footerSongben.setState(1);
+			footerSongben.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadSongbenContent();
 		}
 		updateSection(songbenToggle);
@@ -1402,7 +1402,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			fangyanContent.setShow(1);
 		} else {
 			fangyanToggle.setVisibility(View.VISIBLE);
-			footerFangyan.setState(1);
+			footerFangyan.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadFangyanContent();
 		}
 		updateSection(fangyanToggle);
@@ -1416,7 +1416,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			shuowenContent.setShow(1);
 		} else {
 			shuowenToggle.setVisibility(View.VISIBLE);
-			footerShuowen.setState(1);
+			footerShuowen.setState(FooterViewOfDetail.STATE_REQUESTED);
 			loadShuowenContent();
 		}
 		updateSection(shuowenToggle);
@@ -1431,7 +1431,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			// The header is built from the same content, and then the content is appended.
 			String content = ContentFormatter.getDefaultHeader(this, detail.wys) + detail.wys;
 			wysContent.setWebContent(content);
-			wysContent.setShow(2);
+			wysContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1440,7 +1440,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			zhujieLoaded = true;
 			String content = ContentFormatter.getDefaultHeader(this, detail.zhujie) + detail.zhujie;
 			zhujieContent.setWebContent(content);
-			zhujieContent.setShow(2);
+			zhujieContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1449,7 +1449,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			xiangjieLoaded = true;
 			String content = ContentFormatter.getXiangjieHeader(this, xiangjieEntry.content) + xiangjieEntry.content;
 			xiangjieContent.setWebContent(content);
-			xiangjieContent.setShow(2);
+			xiangjieContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1458,7 +1458,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			guhanyuLoaded = true;
 			String content = ContentFormatter.getGuhanyuHeader(this, guhanyuEntry.content) + guhanyuEntry.content;
 			guhanyuContent.setWebContent(content);
-			guhanyuContent.setShow(2);
+			guhanyuContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1467,7 +1467,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			kangxiLoaded = true;
 			String content = ContentFormatter.getKangxiHeader(this, kangxiEntry.content) + kangxiEntry.content;
 			kangxiContent.setWebContent(content);
-			kangxiContent.setShow(2);
+			kangxiContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1476,7 +1476,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			shuowenLoaded = true;
 			String content = ContentFormatter.getShuowenHeader(this, shuowenEntry.content) + shuowenEntry.content;
 			shuowenContent.setWebContent(content);
-			shuowenContent.setShow(2);
+			shuowenContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			songbenLoaded = true;
 			String content = ContentFormatter.getSongbenHeader(this, songbenEntry.content) + songbenEntry.content;
 			songbenContent.setWebContent(content);
-			songbenContent.setShow(2);
+			songbenContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -1494,7 +1494,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 			fangyanLoaded = true;
 			String content = ContentFormatter.getFangyanHeader(this, fangyanEntry.content) + fangyanEntry.content;
 			fangyanContent.setWebContent(content);
-			fangyanContent.setShow(2);
+			fangyanContent.setShow(DetailContentView.SHOW_CONTENT);
 		}
 	}
 
@@ -2435,25 +2435,25 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					if (resName.equals("xiangjie")) {
 						// Progress is reset before the footer enters state 7.
 						footerXiangjie.setProgress(0);
-						footerXiangjie.setState(7);
+						footerXiangjie.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("guhanyu")) {
 						footerGuhanyu.setProgress(0);
-						footerGuhanyu.setState(7);
+						footerGuhanyu.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("kangxi")) {
 						footerKangxi.setProgress(0);
-						footerKangxi.setState(7);
+						footerKangxi.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("songben")) {
 						footerSongben.setProgress(0);
-						footerSongben.setState(7);
+						footerSongben.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("fangyan")) {
 						footerFangyan.setProgress(0);
-						footerFangyan.setState(7);
+						footerFangyan.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("shuowen")) {
 						footerShuowen.setProgress(0);
-						footerShuowen.setState(7);
+						footerShuowen.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("zyzx")) {
 						footerZiyuan.setProgress(0);
-						footerZiyuan.setState(7);
+						footerZiyuan.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					}
 				}
 			} else if (action.equals("com.kk.dict.action.broadcast_download_step")) {
@@ -2462,25 +2462,25 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					String resName = intent.getStringExtra("param_download_resname");
 					if (resName.equals("xiangjie")) {
 						footerXiangjie.setProgress(step);
-						footerXiangjie.setState(7);
+						footerXiangjie.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("guhanyu")) {
 						footerGuhanyu.setProgress(step);
-						footerGuhanyu.setState(7);
+						footerGuhanyu.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("kangxi")) {
 						footerKangxi.setProgress(step);
-						footerKangxi.setState(7);
+						footerKangxi.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("songben")) {
 						footerSongben.setProgress(step);
-						footerSongben.setState(7);
+						footerSongben.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("fangyan")) {
 						footerFangyan.setProgress(step);
-						footerFangyan.setState(7);
+						footerFangyan.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("shuowen")) {
 						footerShuowen.setProgress(step);
-						footerShuowen.setState(7);
+						footerShuowen.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("zyzx")) {
 						footerZiyuan.setProgress(step);
-						footerZiyuan.setState(7);
+						footerZiyuan.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					}
 				}
 			} else if (action.equals("com.kk.dict.action.broadcast_download_paused")) {
@@ -2491,51 +2491,51 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 						// installed, or 2 if not, matching what the loaders set.
 						footerXiangjie.setProgress(0);
 						if (XiangjieManager.getInstance().isInstalled()) {
-							footerXiangjie.setState(4);
+							footerXiangjie.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerXiangjie.setState(2);
+							footerXiangjie.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("guhanyu")) {
 						footerGuhanyu.setProgress(0);
 						if (GuhanyuManager.getInstance().isInstalled()) {
-							footerGuhanyu.setState(4);
+							footerGuhanyu.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerGuhanyu.setState(2);
+							footerGuhanyu.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("kangxi")) {
 						footerKangxi.setProgress(0);
 						if (KangxiManager.getInstance().isInstalled()) {
-							footerKangxi.setState(4);
+							footerKangxi.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerKangxi.setState(2);
+							footerKangxi.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("songben")) {
 						footerSongben.setProgress(0);
 						if (SongbenManager.getInstance().isInstalled()) {
-							footerSongben.setState(4);
+							footerSongben.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerSongben.setState(2);
+							footerSongben.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("fangyan")) {
 						footerFangyan.setProgress(0);
 						if (FangyanManager.getInstance().isInstalled()) {
-							footerFangyan.setState(4);
+							footerFangyan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerFangyan.setState(2);
+							footerFangyan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("shuowen")) {
 						footerShuowen.setProgress(0);
 						if (ShuowenManager.getInstance().isInstalled()) {
-							footerShuowen.setState(4);
+							footerShuowen.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerShuowen.setState(2);
+							footerShuowen.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					} else if (resName.equals("zyzx")) {
 						footerZiyuan.setProgress(0);
 						if (ZiyuanManager.getInstance().isInstalled()) {
-							footerZiyuan.setState(4);
+							footerZiyuan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerZiyuan.setState(2);
+							footerZiyuan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				}
@@ -2551,9 +2551,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerXiangjie.setProgress(0);
 						if (XiangjieManager.getInstance().isInstalled()) {
-							footerXiangjie.setState(4);
+							footerXiangjie.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerXiangjie.setState(2);
+							footerXiangjie.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				} else if (resName.equals("guhanyu")) {
@@ -2563,9 +2563,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerGuhanyu.setProgress(0);
 						if (GuhanyuManager.getInstance().isInstalled()) {
-							footerGuhanyu.setState(4);
+							footerGuhanyu.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerGuhanyu.setState(2);
+							footerGuhanyu.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				} else if (resName.equals("kangxi")) {
@@ -2575,7 +2575,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerKangxi.setProgress(0);
 						if (KangxiManager.getInstance().isInstalled()) {
-							footerKangxi.setState(4);
+							footerKangxi.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						}
 					}
 				} else if (resName.equals("songben")) {
@@ -2585,9 +2585,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerSongben.setProgress(0);
 						if (SongbenManager.getInstance().isInstalled()) {
-							footerSongben.setState(4);
+							footerSongben.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerSongben.setState(2);
+							footerSongben.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				} else if (resName.equals("fangyan")) {
@@ -2597,9 +2597,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerFangyan.setProgress(0);
 						if (FangyanManager.getInstance().isInstalled()) {
-							footerFangyan.setState(4);
+							footerFangyan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerFangyan.setState(2);
+							footerFangyan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				} else if (resName.equals("shuowen")) {
@@ -2609,7 +2609,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerShuowen.setProgress(0);
 						if (ShuowenManager.getInstance().isInstalled()) {
-							footerShuowen.setState(4);
+							footerShuowen.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						}
 					}
 				} else if (resName.equals("zyzx")) {
@@ -2619,9 +2619,9 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					} else {
 						footerZiyuan.setProgress(0);
 						if (ZiyuanManager.getInstance().isInstalled()) {
-							footerZiyuan.setState(4);
+							footerZiyuan.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
 						} else {
-							footerZiyuan.setState(2);
+							footerZiyuan.setState(FooterViewOfDetail.STATE_NOT_INSTALLED);
 						}
 					}
 				} else if (resName.equals("movie") && success) {
