@@ -209,7 +209,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 	private GestureDetector gestureDetector;
 	private int touchSlop;
 	private boolean isJumping; // 是否正在进行跳转中
-	private PromptScheduler userInfo = new PromptScheduler();
+	private PromptScheduler promptScheduler = new PromptScheduler();
 
 	/**
 	 * 长按复制到剪切板
@@ -552,12 +552,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 					// The button is skipped when PinyinUtils yields no key. Groups that were not
 					// cut get a spacer instead.
 					if (list.size() > 8) {
-						String py = PinyinUtils.toPinyinKey(pinyin);
-						if (!TextUtils.isEmpty(py)) {
+						String pinyinKey = PinyinUtils.toPinyinKey(pinyin);
+						if (!TextUtils.isEmpty(pinyinKey)) {
 							View moreView = getLayoutInflater().inflate(com.kk.dict.R.layout.more_all_button, null);
 							TypefaceUtils.applyTypeface(this,
 									(TextView) moreView.findViewById(com.kk.dict.R.id.more_all_button_text));
-							moreView.setOnClickListener(new MoreTongyinziClickListener(py, pinyin));
+							moreView.setOnClickListener(new MoreTongyinziClickListener(pinyinKey, pinyin));
 							tongyinziLine.addView(moreView);
 						}
 					} else {
@@ -805,7 +805,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		chengyuContentView = ciyuView.findViewById(com.kk.dict.R.id.cizu_chengyu);
 		moreChengyuButton = ciyuView.findViewById(com.kk.dict.R.id.detail_chengyu_more_chengyu_button_id);
 		ciyuToggle = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_togglebutton_header_ciyu_id);
-		chengyuToggle = (ToggleButton) ciyuView
+		chengyuToggle = ciyuView
 				.findViewById(com.kk.dict.R.id.detail_ciyu_togglebutton_header_chengyu_id);
 		dotCiyu = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_line_dot_ciyu_id);
 		dotChengyu = ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_line_dot_chengyu_id);
@@ -817,11 +817,11 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		ziyuanLine = otherView.findViewById(com.kk.dict.R.id.detail_other_ziyuanzixing_line_id);
 		jianfantiLine = otherView.findViewById(com.kk.dict.R.id.detail_other_jianfanti_line_id);
 		tongyinziLine = otherView.findViewById(com.kk.dict.R.id.detail_other_tongyinzi_line_id);
-		ziyuanToggle = (ToggleButton) otherView
+		ziyuanToggle = otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_ziyuanzixing_id);
-		jianfantiToggle = (ToggleButton) otherView
+		jianfantiToggle = otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_jianfanti_id);
-		tongyinziToggle = (ToggleButton) otherView
+		tongyinziToggle = otherView
 				.findViewById(com.kk.dict.R.id.detail_other_togglebutton_header_tongyinzi_id);
 		footerZiyuan = otherView.findViewById(com.kk.dict.R.id.frame_padding_ziyuanzixing_id);
 		footerTongyinzi = otherView.findViewById(com.kk.dict.R.id.frame_padding_tongyinzi_id);
@@ -936,8 +936,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		bigWordText.setOnClickListener(this);
 		bigWordText.setOnLongClickListener(longClickListener);
 		bigWordFirstLayout.setOnClickListener(this);
-		Button[] buttons = this.pinyinButtons;
-		for (Button button : buttons) {
+		for (Button button : pinyinButtons) {
 			button.setOnTouchListener(voiceTouchListener);
 		}
 		shiyiTabButton.setOnClickListener(tabClickListener);
@@ -1946,12 +1945,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							String content = TextUtils.isEmpty(summary)
 									? getResources().getString(com.kk.dict.R.string.zhujie_detail_content_null_text)
 									: summary;
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						} else {
 							String title = getResources().getString(com.kk.dict.R.string.detail_share_title);
 							String content = getResources().getString(com.kk.dict.R.string.detail_share_content);
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						}
 					} else if (platform == ShareHelper.SharePlatform.WEIXIN) {
@@ -1963,12 +1962,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							String content = TextUtils.isEmpty(summary)
 									? getResources().getString(com.kk.dict.R.string.zhujie_detail_content_null_text)
 									: summary;
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						} else {
 							String title = getResources().getString(com.kk.dict.R.string.detail_share_title);
 							String content = getResources().getString(com.kk.dict.R.string.detail_share_content);
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						}
 					} else if (platform == ShareHelper.SharePlatform.SINA) {
@@ -1980,10 +1979,10 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							// For SINA the link is appended to the text and the link argument is
 							// empty; below level 2 the link is passed separately.
 							shareHelper.share(platform, "", content + shareUrl,
-									AppUtils.captureView((View) bigWordText), "");
+									AppUtils.captureView(bigWordText), "");
 						} else {
 							String content = getResources().getString(com.kk.dict.R.string.detail_share_content);
-							shareHelper.share(platform, "", content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, "", content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						}
 					} else if (platform == ShareHelper.SharePlatform.QZONE) {
@@ -1995,12 +1994,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							String content = TextUtils.isEmpty(summary)
 									? getResources().getString(com.kk.dict.R.string.zhujie_detail_content_null_text)
 									: summary;
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						} else {
 							String title = getResources().getString(com.kk.dict.R.string.detail_share_title);
 							String content = getResources().getString(com.kk.dict.R.string.detail_share_content);
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						}
 					} else if (platform == ShareHelper.SharePlatform.QQ) {
@@ -2012,12 +2011,12 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 							String content = TextUtils.isEmpty(summary)
 									? getResources().getString(com.kk.dict.R.string.zhujie_detail_content_null_text)
 									: summary;
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						} else {
 							String title = getResources().getString(com.kk.dict.R.string.detail_share_title);
 							String content = getResources().getString(com.kk.dict.R.string.detail_share_content);
-							shareHelper.share(platform, title, content, AppUtils.captureView((View) bigWordText),
+							shareHelper.share(platform, title, content, AppUtils.captureView(bigWordText),
 									shareUrl);
 						}
 					}
@@ -2753,7 +2752,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		 */
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) pageViews.get(position));
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
@@ -2766,7 +2765,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView((View) pageViews.get(position));
+			((ViewPager) container).addView(pageViews.get(position));
 			return pageViews.get(position);
 		}
 
@@ -2825,19 +2824,19 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 	}
 
 	private class MoreTongyinziClickListener implements View.OnClickListener {
-		private String py;
+		private String pinyinKey;
 		private String pinyin;
 
-		public MoreTongyinziClickListener(String py, String pinyin) {
-			this.py = py;
+		public MoreTongyinziClickListener(String pinyinKey, String pinyin) {
+			this.pinyinKey = pinyinKey;
 			this.pinyin = pinyin;
 		}
 
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(DetailActivity.this, PinyinResultActivity.class);
-			// py is the key from PinyinUtils, and pinyin is the reading as shown.
-			intent.putExtra("py", py);
+			// pinyinKey is the key from PinyinUtils, and pinyin is the reading as shown.
+			intent.putExtra("py", pinyinKey);
 			intent.putExtra("pinyin", pinyin);
 			startActivity(intent);
 		}
