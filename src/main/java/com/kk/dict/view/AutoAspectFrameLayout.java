@@ -55,8 +55,8 @@ public class AutoAspectFrameLayout extends FrameLayout {
         final Resources.Theme theme = context.getTheme();
         final TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.AutoAspectFrameLayout, 0, 0);
         // Styleable index 1 is the mode (default 0, NONE) and index 0 is the ratio (default 1).
-        final int aspectMode = typedArray.getInt(1, 0);
-        float aspectRatio = typedArray.getFloat(0, 1f);
+        final int aspectMode = typedArray.getInt(R.styleable.AutoAspectFrameLayout_aspectFrameType, 0);
+        float aspectRatio = typedArray.getFloat(R.styleable.AutoAspectFrameLayout_aspectFrameRatio, 1f);
         typedArray.recycle();
         setAspectRatio(aspectRatio);
         setAutoAspect(aspectMode);
@@ -79,7 +79,7 @@ public class AutoAspectFrameLayout extends FrameLayout {
         // An UNSPECIFIED height carries no usable size, so the width is left to the parent.
         // Example: height 400 with ratio 1.5 gives width 600.
         if ((aspectMode == AspectMode.WIDTH.ordinal()) && (hMode != MeasureSpec.UNSPECIFIED)) {
-            finalWidth = (int)((float)hSize * aspectRatio);
+            finalWidth = (int)(hSize * aspectRatio);
             // Both specs become EXACTLY so children get the computed size rather than an upper
             // bound.
             wMode = MeasureSpec.EXACTLY;
@@ -88,7 +88,7 @@ public class AutoAspectFrameLayout extends FrameLayout {
         else
         if ((aspectMode == AspectMode.HEIGHT.ordinal()) && (wMode != MeasureSpec.UNSPECIFIED)) {
             // Example: width 600 with ratio 1.5 gives height 400.
-            finalHeight = (int)((float)wSize / aspectRatio);
+            finalHeight = (int)(wSize / aspectRatio);
             wMode = MeasureSpec.EXACTLY;
             hMode = MeasureSpec.EXACTLY;
         }
