@@ -17,7 +17,7 @@ import com.kk.dict.provider.SettingsProvider;
 public class FontSizeDialog extends Dialog implements View.OnClickListener {
 
     public interface FontSizeListener {
-        void onFontSizeChanged(int method);
+        void onFontSizeChanged(int size);
     }
 
     private static final int MAX_LEVEL = 3;
