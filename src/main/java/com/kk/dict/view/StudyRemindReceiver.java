@@ -30,7 +30,7 @@ public class StudyRemindReceiver extends BroadcastReceiver {
 	private static final int NOTIFICATION_ID = 100;
 
 	@Override
-	public void onReceive(Context context, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		if (!isStudyScreenOnTop(context) && SettingsProvider.isStudyRemindEnabled(context)) {
 			List<StudyPlanTable.StudyPlanInfo> studyPlanInfo = StudyPlanTable.getStudyPlans(context);
 			if (studyPlanInfo != null && studyPlanInfo.size() != 0) {
@@ -38,7 +38,7 @@ public class StudyRemindReceiver extends BroadcastReceiver {
 				NotificationCompat.Builder mBuilder = null;
 				// API 26 and later require a notification channel. Creating one with an existing
 				// id does not reset settings the user has changed.
-				if (Build.VERSION.SDK_INT >= 26) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					String id = "StudyRemind";
 					NotificationChannel mChannel = new NotificationChannel(id,
 							"学习计划", NotificationManager.IMPORTANCE_HIGH);
@@ -69,24 +69,24 @@ public class StudyRemindReceiver extends BroadcastReceiver {
 
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, which fits in an int. Below API 19 no alarm
 				// is set, so the chain ends there. Any scheduling exception is ignored.
-				Intent intent2 = new Intent(context, StudyRemindReceiver.class);
-				PendingIntent pendingIntent2 = PendingIntent.getBroadcast(
-						context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+				Intent alarmIntent = new Intent(context, StudyRemindReceiver.class);
+				PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(
+						context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 
 				try {
 					AlarmManager mAlarmManager = (AlarmManager) context
 							.getSystemService(Context.ALARM_SERVICE);
 					// On API 23 and later this variant also fires while the device is idle in
 					// Doze.
-					if (Build.VERSION.SDK_INT >= 23) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						mAlarmManager.setExactAndAllowWhileIdle(
 								AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis() + 24 * 60 * 60
-										* 1000, pendingIntent2);
-					} else if (Build.VERSION.SDK_INT >= 19) {
+										* 1000, alarmPendingIntent);
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						mAlarmManager.setExact(AlarmManager.RTC_WAKEUP,
 								System.currentTimeMillis() + 24 * 60 * 60
-										* 1000, pendingIntent2);
+										* 1000, alarmPendingIntent);
 					}
 				} catch (Exception e) {
 				}
