@@ -2,6 +2,7 @@ package com.kk.dict.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -23,19 +24,19 @@ public class VolumeHintController {
     protected VolumeMonitor volumeMonitor;
     private Activity activity;
     private ImageView imageView;
-    private VolumeMonitor.OnVolumeChangeListener sizeListener;
+    private VolumeMonitor.OnVolumeChangeListener volumeListener;
     private boolean autoShow;
 
     /**
      * Rejects any non-Activity context with IllegalArgumentException, because the icon is added to
      * the activity's window.
      */
-    public VolumeHintController(Context activity, VolumeMonitor.OnVolumeChangeListener sizeListener) {
+    public VolumeHintController(Context activity, VolumeMonitor.OnVolumeChangeListener volumeListener) {
         if (!(activity instanceof Activity)) {
             throw new IllegalArgumentException("the context is not instanceof Activity");
         } else {
             this.activity = ((Activity) activity);
-            this.sizeListener = sizeListener;
+            this.volumeListener = volumeListener;
             this.volumeMonitor = new VolumeMonitor(this.activity);
         }
     }
@@ -43,17 +44,17 @@ public class VolumeHintController {
     /**
      * This only ever shows the icon. Nothing here hides it when the volume is high.
      */
-    public void update(boolean isUploading) {
-        if (this.isSmallScreen()) {
-            this.showVolumeIcon(isUploading);
+    public void update(boolean show) {
+        if (this.isVolumeLow()) {
+            this.showVolumeIcon(show);
         }
     }
 
     /**
      * false leaves the icon as it is.
      */
-    private void showVolumeIcon(boolean isUploading) {
-        if (isUploading) {
+    private void showVolumeIcon(boolean show) {
+        if (show) {
             // The icon is created once and reused. Later calls only make it visible again.
             if (this.imageView == null) {
                 final ImageView imageView = new ImageView(this.activity);
@@ -68,9 +69,9 @@ public class VolumeHintController {
                         VolumeHintController.this.positionVolumeIcon(imageView, parent);
                     }
                 });
-                // -2 is WRAP_CONTENT. addView converts these into the parent's own params type,
-                // which is what positionVolumeIcon casts to.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                // addView converts these into the parent's own params type, which is what
+                // positionVolumeIcon casts to.
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 parent.addView(imageView, params);
                 this.imageView = imageView;
             } else {
@@ -85,21 +86,21 @@ public class VolumeHintController {
         int imageViewHeight = imageView.getMeasuredHeight();
         // Centers on the screen, not on the parent. Example: a screen 1080 wide and an icon 120
         // wide give a left margin of 480. Parents of other types leave the icon unpositioned.
-        int marginLei = (AppUtils.getScreenWidth(this.activity) - imageViewWidth) / 2;
+        int marginLeft = (AppUtils.getScreenWidth(this.activity) - imageViewWidth) / 2;
         int marginTop = (AppUtils.getScreenHeight(this.activity) - imageViewHeight) / 2;
         if (parent instanceof LinearLayout) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.leftMargin = marginLei;
+            layoutParams.leftMargin = marginLeft;
             layoutParams.topMargin = marginTop;
             imageView.setLayoutParams(layoutParams);
         } else if (parent instanceof RelativeLayout) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.leftMargin = marginLei;
+            layoutParams.leftMargin = marginLeft;
             layoutParams.topMargin = marginTop;
             imageView.setLayoutParams(layoutParams);
         } else if (parent instanceof FrameLayout) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-            layoutParams.leftMargin = marginLei;
+            layoutParams.leftMargin = marginLeft;
             layoutParams.topMargin = marginTop;
             imageView.setLayoutParams(layoutParams);
         }
@@ -113,11 +114,10 @@ public class VolumeHintController {
 
     }
 
-    // stream 3 is AudioManager.STREAM_MUSIC
-    private boolean isSmallScreen() {
+    private boolean isVolumeLow() {
         // Example: 2 of 15 gives 0.13, so the icon shows. 3 of 15 is exactly 0.2, which is not
         // below the threshold.
-        return 1.0F * (float) this.volumeMonitor.getVolume(3) / (float) this.volumeMonitor.getMaxVolume(3) < THRESHOLD;
+        return 1.0F * this.volumeMonitor.getVolume(AudioManager.STREAM_MUSIC) / this.volumeMonitor.getMaxVolume(AudioManager.STREAM_MUSIC) < THRESHOLD;
     }
 
     public void setAutoShow(boolean autoShow) {
@@ -129,8 +129,8 @@ public class VolumeHintController {
         // set, and hides once volume is back at or above 20%.
         this.volumeMonitor.start(new VolumeMonitor.OnVolumeChangeListener() {
             public void onVolumeChange(int size) {
-                VolumeHintController.this.sizeListener.onVolumeChange(size);
-                if (VolumeHintController.this.isSmallScreen()) {
+                VolumeHintController.this.volumeListener.onVolumeChange(size);
+                if (VolumeHintController.this.isVolumeLow()) {
                     VolumeHintController.this.showVolumeIcon(VolumeHintController.this.autoShow);
                 } else {
                     VolumeHintController.this.hideVolumeIcon();
