@@ -27,11 +27,11 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 	private TextView nightText, dayText;
 	private int brightness;
 
-	public BrightnessDialog(Context cxt) {
-		dialog = new Dialog(cxt);
+	public BrightnessDialog(Context context) {
+		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.brightness_setting_popup);
-		this.context = cxt;
+		this.context = context;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 	 */
 	public void show() {
 		seekBar = dialog.findViewById(R.id.brightness_bar);
-		View deSelectAuto = dialog.findViewById(R.id.follow_system_line_id);
+		View followSystemLine = dialog.findViewById(R.id.follow_system_line_id);
 		systemIcon = dialog.findViewById(R.id.follow_system_image_id);
 
 		nightText = dialog.findViewById(R.id.night_tv);
@@ -51,7 +51,7 @@ public class BrightnessDialog implements SeekBar.OnSeekBarChangeListener {
 
 		TypefaceUtils.applyTypefaceStyle(context, title, systemText, dayText, nightText);
 
-		deSelectAuto.setOnClickListener(new View.OnClickListener() {
+		followSystemLine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				followSystemBrightness();
