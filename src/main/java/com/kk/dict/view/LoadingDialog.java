@@ -29,9 +29,9 @@ public class LoadingDialog implements DialogInterface.OnCancelListener {
         void onCancelled();
     }
 
-    public LoadingDialog(Context cxt) {
-        this.context = cxt;
-        dialog = new Dialog(cxt);
+    public LoadingDialog(Context context) {
+        this.context = context;
+        dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.loading_dialog);
 
@@ -91,7 +91,7 @@ public class LoadingDialog implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialogInterface) {
         if (listener != null) {
             listener.onCancelled();
         }
