@@ -45,11 +45,11 @@ public abstract class MomentBaseFragment extends Fragment implements
 
     public static final int ACTION_AUTHOR = 0;
     public static final int ACTION_DOWNLOAD = 1;
-    public static final int ACTION_CODE_2 = 2;
+    public static final int ACTION_MESSAGE_ITEM = 2;
     public static final int ACTION_SHARE = 3;
-    public static final int ACTION_CODE_4 = 4;
+    public static final int ACTION_PUBLISHED = 4;
     public static final int ACTION_LOGIN = 5;
-    public static final int ACTION_CODE_6 = 6;
+    public static final int ACTION_EDIT = 6;
 
     protected static final String URL_MY_INFO = "userinfo/my.do";
     protected static final String URL_OTHER_INFO = "userinfo/other.do?kkuid=10000";
@@ -96,16 +96,12 @@ public abstract class MomentBaseFragment extends Fragment implements
      * Placeholder card dated today in "M月d日" form, so March 5 shows as "3月5日".
      */
     protected MomentCard createEmptyCard() {
-        MomentCard emptyCard;
-
         String description = getResources().getString(
                 R.string.moment_empty_word);
         String date = AppUtils.formatDate(System.currentTimeMillis(), "M月d日");
-        emptyCard = new MomentCard(date, getResources().getString(
+        return new MomentCard(date, getResources().getString(
                 R.string.moment_empty_pinyin), description, getResources()
                 .getString(R.string.moment_empty_description));
-
-        return emptyCard;
     }
 
     /**
