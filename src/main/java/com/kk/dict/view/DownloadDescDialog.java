@@ -37,7 +37,7 @@ public class DownloadDescDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_subscribe_wx) {
             // The guide is its own Dialog, so dismissing this one afterwards does not close it.
-            new WeixinGuideDialog(context).show5();
+            new WeixinGuideDialog(context).showFullScreen();
             Analytics.reportEvent(context, "wx_account_report", "wx_account_channel", AppUtils.getChannel(context));
             dismiss();
         }

@@ -51,7 +51,7 @@ public class WeixinGuideDialog implements View.OnClickListener, View.OnLongClick
 		}
 	}
 
-	public void show5() {
+	public void showFullScreen() {
 		// If the dialog is already showing, nothing happens, so repeated calls never stack a
 		// second copy.
 		if (dialog != null && !dialog.isShowing()) {
@@ -62,13 +62,13 @@ public class WeixinGuideDialog implements View.OnClickListener, View.OnLongClick
 		}
 	}
 
-	// Other screens call show5 by these names.
+	// Other screens call showFullScreen by these names.
 	public void show() {
-		show5();
+		showFullScreen();
 	}
 
 	public void showGuide() {
-		show5();
+		showFullScreen();
 	}
 
 	public void dismiss() {
