@@ -108,9 +108,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         // With no userId no request is sent, but the loading view below is still shown and the
         // buttons hidden, so the spinner stays up.
         if (userId != null) {
-            String mUrl = "http://moments.example/"
-                    + String.format("dailyword/pubList.do?pageId=%1$s&kkuid=%2$s", String.valueOf(pageId), userId);
-            MomentMineModelListRequest momentRequest = new MomentMineModelListRequest(mUrl,
+            String url = "http://moments.example/"
+                    + String.format(URL_PUB_LIST, String.valueOf(pageId), userId);
+            MomentMineModelListRequest momentRequest = new MomentMineModelListRequest(url,
                     new Response.Listener<MomentMineModelResp>() {
                         @Override
                         public void onResponse(MomentMineModelResp resp) {
@@ -201,7 +201,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             if (!isLoggedIn(hostActivity)) {
                 Toast.makeText(hostActivity, R.string.moment_login_prompt, Toast.LENGTH_SHORT).show();
                 if (listener != null) {
-                    listener.onAction(5, null);
+                    listener.onAction(ACTION_LOGIN, null);
                 }
                 return;
             }
@@ -227,9 +227,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             // example, maxVisible 3 with 2 cards gives child 1.
             int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                     ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-            View secondCard = cardContainer.getChildAt(topIndex - 1);
-            listener.onAction(3, secondCard);
-            showPraiseContainer(secondCard);
+            View topView = cardContainer.getChildAt(topIndex - 1);
+            listener.onAction(ACTION_SHARE, topView);
+            showPraiseContainer(topView);
         } else if (v.equals(loadingText) || v.equals(noNetworkView)) {
             loadingImage.setVisibility(View.VISIBLE);
             loadingText.setText(R.string.moment_gallery_loading);
@@ -449,9 +449,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
                     if (listener != null) {
                         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-                        View secondCard = cardContainer.getChildAt(topIndex - 1);
-                        listener.onAction(1, secondCard);
-                        showPraiseContainer(secondCard);
+                        View topView = cardContainer.getChildAt(topIndex - 1);
+                        listener.onAction(ACTION_DOWNLOAD, topView);
+                        showPraiseContainer(topView);
                         Analytics.onEvent(hostActivity, "moment_hotspot_popup_download_click"); //热点弹窗下载按钮点击总次数
                     }
                     break;
@@ -533,10 +533,8 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         MomentCard topCard = cards.get(cardIndex);
         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-        View secondCard = cardContainer.getChildAt(topIndex - 1);
-        TextView hotView = secondCard.findViewById(R.id.moment_gallery_hot);
-
-        TextView praiseView = secondCard.findViewById(R.id.moment_gallery_hot);
+        View topView = cardContainer.getChildAt(topIndex - 1);
+        TextView praiseView = topView.findViewById(R.id.moment_gallery_hot);
         praiseView.setText(topCard.getPraise());
 
         // The praise button look follows the card's stored praiseByMe, not the last request
@@ -579,8 +577,8 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     private void updatePraiseState(boolean isPraised) {
         int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-        View secondCard = cardContainer.getChildAt(topIndex - 1);
-        TextView hotView = secondCard.findViewById(R.id.moment_gallery_hot);
+        View topView = cardContainer.getChildAt(topIndex - 1);
+        TextView hotView = topView.findViewById(R.id.moment_gallery_hot);
         // The same index as updateCurrentCard, so the count shown and the count stored
         // refer to the same card.
         String praise = cards.get(cardIndex).getPraise();
@@ -588,12 +586,12 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         if (isPraised) {
             // The praise count is parsed as an int. For example, "12" becomes "13" when praised.
             String praiseText = String.valueOf(Integer.valueOf(praise) + 1);
-            hotView.setText(String.valueOf(praiseText));
+            hotView.setText(praiseText);
             cards.get(cardIndex).setPraise(praiseText);
             cards.get(cardIndex).setPraiseByMe("1");
         } else if (Integer.valueOf(praise) > 0) {
             String praiseText = String.valueOf(Integer.valueOf(praise) - 1);
-            hotView.setText(String.valueOf(praiseText));
+            hotView.setText(praiseText);
             cards.get(cardIndex).setPraise(praiseText);
             cards.get(cardIndex).setPraiseByMe("0");
         }
@@ -610,7 +608,7 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     }
 
     @Override
-    public void setMode(String userId) {
-        mode = userId;
+    public void setMode(String filterMode) {
+        mode = filterMode;
     }
 }
