@@ -37,12 +37,10 @@ import com.kk.dict.utils.Logger;
 import com.kk.dict.utils.NetworkUtils;
 import com.kk.dict.utils.UrlUtils;
 import com.kk.dict.view.card.CardCallbacks;
-import com.kk.dict.view.card.CardCallbacks.CardActionListener;
 import com.kk.dict.view.card.CardCallbacks.CardClickListener;
 import com.kk.dict.view.card.MomentCard;
 import com.kk.dict.view.card.MomentEditModel;
 import com.kk.dict.view.card.CardOrientation;
-import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;
 
 import java.util.ArrayList;
@@ -118,7 +116,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
     }
 
     private void initViews(View rootView) {
-        cardContainer = (CardContainer) rootView
+        cardContainer = rootView
                 .findViewById(R.id.moment_mine_fragment_card_container);
         loadingAnim = rootView.findViewById(R.id.moment_loading_anim);
         loadingText = rootView.findViewById(R.id.moment_textview_loading);
@@ -288,8 +286,8 @@ public class MomentMineFragment extends MomentBaseFragment implements
             builder = new AlertDialog.Builder(context);
         }
 
-        public void setItems(CharSequence[] string) {
-            builder.setItems(string, this);
+        public void setItems(CharSequence[] items) {
+            builder.setItems(items, this);
         }
 
         /**
@@ -314,7 +312,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             case 0:
                 Analytics.logEvent(context, "moment_mine_edit_click");
                 if (listener != null) {
-                    listener.onAction(6, card);
+                    listener.onAction(ACTION_EDIT, card);
                 }
                 break;
             case 1:
@@ -360,7 +358,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
                         cardViewIndex = cardContainer.getMaxVisible();
                     }
                     View topView = cardContainer.getChildAt(cardViewIndex - 1);
-                    listener.onAction(1,
+                    listener.onAction(ACTION_DOWNLOAD,
                             topView);
                     showCardControls(topView);
                 }
@@ -385,11 +383,11 @@ public class MomentMineFragment extends MomentBaseFragment implements
             } else {
                 separator = "----";
             }
-            String[] word = card.getContent().split(
+            String[] parts = card.getContent().split(
                     separator);
-            editCard.setContent(word[0]);
-            if (word.length > 1) {
-                editCard.setContentExtra(word[1]);
+            editCard.setContent(parts[0]);
+            if (parts.length > 1) {
+                editCard.setContentExtra(parts[1]);
             }
             editCard.setEditTime(System.currentTimeMillis());
             editCard.setStatus(card.getStatus());
@@ -459,7 +457,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
                 cardViewIndex = cardContainer.getMaxVisible();
             }
             View topView = cardContainer.getChildAt(cardViewIndex - 1);
-            listener.onAction(3, topView);
+            listener.onAction(ACTION_SHARE, topView);
             showCardControls(topView);
         }
         
@@ -470,9 +468,9 @@ public class MomentMineFragment extends MomentBaseFragment implements
         praiseButton.startAnimation(anim);
         Map<String, String> praiseBody = new LinkedHashMap<String, String>();
         String uid = card.getUid();
-        String wor = card.getWid();
+        String wid = card.getWid();
         praiseBody.put("uid", uid);
-        praiseBody.put("wid", wor);
+        praiseBody.put("wid", wid);
         new MomentPraiseRequest("http://api.dict.example/dailyword/like.do", praiseBody, new Response.Listener() {
 
             @Override
@@ -506,9 +504,9 @@ public class MomentMineFragment extends MomentBaseFragment implements
         praiseButton.startAnimation(anim);
         Map<String, String> praiseBody = new LinkedHashMap<String, String>();
         String uid = card.getUid();
-        String wor = card.getWid();
+        String wid = card.getWid();
         praiseBody.put("uid", uid);
-        praiseBody.put("wid", wor);
+        praiseBody.put("wid", wid);
         new MomentPraiseRequest("http://api.dict.example/dailyword/unlike.do", praiseBody, new Response.Listener() {
 
             @Override
@@ -583,13 +581,13 @@ public class MomentMineFragment extends MomentBaseFragment implements
         if (cards == null || cards.size() == 0) {
             return;
         }
-        for (CardItem momentCard : cards) {
-            String source = momentCard.word;
-            String desc = momentCard.wordDetail;
-            String date = AppUtils.formatDate(momentCard.createTime, "M月d日");
-            String photoUrl = momentCard.description;
-            MomentCard card = new MomentCard(date, desc, source, photoUrl);
-            card.setLocalId(momentCard.id);
+        for (CardItem cardItem : cards) {
+            String source = cardItem.word;
+            String desc = cardItem.wordDetail;
+            String date = AppUtils.formatDate(cardItem.createTime, "M月d日");
+            String content = cardItem.description;
+            MomentCard card = new MomentCard(date, desc, source, content);
+            card.setLocalId(cardItem.id);
             // -1 marks a card as stored locally. CardActionDialog.setCard and updatePraiseButton
             // rely on this value.
             card.setStatus(-1);
@@ -623,7 +621,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             MomentCard card = new MomentCard(date, desc, source, moment.getDesc());
             card.setWid(moment.getWid());
             card.setStatus(Integer.valueOf(moment.getVstatus()));
-            card.setOnCardClickListener((CardClickListener) this);
+            card.setOnCardClickListener(this);
             card.setUid(moment.getKkuid());
             card.setPraise(moment.getPraise());
             card.setPraiseByMe(moment.getPraiseByMe());
@@ -649,13 +647,13 @@ public class MomentMineFragment extends MomentBaseFragment implements
         synchronized (displayCards) {
             if (localCards != null) {
                 for (MomentCard card : localCards) {
-                    card.setCardActionListener((CardActionListener) this);
+                    card.setCardActionListener(this);
                     cards.add(card);
                 }
             }
             if (serverCards != null) {
                 for (MomentCard momentCard : serverCards) {
-                    momentCard.setCardActionListener((CardActionListener) this);
+                    momentCard.setCardActionListener(this);
                     cards.add(momentCard);
                 }
                 // An empty server page sets pageId to 0. If both lists are empty, updateCardView
@@ -685,7 +683,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
         } else {
             cardAdapter.clearCards();
             for (MomentCard momentCard : displayCards) {
-                momentCard.setOnCardClickListener((CardClickListener) this);
+                momentCard.setOnCardClickListener(this);
                 cardAdapter.addCard(momentCard);
             }
             cardAdapter.setClickEnabled(true);
@@ -700,16 +698,16 @@ public class MomentMineFragment extends MomentBaseFragment implements
         cardContainer.setIsCircle(true);
         loadingAnim.setVisibility(View.GONE);
         loadingText.setVisibility(View.GONE);
-        int cardIndex;
+        int cardViewIndex;
         // The top card view is child min(maxVisible, count) - 1. With maxVisible 3 and 10 cards
         // that is child 2; with 2 cards it is child 1.
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardIndex = cardAdapter.getCount();
+            cardViewIndex = cardAdapter.getCount();
         } else {
-            cardIndex = cardContainer.getMaxVisible();
+            cardViewIndex = cardContainer.getMaxVisible();
         }
-        View topView = cardContainer.getChildAt(cardIndex - 1);
-        listener.onAction(4, topView);
+        View topView = cardContainer.getChildAt(cardViewIndex - 1);
+        listener.onAction(ACTION_PUBLISHED, topView);
         
         updatePraiseButton();
     }
@@ -766,7 +764,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
         String oldPraise = displayCards.get(cardIndex).getPraise();
         if (inc) {
             String praise = String.valueOf(Integer.valueOf(oldPraise) + 1);
-            cardHot.setText(String.valueOf(praise));
+            cardHot.setText(praise);
             displayCards.get(cardIndex).setPraise(praise);
             displayCards.get(cardIndex).setPraiseByMe("1");
         } else {
@@ -774,7 +772,7 @@ public class MomentMineFragment extends MomentBaseFragment implements
             // unchanged in that case.
             if(Integer.valueOf(oldPraise) > 0) {
                 String praise = String.valueOf(Integer.valueOf(oldPraise) - 1);
-                cardHot.setText(String.valueOf(praise));
+                cardHot.setText(praise);
                 displayCards.get(cardIndex).setPraise(praise);
                 displayCards.get(cardIndex).setPraiseByMe("0");
             }
