@@ -104,14 +104,14 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
         }
         hideButtons();
         String url = "http://user.dict.example/dailyword/listMyLike.do?pageId=" + String.valueOf(pageId);
-        final MomentPraiseModelListRequest premiumAuthorTypeRequest =
+        final MomentPraiseModelListRequest request =
                 new MomentPraiseModelListRequest(url, new Response.Listener<MomentPraiseModelResp>() {
                     @Override
                     public void onResponse(MomentPraiseModelResp response) {
                         praiseModels = response.getData();
                         cardAdapter.clearCards();
                         if (praiseModels != null) {
-                            cards = toCards((List<MomentPraiseModel>) praiseModels);
+                            cards = toCards(praiseModels);
                             cardAdapter.setCards(cards);
                         } else {
                             cards = null;
@@ -138,7 +138,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                         showOfflineState();
                     }
                 });
-        premiumAuthorTypeRequest.execute();
+        request.execute();
     }
 
     @Override
@@ -195,17 +195,17 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
             }
         } else if (v.equals(shareButton)) {
             if (cardAdapter.getCount() != 0) {
-                // Same child choice as updatePraiseState. The count check above keeps number at 1
-                // or more, so getChildAt never gets -1.
-                int number;
+                // Same child choice as updatePraiseState. The count check above keeps
+                // cardViewIndex at 1 or more, so getChildAt never gets -1.
+                int cardViewIndex;
                 if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                    number = cardAdapter.getCount();
+                    cardViewIndex = cardAdapter.getCount();
                 } else {
-                    number = cardContainer.getMaxVisible();
+                    cardViewIndex = cardContainer.getMaxVisible();
                 }
-                View convertView = cardContainer.getChildAt(number - 1);
-                listener.onAction(3, convertView);
-                showPraiseContainer(convertView);
+                View topView = cardContainer.getChildAt(cardViewIndex - 1);
+                listener.onAction(ACTION_SHARE, topView);
+                showPraiseContainer(topView);
             }
         } else if (v.equals(loadingText) || v.equals(noNetworkImage)) {
             // Tapping the offline or empty text or image retries the load with the current pageId.
@@ -411,11 +411,11 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
             String title = praiseModel.getDesc();
             // The word arrives as "body#type". Without a '#' the whole string is the body and type
             // stays empty.
-            String[] word_prop = praiseModel.getWord().split("#");
-            String body = word_prop[0];
+            String[] parts = praiseModel.getWord().split("#");
+            String body = parts[0];
             String type = "";
-            if (word_prop.length > 1) {
-                type = word_prop[1];
+            if (parts.length > 1) {
+                type = parts[1];
             }
             MomentCard card = new MomentCard(date, type, body, title);
             card.setPraiseCount(String.valueOf(praiseModel.getPraise()));
@@ -460,21 +460,21 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
 
     }
 
-    private void showPraiseContainer(View convertView) {
-        convertView.findViewById(R.id.moment_gallery_praise_container).setVisibility(View.VISIBLE);
+    private void showPraiseContainer(View cardView) {
+        cardView.findViewById(R.id.moment_gallery_praise_container).setVisibility(View.VISIBLE);
     }
 
     /* update local state and local data */
     private void updatePraiseState(boolean isPraise) {
         // The current card's view is the container's last child, at index min(maxVisible, count) -
         // 1. With maxVisible 3 and only 2 cards that is child 1.
-        int number;
+        int cardViewIndex;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            number = cardAdapter.getCount();
+            cardViewIndex = cardAdapter.getCount();
         } else {
-            number = cardContainer.getMaxVisible();
+            cardViewIndex = cardContainer.getMaxVisible();
         }
-        TextView numberOfHotTextView = (TextView) cardContainer.getChildAt(number - 1).findViewById(R.id.moment_gallery_hot);
+        TextView hotView = cardContainer.getChildAt(cardViewIndex - 1).findViewById(R.id.moment_gallery_hot);
         // Index of the current card in cards: the card on top of the stack.
         int index = cardContainer.getOrder().get(0);
         String hot = cards.get(index).getPraiseCount();
@@ -482,7 +482,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
             // A like adds 1 to the shown count, then stores both the new count and the liked flag
             // on the card.
             String newNumber = String.valueOf((Integer.valueOf(hot) + 1));
-            numberOfHotTextView.setText(newNumber);
+            hotView.setText(newNumber);
             cards.get(index).setPraiseCount(newNumber);
             cards.get(index).setPraised("1");
         } else {
@@ -490,7 +490,7 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
             // unchanged.
             if (Integer.valueOf(hot) > 0) {
                 String newNumber = String.valueOf(Integer.valueOf(hot) - 1);
-                numberOfHotTextView.setText(String.valueOf(newNumber));
+                hotView.setText(newNumber);
                 cards.get(index).setPraiseCount(newNumber);
                 cards.get(index).setPraised("0");
             }
