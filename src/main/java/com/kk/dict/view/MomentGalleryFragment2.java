@@ -34,7 +34,6 @@ import com.kk.dict.view.card.CardCallbacks.CardActionListener;
 import com.kk.dict.view.card.CardCallbacks.CardClickListener;
 import com.kk.dict.view.card.CardOrientation;
 import com.kk.dict.view.card.MomentCard;
-import com.kk.dict.view.view.CardContainer;
 import com.kk.dict.view.view.MomentCardItemView;
 
 import java.util.ArrayList;
@@ -264,15 +263,15 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
             if (cardAdapter.getCount() == 0) {
                 return;
             }
-            int current;
+            int cardViewIndex;
             // The container holds at most getMaxVisible children, and the last child is drawn on
             // top. With 3 visible and 2 cards the index is 1; with 10 cards it is 2.
             if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                current = cardAdapter.getCount();
+                cardViewIndex = cardAdapter.getCount();
             } else {
-                current = cardContainer.getMaxVisible();
+                cardViewIndex = cardContainer.getMaxVisible();
             }
-            View topCard = cardContainer.getChildAt(current - 1);
+            View topCard = cardContainer.getChildAt(cardViewIndex - 1);
 
             // A listener must be set before share is tapped, because it is called here without a
             // null check.
@@ -422,15 +421,15 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
     }
 
     private void initViews(View view) {
-        cardContainer = (CardContainer) view
+        cardContainer = view
                 .findViewById(R.id.moment_gallery_fragment_card_container);
         loadingView = view.findViewById(R.id.moment_loading_anim);
         loadingText = view.findViewById(R.id.moment_textview_loading);
-        pageUpButton = (Button) view
+        pageUpButton = view
                 .findViewById(R.id.moment_gallery_fragment_pageup);
-        praiseButton = (Button) view
+        praiseButton = view
                 .findViewById(R.id.moment_gallery_fragment_fragment_praise);
-        shareButton = (Button) view
+        shareButton = view
                 .findViewById(R.id.moment_gallery_fragment_fragment_share);
         noNetworkView = view.findViewById(R.id.moment_no_network);
 
@@ -560,7 +559,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
         }
 
         @Override
-        public void onClick(DialogInterface arg0, int pos) {
+        public void onClick(DialogInterface dialog, int pos) {
             switch (pos) {
             case ACTION_AUTHOR:
                 if (listener != null) {
@@ -570,13 +569,13 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                 break;
             case ACTION_DOWNLOAD:
                 if (listener != null) {
-                    int current;
+                    int cardViewIndex;
                     if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                        current = cardAdapter.getCount();
+                        cardViewIndex = cardAdapter.getCount();
                     } else {
-                        current = cardContainer.getMaxVisible();
+                        cardViewIndex = cardContainer.getMaxVisible();
                     }
-                    View topCard = cardContainer.getChildAt(current - 1);
+                    View topCard = cardContainer.getChildAt(cardViewIndex - 1);
 
                     listener.onAction(ACTION_DOWNLOAD, topCard);
                     showPraiseContainer(topCard);
@@ -623,11 +622,11 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
             // gives "".
             String[] words = model.getWord().split("#");
             String word = words[0];
-            String word2 = "";
+            String pinyin = "";
             if (words.length > 1) {
-                word2 = words[1];
+                pinyin = words[1];
             }
-            MomentCard card = new MomentCard(date, word2, word, desc);
+            MomentCard card = new MomentCard(date, pinyin, word, desc);
             card.setPraiseCount(String.valueOf(model.getPraise()));
             card.setUid(model.getKkuid());
             card.setWid(model.getWid());
@@ -646,19 +645,19 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
      * match praiseByMe. This needs cards to be set and position to be less than cardCount.
      */
     private void updateCardView() {
-        MomentCard updateCard = cards.get(position);
-        int current;
+        MomentCard currentCard = cards.get(position);
+        int cardViewIndex;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            current = cardAdapter.getCount();
+            cardViewIndex = cardAdapter.getCount();
         } else {
-            current = cardContainer.getMaxVisible();
+            cardViewIndex = cardContainer.getMaxVisible();
         }
-        View topCard = cardContainer.getChildAt(current - 1);
-        TextView hot = (TextView) topCard
+        View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+        TextView hot = topCard
                 .findViewById(R.id.moment_gallery_hot);
-        hot.setText(updateCard.getPraiseCount());
+        hot.setText(currentCard.getPraiseCount());
 
-        String praiseByMe = updateCard.getPraiseByMe();
+        String praiseByMe = currentCard.getPraiseByMe();
 
         if (Integer.valueOf(praiseByMe) > 0) {
             praiseButton
@@ -675,14 +674,14 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
      * was.
      */
     private void updatePraiseState(boolean isPraiseAdded) {
-        int current;
+        int cardViewIndex;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            current = cardAdapter.getCount();
+            cardViewIndex = cardAdapter.getCount();
         } else {
-            current = cardContainer.getMaxVisible();
+            cardViewIndex = cardContainer.getMaxVisible();
         }
-        View topCard = cardContainer.getChildAt(current - 1);
-        TextView hot = (TextView) topCard
+        View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+        TextView hot = topCard
                 .findViewById(R.id.moment_gallery_hot);
 
         String original = cards.get(position).getPraiseCount();
@@ -695,7 +694,7 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
         } else {
             if (Integer.valueOf(original) > 0) {
                 String minusOne = String.valueOf(Integer.valueOf(original) - 1);
-                hot.setText(String.valueOf(minusOne));
+                hot.setText(minusOne);
                 cards.get(position).setPraiseCount(minusOne);
                 cards.get(position).setPraiseByMe("0");
             }
