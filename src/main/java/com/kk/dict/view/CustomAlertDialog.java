@@ -34,22 +34,22 @@ public class CustomAlertDialog implements DialogInterface.OnCancelListener, View
 	private Button cancelButton;
 	private Button okButton;
 
-	public CustomAlertDialog(Context cxt) {
-		dialog = new Dialog(cxt);
+	public CustomAlertDialog(Context context) {
+		dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.alert_dialog);
-		this.context = cxt;
+		this.context = context;
 	}
 
 	/**
 	 * This constructor keeps a window title bar and puts the given text there. That title is
 	 * separate from the body text set by setTitle.
 	 */
-	public CustomAlertDialog(Context cxt, String titleTextId) {
-		dialog = new Dialog(cxt, R.style.Dialog_With_Title);
-		dialog.setTitle(titleTextId);
+	public CustomAlertDialog(Context context, String windowTitle) {
+		dialog = new Dialog(context, R.style.Dialog_With_Title);
+		dialog.setTitle(windowTitle);
 		dialog.setContentView(R.layout.alert_dialog);
-		this.context = cxt;
+		this.context = context;
 	}
 
 	public void setTitleRes(int resId) {
