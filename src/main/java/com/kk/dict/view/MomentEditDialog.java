@@ -339,7 +339,7 @@ public class MomentEditDialog implements DialogInterface.OnCancelListener, View.
 
     private void showKeyboard(final View view) { //弹出键盘
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        inputMethodManager.showSoftInput(view, 2);
+        inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     private void hideKeyboard(View view) { //隐藏键盘
