@@ -33,7 +33,7 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
     private int ciLimit;
     private Resources resources = getResources();
     private Context context;
-    private View.OnClickListener l;
+    private View.OnClickListener buttonListener;
     private static final int TINY_WORD_MAX_LENGTH = 3;
     private static final int SMALL_WORD_MAX_LENGTH = 5;
     private static final int MEDIUM_WORD_MAX_LENGTH = 8;
@@ -132,47 +132,47 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
 
         int listSize = items.size();
         for (int i = 0; i < listSize; ) {
-            String text1 = items.get(i);
+            String first = items.get(i);
             // Positions past the end are filled with "" and become blank buttons.
-            String text2 = i + 1 < listSize ? items.get(i + 1) : "";
-            String text3 = i + 2 < listSize ? items.get(i + 2) : "";
-            String text4 = i + 3 < listSize ? items.get(i + 3) : "";
-            int length1 = AppUtils.getStringLength(text1);
-            int length2 = AppUtils.getStringLength(text2);
-            int length3 = AppUtils.getStringLength(text3);
-            int length4 = AppUtils.getStringLength(text4);
-            if (length1 <= TINY_WORD_MAX_LENGTH && length2 <= TINY_WORD_MAX_LENGTH && length3 <= TINY_WORD_MAX_LENGTH && length4 <= TINY_WORD_MAX_LENGTH) {
+            String second = i + 1 < listSize ? items.get(i + 1) : "";
+            String third = i + 2 < listSize ? items.get(i + 2) : "";
+            String fourth = i + 3 < listSize ? items.get(i + 3) : "";
+            int firstLength = AppUtils.getStringLength(first);
+            int secondLength = AppUtils.getStringLength(second);
+            int thirdLength = AppUtils.getStringLength(third);
+            int fourthLength = AppUtils.getStringLength(fourth);
+            if (firstLength <= TINY_WORD_MAX_LENGTH && secondLength <= TINY_WORD_MAX_LENGTH && thirdLength <= TINY_WORD_MAX_LENGTH && fourthLength <= TINY_WORD_MAX_LENGTH) {
                 ButtonRow row = new ButtonRow();
                 row.count = FOUR_PER_ROW;
                 row.texts = new String[FOUR_PER_ROW];
-                row.texts[0] = text1;
-                row.texts[1] = text2;
-                row.texts[2] = text3;
-                row.texts[3] = text4;
+                row.texts[0] = first;
+                row.texts[1] = second;
+                row.texts[2] = third;
+                row.texts[3] = fourth;
                 rows.add(row);
                 i += FOUR_PER_ROW;
-            } else if (length1 <= SMALL_WORD_MAX_LENGTH && length2 <= SMALL_WORD_MAX_LENGTH && length3 <= SMALL_WORD_MAX_LENGTH) {
+            } else if (firstLength <= SMALL_WORD_MAX_LENGTH && secondLength <= SMALL_WORD_MAX_LENGTH && thirdLength <= SMALL_WORD_MAX_LENGTH) {
                 ButtonRow row = new ButtonRow();
                 row.count = THREE_PER_ROW;
                 row.texts = new String[THREE_PER_ROW];
-                row.texts[0] = text1;
-                row.texts[1] = text2;
-                row.texts[2] = text3;
+                row.texts[0] = first;
+                row.texts[1] = second;
+                row.texts[2] = third;
                 rows.add(row);
                 i += THREE_PER_ROW;
-            } else if (length1 <= MEDIUM_WORD_MAX_LENGTH && length2 <= MEDIUM_WORD_MAX_LENGTH) {
+            } else if (firstLength <= MEDIUM_WORD_MAX_LENGTH && secondLength <= MEDIUM_WORD_MAX_LENGTH) {
                 ButtonRow row = new ButtonRow();
                 row.count = TWO_PER_ROW;
                 row.texts = new String[TWO_PER_ROW];
-                row.texts[0] = text1;
-                row.texts[1] = text2;
+                row.texts[0] = first;
+                row.texts[1] = second;
                 rows.add(row);
                 i += TWO_PER_ROW;
             } else {
                 ButtonRow row = new ButtonRow();
                 row.count = ONE_PER_ROW;
                 row.texts = new String[ONE_PER_ROW];
-                row.texts[0] = text1;
+                row.texts[0] = first;
                 rows.add(row);
                 i += ONE_PER_ROW;
             }
@@ -207,8 +207,8 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Clicks before a listener is set are dropped.
-        if(l != null){
-            l.onClick(view);
+        if(buttonListener != null){
+            buttonListener.onClick(view);
         }
     }
 
@@ -219,16 +219,16 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
 
         //text view header params
         int textMargin = resources.getDimensionPixelSize(R.dimen.margin);
-        LayoutParams tv1Params = new LayoutParams(
+        LayoutParams headerParams = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv1Params.setMargins(textMargin, textMargin/2, 0, 0);
+        headerParams.setMargins(textMargin, textMargin/2, 0, 0);
         //text view item params
-        LayoutParams tv2Params = new LayoutParams(
+        LayoutParams itemParams = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        tv2Params.setMargins(0, 0, 0, resources.getDimensionPixelSize(R.dimen.margin));
+        itemParams.setMargins(0, 0, 0, resources.getDimensionPixelSize(R.dimen.margin));
         //divider params
         int imageSize = resources.getDimensionPixelSize(R.dimen.margin);
-        LayoutParams divider1Params = new LayoutParams(
+        LayoutParams dividerParams = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, imageSize);
 
         // Replaces any earlier content, so repeated calls do not stack groups.
@@ -238,11 +238,11 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
             //add divider
             ImageView divider = new ImageView(context);
             divider.setBackgroundResource(R.color.gray_f6f6f6);
-            divider.setLayoutParams(divider1Params);
+            divider.setLayoutParams(dividerParams);
             contentLayout.addView(divider);
             //add title
             TextView header = new TextView(context);
-            header.setLayoutParams(tv1Params);
+            header.setLayoutParams(headerParams);
             header.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerTextSize);
             header.setTextColor(headerTextColor);
             header.setGravity(Gravity.CENTER_VERTICAL);
@@ -264,7 +264,7 @@ public class CommonCizuContentView extends LinearLayout implements View.OnClickL
         ciLimit = count;
     }
 
-    public void setOnButtonClickListener(View.OnClickListener l){
-        this.l = l;
+    public void setOnButtonClickListener(View.OnClickListener listener){
+        buttonListener = listener;
     }
 }
