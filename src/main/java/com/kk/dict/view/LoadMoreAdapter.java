@@ -188,16 +188,16 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterViewHolder) {
-            FooterViewHolder fvh = (FooterViewHolder) holder;
+            FooterViewHolder footerHolder = (FooterViewHolder) holder;
             if (isLoading()) {
-                fvh.progressBar.setVisibility(View.VISIBLE);
+                footerHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                fvh.progressBar.setVisibility(View.GONE);
+                footerHolder.progressBar.setVisibility(View.GONE);
             }
 
             if (hasMore()) {
-                fvh.itemView.setVisibility(View.VISIBLE);
-                fvh.tipView.setText(
+                footerHolder.itemView.setVisibility(View.VISIBLE);
+                footerHolder.tipView.setText(
                         isLoading() ? R.string.footer_view_loading : R.string.footer_view_check_load_more);
             } else {
                 // 当数据量较少时没有更多数据，没必要显示footer
@@ -206,11 +206,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
                         && (recyclerView.computeVerticalScrollRange() <= recyclerView.getHeight())) {
                     // All content fits within the view's height, so the footer is hidden.
                     // INVISIBLE rather than GONE keeps its space in the layout.
-                    fvh.itemView.setVisibility(View.INVISIBLE);
+                    footerHolder.itemView.setVisibility(View.INVISIBLE);
                 } else {
-                    fvh.itemView.setVisibility(View.VISIBLE);
-                    fvh.progressBar.setVisibility(View.GONE);
-                    fvh.tipView.setText(R.string.footer_view_no_more);
+                    footerHolder.itemView.setVisibility(View.VISIBLE);
+                    footerHolder.progressBar.setVisibility(View.GONE);
+                    footerHolder.tipView.setText(R.string.footer_view_no_more);
                 }
             }
         } else {
@@ -251,26 +251,26 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         // The footer ignores payloads and is always fully rebound. Keep this branch the same as
         // the footer branch in onBindViewHolder.
         if (holder instanceof FooterViewHolder) {
-            FooterViewHolder fvh = (FooterViewHolder) holder;
+            FooterViewHolder footerHolder = (FooterViewHolder) holder;
             if (isLoading()) {
-                fvh.progressBar.setVisibility(View.VISIBLE);
+                footerHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
-                fvh.progressBar.setVisibility(View.GONE);
+                footerHolder.progressBar.setVisibility(View.GONE);
             }
 
             if (hasMore()) {
-                fvh.itemView.setVisibility(View.VISIBLE);
-                fvh.tipView.setText(
+                footerHolder.itemView.setVisibility(View.VISIBLE);
+                footerHolder.tipView.setText(
                         isLoading() ? R.string.footer_view_loading : R.string.footer_view_check_load_more);
             } else {
                 // 当数据量较少时没有更多数据，没必要显示footer
                 if (this.shouldHideWhenShort() && recyclerView != null
                         && (recyclerView.computeVerticalScrollRange() <= recyclerView.getHeight())) {
-                    fvh.itemView.setVisibility(View.INVISIBLE);
+                    footerHolder.itemView.setVisibility(View.INVISIBLE);
                 } else {
-                    fvh.itemView.setVisibility(View.VISIBLE);
-                    fvh.progressBar.setVisibility(View.GONE);
-                    fvh.tipView.setText(R.string.footer_view_no_more);
+                    footerHolder.itemView.setVisibility(View.VISIBLE);
+                    footerHolder.progressBar.setVisibility(View.GONE);
+                    footerHolder.tipView.setText(R.string.footer_view_no_more);
                 }
             }
         } else {
