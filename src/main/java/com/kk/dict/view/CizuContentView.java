@@ -80,8 +80,8 @@ public class CizuContentView extends LinearLayout implements View.OnClickListene
 	 * Applies on the next setCiInfo. Must not be negative, since the truncated copy is allocated
 	 * with this capacity and ArrayList rejects a negative one. 0 shows no words.
 	 */
-	public void setCiLimitCount(int i) {
-		limitCount = i;
+	public void setCiLimitCount(int count) {
+		limitCount = count;
 	}
 
 	public void setOnButtonClickListener(OnClickListener clickListener) {
@@ -134,13 +134,13 @@ public class CizuContentView extends LinearLayout implements View.OnClickListene
      */
     private List<String> truncateWords(List<String> rawWords) {
         if (rawWords.size() > limitCount) {
-            List<String> rawTo = new ArrayList<String>(limitCount);
+            List<String> firstWords = new ArrayList<String>(limitCount);
 
             for (int i = 0; i < limitCount; i++) {
-                rawTo.add(rawWords.get(i));
+                firstWords.add(rawWords.get(i));
             }
 
-            return rawTo;
+            return firstWords;
         } else {
             return rawWords;
         }
