@@ -171,21 +171,21 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
         }
 
         @Override
-        protected void onPostExecute(ArticleList newsList) {
-            onCategoryLoaded(newsList);
+        protected void onPostExecute(ArticleList articleList) {
+            onCategoryLoaded(articleList);
         }
 
-        protected void onCategoryLoaded(ArticleList newsList) {
+        protected void onCategoryLoaded(ArticleList articleList) {
             CategoryNewsFragment.this.newsList.stopRefresh();
             CategoryNewsFragment.this.newsList.stopLoadMore();
             // A null result or a code other than 200 counts as a failure. An empty list of entries
             // means there is no more data.
-            if(newsList != null && newsList.status == 200) {
-                if (newsList.entries != null && !newsList.entries.isEmpty()) {
+            if(articleList != null && articleList.status == 200) {
+                if (articleList.entries != null && !articleList.entries.isEmpty()) {
                     if (page == 1) {
                         items.clear();
                     }
-                    appendItems(newsList);
+                    appendItems(articleList);
                 } else {
                     showNoMoreToast(); //数据取完了
                 }
@@ -255,7 +255,7 @@ public class CategoryNewsFragment extends Fragment implements AdapterView.OnItem
         }
 
         public ArticleList.ArticleEntry getNews(int position) {
-            return (ArticleList.ArticleEntry) items.get(position);
+            return items.get(position);
         }
 
         @Override
