@@ -37,7 +37,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	private Button moreButton;
 	private Button collectionButton;
 	private TextView titleTextView;
-	private OnHeaderActionListener backListener;
+	private OnHeaderActionListener headerListener;
 	private Context context;
 	private PopupWindow popupWindow;
 	private TextView searchButton;
@@ -67,7 +67,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	}
 
 	public void setOnBackClickListener(OnHeaderActionListener listener) {
-		backListener = listener;
+		headerListener = listener;
 	}
 
 	public void setHeaderListener(OnHeaderActionListener listener) {
@@ -188,7 +188,7 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		// setOnBackClickListener must be called before back, brightness, share or font size events
 		// arrive.
 		if (v.equals(backButton)) {
-			backListener.onBackClick();
+			headerListener.onBackClick();
 		} else if (v.equals(moreButton)) {
 			popupWindow.showAsDropDown(moreButton);
 			// Analytics events match the exact context class, so a subclass or wrapped context
@@ -221,9 +221,9 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 				// The flag is set as soon as the label dialog opens, before anything is saved;
 				// onDismiss queries again to correct both the flag and the icon.
 				if (!favorited) {
-					LabelDialog mLabelDialog = new LabelDialog(context, wordInfo, true);
-					mLabelDialog.setDismissCallback(this);
-					mLabelDialog.show();
+					LabelDialog labelDialog = new LabelDialog(context, wordInfo, true);
+					labelDialog.setDismissCallback(this);
+					labelDialog.show();
 					Analytics.onEvent(context, "detail_favorites_new_click");
 					favorited = true;
 				} else {
@@ -237,9 +237,9 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 				}
 			}
 		} else if (v.equals(fontSizeButton)) {
-			FontSizeDialog mDialog = new FontSizeDialog(context);
-			mDialog.showDialog();
-			mDialog.setFontSizeListener(this);
+			FontSizeDialog fontSizeDialog = new FontSizeDialog(context);
+			fontSizeDialog.showDialog();
+			fontSizeDialog.setFontSizeListener(this);
 			popupWindow.dismiss();
 			if (context.getClass().equals(DetailActivity.class)) {
 				Analytics.onEvent(context, "detail_word_size_click");
@@ -257,10 +257,10 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 			} else if (context.getClass().equals(CizuDetailActivity.class)) {
 			}
 		} else if (v.equals(brightnessButton)) {
-			backListener.isTranslucentActivity();
+			headerListener.isTranslucentActivity();
 			popupWindow.dismiss();
 		} else if (v.equals(shareButton)) {
-			backListener.fixActivityOrientation();
+			headerListener.fixActivityOrientation();
 			popupWindow.dismiss();
 		}
 	}
@@ -275,8 +275,8 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		public default void onBackClick() {
 			onClose();
 		}
-		public default void onFontSizeChange(int method) {
-			onFontSizeChanged(method);
+		public default void onFontSizeChange(int size) {
+			onFontSizeChanged(size);
 		}
 		public default void isTranslucentActivity() {
 			onBrightnessClick();
@@ -342,8 +342,8 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 	}
 
 	@Override
-	public void onFontSizeChanged(int method) {
-		backListener.onFontSizeChange(method);
+	public void onFontSizeChanged(int size) {
+		headerListener.onFontSizeChange(size);
 	}
 
 	@Override
