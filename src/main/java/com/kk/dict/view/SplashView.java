@@ -120,9 +120,9 @@ public class SplashView extends LinearLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater infaInflater = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		infaInflater.inflate(R.layout.splash, this, true);
+		inflater.inflate(R.layout.splash, this, true);
 		updatingLayout = findViewById(R.id.linear_updating);
 		updateFailedPrompt = findViewById(R.id.text_update_failed_prompt);
 		updateFailedReason = findViewById(R.id.text_update_failed_reason);
@@ -288,8 +288,7 @@ public class SplashView extends LinearLayout {
 	private boolean isOnlineCizuAvailable() {
 		boolean downloaded = CizuRequestConfig.getInstance().isDownloaded();
 		boolean isDownloading = CizuRequestConfig.getInstance().isDownloading();
-		boolean available = downloaded && !isDownloading;
-		return available;
+		return downloaded && !isDownloading;
 	}
 
 	private boolean isOfflineCizuAvailable() {
@@ -303,17 +302,17 @@ public class SplashView extends LinearLayout {
 	}
 
 	private void openSearch(String keyword) {
-		Intent i = new Intent(context, SearchActivity.class);
-		i.putExtra("default_input", keyword);
-		context.startActivity(i);
+		Intent intent = new Intent(context, SearchActivity.class);
+		intent.putExtra("default_input", keyword);
+		context.startActivity(intent);
 	}
 
 	private void openDetail(String keyword) {
 		int id = AppUtils.getWordId(keyword);
-		Intent i = new Intent(context, DetailActivity.class);
-		i.putExtra("id", id);
-		i.putExtra("isadd_history", true);
-		context.startActivity(i);
+		Intent intent = new Intent(context, DetailActivity.class);
+		intent.putExtra("id", id);
+		intent.putExtra("isadd_history", true);
+		context.startActivity(intent);
 	}
 
 	/**
