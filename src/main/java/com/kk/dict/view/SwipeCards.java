@@ -160,9 +160,9 @@ public class SwipeCards extends FrameLayout {
 		// pixel sizes. Stack height example: cardHeight 600 plus 3 * 21 gives 663.
 		if (needsMeasure && count > 0) {
 			stackHeight = 0;
-			View backView = getChildAt(count - 1);
-			cardHeight = backView.getLayoutParams().height;
-			cardWidth = backView.getLayoutParams().width;
+			View topView = getChildAt(count - 1);
+			cardHeight = topView.getLayoutParams().height;
+			cardWidth = topView.getLayoutParams().width;
 			stackHeight = cardHeight + (count - 1) * cardOffset;
 			getLayoutParams().height = stackHeight;
 			for (int i = 0; i < count; i++) {
