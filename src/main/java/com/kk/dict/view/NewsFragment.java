@@ -1,6 +1,5 @@
 package com.kk.dict.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -156,23 +155,23 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
         }
 
         @Override
-        protected void onPostExecute(NewsList newsList) {
-            onNewsLoaded(newsList);
+        protected void onPostExecute(NewsList loadedNews) {
+            onNewsLoaded(loadedNews);
         }
 
-        protected void onNewsLoaded(NewsList newsList) {
+        protected void onNewsLoaded(NewsList loadedNews) {
             // Both indicators are stopped on every outcome, before the result is inspected.
             NewsFragment.this.newsList.stopRefresh();
             NewsFragment.this.newsList.stopLoadMore();
             // A null result or any code other than 200 counts as a failure. A successful but empty
             // page means there is no more data.
-            if(newsList != null && newsList.status == 200) {
-                if (newsList.items != null && !newsList.items.isEmpty()) {
+            if(loadedNews != null && loadedNews.status == 200) {
+                if (loadedNews.items != null && !loadedNews.items.isEmpty()) {
                     // A first-page result replaces the list instead of appending to it.
                     if (page == 1) {
                         items.clear();
                     }
-                    appendItems(newsList);
+                    appendItems(loadedNews);
                     // Called after appending so that a pending ad can be placed once the list
                     // holds more than four items.
                     insertAd();
@@ -261,7 +260,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
         }
 
         public NewsList.NewsItem getNews(int position) {
-            return (NewsList.NewsItem) items.get(position);
+            return items.get(position);
         }
 
         @Override
@@ -474,23 +473,23 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
     private void loadAd() {
         // Builds the request settings for the ad loader. The result comes back through this
         // fragment's Listener callbacks.
-        AdConfig adEntry = new AdConfig();
-        adEntry.clientId = Analytics.getClientId((Context) getActivity());
+        AdConfig adConfig = new AdConfig();
+        adConfig.clientId = Analytics.getClientId(getActivity());
 
-        adEntry.appInfo = new AdConfig.AppInfo();
-        adEntry.appInfo.name = "zidian";
-        adEntry.appInfo.key = "YOUR_AD_APP_KEY";
-        adEntry.appInfo.channel = AppUtils.getChannel(getActivity());
+        adConfig.appInfo = new AdConfig.AppInfo();
+        adConfig.appInfo.name = "zidian";
+        adConfig.appInfo.key = "YOUR_AD_APP_KEY";
+        adConfig.appInfo.channel = AppUtils.getChannel(getActivity());
 
-        adEntry.tencentInfo = new AdConfig.TencentInfo();
-        adEntry.tencentInfo.appId = "YOUR_TENCENT_APP_ID";
-        adEntry.tencentInfo.placementId = "YOUR_TENCENT_PLACEMENT_ID";
+        adConfig.tencentInfo = new AdConfig.TencentInfo();
+        adConfig.tencentInfo.appId = "YOUR_TENCENT_APP_ID";
+        adConfig.tencentInfo.placementId = "YOUR_TENCENT_PLACEMENT_ID";
 
-        new FeedAdLoader(getActivity(), adEntry, this);
+        new FeedAdLoader(getActivity(), adConfig, this);
     }
 
     @Override
-    public void onAdLoaded(RelativeLayout adView, PromotionAd thpPromotionAd) {
+    public void onAdLoaded(RelativeLayout adView, PromotionAd promotionAd) {
         // The view is stored before insertAd so that getView can attach it when the type-4 row is
         // drawn.
         pendingAd = true;
