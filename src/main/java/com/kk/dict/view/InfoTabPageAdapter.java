@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.kk.common.utils.NetWorkUtil;
 import com.kk.dict.R;
@@ -113,7 +112,7 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 		page.setOnItemClickListener(this);
 		page.setOnActionListener(this);
 		page.setAdapter(getAdapterAt(index));
-		((ViewPager) pager).addView(page);
+		pager.addView(page);
 		// A freshly inflated page starts with both its load-more and refresh states ended.
 		page.onLoadMoreComplete();
 		page.onRefreshComplete();
@@ -183,29 +182,29 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 	}
 
     private List<Object> buildItems(Object result, int categoryId){
-        List<Object> tempList = new LinkedList<Object>();
+        List<Object> items = new LinkedList<Object>();
         if(categoryId == 0){
 			// Keeps the first item for each mId and drops later repeats. For ids a, b, a the
 			// result is a, b. The scan is quadratic but runs over a single page of results.
-			search : for(IndexListInfo.IndexData data1 : ((IndexListInfo) result).mListData){
-				for(int tempIndex=0; tempIndex < tempList.size(); tempIndex++){
-					if(((IndexListInfo.IndexData)tempList.get(tempIndex)).mId.equals(data1.mId)){
+			search : for(IndexListInfo.IndexData indexData : ((IndexListInfo) result).mListData){
+				for(int tempIndex=0; tempIndex < items.size(); tempIndex++){
+					if(((IndexListInfo.IndexData)items.get(tempIndex)).mId.equals(indexData.mId)){
 						continue search;
 					}
 				}
-				tempList.add(data1);
+				items.add(indexData);
 			}
         } else {
-			search : for(CategoryArticleListInfo.CategoryArticleData data2 : ((CategoryArticleListInfo) result).mListData){
-				for(int tempIndex=0; tempIndex < tempList.size(); tempIndex++){
-					if(((CategoryArticleListInfo.CategoryArticleData) tempList.get(tempIndex)).mId.equals(data2.mId)){
+			search : for(CategoryArticleListInfo.CategoryArticleData articleData : ((CategoryArticleListInfo) result).mListData){
+				for(int tempIndex=0; tempIndex < items.size(); tempIndex++){
+					if(((CategoryArticleListInfo.CategoryArticleData) items.get(tempIndex)).mId.equals(articleData.mId)){
 						continue search;
 					}
 				}
-				tempList.add(data2);
+				items.add(articleData);
 			}
         }
-        return tempList;
+        return items;
     }
 	
     private int findCategoryIndex(int categoryId){
@@ -287,9 +286,9 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 	}
 
 	public void onToTopClick(View view){
-		String strTag = (String) view.getTag();
+		String tag = (String) view.getTag();
 		// Only views tagged "btn_toTop" scroll the current tab's list back to the first row.
-		if("btn_toTop".equals(strTag)){
+		if("btn_toTop".equals(tag)){
 			PullRefreshListViewNews listView = pageViews.get(titles.get(currentTab));
 			if(listView != null){
 				listView.smoothScrollToPosition(0);
@@ -333,11 +332,11 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 		}
 
 	    @Override
-	    protected void onPostExecute(Object o) {
-			NewsCommon result = (NewsCommon) o;
-			// o is checked before mStatus is read; the cast on the line above accepts null.
-			if(o != null && result.mStatus == 200){
-				if(buildItems(o, categoryId) == null){
+	    protected void onPostExecute(Object loaded) {
+			NewsCommon result = (NewsCommon) loaded;
+			// loaded is checked before mStatus is read; the cast on the line above accepts null.
+			if(loaded != null && result.mStatus == 200){
+				if(buildItems(loaded, categoryId) == null){
 					if(page == 1){
 						Message msg = new Message();
 						msg.what = MSG_EMPTY;
@@ -355,9 +354,9 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					if(page == 1 && targetList != null){
 						targetList.clear();
 					}
-					List<Object> tempList = buildItems(o, categoryId);
-					if(tempList != null && targetList != null){
-						targetList.addAll(tempList);
+					List<Object> pageItems = buildItems(loaded, categoryId);
+					if(pageItems != null && targetList != null){
+						targetList.addAll(pageItems);
 					}
 					if(targetList == null || targetList.size() == 0){
 						Message msg = new Message();
@@ -368,7 +367,7 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 						// A short page after the first means the end of the feed. For example,
 						// page 3 returning 7 of 10 sends MSG_NO_MORE. A short first page still
 						// sends MSG_REFRESH.
-						if(tempList.size() < getDefaultPageSize() && page != 1){
+						if(pageItems.size() < getDefaultPageSize() && page != 1){
 							Message msg = new Message();
 							msg.what = MSG_NO_MORE;
 							msg.arg1 = findCategoryIndex(categoryId);
@@ -447,8 +446,8 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 		}
 
 		@Override
-		public View getView(int pos, View converView, ViewGroup parent) {
-			View view = converView;
+		public View getView(int pos, View convertView, ViewGroup parent) {
+			View view = convertView;
 			ArticleViewHolder articleHolder = new ArticleViewHolder();
 			SubjectViewHolder subjectHolder = new SubjectViewHolder();
 			AdViewHolder adHolder = new AdViewHolder();
