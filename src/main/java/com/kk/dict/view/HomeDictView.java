@@ -608,16 +608,16 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
     }
     
     private void showFloatingUnlockButton(){
-       Rect globleVisibleRectF= new Rect();
-       settingButton.getGlobalVisibleRect(globleVisibleRectF);
+       Rect settingButtonRect= new Rect();
+       settingButton.getGlobalVisibleRect(settingButtonRect);
        int factor=Math.round(AppUtils.getDensity((Activity)context));
        int containerWidth=AppUtils.getScreenWidth((Activity)context);
-       int settingButtonLeft=globleVisibleRectF.centerX();
+       int settingButtonCenterX=settingButtonRect.centerX();
        // The hint's right margin is the distance from the setting button's centre to the right
        // screen edge, less 30 pixels, divided by the rounded density. For example, width 1080,
        // centre 1000 and density 3 give (1080 - 1000 - 30) / 3 = 16.
-       int margRight=containerWidth-settingButtonLeft-30;
-       margRight=margRight/factor;
+       int marginRight=containerWidth-settingButtonCenterX-30;
+       marginRight=marginRight/factor;
        // The top offset is the setting button's height minus 34 pixels, so a button 100 pixels
        // tall gives a top margin of 66.
        int top=settingButton.getHeight()-34;
@@ -625,7 +625,7 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-       layoutParams.setMargins(0,top,margRight,0);
+       layoutParams.setMargins(0,top,marginRight,0);
        unLockHint.setLayoutParams(layoutParams);
        unLockHint.setOnClickListener(this);
       if(homeDictContainer!=null){
