@@ -124,7 +124,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -482,9 +482,9 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
                     viewPager.addView(view);
                 }
             } else {
-                RelativeLayout rl = view.findViewById(R.id.image_centent_id);
-                FrameLayout.LayoutParams rllayoutParams = new FrameLayout.LayoutParams(itemWidth, viewHeight);
-                rl.setLayoutParams(rllayoutParams);
+                RelativeLayout imageContent = view.findViewById(R.id.image_centent_id);
+                FrameLayout.LayoutParams imageContentParams = new FrameLayout.LayoutParams(itemWidth, viewHeight);
+                imageContent.setLayoutParams(imageContentParams);
 
                 NetworkImageView image = view.findViewById(R.id.image_game_id);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, LayoutParams.MATCH_PARENT);
@@ -568,23 +568,22 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
 
         // dot bar
         indicatorLayout = new LinearLayout(context);
-        LayoutParams fillCaloutLayoutParams = new LayoutParams(
+        LayoutParams indicatorLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, viewHeight);
         indicatorLayout.setPadding(0, 0, (int) (11 * density), 0);
-        indicatorLayout.setLayoutParams(fillCaloutLayoutParams);
+        indicatorLayout.setLayoutParams(indicatorLayoutParams);
         indicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
         indicatorLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 
         counterLayout = new LinearLayout(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LayoutParams counterLayoutParams = new LayoutParams(-1, -2);
+        LayoutParams counterLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         counterLayoutParams.setMargins(0, (int) (10 * density), (int) (10 * density),0);
         counterLayout.setLayoutParams(counterLayoutParams);
         counterLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
         counterLayout.setVerticalGravity(Gravity.CENTER_HORIZONTAL);
 
         FrameLayout roundFrame = new FrameLayout(context);
-        ViewGroup.LayoutParams roundFrameLayoutParams = new ViewGroup.LayoutParams(-2, -2);
+        ViewGroup.LayoutParams roundFrameLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A 30 dp square, e.g. 60 px at density 2.0.
         roundFrameLayoutParams.width = (int) (30 * density);
         roundFrameLayoutParams.height = (int) (30 * density);
@@ -658,10 +657,9 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
      * One-based: currentPage 0 of 4 pages reads "1/4".
      */
     private void updatePageCounter() {
-        int current = currentPage ;
-        StringBuilder counterText = new StringBuilder();
-        counterText.append(String.valueOf(current + 1)).append("/").append(String.valueOf(pageCount));
-        this.counterText.setText(counterText.toString());
+        StringBuilder counter = new StringBuilder();
+        counter.append(String.valueOf(currentPage + 1)).append("/").append(String.valueOf(pageCount));
+        counterText.setText(counter.toString());
     }
 
     private int getInitSelection() {
@@ -712,13 +710,13 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             super(context);
         }
 
-        public FixedDurationScroller(Context paramContext, Interpolator paramInterpolator) {
-            super(paramContext, paramInterpolator);
+        public FixedDurationScroller(Context context, Interpolator interpolator) {
+            super(context, interpolator);
         }
 
         @SuppressLint("NewApi")
-        public FixedDurationScroller(Context paramContext, Interpolator paramInterpolator, boolean paramBoolean) {
-            super(paramContext, paramInterpolator, paramBoolean);
+        public FixedDurationScroller(Context context, Interpolator interpolator, boolean flywheel) {
+            super(context, interpolator, flywheel);
         }
 
         @Override
