@@ -82,7 +82,7 @@ public class LabelDialog
     private int loadRequestId;
     private int addLabelRequestId;
     private int addWordRequestId;
-    private WordEntry wordCollection;
+    private WordEntry wordEntry;
 
     private String defaultLabelName;
     private String favoriteName;
@@ -122,7 +122,7 @@ public class LabelDialog
     /**
      * Holds the label name, not the word, and is formatted into the toasts shown in onItemAdded.
      */
-    private String pendingWord;
+    private String pendingLabelName;
 
     private ViewGroup bannerContainer;
     private BannerAd adsBanner;
@@ -134,7 +134,7 @@ public class LabelDialog
     public LabelDialog(Context context, WordEntry entry, boolean listMode) {
         super();
         this.context = context;
-        wordCollection = entry;
+        wordEntry = entry;
 
         dialog = new Dialog(context, R.style.Dialog_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -254,16 +254,16 @@ public class LabelDialog
                     // dialog closes whatever the result.
                     addInProgress = false;
                     if (result == 0) {
-                        String text2 = String.format(
+                        String text = String.format(
                                 context.getResources().getString(
                                         R.string.add_collection_word_to_lable_toast_text),
-                                pendingWord);
-                        Toast.makeText(context, text2, Toast.LENGTH_SHORT).show();
+                                pendingLabelName);
+                        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                     } else if (-902 == result) {
-                        String text2 = String.format(
+                        String text = String.format(
                                 context.getResources().getString(R.string.sync_add_item_failed_due_size_full),
-                                pendingWord);
-                        Toast.makeText(context, text2, Toast.LENGTH_SHORT).show();
+                                pendingLabelName);
+                        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                     }
                     dismiss();
                 }
@@ -436,11 +436,11 @@ public class LabelDialog
             label.userId = FolderHelper.getUserId(context);
             CollectionManager.getInstance(context).addFolder(addLabelRequestId, label);
 
-            if (wordCollection != null) {
-                WordEntry entry = new WordEntry(wordCollection.getKey(), label.getId());
-                entry.copyFrom(wordCollection);
+            if (wordEntry != null) {
+                WordEntry entry = new WordEntry(wordEntry.getKey(), label.getId());
+                entry.copyFrom(wordEntry);
                 CollectionManager.getInstance(context).addItem(addWordRequestId, entry);
-                pendingWord = label.name;
+                pendingLabelName = label.name;
             }
         }
     }
@@ -662,13 +662,13 @@ public class LabelDialog
             }
             WordLabel label = (WordLabel) v.getTag();
             // Without a word entry, a tap does nothing.
-            if (wordCollection != null && label != null) {
+            if (wordEntry != null && label != null) {
                 WordEntry entry = new WordEntry(
-                        wordCollection.getKey(),
+                        wordEntry.getKey(),
                         label.getId());
-                entry.copyFrom(wordCollection);
+                entry.copyFrom(wordEntry);
                 CollectionManager.getInstance(context).addItem(addWordRequestId, entry);
-                pendingWord = label.name;
+                pendingLabelName = label.name;
                 addInProgress = true;
             }
         }
@@ -692,16 +692,16 @@ public class LabelDialog
             // the visible frame ends above the root view: the soft keyboard covers the rest
             if (keyboardBottom < rootView.getHeight()) {
                 // Example: a root 1800 px tall with the frame bottom at 1100 gives 700 px.
-                int heightDiff2 = rootView.getHeight() - keyboardBottom;
+                int keyboardHeight = rootView.getHeight() - keyboardBottom;
 
                 int oldHeightDiff = SettingsProvider.getKeyboardHeight(context);
                 // An unchanged height skips both the store and the relayout.
-                if (oldHeightDiff != heightDiff2) {
-                    SettingsProvider.setKeyboardHeight(context, heightDiff2);
+                if (oldHeightDiff != keyboardHeight) {
+                    SettingsProvider.setKeyboardHeight(context, keyboardHeight);
 
-                    int height = heightDiff2;
+                    int height = keyboardHeight;
                     if (mode == MODE_DEFAULT_LIST) {
-                        height = (int) (74.0f * AppUtils.getDensity((Activity) context) + heightDiff2);
+                        height = (int) (74.0f * AppUtils.getDensity((Activity) context) + keyboardHeight);
                     }
                     listView.getLayoutParams().height = height;
                     listView.requestLayout();
