@@ -100,7 +100,7 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
         super(context, attrs);
         initView(context);
         getListData();
-        getBanData();
+        getBannerData();
         registerDataListener();
     }
 
@@ -311,12 +311,12 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         int pagerWidth = AppUtils.getScreenWidth((Activity) mContext);
         float dm = AppUtils.getDensity((Activity) mContext);
-        int paddingFix2 = (int) (6.0F * dm);
-        int spaceWidth = (int) ((pagerWidth - paddingFix2 * 2 - dm * 285.0F) / 6.0F);
+        int extraPadding = (int) (6.0F * dm);
+        int spaceWidth = (int) ((pagerWidth - extraPadding * 2 - dm * 285.0F) / 6.0F);
         studyContentLayout.setPadding(
-                studyContentLayout.getPaddingLeft() + paddingFix2,
+                studyContentLayout.getPaddingLeft() + extraPadding,
                 0,
-                studyContentLayout.getPaddingRight() + paddingFix2,
+                studyContentLayout.getPaddingRight() + extraPadding,
                 0);
         coverParams.setMargins(spaceWidth, 0, spaceWidth, 0);
         for (final MaterialResult.MaterialItem item : materialItems) {
@@ -402,13 +402,13 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
                     if (pos > 0) {
                         String className = url.substring(0, pos);
                         String data = url.substring(pos + 1, url.length());
-                        String[] paramString = data.split("&");
+                        String[] params = data.split("&");
                         Intent intent = new Intent();
                         intent.setClassName(mContext, className);
-                        for (String param : paramString) {
-                            String[] p = param.split("=");
-                            if (p.length == 2) {
-                                intent.putExtra(p[0], p[1]);
+                        for (String param : params) {
+                            String[] keyValue = param.split("=");
+                            if (keyValue.length == 2) {
+                                intent.putExtra(keyValue[0], keyValue[1]);
                             }
                         }
                         try {
@@ -492,7 +492,7 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
         new ListDataThread(this).start();
     }
 
-    private void getBanData() {
+    private void getBannerData() {
         new BanDataThread(this).start();
     }
 
@@ -554,10 +554,10 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
             }
             bannerItems = new AutoScrollViewPager.BannerItem[bannerData.items.size()];
             for (int i = 0; i < bannerData.items.size(); i++) {
-                String bname = bannerData.items.get(i).name;
-                String murl = bannerData.items.get(i).imageUrl;
+                String name = bannerData.items.get(i).name;
+                String imageUrl = bannerData.items.get(i).imageUrl;
                 String title = bannerData.items.get(i).title;
-                bannerItems[i] = new AutoScrollViewPager.BannerItem(bname, murl, R.drawable.gc_app_ads, title);
+                bannerItems[i] = new AutoScrollViewPager.BannerItem(name, imageUrl, R.drawable.gc_app_ads, title);
             }
         }
         bannerPager.setMaxImages(MAX_BANNER_IMAGES);
@@ -586,23 +586,23 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
     }
 
     private static class HomeMessageHandler extends Handler {
-        WeakReference<HomeFoundView> activityRef;
+        WeakReference<HomeFoundView> viewRef;
 
-        public HomeMessageHandler(HomeFoundView activity) {
-            this.activityRef = new WeakReference<>(activity);
+        public HomeMessageHandler(HomeFoundView view) {
+            this.viewRef = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_LOAD_BANNER:
-                    if (activityRef.get() != null) {
-                        activityRef.get().showBanner((HomeData) msg.obj);
+                    if (viewRef.get() != null) {
+                        viewRef.get().showBanner((HomeData) msg.obj);
                     }
                     break;
                 case MSG_LOAD_NEWS:
-                    if (activityRef.get() != null) {
-                        activityRef.get().showNewsList((NewsList) msg.obj);
+                    if (viewRef.get() != null) {
+                        viewRef.get().showNewsList((NewsList) msg.obj);
                     }
                     break;
             }
@@ -691,7 +691,7 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
                             getListData();
                             if (bannerData == null || bannerData.items == null ||
                                     bannerData.items.isEmpty()) {
-                                getBanData();
+                                getBannerData();
                             }
                         }
                     }
