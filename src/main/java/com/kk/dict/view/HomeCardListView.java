@@ -81,8 +81,8 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
     private TextView mNoNetworkText;
     private TextView mNewsLoadingText;
     private TextView mMomentHW;
-    private TextView mMomentCardContext1;
-    private TextView mMomentCardContext2;
+    private TextView mMomentPrimaryText;
+    private TextView mMomentSecondaryText;
     private ImageView mMomentCofigImage;
     private ImageView mInfoCofigImage;
     private PullRefreshListViewNews mNewsList;
@@ -132,8 +132,8 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         mNoNetworkText = this.findViewById(R.id.home_new_no_network);
         mNewsLoadingText = this.findViewById(R.id.home_new_loading);
         mMomentHW = this.findViewById(R.id.home_card_moment_word);
-        mMomentCardContext1 = this.findViewById(R.id.home_card_moment_primary_text);
-        mMomentCardContext2 = this.findViewById(R.id.home_card_moment_secondary_text);
+        mMomentPrimaryText = this.findViewById(R.id.home_card_moment_primary_text);
+        mMomentSecondaryText = this.findViewById(R.id.home_card_moment_secondary_text);
         mMomontConfigLayout = this.findViewById(R.id.home_card_moment_menu_container);
         mInfoConfigLayout = this.findViewById(R.id.home_card_info_menu_container);
 
@@ -158,7 +158,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
 
     private void applyFonts() {
         TypefaceUtils.applyTypeface(mContext, mNoNetworkText, mNewsLoadingText,
-                mMomentCardContext1, mMomentCardContext2);
+                mMomentPrimaryText, mMomentSecondaryText);
     }
 
     @SuppressLint("NewApi")
@@ -196,8 +196,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
             MomentMineModelListRequest request = new MomentMineModelListRequest("http://api.example/" + MOMENT_URL + "1",
                     new Response.Listener<MomentMineModelResp>() {
                         @Override
-                        public void onResponse(MomentMineModelResp response) {
-                            MomentMineModelResp resp = response;
+                        public void onResponse(MomentMineModelResp resp) {
                             // Only status 200 is handled. A null data field falls back to the
                             // local moment data, which arrives through onDataLoaded, and an empty
                             // list shows the placeholder card. Other statuses and network errors
@@ -206,7 +205,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
                                 if (resp.getData() == null) {
                                     DataProvider.getInstance(mContext).loadData(65, mContext, true, HomeCardListView.this);
                                 } else if (resp.getData().size() > 0) {
-                                    CardItem card = toCardItem((MomentMineModel) resp.getData().get(0));
+                                    CardItem card = toCardItem(resp.getData().get(0));
                                     bindMomentCard(card);
                                 } else {
                                     bindMomentCard(null);
@@ -254,36 +253,36 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         // date.
         if (card == null) {
             mMomentHW.setText(R.string.home_card_moment_word);
-            mMomentCardContext1.setText(R.string.home_card_moment_empty);
-            mMomentCardContext2.setText(AppUtils.formatTime(System.currentTimeMillis(), mContext));
+            mMomentPrimaryText.setText(R.string.home_card_moment_empty);
+            mMomentSecondaryText.setText(AppUtils.formatTime(System.currentTimeMillis(), mContext));
         } else {
             // This rewrites desc on the passed CardItem itself, so an item held in cardList keeps
             // the replaced text. desc must be non-null.
             card.desc = card.desc.replace("#&#&", "----");
             mMomentHW.setText(card.title);
-            // Worked example: a 15-character desc with no line break gives desc0 = 10 and end0 =
+            // Worked example: a 15-character desc with no line break gives cutLength = 10 and end =
             // 10, so the first ten characters plus "..." are shown. "abc\ndefghijkl" (12
-            // characters) gives line0 = 3 and end0 = 3, so "abc..." is shown. Any desc under ten
+            // characters) gives lineBreak = 3 and end = 3, so "abc..." is shown. Any desc under ten
             // characters is shown whole, line break included. A desc that starts with "\n" has
-            // line0 = 0, so it is cut only at ten characters.
-            int line0 = card.desc.indexOf("\n");
-            int desc0 = Math.min(10, card.desc.length());
+            // lineBreak = 0, so it is cut only at ten characters.
+            int lineBreak = card.desc.indexOf("\n");
+            int cutLength = Math.min(10, card.desc.length());
             // cut at the first line break, but only add "..." when the text reached ten characters
-            int end0 = desc0;
-            if (line0 > 0) {
-                end0 = Math.min(line0, desc0);
+            int end = cutLength;
+            if (lineBreak > 0) {
+                end = Math.min(lineBreak, cutLength);
             }
-            if (end0 > 0) {
-                if (desc0 > 9) {
-                    String desc1 = card.desc.substring(0, end0) + "...";
-                    mMomentCardContext1.setText(desc1);
+            if (end > 0) {
+                if (cutLength > 9) {
+                    String shortened = card.desc.substring(0, end) + "...";
+                    mMomentPrimaryText.setText(shortened);
                 } else {
-                    mMomentCardContext1.setText(card.desc);
+                    mMomentPrimaryText.setText(card.desc);
                 }
             } else {
-                mMomentCardContext1.setText(card.desc);
+                mMomentPrimaryText.setText(card.desc);
             }  
-            mMomentCardContext2.setText(AppUtils.formatTime(card.time, mContext));
+            mMomentSecondaryText.setText(AppUtils.formatTime(card.time, mContext));
         }
     }
     
@@ -325,9 +324,9 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
             mContext.startActivity(intent);
             Analytics.logEvent(mContext, "home_card_moment_click");
         } else if (v.equals(mMomentCofigImage) || v.equals(mMomontConfigLayout)) {
-            new ConfigPopup(mContext, ConfigPopup.TYPE_MOMENT).show4();
+            new ConfigPopup(mContext, ConfigPopup.TYPE_MOMENT).show();
         } else if (v.equals(mInfoCofigImage) || v.equals(mInfoConfigLayout)) {
-            new ConfigPopup(mContext, ConfigPopup.TYPE_INFO).show4();
+            new ConfigPopup(mContext, ConfigPopup.TYPE_INFO).show();
         } else if (v.equals(mInfoMoreLayout)) {
             Intent intent = new Intent(mContext, InfoTabActivity2.class);
             mContext.startActivity(intent);
@@ -364,9 +363,9 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
             mContext.startActivity(intent);
         } else {
             if (NetworkUtils.isWifiAvailable(mContext) || NetworkUtils.isNetworkAvailable(mContext)) {
-                Intent it = new Intent("com.kk.dict.action_broadcast_download_file");
-                it.putExtra("param_download_url", item.link);
-                mContext.sendBroadcast(it);
+                Intent downloadIntent = new Intent("com.kk.dict.action_broadcast_download_file");
+                downloadIntent.putExtra("param_download_url", item.link);
+                mContext.sendBroadcast(downloadIntent);
                 Toast.makeText(mContext, R.string.news_startdownload, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(mContext, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
@@ -379,7 +378,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         LoadNewsTask task = new LoadNewsTask();
         // From API 11 on, plain execute runs tasks one at a time on a shared serial executor, so
         // the thread pool lets this load run alongside other tasks.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();
@@ -529,20 +528,20 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
             // Screens with density below 2 show one news row and denser screens show two, never
             // more than the list holds. For example, density 3.0 with ten items gives 2 rows,
             // density 1.5 gives 1, and a null list gives 0.
-            int countAlaway = 1;
+            int rowCount = 1;
             if (mDensity < 2) {
-                countAlaway = 1;
+                rowCount = 1;
             } else {
-                countAlaway = 2;
+                rowCount = 2;
             }
 
             if (newslist == null) {
-                countAlaway = 0;
-            } else if (newslist.size() <= countAlaway) {
-                countAlaway = newslist.size();
+                rowCount = 0;
+            } else if (newslist.size() <= rowCount) {
+                rowCount = newslist.size();
             }
 
-            return countAlaway;
+            return rowCount;
         }
 
         @Override
@@ -679,25 +678,25 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
     private class ConfigPopup implements View.OnClickListener{
         public static final int TYPE_MOMENT = 1;
         public static final int TYPE_INFO = 2;
-        private Context mConPopContext;
-        private int mmType;
+        private Context mPopupContext;
+        private int mType;
         private LinearLayout mConfigure;
         private LinearLayout mRemove;
         private PopupWindow mPopupWindow;
  
         
         public ConfigPopup(Context context, int type) {
-            mConPopContext = context;
-            mmType = type;
+            mPopupContext = context;
+            mType = type;
             
-            LayoutInflater inflater = LayoutInflater.from(mConPopContext);
-            View conview = inflater.inflate(R.layout.home_card_cofnigure_dialog, null);
-            mConfigure = conview.findViewById(R.id.home_card_configure);
-            mRemove = conview.findViewById(R.id.home_card_remove);
+            LayoutInflater inflater = LayoutInflater.from(mPopupContext);
+            View contentView = inflater.inflate(R.layout.home_card_cofnigure_dialog, null);
+            mConfigure = contentView.findViewById(R.id.home_card_configure);
+            mRemove = contentView.findViewById(R.id.home_card_remove);
             mConfigure.setOnClickListener(ConfigPopup.this);
             mRemove.setOnClickListener(ConfigPopup.this);
 
-            mPopupWindow = new PopupWindow(conview, LayoutParams.WRAP_CONTENT,  
+            mPopupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT,  
                     LayoutParams.WRAP_CONTENT, false);  
             // A background drawable is set so that a touch outside the popup dismisses it. A
             // colour of 0 keeps that background fully transparent.
@@ -707,27 +706,27 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             Intent intent = null;
-            if (arg0.equals(mConfigure)) {
-                intent = new Intent(mConPopContext, SettingActivity.class);
-                mConPopContext.startActivity(intent);
+            if (v.equals(mConfigure)) {
+                intent = new Intent(mPopupContext, SettingActivity.class);
+                mPopupContext.startActivity(intent);
                 mPopupWindow.dismiss();
-            } else if (arg0.equals(mRemove)) {
-                switch (mmType) {
+            } else if (v.equals(mRemove)) {
+                switch (mType) {
                     case TYPE_MOMENT:
                         // The hidden state is saved in settings as well as applied to the view, so
                         // it outlasts this view.
-                        SettingsProvider.setMomentCardVisible(mConPopContext, false);
+                        SettingsProvider.setMomentCardVisible(mPopupContext, false);
                         setMomentDisplay(false);
                         mPopupWindow.dismiss();
-                        Analytics.logEvent(mConPopContext, "home_card_moment_remove");
+                        Analytics.logEvent(mPopupContext, "home_card_moment_remove");
                         break;
                     case TYPE_INFO:
-                        SettingsProvider.setInfoCardVisible(mConPopContext, false);
+                        SettingsProvider.setInfoCardVisible(mPopupContext, false);
                         setInfoDisplay(false);
                         mPopupWindow.dismiss();
-                        Analytics.logEvent(mConPopContext, "home_card_info_remove");
+                        Analytics.logEvent(mPopupContext, "home_card_info_remove");
                         break;
                     default:
                         break;
@@ -735,7 +734,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
                 // mListener must be set through setListener before a card is removed or restored.
                 mListener.onCardChanged();
                 // After a removal, an undo bar offers to bring the same card back.
-                showConfigPopup(mmType);
+                showConfigPopup(mType);
             }
         }
         
@@ -743,8 +742,8 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
          * The popup opens at the global top-left corner of the menu icon. Every type other than
          * TYPE_MOMENT anchors to the info icon.
          */
-        public void show4() {
-            if(mmType == TYPE_MOMENT) {
+        public void show() {
+            if(mType == TYPE_MOMENT) {
                 Rect rect = getGlobalRect(mMomentCofigImage);
                 mPopupWindow.showAtLocation(mMomentCofigImage, Gravity.NO_GRAVITY,
                         rect.left, rect.top);
@@ -779,7 +778,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         revertButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Restoring writes the visibility setting back and shows the card again. This
                 // reverses what ConfigPopup's remove did.
                 switch (type) {
@@ -823,16 +822,16 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
         return true;
     }
 
-    private CardItem toCardItem(MomentMineModel mode) {
-        String tmp = mode.getWord();
+    private CardItem toCardItem(MomentMineModel model) {
+        String fullWord = model.getWord();
         // Only the part of the word before the first '#' is kept, e.g. "apple#n" becomes "apple".
-        String word = tmp.split("#")[0];
+        String word = fullWord.split("#")[0];
         
         CardItem item = new CardItem();
         item.title = word;
-        item.desc = mode.getDesc();
+        item.desc = model.getDesc();
         // createTime is turned into a long timestamp for AppUtils.formatTime.
-        item.time = Long.valueOf(mode.getCreateTime());
+        item.time = Long.valueOf(model.getCreateTime());
         return item;
     }
     
