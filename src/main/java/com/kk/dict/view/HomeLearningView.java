@@ -193,16 +193,16 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                 .compose(RxUtil.<ConvertBasicBean<MaterialListResp.MaterialListBean>>observable_io2main())
                 .subscribe(new Consumer<ConvertBasicBean<MaterialListResp.MaterialListBean>>() {
                     @Override
-                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> materialListRespConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<MaterialListResp.MaterialListBean> resp) throws Exception {
                         refreshLayout.setRefreshing(false);
-                        if (materialListRespConvertBasicBean.getStatus() == 200) {
+                        if (resp.getStatus() == 200) {
                             // A non-append load (first page, pull to refresh, retry or grade
                             // change) replaces the list. Paged loads add to the end.
                             if (!append) {
                                 materials.clear();
                             }
-                            if (materialListRespConvertBasicBean.getData().getMaterials() != null) {
-                                for (MaterialBean materialBean : materialListRespConvertBasicBean.getData().getMaterials()) {
+                            if (resp.getData().getMaterials() != null) {
+                                for (MaterialBean materialBean : resp.getData().getMaterials()) {
 
                                     // Only resource types 1, 2 and 3 are kept. Entries of any
                                     // other type never reach the adapter.
@@ -216,8 +216,8 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                             // hasMore uses the raw count the server returned, before the resType
                             // filter. A page that drops items still counts as full if the server
                             // sent 20.
-                            hasMore = materialListRespConvertBasicBean.getData().getMaterials() != null
-                                    && materialListRespConvertBasicBean.getData().getMaterials().size() >= pageSize;
+                            hasMore = resp.getData().getMaterials() != null
+                                    && resp.getData().getMaterials().size() >= pageSize;
                             adapter.notifyDataSetChanged();
 
                             // The empty view is shown only for a first page that leaves nothing
@@ -332,18 +332,18 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
     }
 
     private void bindAdItem(int position, RecyclerView.ViewHolder holder) {
-        final AdViewHolder holders = (AdViewHolder) holder;
+        final AdViewHolder adHolder = (AdViewHolder) holder;
         MaterialBean bean = materials.get(position);
         final NativeUnifiedADData data = (NativeUnifiedADData) bean.getAdObj();
 
         // The icon falls back to the main image URL when the ad has no icon.
-        ImageLoader.display(context, TextUtils.isEmpty(data.getIconUrl()) ? data.getImgUrl() : data.getIconUrl(), R.drawable.image_placeholder_round_gray, holders.logo);
+        ImageLoader.display(context, TextUtils.isEmpty(data.getIconUrl()) ? data.getImgUrl() : data.getIconUrl(), R.drawable.image_placeholder_round_gray, adHolder.logo);
 
         if (!TextUtils.isEmpty(data.getImgUrl())) {
-            holders.poster.setVisibility(VISIBLE);
-            ImageLoader.loadPoster(context, data.getImgUrl(), holders.poster, R.drawable.news_icon_default);
+            adHolder.poster.setVisibility(VISIBLE);
+            ImageLoader.loadPoster(context, data.getImgUrl(), adHolder.poster, R.drawable.news_icon_default);
         } else {
-            holders.poster.setVisibility(GONE);
+            adHolder.poster.setVisibility(GONE);
         }
 
         // The poster is the screen width minus 35dp, with height at 9/16 of that. For example, a
@@ -354,20 +354,20 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         if (width > 0 && height > 0) {
             // Casting to LinearLayout.LayoutParams assumes the poster's parent in the ad item
             // layout is a LinearLayout.
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) holders.poster.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) adHolder.poster.getLayoutParams();
             if (lp == null) {
                 lp = new LinearLayout.LayoutParams(width, height);
             } else {
                 lp.width = width;
                 lp.height = height;
             }
-            holders.poster.setLayoutParams(lp);
+            adHolder.poster.setLayoutParams(lp);
         }
 
-        holders.adTitle.setText(data.getTitle());
+        adHolder.adTitle.setText(data.getTitle());
 
-        holders.adDesc.setText(data.getDesc());
-        holders.closeButton.setOnClickListener(new OnClickListener() {
+        adHolder.adDesc.setText(data.getDesc());
+        adHolder.closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing one ad removes every ad placeholder from the list, not only this one.
@@ -376,21 +376,21 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         });
         List<View> clickViews = new ArrayList<>();
         List<View> customClickViews = new ArrayList<>();
-        clickViews.add(holders.logo);
-        clickViews.add(holders.adTitle);
-        clickViews.add(holders.adDesc);
-        clickViews.add(holders.adTypeText);
-        clickViews.add(holders.poster);
+        clickViews.add(adHolder.logo);
+        clickViews.add(adHolder.adTitle);
+        clickViews.add(adHolder.adDesc);
+        clickViews.add(adHolder.adTypeText);
+        clickViews.add(adHolder.poster);
 
         // The views listed above become the ad's click targets, and customClickViews stays empty.
-        data.bindAdToView(context, holders.adContainer, null, clickViews, customClickViews);
+        data.bindAdToView(context, adHolder.adContainer, null, clickViews, customClickViews);
         String ctaText = data.getCTAText();
         if (!TextUtils.isEmpty(ctaText)) {
-            holders.adTypeText.setText(ctaText);
-            holders.adTypeText.setVisibility(VISIBLE);
+            adHolder.adTypeText.setText(ctaText);
+            adHolder.adTypeText.setVisibility(VISIBLE);
         } else {
-            holders.adTypeText.setVisibility(VISIBLE);
-            updateAdButtonText(holders.adTypeText, data);
+            adHolder.adTypeText.setVisibility(VISIBLE);
+            updateAdButtonText(adHolder.adTypeText, data);
         }
     }
 
@@ -408,8 +408,8 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         if (bean.getFee() == 0) {
             viewHolder.priceText.setText(R.string.learn_material_price_free);
         } else {
-            String format = String.format(context.getString(R.string.learn_material_price_of), PriceFormatter.format(bean.getFee()));
-            viewHolder.priceText.setText(format);
+            String price = String.format(context.getString(R.string.learn_material_price_of), PriceFormatter.format(bean.getFee()));
+            viewHolder.priceText.setText(price);
         }
         viewHolder.titleText.setText(bean.getTitle());
         // Starts as an empty array so setData never receives null when the bean has no tags.
@@ -518,7 +518,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
             }
             // The count and state are updated locally right away. The server response, success or
             // failure, is not checked and does not change them.
-            praiseMaterial3(materials.get(position).getId());
+            reportPraise(materials.get(position).getId());
             int praiseCount = materials.get(position).getPraise() + 1;
             materials.get(position).setPraise(praiseCount);
             materials.get(position).setPraiseStatus(1);
@@ -536,17 +536,17 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
         }
         Intent intent = new Intent(context, LearningMaterialActivity.class);
         int index = position;
-        ArrayList<MaterialBean> toAdd = new ArrayList<>();
+        ArrayList<MaterialBean> contentMaterials = new ArrayList<>();
         for (int i = 0; i < materials.size(); i++) {
             MaterialBean bean = materials.get(i);
             if (bean.getGroupType() != AD_GROUP_TYPE) {
-                toAdd.add(bean);
+                contentMaterials.add(bean);
             } else if (i < position) {
                 index--;
             }
         }
         intent.putExtra("param_material_index", index);
-        ParamStore.getInstance().put("param_material_list", toAdd);
+        ParamStore.getInstance().put("param_material_list", contentMaterials);
         this.context.startActivity(intent);
     }
 
@@ -645,7 +645,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
                 });
     }
 
-    private void praiseMaterial3(final int id) {
+    private void reportPraise(final int id) {
         praiseDisposable = ServiceManager.getInstance(context)
                 .getService(DictApiService.class).praiseMaterial(id, new UUIDUtil().getUUID(context), "kkdict")
                 .compose(RxUtil.<CommonResp>observable_io2main())
@@ -766,7 +766,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
     public void onAdLoaded(List<NativeUnifiedADData> adList) {
         // The 20 matches one full page of pageSize, so ads only appear once the first page came
         // back full.
-        if (materials == null || materials.size() < 20 || adapter == null || adList.size() <= 0) {
+        if (materials == null || materials.size() < pageSize || adapter == null || adList.size() <= 0) {
             return;
         }
         this.adList.addAll(adList);
