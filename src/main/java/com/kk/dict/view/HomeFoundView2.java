@@ -318,9 +318,8 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         mPresenter.attachView(this);
         mPresenter.init();
         mPresenter.loadBanner(mContext);
-        int tab = mTabAll;
         mBinding.btnFoundDiscoveryAll.setSelected(true);
-        mCurrentTab = tab;
+        mCurrentTab = mTabAll;
         mRefreshLayout.setRefreshing(true);
         int cursor = 0;
         mPresenter.loadDiscoverys(mContext, cursor);
@@ -346,26 +345,25 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
 
             @Override
             public void onPageSelected(int index) {
-                int pageIndex = index;
                 if (mBannerInfo != null && mBannerInfo.mListData.size() > 0) {
-                    mBinding.bannerPage.setText((pageIndex + 1) + "/" + mBannerInfo.mListData.size());
+                    mBinding.bannerPage.setText((index + 1) + "/" + mBannerInfo.mListData.size());
                 }
             }
         });
 
     }
 
-    private void bindBanner(BannerInfo mBannerInfo) {
+    private void bindBanner(BannerInfo info) {
         AutoScrollViewPager.BannerItem[] array;
         boolean canLoop = true;
-        if (mBannerInfo != null && mBannerInfo.mListData != null && mBannerInfo.mListData.size() > 0) {
+        if (info != null && info.mListData != null && info.mListData.size() > 0) {
             this.mBannerInfo=new BannerInfo();
-            this.mBannerInfo.mMessage=mBannerInfo.mMessage;
-            this.mBannerInfo.mStatus=mBannerInfo.mStatus;
+            this.mBannerInfo.mMessage=info.mMessage;
+            this.mBannerInfo.mStatus=info.mStatus;
             this.mBannerInfo.mListData=new ArrayList<>();
-            for(BannerInfo.BannerData b:mBannerInfo.mListData){
-                if(b.mTargetType>=1 && b.mTargetType<=6){
-                    this.mBannerInfo.mListData.add(b);
+            for(BannerInfo.BannerData data:info.mListData){
+                if(data.mTargetType>=1 && data.mTargetType<=6){
+                    this.mBannerInfo.mListData.add(data);
                 }
             }
 
@@ -523,19 +521,17 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     public void onClick(View v) {
         if (v.equals(mBinding.btnFoundDiscoveryAll)) {
             selectTab(mBinding.btnFoundDiscoveryAll);
-            int tab = mTabAll;
-            mCurrentTab = tab;
+            mCurrentTab = mTabAll;
             mHasMore = false;
             mRefreshLayout.setRefreshing(true);
             int cursor = 0;
             mPresenter.loadDiscoverys(mContext, cursor);
         } else if (v.equals(mBinding.btnFoundDiscoveryZi)) {
             selectTab(mBinding.btnFoundDiscoveryZi);
-            int tab = mTabMoment;
-            mCurrentTab = tab;
+            mCurrentTab = mTabMoment;
             mHasMore = true;
             mRefreshLayout.setRefreshing(true);
-            mPageIndex = 1;
+            mPageIndex = mFirstPage;
             mPresenter.loadMomentPage(mContext, "", mPageIndex, mPageSize, false);
         } else if (v.equals(mBinding.btnFoundDiscoveryCiyu)) {
             selectTab(mBinding.btnFoundDiscoveryCiyu);
@@ -829,14 +825,14 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         }
     }
     private void likeWithAnimation(ImageView v, int position, String userId, String wordId) {
-        final Animation premiumAnimation = AnimationUtils.loadAnimation(mContext, R.anim.button_click);
-        v.startAnimation(premiumAnimation);
+        final Animation clickAnimation = AnimationUtils.loadAnimation(mContext, R.anim.button_click);
+        v.startAnimation(clickAnimation);
         mPresenter.praiseWord(v, position, userId, wordId);
     }
 
     private void unlikeWithAnimation(ImageView v, int position, String userId, String wordId) {
-        final Animation premiumAnimation = AnimationUtils.loadAnimation(mContext, R.anim.button_click);
-        v.startAnimation(premiumAnimation);
+        final Animation clickAnimation = AnimationUtils.loadAnimation(mContext, R.anim.button_click);
+        v.startAnimation(clickAnimation);
         mPresenter.cancelPraiseWord(v, position, userId, wordId);
     }
 
@@ -854,15 +850,15 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         wordViewHolder.mPinyinText.setText(dailywordsBean.getPinyin());
         wordViewHolder.mWordText.setText(dailywordsBean.getZi());
 
-        String content = null;
+        String separator = null;
         if (!dailywordsBean.getContent().contains("#&#&")) {
-            content = "----";
+            separator = "----";
         } else {
-            content = "#&#&";
+            separator = "#&#&";
         }
-        String[] datas = dailywordsBean.getContent().split(content);
-        if (!TextUtils.isEmpty(datas[0])) {
-            wordViewHolder.mCommentText.setText(datas[0]);
+        String[] parts = dailywordsBean.getContent().split(separator);
+        if (!TextUtils.isEmpty(parts[0])) {
+            wordViewHolder.mCommentText.setText(parts[0]);
         } else {
             wordViewHolder.mCommentText.setText("");
         }
@@ -912,8 +908,8 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         ImageLoader.loadPortrait(mContext, ImageLoader.buildImageUrl(jieshiBean.getAvatar()), R.drawable.home_mine_default_head_portrait, jieshiViewHolder.mPortrait);
 
         jieshiViewHolder.mCiyuFlow.removeAllViews();
-        char[] mWordText= jieshiBean.getCi().toCharArray();
-        for (char c : mWordText) {
+        char[] characters= jieshiBean.getCi().toCharArray();
+        for (char c : characters) {
             TextView textView = createWordTextView();
             textView.setText(Character.toString(c));
             jieshiViewHolder.mCiyuFlow.addView(textView);
@@ -956,8 +952,8 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
         ImageLoader.loadPortrait(mContext, ImageLoader.buildImageUrl(sentenceBean.getAvatar()), R.drawable.home_mine_default_head_portrait, sentenceViewHolder.mPortrait);
 
         sentenceViewHolder.mCiyuFlow.removeAllViews();
-        char[] mWordText= sentenceBean.getCi().toCharArray();
-        for (char c : mWordText) {
+        char[] characters= sentenceBean.getCi().toCharArray();
+        for (char c : characters) {
             TextView textView = createWordTextView();
             textView.setText(Character.toString(c));
             sentenceViewHolder.mCiyuFlow.addView(textView);
@@ -997,9 +993,9 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
     private void openLearningMaterial(int id) {
         Intent intent = new Intent(mContext, LearningMaterialActivity.class);
         ArrayList<MaterialBean> list=new ArrayList<>();
-        for(FoundDiscoveryResp.DiscoverysBean b:mDiscoverys){
-            if(b.getType()==4){
-                list.add(b.getMaterial());
+        for(FoundDiscoveryResp.DiscoverysBean discovery:mDiscoverys){
+            if(discovery.getType()==4){
+                list.add(discovery.getMaterial());
             }
         }
         int index = 0;
