@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class SensitiveViewPager extends ViewPager {
 
-    private boolean scanScroll = true;
+    private boolean scrollEnabled = true;
 
     public SensitiveViewPager(Context context) {
         super(context);
@@ -22,17 +22,17 @@ public class SensitiveViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setScanScroll(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onInterceptTouchEvent(ev);
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scanScroll && super.onTouchEvent(ev);
+        return scrollEnabled && super.onTouchEvent(ev);
     }
 }
