@@ -671,7 +671,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
     }
 
     // 通过反射替换ViewPager的Scroller，以放大滚动时长
-    private void setScrollerDuration(ViewPager viewpager, int duration) {
+    private void setScrollerDuration(ViewPager viewpager, int factor) {
         // The pager's own static interpolator is reused, so only the duration changes and the
         // easing curve stays. When the private fields are missing, the pager keeps its default
         // scroller and the error is reported.
@@ -682,7 +682,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             Field sInterpolator = ViewPager.class.getDeclaredField("sInterpolator");
             sInterpolator.setAccessible(true);
             FixedDurationScroller durationScroller = new FixedDurationScroller(getContext(), (Interpolator) sInterpolator.get(null));
-            durationScroller.setDuration(duration);
+            durationScroller.setDuration(factor);
             scroller.set(viewpager, durationScroller);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -704,7 +704,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
      */
     private class FixedDurationScroller extends Scroller {
 
-        private int duration = 1;
+        private int durationFactor = 1;
 
         public FixedDurationScroller(Context context) {
             super(context);
@@ -721,11 +721,11 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
 
         @Override
         public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-            super.startScroll(startX, startY, dx, dy, this.duration * duration);
+            super.startScroll(startX, startY, dx, dy, durationFactor * duration);
         }
 
-        public void setDuration(int duration) {
-            this.duration = duration;
+        public void setDuration(int factor) {
+            durationFactor = factor;
         }
 
     }
