@@ -17,12 +17,12 @@ import com.kk.dict.utils.TypefaceUtils;
 public class InviteFriendsDialog implements View.OnClickListener {
 
     public interface ShareListener {
-        void onShareSelected(SharePlatform sp);
+        void onShareSelected(SharePlatform platform);
     }
 
     /** The word detail screen's name for the same callback. */
     public interface OnPlatformSelectedListener {
-        void onPlatformSelected(SharePlatform sp);
+        void onPlatformSelected(SharePlatform platform);
     }
 
     private Context context;
@@ -68,8 +68,8 @@ public class InviteFriendsDialog implements View.OnClickListener {
     public void setOnPlatformSelectedListener(final OnPlatformSelectedListener listener) {
         setListener(new ShareListener() {
             @Override
-            public void onShareSelected(SharePlatform sp) {
-                listener.onPlatformSelected(sp);
+            public void onShareSelected(SharePlatform platform) {
+                listener.onPlatformSelected(platform);
             }
         });
     }
@@ -77,24 +77,24 @@ public class InviteFriendsDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Because of this starting value, the listener always receives a platform and never null.
-    	SharePlatform sp = SharePlatform.WEIXIN_CIRCLE;
+    	SharePlatform platform = SharePlatform.WEIXIN_CIRCLE;
 		if (v.equals(weixinCircleView)) {
-			sp = SharePlatform.WEIXIN_CIRCLE;
+			platform = SharePlatform.WEIXIN_CIRCLE;
 		} else if (v.equals(weixinView)) {
-			sp = SharePlatform.WEIXIN;
+			platform = SharePlatform.WEIXIN;
 		} else if (v.equals(sinaWeiboView)) {
-			sp = SharePlatform.SINA;
+			platform = SharePlatform.SINA;
 		} else if (v.equals(qzoneView)) {
-			sp = SharePlatform.QZONE;
+			platform = SharePlatform.QZONE;
 		} else if (v.equals(tencentWeiboView)) {
 			// no platform of its own; keeps the default
 		} else if (v.equals(qqView)) {
-			sp = SharePlatform.QQ;
+			platform = SharePlatform.QQ;
 		}
 
 		// With no listener set, a tap only closes the dialog.
 		if (listener != null) {
-			listener.onShareSelected(sp);
+			listener.onShareSelected(platform);
 		}
 		// The dialog closes after the callback returns, so the listener runs while it is still
 		// showing.
