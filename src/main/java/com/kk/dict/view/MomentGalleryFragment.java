@@ -84,13 +84,13 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.d(LOG_TAG, "onCreateView");
-        View viewResult = inflater.inflate(R.layout.moment_author_fragment_layout, null);
+        View view = inflater.inflate(R.layout.moment_author_fragment_layout, null);
 
-        bindViews(viewResult);
+        bindViews(view);
         checkNetwork();
         cardIndex = 0;
 
-        return viewResult;
+        return view;
     }
 
     @Override
