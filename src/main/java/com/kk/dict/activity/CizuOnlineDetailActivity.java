@@ -520,7 +520,7 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 	}
 	
 	@Override
-	public void isTranslucentActivity() {
+	public void onBrightnessClick() {
 		contentDialog = new BrightnessDialog(this);
 		contentDialog.show();
 	}

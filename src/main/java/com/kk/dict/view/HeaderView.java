@@ -257,10 +257,10 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 			} else if (context.getClass().equals(CizuDetailActivity.class)) {
 			}
 		} else if (v.equals(brightnessButton)) {
-			headerListener.isTranslucentActivity();
+			headerListener.onBrightnessClick();
 			popupWindow.dismiss();
 		} else if (v.equals(shareButton)) {
-			headerListener.fixActivityOrientation();
+			headerListener.onShareClick();
 			popupWindow.dismiss();
 		}
 	}
@@ -277,12 +277,6 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 		}
 		public default void onFontSizeChange(int size) {
 			onFontSizeChanged(size);
-		}
-		public default void isTranslucentActivity() {
-			onBrightnessClick();
-		}
-		public default void fixActivityOrientation() {
-			onShareClick();
 		}
 		public default void onClose() {
 		}
