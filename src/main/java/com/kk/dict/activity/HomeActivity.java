@@ -1156,13 +1156,13 @@ public class HomeActivity extends UserAfkActivity implements
 	 */
 	
 	@Override
-	public boolean isTranslucentActivity() {
+	public boolean hasCameraPermission() {
 		// Returns whether the camera permission is already granted.
 		return EasyPermissions.hasPermissions(this, new String[]{"android.permission.CAMERA"});
 	}
 
 	@Override
-	public void fixActivityOrientation() {
+	public void requestCameraPermission() {
 		// Asks for the camera permission with a rationale. The answer arrives in
 		// onPermissionsGranted or onPermissionsDenied.
 		EasyPermissions.requestPermissions(this, getString(R.string.rationale_permissions_camera),

@@ -515,12 +515,12 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
             context.startActivity(intent);
             Analytics.onEvent(context,"main_search_hwr_click");
         } else if (view.equals(ocrButton)||view.equals(hiddenOcrButton)) {
-            // A hosting activity that implements ActivityGate and is not translucent gets its
-            // orientation fixed, and this click opens no camera. The next click then goes through.
+            // A hosting activity that implements ActivityGate and lacks the camera permission asks
+            // for it, and this click opens no camera. The next click then goes through.
             if(context instanceof ActivityGate){
                 ActivityGate gate=(ActivityGate) context;
-                if(!gate.isTranslucentActivity()){
-                    gate.fixActivityOrientation();
+                if(!gate.hasCameraPermission()){
+                    gate.requestCameraPermission();
                     return ;
                 }
             }
@@ -687,11 +687,11 @@ public class HomeDictView extends RelativeLayout implements View.OnClickListener
     }
     
     /**
-     * Implemented by the hosting activity to gate opening the camera on its window state.
+     * Implemented by the hosting activity to gate opening the camera on the camera permission.
      */
     public interface ActivityGate {
-        boolean isTranslucentActivity();
-        void fixActivityOrientation();
+        boolean hasCameraPermission();
+        void requestCameraPermission();
     }
     
 }
