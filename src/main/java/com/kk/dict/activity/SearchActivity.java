@@ -2480,7 +2480,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     @Override
-    public void fixActivityOrientation() {
+    public void onShouxieEnd() {
         try {
             hwrHelper.startHwr(hwrConfig, hwrHandwriteView.getStroke());
             hwrHandwriteView.clearStroke();

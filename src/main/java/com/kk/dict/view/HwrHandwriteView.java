@@ -20,7 +20,7 @@ import java.util.List;
 public class HwrHandwriteView extends FrameLayout {
 
     public interface OnShouxieEndListener {
-        void fixActivityOrientation();
+        void onShouxieEnd();
     }
 
     static final long END_DELAY_MS = 800;
@@ -33,7 +33,7 @@ public class HwrHandwriteView extends FrameLayout {
         @Override
         public void run() {
             if (listener != null) {
-                listener.fixActivityOrientation();
+                listener.onShouxieEnd();
             }
         }
     };
