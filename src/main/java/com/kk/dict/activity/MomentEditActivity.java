@@ -157,7 +157,7 @@ public class MomentEditActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void isTranslucentActivity() {
+    public void onBack() {
 
     }
 

@@ -285,7 +285,7 @@ public class MomentEditOnlineActivity extends BaseActivity
     }
 
     @Override
-    public void isTranslucentActivity() {
+    public void onBack() {
 
     }
 

@@ -142,7 +142,7 @@ public class MomentEditDialog implements DialogInterface.OnCancelListener, View.
 
     public interface SignCallback {
         void onSubmit(String comment, String sign);
-        void isTranslucentActivity();
+        void onBack();
     }
 
     public void setCallback(SignCallback callback) {
@@ -272,7 +272,7 @@ public class MomentEditDialog implements DialogInterface.OnCancelListener, View.
 
     private void goBack() {
         if (callback != null) {
-            callback.isTranslucentActivity();
+            callback.onBack();
         }
 
         dialog.dismiss();
