@@ -119,7 +119,7 @@ public class BushouResultActivity extends UserAfkActivity implements View.OnClic
     private class LookupTask extends AsyncTask<String, Void, List<ZiDao.ZiRecord>> {
         @Override
         protected List<ZiDao.ZiRecord> doInBackground(String... params) {
-            return ZiDao.getInstance().getZiListB(params[0], 0, QUERY_FLAG);
+            return ZiDao.getInstance().getZiListByBushou(params[0], 0, QUERY_FLAG);
         }
 
         @Override

@@ -106,7 +106,7 @@ public class PinyinResultActivity extends UserAfkActivity implements View.OnClic
     private class LookupTask extends AsyncTask<String, Void, List<ZiDao.ZiRecord>> {
         @Override
         protected List<ZiDao.ZiRecord> doInBackground(String... params) {
-            return ZiDao.getInstance().getZiListA(params[0], 0, QUERY_FLAG);
+            return ZiDao.getInstance().getZiListByPinyin(params[0], 0, QUERY_FLAG);
         }
 
         @Override

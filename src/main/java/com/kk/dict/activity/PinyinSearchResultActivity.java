@@ -186,7 +186,7 @@ public class PinyinSearchResultActivity extends UserAfkActivity implements View.
 
     private void requestResults(int sortOrder) {
         int order = toSortOrder(sortOrder);
-        RequestManager.getInstance().requestZiListA(3,
+        RequestManager.getInstance().requestZiListByPinyin(3,
                 currentSyllable,order, 50L, this);
     }
 

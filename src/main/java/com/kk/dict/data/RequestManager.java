@@ -111,7 +111,7 @@ public class RequestManager extends DataRequester {
 		}
 	}
 
-	public void requestZiListA(int type, String syllable, int minZipin, long flag, ResultListener resultListener) {
+	public void requestZiListByPinyin(int type, String syllable, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
 			Object[] args = new Object[] { type, syllable, minZipin, flag };
 			request(ZI_LIST_BY_BUSHOUY_PINYIN, handler, args, resultListener);
@@ -126,7 +126,7 @@ public class RequestManager extends DataRequester {
 		}
 	}
 
-	public void requestZiListB(int type, String bushou, int minZipin, long flag, ResultListener resultListener) {
+	public void requestZiListByBushou(int type, String bushou, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
 			Object[] args = new Object[] { type, bushou, minZipin, flag };
 			request(ZI_LIST_BY_BUSHOU, handler, args, resultListener);
@@ -411,7 +411,7 @@ public class RequestManager extends DataRequester {
 			int minZipin = (Integer) args[2];
 			long flag = (Long) args[3];
 
-			List<ZiRecord> result = ZiDao.getInstance().getZiListA(syllable, minZipin, flag);
+			List<ZiRecord> result = ZiDao.getInstance().getZiListByPinyin(syllable, minZipin, flag);
 			deliver(type, req.listener, result);
 		}
 
@@ -422,7 +422,7 @@ public class RequestManager extends DataRequester {
 			int minZipin = (Integer) args[2];
 			long flag = (Long) args[3];
 
-			List<ZiRecord> result = ZiDao.getInstance().getZiListB(bushou, minZipin, flag);
+			List<ZiRecord> result = ZiDao.getInstance().getZiListByBushou(bushou, minZipin, flag);
 			deliver(type, req.listener, result);
 		}
 

@@ -794,7 +794,7 @@ public class ZiDao {
     /**
      * Characters read with the toneless syllable.
      */
-    public List<ZiRecord> getZiListA(String syllable, int minZipin, long flag) {
+    public List<ZiRecord> getZiListByPinyin(String syllable, int minZipin, long flag) {
         SQLiteDatabase db = db();
         return db == null ? new ArrayList<ZiRecord>(0) : queryByPinyinSyllable(db, syllable, minZipin, flag);
     }
@@ -802,7 +802,7 @@ public class ZiDao {
     /**
      * Characters under the radical.
      */
-    public List<ZiRecord> getZiListB(String bushou, int minZipin, long flag) {
+    public List<ZiRecord> getZiListByBushou(String bushou, int minZipin, long flag) {
         SQLiteDatabase db = db();
         return db == null ? new ArrayList<ZiRecord>(0) : queryByBushou(db, bushou, minZipin, flag);
     }

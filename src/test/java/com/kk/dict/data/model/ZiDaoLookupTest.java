@@ -50,14 +50,14 @@ public class ZiDaoLookupTest {
 
 	@Test
 	public void charactersOfASyllableComeMostCommonFirstThenFewestStrokes() {
-		assertEquals(Arrays.asList("中", "种", "忠", "钟"), zi(ZiDao.getInstance().getZiListA("zhong", 0, FLAGS)));
-		assertTrue(ZiDao.getInstance().getZiListA("zho", 0, FLAGS).isEmpty());
+		assertEquals(Arrays.asList("中", "种", "忠", "钟"), zi(ZiDao.getInstance().getZiListByPinyin("zhong", 0, FLAGS)));
+		assertTrue(ZiDao.getInstance().getZiListByPinyin("zho", 0, FLAGS).isEmpty());
 	}
 
 	@Test
 	public void charactersOfARadicalComeByStrokesOutsideItAndRareOnesCanBeLeftOut() {
-		assertEquals(Arrays.asList("木", "本", "林", "森", "棬"), zi(ZiDao.getInstance().getZiListB("木", 0, FLAGS)));
-		assertEquals(Arrays.asList("木", "本", "林", "森"), zi(ZiDao.getInstance().getZiListB("木", 1, FLAGS)));
+		assertEquals(Arrays.asList("木", "本", "林", "森", "棬"), zi(ZiDao.getInstance().getZiListByBushou("木", 0, FLAGS)));
+		assertEquals(Arrays.asList("木", "本", "林", "森"), zi(ZiDao.getInstance().getZiListByBushou("木", 1, FLAGS)));
 	}
 
 	@Test
