@@ -244,7 +244,7 @@ public class LearningMaterialFavoriteListActivity extends UserAfkActivity implem
         dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                materialViewModel.deleteFavouriteTag2(tagId);
+                materialViewModel.deleteFavouriteTag(tagId);
                 dialog.dismiss();
             }
         });

@@ -244,7 +244,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 if (isPlanNameTaken(inputText)) {
                     UIUtil.showShortToast(StudyZiciActivity.this, R.string.my_study_plan_name_duplicate);
                 } else {
-                    planViewModel.addMyStudyPlan2(inputText);
+                    planViewModel.addMyStudyPlan(inputText);
                     planNameDialog.dismiss();
                 }
             }
@@ -266,7 +266,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
         confirmDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                planViewModel.deleteMyStudyPlan2(planId);
+                planViewModel.deleteMyStudyPlan(planId);
                 confirmDialog.dismiss();
             }
         });
@@ -308,7 +308,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 if (isPlanNameTaken(inputText)) {
                     UIUtil.showShortToast(StudyZiciActivity.this, R.string.my_study_plan_name_duplicate);
                 } else {
-                    planViewModel.updateMyStudyPlan2(planId, inputText);
+                    planViewModel.updateMyStudyPlan(planId, inputText);
                     renameDialog.dismiss();
                 }
             }

@@ -127,7 +127,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
             public void onClick(View v) {
                 // The selected words are sent as one JSON array built from the set. Selection is
                 // cleared only after the delete observer sees status 200.
-                myStudyViewModel.deleteDetailFromMyStudyPlan2(planId, new Gson().toJson(selectedWords));
+                myStudyViewModel.deleteDetailFromMyStudyPlan(planId, new Gson().toJson(selectedWords));
                 dialog.dismiss();
             }
         });

@@ -61,7 +61,7 @@ public class MyLearningMaterialViewModel extends BaseAndroidViewModel {
      * tagId is copied into arg1 on both paths so an observer can tell which tag a result belongs
      * to when several deletes are pending.
      */
-    public void deleteFavouriteTag2(final int tagId) {
+    public void deleteFavouriteTag(final int tagId) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteFavouriteTag(tagId, "kkdict")

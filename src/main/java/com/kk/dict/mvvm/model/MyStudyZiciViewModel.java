@@ -53,7 +53,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
     /**
      * The server reply is forwarded unchanged; its status decides success.
      */
-    public void addMyStudyPlan2(String name) {
+    public void addMyStudyPlan(String name) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .addMyStudyPlan(name, "kkdict")
@@ -74,7 +74,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
                 }));
     }
 
-    public void deleteMyStudyPlan2(int id) {
+    public void deleteMyStudyPlan(int id) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteMyStudyPlan(id, "kkdict")
@@ -95,7 +95,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
                 }));
     }
 
-    public void deleteDetailFromMyStudyPlan2(int id, String zici) {
+    public void deleteDetailFromMyStudyPlan(int id, String zici) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .deleteDetailFromMyStudyPlan(id, zici)
@@ -256,7 +256,7 @@ public class MyStudyZiciViewModel extends BaseAndroidViewModel {
      * The server reply is forwarded unchanged. An error becomes status -1 with the
      * network_disabled message.
      */
-    public void updateMyStudyPlan2(int id, String name) {
+    public void updateMyStudyPlan(int id, String name) {
         addDisposable(ServiceManager.getInstance(getApplication())
                 .getService(DictApiService.class)
                 .updateMyStudyPlan(id, name, "kkdict")

@@ -48,7 +48,7 @@ public class StudyPlanViewModelsTest {
     }
 
     private int makePlan(String name) throws InterruptedException {
-        plans.addMyStudyPlan2(name);
+        plans.addMyStudyPlan(name);
         assertEquals(200, await(plans.getAddPlanData()).getStatus());
         plans.loadStudyPlans(1, 20, false);
         StudyZiciResp.StudyZici plan = await(plans.getPlanListData()).data.get(0);
@@ -80,7 +80,7 @@ public class StudyPlanViewModelsTest {
     @Test
     public void duplicateNameAndServerFailureReachTheScreen() throws InterruptedException {
         int id = makePlan("生字");
-        plans.addMyStudyPlan2("生字");
+        plans.addMyStudyPlan("生字");
         assertEquals(409, await(plans.getAddPlanData()).getStatus());
         ServerControl.setAnswer("api/plan/getPlanDetailList", 500, "down");
         plans.loadStudyWords(id, 1);
