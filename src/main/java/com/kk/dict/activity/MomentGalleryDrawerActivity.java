@@ -503,7 +503,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                 break;
             // Event 6 opens the editor in mode 2 with the card converted to a MomentEditModel. The
             // result comes back through REQUEST_EDIT and is handled exactly like a create.
-            case 6: // edit a moment
+            case MomentBaseFragment.ACTION_EDIT: // edit a moment
                 MomentCard card = (MomentCard) data;
                 Intent editIntent = new Intent(appContext, MomentEditOnlineActivity.class);
                 editIntent.putExtra("mode", MomentEditOnlineActivity.modeEdit);
