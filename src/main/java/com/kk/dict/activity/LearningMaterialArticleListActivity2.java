@@ -320,13 +320,13 @@ public class LearningMaterialArticleListActivity2 extends UserAfkActivity implem
             FragmentManager fragmentManager = getSupportFragmentManager();
             LearningMaterialAddNoteDialog dialog = new LearningMaterialAddNoteDialog();
             int resId = articles.get(viewPager.getCurrentItem()).getMaterialResId();
-            dialog.setNoteId(resId);
+            dialog.setResId(resId);
             dialog.show(fragmentManager, "add_note_dialog");
         } else if (view.equals(viewNotesButton)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             LearningMaterialNoteListDialog dialog = new LearningMaterialNoteListDialog();
             int resId = articles.get(viewPager.getCurrentItem()).getMaterialResId();
-            dialog.setNoteId(resId);
+            dialog.setResId(resId);
             dialog.show(fragmentManager, "view_notes_dialog");
         } else if (view.equals(studyCheckButton)) {
             // Check-ins are a member feature. Non-members get a toast and nothing changes.

@@ -40,10 +40,10 @@ import io.reactivex.functions.Consumer;
 
 public class LearningMaterialAddNoteDialog extends RxDialogFragment implements View.OnClickListener{
     /**
-     * Set through setNoteId before the dialog is shown. It is sent unchanged both to look up the
+     * Set through setResId before the dialog is shown. It is sent unchanged both to look up the
      * user's existing note and to add a new one.
      */
-    private int noteId;//笔记id
+    private int resId;
     private ImageView closeButton;
     private View loadingView;
     private EditText contentEdit;
@@ -62,8 +62,8 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
      */
     private boolean updateMode;//已有笔记
 
-    public void setNoteId(int noteId) {
-        this.noteId = noteId;
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 
     @Override
@@ -169,7 +169,7 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
     private void loadMyNote(){
         // Asks for page 1 with size 1, so at most the user's first note for this id is used.
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
-                .getMyLearningMaterialNote(noteId, 1, 1)
+                .getMyLearningMaterialNote(resId, 1, 1)
                 .compose(RxUtil.observable_io2main())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<StudyZiciNoteResp>>() {
@@ -215,7 +215,7 @@ public class LearningMaterialAddNoteDialog extends RxDialogFragment implements V
     private void addNote(){
         showLoading();
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
-                .addLearningMaterialNote(noteId, contentEdit.getText().toString(), isPublic?0:1)
+                .addLearningMaterialNote(resId, contentEdit.getText().toString(), isPublic?0:1)
                 .compose(RxUtil.observable_io2main())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<CommonResp>() {

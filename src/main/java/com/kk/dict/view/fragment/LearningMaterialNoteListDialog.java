@@ -38,10 +38,10 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Lists the user's own note first, marked as mine, followed by paged notes from others for the
- * same noteId.
+ * same resId.
  */
 public class LearningMaterialNoteListDialog extends RxDialogFragment implements View.OnClickListener{
-    private int noteId;//笔记id
+    private int resId;
     private ImageView closeButton;
     private View loadingView;
     private View emptyView;
@@ -63,8 +63,8 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
      */
     private ArrayList<StudyZiciNoteResp.StudyZiciNote> notes = new ArrayList<>();
 
-    public void setNoteId(int noteId) {
-        this.noteId = noteId;
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 
     @Override
@@ -206,7 +206,7 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
      */
     private void loadMyNote(){
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
-                .getMyLearningMaterialNote(noteId, 1, 1)
+                .getMyLearningMaterialNote(resId, 1, 1)
                 .compose(RxUtil.observable_io2main())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<StudyZiciNoteResp>>() {
@@ -252,7 +252,7 @@ public class LearningMaterialNoteListDialog extends RxDialogFragment implements 
      */
     private void loadNotes(final int page, boolean showLoading){
         ServiceManager.getInstance(getActivity()).getService(DictApiService.class)
-                .getLearningMaterialNotes(noteId, page, pageSize)
+                .getLearningMaterialNotes(resId, page, pageSize)
                 .compose(RxUtil.observable_io2main())
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Consumer<ConvertBasicBean<StudyZiciNoteResp>>() {
