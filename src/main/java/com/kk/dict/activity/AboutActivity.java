@@ -59,10 +59,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         privacyProtocolText = findViewById(R.id.text_user_privacy_protocol);
 
         TypefaceUtils.applyTypefaceStyle(this, userProtocolText,
-                (TextView)findViewById(R.id.setting_about_title),
-                (TextView)findViewById(R.id.setting_about_bottom_detail_text),
-                (TextView)findViewById(R.id.setting_about_bottom_detail2_text),
-                (TextView)findViewById(R.id.button_check_update));
+                findViewById(R.id.setting_about_title),
+                findViewById(R.id.setting_about_bottom_detail_text),
+                findViewById(R.id.setting_about_bottom_detail2_text),
+                findViewById(R.id.button_check_update));
 
         versionText.setText("v"+ AppConstants.getVersionName());
         backButton.setOnClickListener(this);

@@ -78,10 +78,10 @@ public class BaiduBaikeActivity extends BaseActivity implements View.OnClickList
             webView.loadUrl("http://wapbaike.baidu.com/search/word?word=" + URLEncoder.encode(word));
 
             TypefaceUtils.applyTypefaceStyle(this,
-                    (TextView)findViewById(R.id.header_title_textview_id),
-                    (TextView)findViewById(R.id.baike_loading_text),
-                    (TextView)findViewById(R.id.detail_baidubaike_prompt),
-                    (TextView)findViewById(R.id.network_disabled_baidu_baike)
+                    findViewById(R.id.header_title_textview_id),
+                    findViewById(R.id.baike_loading_text),
+                    findViewById(R.id.detail_baidubaike_prompt),
+                    findViewById(R.id.network_disabled_baidu_baike)
             );
         }
 

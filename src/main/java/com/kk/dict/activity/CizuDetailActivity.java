@@ -151,9 +151,9 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             mContentView = findViewById(R.id.detail_content);
 
             TypefaceUtils.applyTypeface(this,
-                    (TextView) findViewById(R.id.cizu_detail_pinyin_text),
-                    (TextView) findViewById(R.id.cizu_detail_tongyici_text),
-                    (TextView) findViewById(R.id.cizu_detail_fanyici_text));
+                    findViewById(R.id.cizu_detail_pinyin_text),
+                    findViewById(R.id.cizu_detail_tongyici_text),
+                    findViewById(R.id.cizu_detail_fanyici_text));
             
             mContentView.setOnWebViewLoadFinishedListener(this);
             mPinyinList = new ArrayList<String>();

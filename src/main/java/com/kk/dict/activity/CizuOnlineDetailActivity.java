@@ -215,15 +215,15 @@ public class CizuOnlineDetailActivity extends UserAfkActivity implements View.On
 		
 		
         TypefaceUtils.applyTypeface(this,
-        		(TextView) findViewById(R.id.cizu_online_detail_pinyin_text),
-        		(TextView) findViewById(R.id.cizu_online_detail_tongyici_text),
-        		(TextView) findViewById(R.id.cizu_online_detail_fanyici_text),
-        		(TextView) findViewById(R.id.cizu_online_detail_loading_text),
-        		(TextView) findViewById(R.id.cizu_online_detail_content_null_text),
-        		(TextView) findViewById(R.id.cizu_online_detail_content_null_text_content),
-        		(TextView) findViewById(R.id.cizu_online_detail_research_text_id),
-        		(TextView) findViewById(R.id.cizu_online_detail_network_desabled),
-        		(TextView) findViewById(R.id.cizu_online_detail_network_desabled_1));
+        		findViewById(R.id.cizu_online_detail_pinyin_text),
+        		findViewById(R.id.cizu_online_detail_tongyici_text),
+        		findViewById(R.id.cizu_online_detail_fanyici_text),
+        		findViewById(R.id.cizu_online_detail_loading_text),
+        		findViewById(R.id.cizu_online_detail_content_null_text),
+        		findViewById(R.id.cizu_online_detail_content_null_text_content),
+        		findViewById(R.id.cizu_online_detail_research_text_id),
+        		findViewById(R.id.cizu_online_detail_network_desabled),
+        		findViewById(R.id.cizu_online_detail_network_desabled_1));
 
 		// Without a list, listSize is 0, which disables swiping, neighbour preloading and the back
 		// broadcast.

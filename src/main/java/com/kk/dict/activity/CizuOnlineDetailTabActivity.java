@@ -534,8 +534,8 @@ public class CizuOnlineDetailTabActivity extends UserAfkActivity implements View
         fontSize = DownloadPrefs.getFontSize(this);
         touchSlop = ViewConfiguration.get(this).getScaledTouchSlop() * 2;
 
-        ViewStyleUtil.applyStyle(this,(TextView) findViewById(R.id.cizu_online_detail_pinyin_text),
-                (TextView) findViewById(R.id.cizu_online_detail_tongyici_text), (TextView) findViewById(R.id.cizu_online_detail_fanyici_text));
+        ViewStyleUtil.applyStyle(this,findViewById(R.id.cizu_online_detail_pinyin_text),
+                findViewById(R.id.cizu_online_detail_tongyici_text), findViewById(R.id.cizu_online_detail_fanyici_text));
 
         headerView=binding.headerView;
         cizuHeaderView=binding.cizuHeaderView;

@@ -126,9 +126,9 @@ public class CollectedNewsActivity extends BaseActivity implements
 
 		TypefaceUtils.applyTypefaceStyle(
 				this,
-				(TextView) findViewById(R.id.header_title_textview_id),
-				(TextView) findViewById(R.id.faild_txt),
-				(TextView) findViewById(R.id.onfo_layout_news_loading));
+				findViewById(R.id.header_title_textview_id),
+				findViewById(R.id.faild_txt),
+				findViewById(R.id.onfo_layout_news_loading));
 	}
 
 	protected void attachListeners(Activity context) {

@@ -556,7 +556,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 						if (!TextUtils.isEmpty(pinyinKey)) {
 							View moreView = getLayoutInflater().inflate(com.kk.dict.R.layout.more_all_button, null);
 							TypefaceUtils.applyTypeface(this,
-									(TextView) moreView.findViewById(com.kk.dict.R.id.more_all_button_text));
+									moreView.findViewById(com.kk.dict.R.id.more_all_button_text));
 							moreView.setOnClickListener(new MoreTongyinziClickListener(pinyinKey, pinyin));
 							tongyinziLine.addView(moreView);
 						}
@@ -849,14 +849,14 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 		TypefaceUtils.applyTypeface(this, zhujieToggle, xiangjieToggle, guhanyuToggle, kangxiToggle, shuowenToggle,
 				wysToggle, baikeText, baiduSearchText, ciyuToggle, chengyuToggle, ziyuanToggle, tongyinziToggle,
 				songbenToggle, fangyanToggle, fantiLabel, jianfantiToggle,
-				(TextView) findViewById(com.kk.dict.R.id.detail_bushou_text),
-				(TextView) findViewById(com.kk.dict.R.id.detail_bihua_text),
-				(TextView) findViewById(com.kk.dict.R.id.detail_jiegou_text),
-				(TextView) findViewById(com.kk.dict.R.id.detail_buwai_text),
-				(TextView) findViewById(com.kk.dict.R.id.detail_wubi_text),
-				(TextView) shiyiView.findViewById(com.kk.dict.R.id.detail_zhujie_content_null_text_content),
-				(TextView) ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_more_text),
-				(TextView) ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_more_chengyu_text));
+				findViewById(com.kk.dict.R.id.detail_bushou_text),
+				findViewById(com.kk.dict.R.id.detail_bihua_text),
+				findViewById(com.kk.dict.R.id.detail_jiegou_text),
+				findViewById(com.kk.dict.R.id.detail_buwai_text),
+				findViewById(com.kk.dict.R.id.detail_wubi_text),
+				shiyiView.findViewById(com.kk.dict.R.id.detail_zhujie_content_null_text_content),
+				ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_more_text),
+				ciyuView.findViewById(com.kk.dict.R.id.detail_ciyu_more_chengyu_text));
 	}
 
 	/**

@@ -221,7 +221,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
             DownloadPrefs.setResTypeIndex(this, 2);
         }
 
-        ViewStyleUtil.applyTextStyle(this, (TextView) findViewById(R.id.download_title));
+        ViewStyleUtil.applyTextStyle(this, findViewById(R.id.download_title));
         adapter.notifyDataSetChanged();
     }
 
@@ -741,7 +741,7 @@ public class DownloadKangxiActivity extends UserAfkActivity implements View.OnCl
         infoButton = findViewById(R.id.download_info);
         listView = findViewById(R.id.download_list_container);
 
-        ViewStyleUtil.applyTextStyle(this, (TextView) findViewById(R.id.download_title));
+        ViewStyleUtil.applyTextStyle(this, findViewById(R.id.download_title));
 
         buildPackageList();
 

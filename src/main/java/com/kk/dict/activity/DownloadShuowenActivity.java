@@ -218,7 +218,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
         if (downloadState == 3) {
             DownloadPrefs.setFullTypefaceState(this, 2);
         }
-        ViewStyleUtil.applyFont(this, (TextView) findViewById(R.id.download_title));
+        ViewStyleUtil.applyFont(this, findViewById(R.id.download_title));
         adapter.notifyDataSetChanged();
     }
 
@@ -565,7 +565,7 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
         backButton = findViewById(R.id.button_title);
         infoButton = findViewById(R.id.download_info);
         listView = findViewById(R.id.download_list_container);
-        ViewStyleUtil.applyFont(this, (TextView)findViewById(R.id.download_title));
+        ViewStyleUtil.applyFont(this, findViewById(R.id.download_title));
 
         // Must run before the adapter is created, since getCount reads items.
         buildItemList();

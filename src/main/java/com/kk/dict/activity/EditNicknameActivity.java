@@ -38,7 +38,7 @@ public class EditNicknameActivity extends BaseActivity implements OnClickListene
         // This places the cursor after the existing nickname, and it needs nickname to be
         // non-null.
         nicknameInput.setSelection(UserManager.getInstance().getUser(this).nickName.length());
-        TypefaceUtils.applyTypefaceStyle(this,nicknameInput,completeText,nicknameInput,(TextView) findViewById(R.id.edit_nickname_title));
+        TypefaceUtils.applyTypefaceStyle(this,nicknameInput,completeText,nicknameInput,findViewById(R.id.edit_nickname_title));
         completeText.setOnClickListener(this);
         backButton.setOnClickListener(this);
     }

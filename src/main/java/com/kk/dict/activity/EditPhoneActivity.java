@@ -38,7 +38,7 @@ public class EditPhoneActivity extends BaseActivity implements OnClickListener {
         // This places the cursor after the existing phone value, and it needs phone to be
         // non-null.
         phoneInput.setSelection(UserManager.getInstance().getUser(this).phone.length());
-        TypefaceUtils.applyTypefaceStyle(this,phoneInput,completeText,phoneInput,(TextView) findViewById(R.id.edit_phone_title));
+        TypefaceUtils.applyTypefaceStyle(this,phoneInput,completeText,phoneInput,findViewById(R.id.edit_phone_title));
         completeText.setOnClickListener(this);
         backButton.setOnClickListener(this);
     }

@@ -83,9 +83,9 @@ public class HudongBaikeActivity extends BaseActivity implements View.OnClickLis
         webView.loadUrl("http://www.baike.com/gwiki/" + URLEncoder.encode(word));
 
         // Typefaces
-        TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.header_title_textview_id),
-                (TextView) findViewById(R.id.baike_loading_text),
-                (TextView) findViewById(R.id.network_disabled_baidu_baike));
+        TypefaceUtils.applyTypefaceStyle(this, findViewById(R.id.header_title_textview_id),
+                findViewById(R.id.baike_loading_text),
+                findViewById(R.id.network_disabled_baidu_baike));
     }
 
     @Override

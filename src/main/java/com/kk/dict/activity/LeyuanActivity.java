@@ -170,15 +170,15 @@ public class LeyuanActivity extends UserAfkActivity implements
 		loadEvents();
 
 		TypefaceUtils.applyTypefaceStyle(LeyuanActivity.this,
-				(TextView) findViewById(R.id.leyuan_title),
+				findViewById(R.id.leyuan_title),
 				(TextView) gamePageView
 						.findViewById(R.id.leyuan_flappy_word_name_id),
-				(TextView) gamePageView.findViewById(R.id.leyuan_hitmole_name_id),
+				gamePageView.findViewById(R.id.leyuan_hitmole_name_id),
 				(TextView) gamePageView
 						.findViewById(R.id.leyuan_away_small_school_name_id),
 				(TextView) gamePageView
 						.findViewById(R.id.leyuan_clear_away_dekaron_name_id),
-				(TextView) gamePageView.findViewById(R.id.layout_magic18_name_id));
+				gamePageView.findViewById(R.id.layout_magic18_name_id));
 
 		TypefaceUtils.applyTypeface(
 				LeyuanActivity.this,

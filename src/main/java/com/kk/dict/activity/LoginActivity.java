@@ -109,10 +109,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 wechatLoginButton, qqLoginButton, skipButton,
                 smallSchoolButton, middleSchoolButton, highSchoolButton, bigSchoolButton,
                 otherSchoolButton, gradeCancelButton, gradeOkButton, 
-                (TextView) findViewById(R.id.login_prompt),
-                (TextView) findViewById(R.id.perfect_info_prompt),
-                (TextView) findViewById(R.id.perfect_info_prompt1),
-                (TextView) findViewById(R.id.logining_text)
+                findViewById(R.id.login_prompt),
+                findViewById(R.id.perfect_info_prompt),
+                findViewById(R.id.perfect_info_prompt1),
+                findViewById(R.id.logining_text)
                 );
         gradeResIds = new LinkedList<Integer>();
         gradeAdapter = new GradeListAdapter();

@@ -118,8 +118,8 @@ public class MaterialCatalogActivity extends BaseActivity implements View.OnClic
 				.findViewById(R.id.meterial_data_package_step_progressbar_id);
 
 		TypefaceUtils.applyTypefaceStyle(this, titleText, downloadOption, detailText, catalogText,
-				(TextView) headerView.findViewById(R.id.meterial_range_text),
-				(TextView) headerView.findViewById(R.id.meterial_data_package_text));
+				headerView.findViewById(R.id.meterial_range_text),
+				headerView.findViewById(R.id.meterial_data_package_text));
 		TypefaceUtils.applyTypeface(
 				this,
 				detailText,

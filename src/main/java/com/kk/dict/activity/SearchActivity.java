@@ -406,7 +406,7 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
 
         TypefaceUtils.applyTypeface(this, searchInput);
         TypefaceUtils.applyTypefaceStyle(this, historyPrompt, deleteAllButton, hwrPromptText,
-                (TextView) findViewById(R.id.lingyun_slogan_text));
+                findViewById(R.id.lingyun_slogan_text));
 
         // The handler must exist before loadAds, because the ad listener posts to it.
         adHandler = new SearchHandler(this);

@@ -178,9 +178,9 @@ public class SettingFloatingActivity extends BaseActivity implements View.OnClic
 
 	private void updateTipViews(){
 		TypefaceUtils.applyTypefaceStyle(this,
-				(TextView) findViewById(R.id.floating_setting_tv),
-				(TextView) findViewById(R.id.floating_show_immediately_tv),
-				(TextView) findViewById(R.id.floating_keep_record_tv)
+				findViewById(R.id.floating_setting_tv),
+				findViewById(R.id.floating_show_immediately_tv),
+				findViewById(R.id.floating_keep_record_tv)
 		);
 	}
 

@@ -96,8 +96,8 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void applyLabelTypeface(){
-		TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.subscribe_tv),
-				(TextView) findViewById(R.id.push_voice_tv),
-				(TextView) findViewById(R.id.push_vibrate_tv));
+		TypefaceUtils.applyTypefaceStyle(this, findViewById(R.id.subscribe_tv),
+				findViewById(R.id.push_voice_tv),
+				findViewById(R.id.push_vibrate_tv));
 	}
 }

@@ -67,7 +67,7 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
         backButton = findViewById(R.id.study_plan_button_back);
         moreButton = findViewById(R.id.study_plan_more);
         listView = findViewById(R.id.study_plan_listview_id);
-        TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.study_plan_title));
+        TypefaceUtils.applyTypefaceStyle(this, findViewById(R.id.study_plan_title));
         
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
@@ -85,10 +85,10 @@ public class StudyPlanActivity extends UserAfkActivity implements View.OnClickLi
         promptStudyButton = headerView.findViewById(R.id.study_prompt_button_study);
         
         TypefaceUtils.applyTypeface(this, promptButton, promptStudyButton, promptText, promptOption, 
-                (TextView) headerView.findViewById(R.id.study_header_count_study_text_id), 
-                (TextView) headerView.findViewById(R.id.study_header_count_review_text_id), 
-                (TextView) headerView.findViewById(R.id.study_header_count_completed_text_id), 
-                (TextView) findViewById(R.id.study_plan_title));
+                headerView.findViewById(R.id.study_header_count_study_text_id), 
+                headerView.findViewById(R.id.study_header_count_review_text_id), 
+                headerView.findViewById(R.id.study_header_count_completed_text_id), 
+                findViewById(R.id.study_plan_title));
         
         // The header and footer are added before setAdapter, because ListView on older platform
         // versions throws if a header is added after the adapter is set.

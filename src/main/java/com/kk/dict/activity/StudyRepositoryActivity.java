@@ -169,9 +169,9 @@ public class StudyRepositoryActivity extends UserAfkActivity implements View.OnC
         createMaterialTopicButton = findViewById(R.id.btn_create_material_topic);
 
         ViewStyleUtil.applyTextStyle(this,
-                (TextView)findViewById(R.id.favorite_title),
-                (TextView)findViewById(R.id.text_create_cizi),
-                (TextView)findViewById(R.id.text_create_material_topic));
+                findViewById(R.id.favorite_title),
+                findViewById(R.id.text_create_cizi),
+                findViewById(R.id.text_create_material_topic));
 
         myStudyZiciButton.setOnClickListener(this);
         learningMaterialButton.setOnClickListener(this);

@@ -90,7 +90,7 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 		        
 		        backButton = findViewById(R.id.study_result_button_back);
 		        listView = findViewById(R.id.study_result_listview_id);
-		        TypefaceUtils.applyTypefaceStyle(this, (TextView) findViewById(R.id.study_result_title));
+		        TypefaceUtils.applyTypefaceStyle(this, findViewById(R.id.study_result_title));
 		         
 		        headerView = LinearLayout.inflate(this, R.layout.study_result_header_count, null);
 		        
@@ -108,7 +108,7 @@ public class StudyResultActivity extends UserAfkActivity implements View.OnClick
 		        		(jizhuCount * 100 / studyCount));
 		        reviewCountView.setText(percent);
 		        
-		        TypefaceUtils.applyTypefaceStyle(this, reviewCountView, completedCountView, (TextView) findViewById(R.id.study_result_title));
+		        TypefaceUtils.applyTypefaceStyle(this, reviewCountView, completedCountView, findViewById(R.id.study_result_title));
 		        
 		        listView.addHeaderView(headerView);
 		        

@@ -110,9 +110,9 @@ public class StudySettingActivity extends UserAfkActivity implements View.OnClic
     }
 
     private void applyTextTypeface() {
-        TypefaceUtils.applyTypefaceStyle(this, remindTimeText, (TextView) findViewById(R.id.study_setting_study_count_tv),
-                (TextView) findViewById(R.id.study_setting_study_count_tv), (TextView) findViewById(R.id.study_setting_plan_tv),
-                (TextView) findViewById(R.id.study_setting_title));
+        TypefaceUtils.applyTypefaceStyle(this, remindTimeText, findViewById(R.id.study_setting_study_count_tv),
+                findViewById(R.id.study_setting_study_count_tv), findViewById(R.id.study_setting_plan_tv),
+                findViewById(R.id.study_setting_title));
     }
 
     @Override

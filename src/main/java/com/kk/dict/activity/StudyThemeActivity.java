@@ -69,7 +69,7 @@ public class StudyThemeActivity extends BaseActivity implements View.OnClickList
         themeListView.addHeaderView(headerView);
 
         // 添加 font
-        TypefaceUtils.applyTypeface(this, titleText, (TextView) headerView.findViewById(R.id.activity_theme_prompt_text));
+        TypefaceUtils.applyTypeface(this, titleText, headerView.findViewById(R.id.activity_theme_prompt_text));
 
         // onResult uses themeAdapter, and a 12005 result replaces themes. Both are assigned only
         // below, so this relies on results arriving after onCreate returns.

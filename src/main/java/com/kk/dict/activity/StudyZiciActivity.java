@@ -138,10 +138,10 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
 
         ViewStyleUtil.applyTextStyle(this, promptTextView,
                 promptOptionView, emptyView, loadingView, failView,
-                (TextView) findViewById(R.id.study_header_count_study_text_id),
-                (TextView) findViewById(R.id.study_header_count_review_text_id),
-                (TextView) findViewById(R.id.study_header_count_completed_text_id),
-                (TextView) findViewById(R.id.study_title));
+                findViewById(R.id.study_header_count_study_text_id),
+                findViewById(R.id.study_header_count_review_text_id),
+                findViewById(R.id.study_header_count_completed_text_id),
+                findViewById(R.id.study_title));
 
         contentRecyclerView = findViewById(R.id.content_recyclerview);
         adapter = new PlanAdapter();

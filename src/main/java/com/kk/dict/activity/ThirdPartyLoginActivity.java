@@ -187,10 +187,10 @@ public class ThirdPartyLoginActivity extends BaseActivity implements
 				qqButton, skipButton, smallSchoolButton, meddleSchoolButton,
 				highSchoolButton, bigSchoolButton, otherSchoolButton,
 				gradeCancelButton, gradeOkButton,
-				(TextView) findViewById(R.id.login_prompt),
-				(TextView) findViewById(R.id.perfect_info_prompt),
-				(TextView) findViewById(R.id.perfect_info_prompt1),
-				(TextView) findViewById(R.id.logining_text));
+				findViewById(R.id.login_prompt),
+				findViewById(R.id.perfect_info_prompt),
+				findViewById(R.id.perfect_info_prompt1),
+				findViewById(R.id.logining_text));
 		gradeList = new LinkedList<Integer>();
 		gradeAdapter = new GradeWheelAdapter();
 		gradeWheel.textSize = getResources().getDimensionPixelSize(

@@ -81,7 +81,7 @@ public class WywCizuDetailOnlineActivity extends UserAfkActivity implements View
 
     private void initViews() {
         currentTab = DownloadPrefs.getSavedTab(this);
-        ViewStyleUtil.applyStyle(this, (TextView) findViewById(R.id.cizu_online_detail_pinyin_text));
+        ViewStyleUtil.applyStyle(this, findViewById(R.id.cizu_online_detail_pinyin_text));
 
         headerView = binding.onlineDetailHeader;
         cizuHeaderView = binding.cizuHeaderView;

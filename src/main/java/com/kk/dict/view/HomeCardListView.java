@@ -598,7 +598,7 @@ public class HomeCardListView extends LinearLayout implements View.OnClickListen
                     holderAd.image = convertView.findViewById(R.id.img_vover);
                     holderAd.title = convertView.findViewById(R.id.title);
                     holderAd.typeName = convertView.findViewById(R.id.type_name);
-                    TypefaceUtils.applyTypeface(mContext, (TextView) convertView.findViewById(R.id.title_right));
+                    TypefaceUtils.applyTypeface(mContext, convertView.findViewById(R.id.title_right));
                     convertView.setTag(holderAd);
                 }
             } else {

@@ -164,20 +164,20 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
 
     public void applyTextTypeface() {
         TypefaceUtils.applyTypefaceStyle(mContext,
-                (TextView) findViewById(R.id.home_found_title),
-                (TextView) findViewById(R.id.home_hound_study_data),
-                (TextView) findViewById(R.id.home_hound_study_data_seemore_text),
-                (TextView) findViewById(R.id.home_found_hanzi_game),
-                (TextView) findViewById(R.id.home_found_hanzi_game_seemore_text),
-                (TextView) findViewById(R.id.home_found_zixun),
-                (TextView) findViewById(R.id.home_found_zixun_seemore_text),
-                (TextView) findViewById(R.id.home_found_trade),
-                (TextView) findViewById(R.id.home_found_gushiji),
-                (TextView) findViewById(R.id.home_found_gushiji_detail),
-                (TextView) findViewById(R.id.home_found_hangyu_cishu),
-                (TextView) findViewById(R.id.home_found_hangyu_cishu_detail),
-                (TextView) findViewById(R.id.home_found_yingyu),
-                (TextView) findViewById(R.id.home_found_yingyu_detail));
+                findViewById(R.id.home_found_title),
+                findViewById(R.id.home_hound_study_data),
+                findViewById(R.id.home_hound_study_data_seemore_text),
+                findViewById(R.id.home_found_hanzi_game),
+                findViewById(R.id.home_found_hanzi_game_seemore_text),
+                findViewById(R.id.home_found_zixun),
+                findViewById(R.id.home_found_zixun_seemore_text),
+                findViewById(R.id.home_found_trade),
+                findViewById(R.id.home_found_gushiji),
+                findViewById(R.id.home_found_gushiji_detail),
+                findViewById(R.id.home_found_hangyu_cishu),
+                findViewById(R.id.home_found_hangyu_cishu_detail),
+                findViewById(R.id.home_found_yingyu),
+                findViewById(R.id.home_found_yingyu_detail));
     }
 
     @Override
@@ -784,7 +784,7 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
                     adViewHolder.image = convertView.findViewById(R.id.img_vover);
                     adViewHolder.titleView = convertView.findViewById(R.id.title);
                     adViewHolder.typeNameView = convertView.findViewById(R.id.type_name);
-                    TypefaceUtils.applyTypeface(mContext, (TextView) convertView.findViewById(R.id.title_right));
+                    TypefaceUtils.applyTypeface(mContext, convertView.findViewById(R.id.title_right));
                     convertView.setTag(adViewHolder);
                 }
             } else {

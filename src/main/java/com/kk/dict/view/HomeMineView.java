@@ -178,13 +178,13 @@ public class HomeMineView extends RelativeLayout implements View.OnClickListener
 			ImageLoader.getInstance(context).displayImage(portraitUrl, userHeadImage, R.drawable.home_mine_default_head_portrait);
 		}
 		TypefaceUtils.applyTypefaceStyle(context, userNameText, 
-				(TextView) findViewById(R.id.home_mine_title),
-				(TextView) findViewById(R.id.home_mine_user_name),
-				(TextView) findViewById(R.id.home_mine_favorite),
-				(TextView) findViewById(R.id.home_mine_study_plan_id),
-				(TextView) findViewById(R.id.home_mine_function_package_download),
-				(TextView) findViewById(R.id.home_mine_invite_friends_text),
-				(TextView) findViewById(R.id.home_mine_setting_text));
+				findViewById(R.id.home_mine_title),
+				findViewById(R.id.home_mine_user_name),
+				findViewById(R.id.home_mine_favorite),
+				findViewById(R.id.home_mine_study_plan_id),
+				findViewById(R.id.home_mine_function_package_download),
+				findViewById(R.id.home_mine_invite_friends_text),
+				findViewById(R.id.home_mine_setting_text));
 	}
 	
 	// logged in only with a stored login type and a user id

@@ -499,7 +499,7 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 					view.setTag(subjectHolder);
 				} else {
 					view = inflater.inflate(R.layout.news_info_item_type_ad, null);
-					ViewStyleUtil.applyStyle(context, (TextView) view.findViewById(R.id.title_right));
+					ViewStyleUtil.applyStyle(context, view.findViewById(R.id.title_right));
 					adHolder.image = view.findViewById(R.id.img_vover);
 					adHolder.title = view.findViewById(R.id.title);
 					adHolder.typeName = view.findViewById(R.id.type_name);
@@ -532,7 +532,7 @@ public class InfoTabPageAdapter extends PagerAdapter implements PullRefreshListV
 				} else {
 					if(!(view.getTag() instanceof AdViewHolder)){
 						view = inflater.inflate(R.layout.news_info_item_type_ad, null);
-						ViewStyleUtil.applyStyle(context, (TextView) view.findViewById(R.id.title_right));
+						ViewStyleUtil.applyStyle(context, view.findViewById(R.id.title_right));
 						adHolder.image = view.findViewById(R.id.img_vover);
 						adHolder.title = view.findViewById(R.id.title);
 						adHolder.typeName = view.findViewById(R.id.type_name);

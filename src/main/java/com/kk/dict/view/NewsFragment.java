@@ -313,7 +313,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                         break;
                     case viewTypeAd:
                         convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad, parent, false);
-                        TypefaceUtils.applyTypeface(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
+                        TypefaceUtils.applyTypeface(getActivity(), convertView.findViewById(R.id.title_right));
                         titleHolder.image = convertView.findViewById(R.id.img_vover);
                         titleHolder.title = convertView.findViewById(R.id.title);
                         titleHolder.type = convertView.findViewById(R.id.type_name);
@@ -362,7 +362,7 @@ public class NewsFragment extends Fragment implements AdapterView.OnItemClickLis
                             titleHolder = (ImageTitleHolder) convertView.getTag();
                         } else {
                             convertView = getActivity().getLayoutInflater().inflate(R.layout.news_info_item_type_ad, parent, false);
-                            TypefaceUtils.applyTypeface(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
+                            TypefaceUtils.applyTypeface(getActivity(), convertView.findViewById(R.id.title_right));
                             titleHolder.image = convertView.findViewById(R.id.img_vover);
                             titleHolder.title = convertView.findViewById(R.id.title);
                             titleHolder.type = convertView.findViewById(R.id.type_name);

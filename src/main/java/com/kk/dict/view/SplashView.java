@@ -129,7 +129,7 @@ public class SplashView extends LinearLayout {
 		bottomSpecImage = findViewById(R.id.image_update_bottom_spec);
 
 		TypefaceUtils.applyTypefaceStyle(context,
-				(TextView) findViewById(R.id.splash_update_data_id));
+				findViewById(R.id.splash_update_data_id));
 
 		setBottomSpecImage();
 

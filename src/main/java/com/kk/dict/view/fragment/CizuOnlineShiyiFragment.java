@@ -224,11 +224,11 @@ public class CizuOnlineShiyiFragment extends BaseViewBindingFragment<FragmentCiz
 
         ViewStyleUtil.applyViewStyle(
                 getActivity(),
-                (TextView) fragmentView.findViewById(R.id.cizu_online_detail_loading_text),
-                (TextView) fragmentView.findViewById(R.id.cizu_online_detail_content_null_text),
-                (TextView) fragmentView.findViewById(R.id.cizu_online_detail_content_null_text_add),
-                (TextView) fragmentView.findViewById(R.id.cizu_online_detail_fail_text_id),
-                (TextView) fragmentView.findViewById(R.id.cizu_online_detail_network_disabled),
+                fragmentView.findViewById(R.id.cizu_online_detail_loading_text),
+                fragmentView.findViewById(R.id.cizu_online_detail_content_null_text),
+                fragmentView.findViewById(R.id.cizu_online_detail_content_null_text_add),
+                fragmentView.findViewById(R.id.cizu_online_detail_fail_text_id),
+                fragmentView.findViewById(R.id.cizu_online_detail_network_disabled),
                 binding.btnAddStudyZici
         );
     }

@@ -343,7 +343,7 @@ public class NewsAllFragment extends Fragment
                             R.layout.news_info_item_type_ad, parent, false);
                     // The style is applied to the right-hand title once at inflation, not on every
                     // bind.
-                    ViewStyleUtil.applyStyle(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
+                    ViewStyleUtil.applyStyle(getActivity(), convertView.findViewById(R.id.title_right));
                     adHolder.cover = convertView
                             .findViewById(R.id.img_vover);
                     adHolder.title = convertView
@@ -400,7 +400,7 @@ public class NewsAllFragment extends Fragment
                     } else {
                         convertView = getActivity().getLayoutInflater().inflate(
                                 R.layout.news_info_item_type_ad, parent, false);
-                        ViewStyleUtil.applyStyle(getActivity(), (TextView) convertView.findViewById(R.id.title_right));
+                        ViewStyleUtil.applyStyle(getActivity(), convertView.findViewById(R.id.title_right));
                         adHolder.cover = convertView
                                 .findViewById(R.id.img_vover);
                         adHolder.title = convertView
