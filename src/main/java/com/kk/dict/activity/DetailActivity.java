@@ -572,8 +572,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				}
 			}
 		} else {
-			// With no homophones the footer goes to state 6, which pairs with the empty-content
-			// prompt set in initFooters.
+			// With no homophones the footer goes to STATE_NO_CONTENT, which pairs with the
+			// empty-content prompt set in initFooters.
 			footerTongyinzi.setState(FooterViewOfDetail.STATE_NO_CONTENT);
 		}
 	}
@@ -1000,16 +1000,17 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 
 	private void requestDetail() {
 		CharacterRequester.getInstance().requestDetail(1, detail.id, 32758L, this, this);
-		// The homophone footer shows state 1 now, while the homophone request itself waits for the
-		// type-1 result.
+		// The homophone footer shows STATE_REQUESTED now, while the homophone request itself waits
+		// for the type-1 result.
 		footerTongyinzi.setState(FooterViewOfDetail.STATE_REQUESTED);
 		String word = String.valueOf(Character.toChars(detail.id));
 		CharacterRequester.getInstance().requestWords(3000, word, 6L, this);
 	}
 
 	private void loadXiangjie() {
-		// The footer is set to state 2 when the package is missing, 4 when it needs an upgrade and
-		// 1 once data is requested. No request is made in the first two cases.
+		// The footer is set to STATE_NOT_INSTALLED when the package is missing, STATE_NEEDS_UPGRADE
+		// when it needs an upgrade and STATE_REQUESTED once data is requested. No request is made
+		// in the first two cases.
 		if (XiangjieManager.getInstance().isInstalled()) {
 			if (!XiangjieManager.getInstance().needsUpgrade()) {
 				XiangjieRequester.getInstance().request(1000, detail.id, 5L, this);
@@ -2432,7 +2433,7 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				if (!intent.getBooleanExtra("param_download_background", true)) {
 					String resName = intent.getStringExtra("param_download_resname");
 					if (resName.equals("xiangjie")) {
-						// Progress is reset before the footer enters state 7.
+						// Progress is reset before the footer enters STATE_DOWNLOADING.
 						footerXiangjie.setProgress(0);
 						footerXiangjie.setState(FooterViewOfDetail.STATE_DOWNLOADING);
 					} else if (resName.equals("guhanyu")) {
@@ -2486,8 +2487,8 @@ public class DetailActivity extends UserAfkActivity implements View.OnClickListe
 				if (!intent.getBooleanExtra("param_download_background", true)) {
 					String resName = intent.getStringExtra("param_download_resname");
 					if (resName.equals("xiangjie")) {
-						// A paused download returns the footer to state 4 if a package is
-						// installed, or 2 if not, matching what the loaders set.
+						// A paused download returns the footer to STATE_NEEDS_UPGRADE if a package
+						// is installed, or STATE_NOT_INSTALLED if not, matching what the loaders set.
 						footerXiangjie.setProgress(0);
 						if (XiangjieManager.getInstance().isInstalled()) {
 							footerXiangjie.setState(FooterViewOfDetail.STATE_NEEDS_UPGRADE);
