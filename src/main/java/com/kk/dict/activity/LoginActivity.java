@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (v.equals(qqLoginButton)) {
             //第三方登陆QQ接口
             LocalAccountStore.setAccountType(this, AccountInfo.ACCOUNT_TYPE_QQ);
-            // The QQ button stores account type 1 before this check, so the type changes even when
+            // The QQ button stores ACCOUNT_TYPE_QQ before this check, so the type changes even when
             // a login is already running.
             if(!loginInProgress){
                 loginInProgress = true;
