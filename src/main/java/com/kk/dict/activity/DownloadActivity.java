@@ -855,8 +855,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     /**
-     * Listeners read the view tags to choose an action: 1 download, 2 upgrade, 3 continue, 4
-     * pause, as the TAG_ constants below.
+     * Listeners read the view tags, the TAG_ constants below, to choose an action.
      */
     private class DownloadAdapter extends BaseAdapter {
         // view tags of the package item buttons
@@ -934,8 +933,8 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
 
         /**
          * Download, upgrade and continue go through IndexedPackageClickListener, so they act on
-         * the ciku/ciku_full pair. Pause (tag 4) uses PackageClickListener and affects only this
-         * item.
+         * the ciku/ciku_full pair. Pause (TAG_PAUSE) uses PackageClickListener and affects only
+         * this item.
          */
         private View bindIndexedPackageView(View view, DownloadItem item) {
             ViewHolder holder;
