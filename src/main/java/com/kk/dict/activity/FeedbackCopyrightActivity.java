@@ -247,8 +247,7 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
                         @Override
                         public void onUploadEvent(int event, long uploaded, long total, int code, String respText) {
                             // Runs on the upload thread, so every UI effect goes through the
-                            // handler. Event 100 shows the submitting notice, 101 is ignored, 102
-                            // carries a server response, and 103 carries an error code.
+                            // handler.
                             switch (event) {
                                 case MultipartUploader.EVENT_START:
                                     handler.sendEmptyMessage(MSG_SUBMITTING);
@@ -280,7 +279,7 @@ public class FeedbackCopyrightActivity extends UserAfkActivity implements View.O
                                     }
                                     break;
                                 case MultipartUploader.EVENT_ERROR:
-                                    // error code 2000 is reported as no network
+                                    // ERROR_NETWORK is reported as no network
                                     if (code == MultipartUploader.ERROR_NETWORK) {
                                         handler.sendEmptyMessage(MSG_NETWORK_DISABLED);
                                     } else {
