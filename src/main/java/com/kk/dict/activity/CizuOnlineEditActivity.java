@@ -164,9 +164,9 @@ public class CizuOnlineEditActivity extends UserAfkActivity implements View.OnCl
             public void onClick(View v) {
                 dialog.dismiss();
                 // Offers phone binding only to accounts with no bound phone and an account type
-                // other than 4, and at most once per IntervalDayCheck period. Marking the check
-                // before showing keeps it from repeating on the next success. On the prompt path
-                // the screen stays open; otherwise it closes.
+                // other than ACCOUNT_TYPE_KK, and at most once per IntervalDayCheck period.
+                // Marking the check before showing keeps it from repeating on the next success. On
+                // the prompt path the screen stays open; otherwise it closes.
                 if (TextUtils.isEmpty(AccountInstance.getInstance().getAccount(CizuOnlineEditActivity.this).mBindPhone)
                         && AccountUtil.getAccountType(CizuOnlineEditActivity.this) != AccountInfo.ACCOUNT_TYPE_KK
                         && !bindPhonePromptCheck.isToadyCheck()) {
