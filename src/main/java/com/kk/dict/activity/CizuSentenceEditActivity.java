@@ -138,7 +138,8 @@ public class CizuSentenceEditActivity extends UserAfkActivity implements View.On
             public void onClick(View v) {
                 dialog.dismiss();
                 // Phone-binding prompt only for accounts with no bound phone and a type other than
-                // 4, at most once per IntervalDayCheck period. Otherwise the screen closes.
+                // ACCOUNT_TYPE_KK, at most once per IntervalDayCheck period. Otherwise the screen
+                // closes.
                 if (TextUtils.isEmpty(AccountInstance.getInstance().getAccount(CizuSentenceEditActivity.this).mBindPhone)
                         && AccountUtil.getAccountType(CizuSentenceEditActivity.this) != AccountInfo.ACCOUNT_TYPE_KK
                         && !bindPhonePromptCheck.isToadyCheck()) {
