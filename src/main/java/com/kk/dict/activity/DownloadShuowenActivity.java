@@ -1074,16 +1074,16 @@ public class DownloadShuowenActivity extends UserAfkActivity implements  View.On
 
     private class ItemLongClickListener implements View.OnLongClickListener {
         private String resName;
-        private int promptRes;
+        private int deleteConfirmResId;
 
-        public ItemLongClickListener(String resName, int promptRes) {
+        public ItemLongClickListener(String resName, int deleteConfirmResId) {
             this.resName = resName;
-            this.promptRes = promptRes;
+            this.deleteConfirmResId = deleteConfirmResId;
         }
 
         @Override
         public boolean onLongClick(View v) {
-            showDeleteConfirm(promptRes, resName);
+            showDeleteConfirm(deleteConfirmResId, resName);
             return true;
         }
     }
