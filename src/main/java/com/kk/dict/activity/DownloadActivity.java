@@ -708,7 +708,7 @@ public class DownloadActivity extends UserAfkActivity implements View.OnClickLis
     }
 
     /**
-     * resName here is the prefix package (ciku) and suffixResName is the dependent package. The
+     * prefixResName is the prefix package (ciku) and suffixResName is the dependent package. The
      * prefix is started only when it is not already downloading and is allowed. If auto download
      * is enabled in CizuRequestConfig, it must also be Wi-Fi only. The dependent package is
      * started only when it is not already downloading.
