@@ -176,8 +176,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // Re-read on every click. Type 1 writes school and grade to the main account; any other
-        // value writes them to the guest account.
+        // Re-read on every click. ACCOUNT_TYPE_QQ writes school and grade to the main account;
+        // any other value writes them to the guest account.
         accountType = LocalAccountStore.getAccountType(LoginActivity.this);
         if (v.equals(closeButton)) {
             finish();
@@ -407,8 +407,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
     //保存用户登陆信息
     private void saveSelectedAccountInfo(){
-        // Type 1 saves the main account through both store calls. Other types save the guest
-        // account and hand it to WeixinLoginManager.
+        // ACCOUNT_TYPE_QQ saves the main account through both store calls. Other types save the
+        // guest account and hand it to WeixinLoginManager.
         if(accountType == AccountInfo.ACCOUNT_TYPE_QQ){
             LocalAccountStore.saveLocalAccount(this, AccountManager.getInstance().getMainAccount(this));
             LocalAccountStore.saveAccountInfo(LoginActivity.this, AccountManager.getInstance().getMainAccount(this));
