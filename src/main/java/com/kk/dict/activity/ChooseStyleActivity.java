@@ -282,10 +282,9 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                 if(loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                // The uploaded image URL. The field skinImagePath holds the local image path set
-                // in showItemMenu. An empty result
-                // shows the failure toast even if the user cancelled; a cancel only suppresses
-                // sharing on success.
+                // The uploaded image URL; skinImagePath holds the local image path set in
+                // showItemMenu. An empty result shows the failure toast even if the user
+                // cancelled; a cancel only suppresses sharing on success.
                 String imageUrl = (String) object;
                 if(TextUtils.isEmpty(imageUrl)) {
                     Toast.makeText(this, R.string.upload_skin_faild, Toast.LENGTH_SHORT).show();
