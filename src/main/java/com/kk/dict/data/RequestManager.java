@@ -34,7 +34,7 @@ public class RequestManager extends DataRequester {
 	 * in RequestHandler dispatches on them.
 	 */
 	private static final int ZI_RECORD = 1;
-	private static final int ZI_LIST_BY_BUSHOUY_PINYIN = ZI_RECORD + 1;
+	private static final int ZI_LIST_BY_PINYIN = ZI_RECORD + 1;
 	private static final int ZI_LIST_BY_BUSHOU = ZI_RECORD + 2;
 
 	private static final int PY_COUNT = ZI_RECORD + 3;
@@ -114,7 +114,7 @@ public class RequestManager extends DataRequester {
 	public void requestZiListByPinyin(int type, String syllable, int minZipin, long flag, ResultListener resultListener) {
 		if (resultListener != null) {
 			Object[] args = new Object[] { type, syllable, minZipin, flag };
-			request(ZI_LIST_BY_BUSHOUY_PINYIN, handler, args, resultListener);
+			request(ZI_LIST_BY_PINYIN, handler, args, resultListener);
 		}
 	}
 
@@ -223,7 +223,7 @@ public class RequestManager extends DataRequester {
 			case ZI_RECORD:
 				handleZiRecord(req);
 				break;
-			case ZI_LIST_BY_BUSHOUY_PINYIN:
+			case ZI_LIST_BY_PINYIN:
 				handleZiListByPinyin(req);
 				break;
 			case ZI_LIST_BY_BUSHOU:
