@@ -113,9 +113,9 @@ public class NotificationHelper {
 
     public static Notification buildNotification(Context c) {
         RemoteViews contentView;
-        // Math.abs(0xFFFFFFFF) is 1 and Math.abs(0xFF000000) is 16777216. For textColor
-        // 0xFF000000, the left side is 16777215 and the right side is 0, so the black layout is
-        // used. For 0xFFFFFFFF, the left side is 0 and the right side is 16777215, so the plain
+        // Math.abs(Color.WHITE) is 1 and Math.abs(Color.BLACK) is 16777216. For textColor
+        // Color.BLACK, the left side is 16777215 and the right side is 0, so the black layout is
+        // used. For Color.WHITE, the left side is 0 and the right side is 16777215, so the plain
         // layout is used.
         if (Math.abs(textColor) - Math.abs(Color.WHITE) > Math.abs(Color.BLACK) - Math.abs(textColor)) {
             contentView = new RemoteViews(c.getPackageName(), R.layout.notification_content_black);
