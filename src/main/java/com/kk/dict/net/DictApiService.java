@@ -241,12 +241,9 @@ public interface DictApiService {
     @GET("api/material/getFavouriteCheckinCount")
     Observable<ConvertBasicBean<MaterialFavoriteCount>> getFavouriteCheckinCount(@Query("bookmarkId") int bookmarkId, @Query("app") String app);
 
-    /**
-     * The value of "status" is sent under the key "checkin".
-     */
     @FormUrlEncoded
     @POST("api/material/checkin")
-    Observable<CommonResp> materialCheckin(@Field("bookmarkId") int bookmarkId, @Field("materialId") int materialId, @Field("resId") int resId, @Field("checkin") int status, @Field("app") String app);
+    Observable<CommonResp> materialCheckin(@Field("bookmarkId") int bookmarkId, @Field("materialId") int materialId, @Field("resId") int resId, @Field("checkin") int checkin, @Field("app") String app);
 
     /**
      * The list is keyed by "resId". See getStudyZiciNotes for the word-keyed use of the same path.
