@@ -165,8 +165,8 @@ public class MomentGalleryFragment2Test {
         final String shown = swipe(cards);
 
         activity.findViewById(R.id.moment_praise_fragment_fragment_praise).performClick();
-        waitFor(() -> !"3".equals(praisedWords()));
-        assertEquals(shown, praisedWords());
+        waitFor(() -> unpraisedWord() != null);
+        assertEquals(shown, unpraisedWord());
     }
 
     /** Swipes the top card away and answers the word of the card shown then. */
@@ -176,15 +176,13 @@ public class MomentGalleryFragment2Test {
         return ((android.widget.TextView) top.findViewById(R.id.moment_gallery_word)).getText().toString();
     }
 
-    /** How many hot moments are praised, or the word of the one left unpraised. */
-    private String praisedWords() {
-        int praised = 0;
+    /** The word of the one hot moment not praised, or null. */
+    private String unpraisedWord() {
         for (MomentMineModel moment : hotList()) {
             if ("0".equals(String.valueOf(moment.getPraise()))) {
                 return moment.getWord().split("#")[0];
             }
-            praised++;
         }
-        return String.valueOf(praised);
+        return null;
     }
 }
