@@ -70,7 +70,7 @@ public class MomentGalleryFragment2Test {
     }
 
     /** The writer signs in and posts each word as a public moment with that description. */
-    private void postMoments(String writer, String desc, String... words) throws InterruptedException {
+    private void postMoments(String writer, String desc, String... words) {
         CookieManager.saveCookie(context, ServerControl.signIn(writer));
         for (String word : words) {
             Map<String, String> moment = new HashMap<>();
@@ -105,7 +105,7 @@ public class MomentGalleryFragment2Test {
     }
 
     @Test
-    public void postedMomentIsShownAndPraised() throws InterruptedException {
+    public void postedMomentIsShownAndPraised() {
         postMoments("13800009131", "知之者不如好之者", "乐#lè");
         FragmentActivity activity = openAsReader("13800009132");
         final View cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
@@ -117,7 +117,7 @@ public class MomentGalleryFragment2Test {
     }
 
     @Test
-    public void praiseActsOnTheCardShownAfterASwipe() throws InterruptedException {
+    public void praiseActsOnTheCardShownAfterASwipe() {
         postMoments("13800009133", "一句话", "乐#lè", "学#xué", "天#tiān", "地#dì");
         FragmentActivity activity = openAsReader("13800009134");
         final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_gallery_fragment_card_container);
@@ -130,7 +130,7 @@ public class MomentGalleryFragment2Test {
     }
 
     @Test
-    public void anAuthorsPageOpenedOfflinePraisesOnceItsCardsShow() throws InterruptedException {
+    public void anAuthorsPageOpenedOfflinePraisesOnceItsCardsShow() {
         postMoments("13800009135", "一句话", "乐#lè");
         MomentGalleryFragment author = new MomentGalleryFragment();
         author.setUserId(hot().getKkuid());
@@ -147,7 +147,7 @@ public class MomentGalleryFragment2Test {
     }
 
     @Test
-    public void anUnlikeActsOnTheLikedCardShownAfterASwipe() throws InterruptedException {
+    public void anUnlikeActsOnTheLikedCardShownAfterASwipe() {
         postMoments("13800009137", "一句话", "乐#lè", "学#xué", "天#tiān");
         CookieManager.saveCookie(context, ServerControl.signIn("13800009138"));
         for (MomentMineModel moment : hotList()) {
