@@ -1030,7 +1030,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                 BannerInfo.BannerData bannerData = mBannerInfo.mListData.get(position);
 
                 switch (bannerData.mTargetType) {
-                    case 1:
+                    case BannerInfo.TARGET_TYPE_ARTICLE:
                         if (!TextUtils.isEmpty(bannerData.mCategoryId) && !TextUtils.isEmpty(bannerData.mTargetId)) {
                             if (!checkNetwork()) {
                                 return;
@@ -1045,7 +1045,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
 
                         }
                         break;
-                    case 2:
+                    case BannerInfo.TARGET_TYPE_TOPIC:
                         if (!TextUtils.isEmpty(bannerData.mTargetId) && !TextUtils.isEmpty(bannerData.mName)) {
                             if (!checkNetwork()) {
                                 return;
@@ -1056,7 +1056,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                             mContext.startActivity(subjectIntent);
                         }
                         break;
-                    case 3:
+                    case BannerInfo.TARGET_TYPE_EVENT:
                         if (TextUtils.isEmpty(bannerData.mTargetUrl)) {
                             return;
                         }
@@ -1067,7 +1067,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                         eventIntent.putExtra("url", bannerData.mTargetUrl);
                         mContext.startActivity(eventIntent);
                         break;
-                    case 4:
+                    case BannerInfo.TARGET_TYPE_DOWNLOAD:
                         if (!NetWorkUtil.isMobileDataConnected(mContext) && !NetWorkUtil.isInternetConnected(mContext)) {
                             Toast.makeText(mContext, R.string.without_network_to_download, Toast.LENGTH_SHORT).show();
                             return;
@@ -1077,7 +1077,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                         mContext.sendBroadcast(downloadIntent);
                         Toast.makeText(mContext, R.string.news_startdownload, Toast.LENGTH_SHORT).show();
                         break;
-                    case 5:
+                    case BannerInfo.TARGET_TYPE_ACTIVITY:
                         // target url is an activity class name followed by query-style extras
                         String targetUrl = bannerData.mTargetUrl;
                         int indexOf = targetUrl.indexOf("?");
@@ -1103,7 +1103,7 @@ public class HomeFoundView2 extends LinearLayout implements DiscoveryContract.Di
                             }
                         }
                         break;
-                    case 6:
+                    case BannerInfo.TARGET_TYPE_GOODS:
                         if (bannerData.mItemTargetType == 1) {
                             Intent intent = new Intent(mContext, ShopGoodsDetailActivity.class);
                             intent.putExtra("goods_id", bannerData.mTargetId);
