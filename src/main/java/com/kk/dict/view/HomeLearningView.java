@@ -764,8 +764,7 @@ public class HomeLearningView extends LinearLayout implements View.OnClickListen
 
     @Override
     public void onAdLoaded(List<NativeUnifiedADData> adList) {
-        // The 20 matches one full page of pageSize, so ads only appear once the first page came
-        // back full.
+        // Ads only appear once the first page came back full, with pageSize items.
         if (materials == null || materials.size() < pageSize || adapter == null || adList.size() <= 0) {
             return;
         }
