@@ -267,9 +267,9 @@ public class HeaderView extends LinearLayout implements View.OnClickListener,
 
 	/**
 	 * The header's events. The screens answer them under several names, so each event falls
-	 * through to the next name: back to onClose, brightness to onBrightnessClick, share to
-	 * onShareClick, onShareItemClick and showShareDialog, font size to onFontSizeChanged and
-	 * onTabChanged. A screen overrides the one it uses.
+	 * through to the next name: back to onClose, share to onShareItemClick and showShareDialog,
+	 * font size to onFontSizeChanged and onTabChanged. Brightness has the one name
+	 * onBrightnessClick. A screen overrides the one it uses.
 	 */
 	public interface OnHeaderActionListener {
 		public default void onBackClick() {
