@@ -263,15 +263,15 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
             if (cardAdapter.getCount() == 0) {
                 return;
             }
-            int cardViewIndex;
+            int visibleCardCount;
             // The container holds at most getMaxVisible children, and the last child is drawn on
             // top. With 3 visible and 2 cards the index is 1; with 10 cards it is 2.
             if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                cardViewIndex = cardAdapter.getCount();
+                visibleCardCount = cardAdapter.getCount();
             } else {
-                cardViewIndex = cardContainer.getMaxVisible();
+                visibleCardCount = cardContainer.getMaxVisible();
             }
-            View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+            View topCard = cardContainer.getChildAt(visibleCardCount - 1);
 
             // A listener must be set before share is tapped, because it is called here without a
             // null check.
@@ -569,13 +569,13 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
                 break;
             case ACTION_DOWNLOAD:
                 if (listener != null) {
-                    int cardViewIndex;
+                    int visibleCardCount;
                     if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                        cardViewIndex = cardAdapter.getCount();
+                        visibleCardCount = cardAdapter.getCount();
                     } else {
-                        cardViewIndex = cardContainer.getMaxVisible();
+                        visibleCardCount = cardContainer.getMaxVisible();
                     }
-                    View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+                    View topCard = cardContainer.getChildAt(visibleCardCount - 1);
 
                     listener.onAction(ACTION_DOWNLOAD, topCard);
                     showPraiseContainer(topCard);
@@ -646,13 +646,13 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
      */
     private void updateCardView() {
         MomentCard currentCard = cards.get(position);
-        int cardViewIndex;
+        int visibleCardCount;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardViewIndex = cardAdapter.getCount();
+            visibleCardCount = cardAdapter.getCount();
         } else {
-            cardViewIndex = cardContainer.getMaxVisible();
+            visibleCardCount = cardContainer.getMaxVisible();
         }
-        View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+        View topCard = cardContainer.getChildAt(visibleCardCount - 1);
         TextView hot = topCard
                 .findViewById(R.id.moment_gallery_hot);
         hot.setText(currentCard.getPraiseCount());
@@ -674,13 +674,13 @@ public class MomentGalleryFragment2 extends MomentBaseFragment implements
      * was.
      */
     private void updatePraiseState(boolean isPraiseAdded) {
-        int cardViewIndex;
+        int visibleCardCount;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardViewIndex = cardAdapter.getCount();
+            visibleCardCount = cardAdapter.getCount();
         } else {
-            cardViewIndex = cardContainer.getMaxVisible();
+            visibleCardCount = cardContainer.getMaxVisible();
         }
-        View topCard = cardContainer.getChildAt(cardViewIndex - 1);
+        View topCard = cardContainer.getChildAt(visibleCardCount - 1);
         TextView hot = topCard
                 .findViewById(R.id.moment_gallery_hot);
 
