@@ -348,16 +348,16 @@ public class MomentMineFragment extends MomentBaseFragment implements
             case 2:
                 Analytics.logEvent(context, "moment_mine_popup_download_click");
                 if (listener != null) {
-                    int cardViewIndex;
+                    int visibleCardCount;
                     // This picks the same top view as in updateCardView. It assumes at least one
                     // card is in the adapter, since a count of 0 would ask for child -1.
                     if (cardContainer.getMaxVisible() > cardAdapter
                             .getCount()) {
-                        cardViewIndex = cardAdapter.getCount();
+                        visibleCardCount = cardAdapter.getCount();
                     } else {
-                        cardViewIndex = cardContainer.getMaxVisible();
+                        visibleCardCount = cardContainer.getMaxVisible();
                     }
-                    View topView = cardContainer.getChildAt(cardViewIndex - 1);
+                    View topView = cardContainer.getChildAt(visibleCardCount - 1);
                     listener.onAction(ACTION_DOWNLOAD,
                             topView);
                     showCardControls(topView);
@@ -450,13 +450,13 @@ public class MomentMineFragment extends MomentBaseFragment implements
             if (cardAdapter.getCount() == 0) {
                 return ;
             }
-            int cardViewIndex;
+            int visibleCardCount;
             if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                cardViewIndex = cardAdapter.getCount();
+                visibleCardCount = cardAdapter.getCount();
             } else {
-                cardViewIndex = cardContainer.getMaxVisible();
+                visibleCardCount = cardContainer.getMaxVisible();
             }
-            View topView = cardContainer.getChildAt(cardViewIndex - 1);
+            View topView = cardContainer.getChildAt(visibleCardCount - 1);
             listener.onAction(ACTION_SHARE, topView);
             showCardControls(topView);
         }
@@ -698,15 +698,15 @@ public class MomentMineFragment extends MomentBaseFragment implements
         cardContainer.setIsCircle(true);
         loadingAnim.setVisibility(View.GONE);
         loadingText.setVisibility(View.GONE);
-        int cardViewIndex;
+        int visibleCardCount;
         // The top card view is child min(maxVisible, count) - 1. With maxVisible 3 and 10 cards
         // that is child 2; with 2 cards it is child 1.
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardViewIndex = cardAdapter.getCount();
+            visibleCardCount = cardAdapter.getCount();
         } else {
-            cardViewIndex = cardContainer.getMaxVisible();
+            visibleCardCount = cardContainer.getMaxVisible();
         }
-        View topView = cardContainer.getChildAt(cardViewIndex - 1);
+        View topView = cardContainer.getChildAt(visibleCardCount - 1);
         listener.onAction(ACTION_PUBLISHED, topView);
         
         updatePraiseButton();
@@ -750,13 +750,13 @@ public class MomentMineFragment extends MomentBaseFragment implements
     }
 
     private void updatePraiseCount(boolean inc) {
-        int cardViewIndex;
+        int visibleCardCount;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardViewIndex = cardAdapter.getCount();
+            visibleCardCount = cardAdapter.getCount();
         } else {
-            cardViewIndex = cardContainer.getMaxVisible();
+            visibleCardCount = cardContainer.getMaxVisible();
         }
-        View topView = cardContainer.getChildAt(cardViewIndex - 1);
+        View topView = cardContainer.getChildAt(visibleCardCount - 1);
         
         TextView cardHot = topView.findViewById(R.id.moment_gallery_hot);
         // This uses the same index as updatePraiseButton. With 5 cards and cardIndex 1, it
