@@ -196,14 +196,14 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
         } else if (v.equals(shareButton)) {
             if (cardAdapter.getCount() != 0) {
                 // Same child choice as updatePraiseState. The count check above keeps
-                // cardViewIndex at 1 or more, so getChildAt never gets -1.
-                int cardViewIndex;
+                // visibleCardCount at 1 or more, so getChildAt never gets -1.
+                int visibleCardCount;
                 if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-                    cardViewIndex = cardAdapter.getCount();
+                    visibleCardCount = cardAdapter.getCount();
                 } else {
-                    cardViewIndex = cardContainer.getMaxVisible();
+                    visibleCardCount = cardContainer.getMaxVisible();
                 }
-                View topView = cardContainer.getChildAt(cardViewIndex - 1);
+                View topView = cardContainer.getChildAt(visibleCardCount - 1);
                 listener.onAction(ACTION_SHARE, topView);
                 showPraiseContainer(topView);
             }
@@ -468,13 +468,13 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
     private void updatePraiseState(boolean isPraise) {
         // The current card's view is the container's last child, at index min(maxVisible, count) -
         // 1. With maxVisible 3 and only 2 cards that is child 1.
-        int cardViewIndex;
+        int visibleCardCount;
         if (cardContainer.getMaxVisible() > cardAdapter.getCount()) {
-            cardViewIndex = cardAdapter.getCount();
+            visibleCardCount = cardAdapter.getCount();
         } else {
-            cardViewIndex = cardContainer.getMaxVisible();
+            visibleCardCount = cardContainer.getMaxVisible();
         }
-        TextView hotView = cardContainer.getChildAt(cardViewIndex - 1).findViewById(R.id.moment_gallery_hot);
+        TextView hotView = cardContainer.getChildAt(visibleCardCount - 1).findViewById(R.id.moment_gallery_hot);
         // Index of the current card in cards: the card on top of the stack.
         int index = cardContainer.getOrder().get(0);
         String hot = cards.get(index).getPraiseCount();
