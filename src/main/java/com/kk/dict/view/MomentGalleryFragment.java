@@ -225,9 +225,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
 
             // The current card's view is the last visible child: min(maxVisible, count) - 1. For
             // example, maxVisible 3 with 2 cards gives child 1.
-            int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
+            int visibleCardCount = cardContainer.getMaxVisible() > cardAdapter.getCount()
                     ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-            View topView = cardContainer.getChildAt(topIndex - 1);
+            View topView = cardContainer.getChildAt(visibleCardCount - 1);
             listener.onAction(ACTION_SHARE, topView);
             showPraiseContainer(topView);
         } else if (v.equals(loadingText) || v.equals(noNetworkView)) {
@@ -447,9 +447,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
             switch (which) {
                 case 0:
                     if (listener != null) {
-                        int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
+                        int visibleCardCount = cardContainer.getMaxVisible() > cardAdapter.getCount()
                                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-                        View topView = cardContainer.getChildAt(topIndex - 1);
+                        View topView = cardContainer.getChildAt(visibleCardCount - 1);
                         listener.onAction(ACTION_DOWNLOAD, topView);
                         showPraiseContainer(topView);
                         Analytics.onEvent(hostActivity, "moment_hotspot_popup_download_click"); //热点弹窗下载按钮点击总次数
@@ -531,9 +531,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
         // Requires 0 <= cardIndex < totalCount. For example, totalCount 10 and cardIndex 0 reads
         // cards[0], the card built from models[9], which the stack deals on top.
         MomentCard topCard = cards.get(cardIndex);
-        int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
+        int visibleCardCount = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-        View topView = cardContainer.getChildAt(topIndex - 1);
+        View topView = cardContainer.getChildAt(visibleCardCount - 1);
         TextView praiseView = topView.findViewById(R.id.moment_gallery_hot);
         praiseView.setText(topCard.getPraise());
 
@@ -575,9 +575,9 @@ public class MomentGalleryFragment extends MomentBaseFragment implements View.On
     }
 
     private void updatePraiseState(boolean isPraised) {
-        int topIndex = cardContainer.getMaxVisible() > cardAdapter.getCount()
+        int visibleCardCount = cardContainer.getMaxVisible() > cardAdapter.getCount()
                 ? cardAdapter.getCount() : cardContainer.getMaxVisible();
-        View topView = cardContainer.getChildAt(topIndex - 1);
+        View topView = cardContainer.getChildAt(visibleCardCount - 1);
         TextView hotView = topView.findViewById(R.id.moment_gallery_hot);
         // The same index as updateCurrentCard, so the count shown and the count stored
         // refer to the same card.
