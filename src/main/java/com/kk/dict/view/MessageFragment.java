@@ -30,8 +30,6 @@ public class MessageFragment extends MomentBaseFragment implements PullRefreshLi
         AdapterView.OnItemClickListener {
 
     private static final String MESSAGE_HOST = "http://user-api.example/";
-    /** The host's action for a tapped message; its params are the moment's wid. */
-    private static final int ACTION_MESSAGE_ITEM = 2;
 
     private PullRefreshListView listView;
     private ImageView loadingImage;

@@ -45,6 +45,7 @@ public abstract class MomentBaseFragment extends Fragment implements
 
     public static final int ACTION_AUTHOR = 0;
     public static final int ACTION_DOWNLOAD = 1;
+    /** The host's action for a tapped message; its params are the moment's wid. */
     public static final int ACTION_MESSAGE_ITEM = 2;
     public static final int ACTION_SHARE = 3;
     public static final int ACTION_PUBLISHED = 4;
