@@ -564,7 +564,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
         viewPager.setCurrentItem(currentPage, false);
         viewPager.addOnPageChangeListener(this);
         // Each scroll takes three times as long as the pager asks for.
-        setScrollerDuration(viewPager, 3);
+        scaleScrollerDuration(viewPager, 3);
 
         // dot bar
         indicatorLayout = new LinearLayout(context);
@@ -671,7 +671,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
     }
 
     // 通过反射替换ViewPager的Scroller，以放大滚动时长
-    private void setScrollerDuration(ViewPager viewpager, int factor) {
+    private void scaleScrollerDuration(ViewPager viewpager, int factor) {
         // The pager's own static interpolator is reused, so only the duration changes and the
         // easing curve stays. When the private fields are missing, the pager keeps its default
         // scroller and the error is reported.
@@ -682,7 +682,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             Field sInterpolator = ViewPager.class.getDeclaredField("sInterpolator");
             sInterpolator.setAccessible(true);
             FixedDurationScroller durationScroller = new FixedDurationScroller(getContext(), (Interpolator) sInterpolator.get(null));
-            durationScroller.setDuration(factor);
+            durationScroller.setDurationFactor(factor);
             scroller.set(viewpager, durationScroller);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
@@ -724,7 +724,7 @@ public class AutoScrollViewPager extends RelativeLayout implements ViewPager.OnP
             super.startScroll(startX, startY, dx, dy, durationFactor * duration);
         }
 
-        public void setDuration(int factor) {
+        public void setDurationFactor(int factor) {
             durationFactor = factor;
         }
 
