@@ -501,8 +501,9 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                 intent.putExtra("moment", true);
                 startActivityForResult(intent, REQUEST_LOGIN);
                 break;
-            // Event 6 opens the editor in mode 2 with the card converted to a MomentEditModel. The
-            // result comes back through REQUEST_EDIT and is handled exactly like a create.
+            // The edit action opens the editor in modeEdit with the card converted to a
+            // MomentEditModel. The result comes back through REQUEST_EDIT and is handled exactly like
+            // a create.
             case MomentBaseFragment.ACTION_EDIT: // edit a moment
                 MomentCard card = (MomentCard) data;
                 Intent editIntent = new Intent(appContext, MomentEditOnlineActivity.class);
