@@ -119,7 +119,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
         }else if(v.equals(createButton)) {
             Analytics.onEvent(this, "moments_gallery_create");
             Intent i = new Intent(this, MomentEditOnlineActivity.class);
-            i.putExtra("mode", MomentEditOnlineActivity.modeNew);
+            i.putExtra(MomentEditOnlineActivity.modeKey, MomentEditOnlineActivity.modeNew);
             startActivityForResult(i, REQUEST_CREATE);
         }else if(v.equals(pageUpButton)) {
             // pageUp returns false when there is no card to go back to. The button then stays
@@ -195,7 +195,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                         firstLaunch = 0;
                         Analytics.onEvent(this, "moments_gallery_create");
                         Intent i = new Intent(this, MomentEditOnlineActivity.class);
-                        i.putExtra("mode", MomentEditOnlineActivity.modeNew);
+                        i.putExtra(MomentEditOnlineActivity.modeKey, MomentEditOnlineActivity.modeNew);
                         startActivityForResult(i, REQUEST_CREATE);
                     }
                 } else {
@@ -500,7 +500,7 @@ public class MomentGalleryActivity extends BaseActivity implements View.OnClickL
                 case 0:
                     Analytics.onEvent(MomentGalleryActivity.this, "moments_gallery_edit_click");
                     Intent i = new Intent(MomentGalleryActivity.this, MomentEditOnlineActivity.class);
-                    i.putExtra("mode", MomentEditOnlineActivity.modeEdit);
+                    i.putExtra(MomentEditOnlineActivity.modeKey, MomentEditOnlineActivity.modeEdit);
                     i.putExtra("id", momentId);
                     startActivityForResult(i, REQUEST_EDIT);
                     break;

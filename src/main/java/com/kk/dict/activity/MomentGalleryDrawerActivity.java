@@ -272,7 +272,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
             }
         } else if (view.equals(createButton)) {
             Intent intent = new Intent(this, MomentEditOnlineActivity.class);
-            intent.putExtra("mode", MomentEditOnlineActivity.modeNew);
+            intent.putExtra(MomentEditOnlineActivity.modeKey, MomentEditOnlineActivity.modeNew);
             startActivityForResult(intent, REQUEST_CREATE);
             Analytics.logEvent(appContext, "moment_hotspot_edit_click");
         } else if (view.equals(avatarView)) {
@@ -400,7 +400,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                 // A null result Intent, for example when the editor is left without setting a
                 // result, leaves the screen and lastResultType unchanged.
                 if (data != null) {
-                    lastResultType = data.getIntExtra("mode", -1);
+                    lastResultType = data.getIntExtra(MomentEditOnlineActivity.modeKey, -1);
                     if (mineFragment == null) {
                         mineFragment = new MomentMineFragment();
                         mineFragment.setActionCallback(this);
@@ -507,7 +507,7 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
             case MomentBaseFragment.ACTION_EDIT: // edit a moment
                 MomentCard card = (MomentCard) data;
                 Intent editIntent = new Intent(appContext, MomentEditOnlineActivity.class);
-                editIntent.putExtra("mode", MomentEditOnlineActivity.modeEdit);
+                editIntent.putExtra(MomentEditOnlineActivity.modeKey, MomentEditOnlineActivity.modeEdit);
                 editIntent.putExtra("type", card.getType());
                 // lastResultType keeps its field default of 0 until a create or edit result arrives, and
                 // becomes -1 only when a returned Intent has no "mode" extra. So the card id is
