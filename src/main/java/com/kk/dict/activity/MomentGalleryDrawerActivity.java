@@ -114,8 +114,8 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
     private ImageView firstCover;
 
     /**
-     * Visibility from the last editor result: 0 private, 1 public, -1 when no "mode" extra was
-     * returned. It is read both by the success dialog and when starting an edit.
+     * Visibility from the last editor result: statusPrivate, statusPublic, or -1 when no "mode"
+     * extra was returned. It is read both by the success dialog and when starting an edit.
      */
     private int lastResultType;
     private boolean isBackMode;
@@ -405,9 +405,9 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
                         mineFragment = new MomentMineFragment();
                         mineFragment.setActionCallback(this);
                     }
-                    if (lastResultType == 0) {
+                    if (lastResultType == MomentEditOnlineActivity.statusPrivate) {
                         Analytics.logEvent(appContext, "moment_edit_online_private_success");
-                    } else if (lastResultType == 1) {
+                    } else if (lastResultType == MomentEditOnlineActivity.statusPublic) {
                         Analytics.logEvent(appContext, "moment_edit_online_public_success");
                     }
                     transaction = fragmentManager.beginTransaction();
@@ -763,11 +763,11 @@ public class MomentGalleryDrawerActivity extends BaseActivity implements View.On
 
     private void showCreateSuccessDialog(final View view) {
         final CustomAlertDialog dialog = new CustomAlertDialog(this, getResources().getString(R.string.moment_create_success_title));
-        // 1 means public and 0 means private. Any other value, including -1 from a result with no
-        // "mode" extra, gets the draft message.
-        if (lastResultType == 1) {
+        // Public and private each have their own message. Any other value, including -1 from a
+        // result with no "mode" extra, gets the draft message.
+        if (lastResultType == MomentEditOnlineActivity.statusPublic) {
             dialog.setMessageRes(R.string.moment_create_success_public);
-        } else if (lastResultType == 0) {
+        } else if (lastResultType == MomentEditOnlineActivity.statusPrivate) {
             dialog.setMessageRes(R.string.moment_create_success_private);
         } else {
             dialog.setMessageRes(R.string.moment_create_success_draft);
