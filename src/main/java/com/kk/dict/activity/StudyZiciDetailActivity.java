@@ -61,7 +61,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
     private HashSet<String> selectedWords = new HashSet<>();
 
     private ArrayList<StudyZiciWordResp.StudyZiciWord> words = new ArrayList<>();
-    private final int wordGroupType = 1;
+    private final int dateHeaderGroupType = 1;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN);
 
@@ -262,7 +262,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
     private void updateCheckin(int planId, String word, boolean check) {
         if (this.planId == planId) {
             for (StudyZiciWordResp.StudyZiciWord sw : words) {
-                if (sw.getGroupType() == wordGroupType) {
+                if (sw.getGroupType() == dateHeaderGroupType) {
                     continue;
                 }
                 if (word.equals(sw.getWord())) {
@@ -282,14 +282,15 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
         LinkedList<StudyZiciWordResp.StudyZiciWord> result = new LinkedList<>();
         // The first word always gets a header because this is called with lastTime 0, and
         // isSameDay(0, t) is false for any positive t. After that, a header is added only when the
-        // day changes. Header items carry only a time and groupType 1, so they have no word text.
+        // day changes. Header items carry only a time and dateHeaderGroupType, so they have no
+        // word text.
         for (StudyZiciWordResp.StudyZiciWord word : list) {
             if (isSameDay(lastTime, word.getTime())) {
                 result.add(word);
             } else {
                 StudyZiciWordResp.StudyZiciWord group = new StudyZiciWordResp.StudyZiciWord();
                 group.setTime(word.getTime());
-                group.setGroupType(wordGroupType);
+                group.setGroupType(dateHeaderGroupType);
                 result.add(group);
                 result.add(word);
                 lastTime = word.getTime();
@@ -327,7 +328,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
     }
     
     private void handleWordClick(int position) {
-        if (words.get(position).getGroupType() == wordGroupType) {
+        if (words.get(position).getGroupType() == dateHeaderGroupType) {
             return;
         }
         String word = words.get(position).getWord();
@@ -346,7 +347,7 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
             // words only, not among adapter positions. If no word matches, the index stays 0.
             ArrayList<StudyZiciWordResp.StudyZiciWord> list = new ArrayList<>();
             for (StudyZiciWordResp.StudyZiciWord sw : words) {
-                if (sw.getGroupType() != wordGroupType) {
+                if (sw.getGroupType() != dateHeaderGroupType) {
                     list.add(sw);
                 }
             }
@@ -411,12 +412,12 @@ public class StudyZiciDetailActivity extends UserAfkActivity implements View.OnC
         }
 
         /**
-         * Items with groupType 1 map to TYPE_GROUP, which is 0. The view type value is not the
-         * same as groupType.
+         * Items with dateHeaderGroupType (1) map to TYPE_GROUP, which is 0. The view type value is
+         * not the same as groupType.
          */
         @Override
         public int getItemViewType(int position) {
-            if (words.get(position).getGroupType() == wordGroupType) {
+            if (words.get(position).getGroupType() == dateHeaderGroupType) {
                 return TYPE_GROUP;
             } else {
                 return TYPE_WORD;
