@@ -112,7 +112,7 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         // Card height is what remains after two background bands of 136/1280 of the height, four
         // text rows of 24/1280 and the status bar. On a 1280 px screen with a 50 px status bar:
         // 1280 - 272 - 96 - 50 = 862.
-        cardHeight = AppUtils.getScreenHeight(this) - (background * 2) - textHeight * 4 -  getStatusBarHeight();
+        cardHeight = AppUtils.getScreenHeight(this) - (background * 2) - textHeight * 4 -  AppUtils.getStatusBarHeight(this);
         // One params object is shared by the three status buttons. Its bottom margin is the
         // 24/1280 text height, e.g. 36 px on a 1920 px screen.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -180,19 +180,6 @@ public class StudyActivity extends UserAfkActivity implements OnClickListener, D
         notRememberStatus.setLayoutParams(layoutParams);
         rememberStatus.setLayoutParams(layoutParams);
         answerStatus.setLayoutParams(layoutParams);
-    }
-
-    /**
-     * 状态栏高度
-     *
-     */
-    private int getStatusBarHeight() {
-        // Reads the system status bar height; returns 0 when the resource is not found.
-        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            return getResources().getDimensionPixelSize(resourceId);
-        }
-        return 0;
     }
 
     @Override
