@@ -88,12 +88,12 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
     }
 
     /**
-     * Maps a remainder of 0–3 to one of four tile backgrounds. Any other value returns 0 and hits
+     * Maps an icon index of 0–3 to one of four tile backgrounds. Any other value returns 0 and hits
      * the debug assertion.
      */
-    private int resolveIconResource(int remainder) {
+    private int resolveIconResource(int iconIndex) {
         int res;
-        switch (remainder) {
+        switch (iconIndex) {
             case 0:
                 res = R.drawable.study_item_icon_4;
                 break;
@@ -108,7 +108,7 @@ public class StudyZiciActivity extends UserAfkActivity implements View.OnClickLi
                 break;
             default:
                 res = 0;
-                DebugUtil.assertFalse(remainder);
+                DebugUtil.assertFalse(iconIndex);
         }
         return res;
     }
