@@ -224,7 +224,7 @@ public class MaterialAllActivity extends BaseActivity implements View.OnClickLis
             // The width left after the two edge margins and 285dp of covers is split into eighths,
             // and each cover gets one eighth on its left and one on its right. For example, at
             // 1080px and density 3: mar = 18, (1080 - 36 - 855) / 8 = 23px per side. On screens
-            // narrower than 2*mar + 285*s the result is negative.
+            // narrower than 2*mar + 285*density the result is negative.
             int padding = (int) ((scrWidth - mar * 2 - 285 * density) / 8);
             if (content.getTag() == null) {
                 content.setPadding(content.getPaddingLeft() + mar, 0, content.getPaddingRight() + mar, 0);
