@@ -780,17 +780,17 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
                 // Looks up the navNames index of the tapped word through the group of the tapped
                 // row and the word's index within that group given at creation.
                 int position = groupedItems.get(groupIndexOf(grouped)).get(child);
-                int length = AppUtils.getWordLength(name);
+                int nameLength = AppUtils.getWordLength(name);
                 // A one-character word opens DetailActivity directly with the whole navNames list
                 // and its position. Longer words go through resultLoader.
-                if (length == 1) {
+                if (nameLength == 1) {
                     Intent intent = new Intent(WordListActivity.this, DetailActivity.class);
                     intent.putExtra("list", navNames);
                     intent.putExtra("index", position);
                     intent.putExtra("isadd_history", true);
                     intent.putExtra("id", AppUtils.getCharId(name));
                     startActivity(intent);
-                } else if (length > 1) {
+                } else if (nameLength > 1) {
                     // Only one load runs at a time. pendingTag stays set until the loader's
                     // onFinished clears it.
                     if (TextUtils.isEmpty(pendingTag)) {
