@@ -125,8 +125,7 @@ public class ShopGoodsDetailActivity extends UserAfkActivity implements View.OnC
             // WebView loads it itself.
             String url = request.getUrl().toString();
             if (!TextUtils.isEmpty(url)) {
-                boolean isHttp = url.startsWith("http://");
-                isHttp = isHttp || url.startsWith("https://");
+                boolean isHttp = url.startsWith("http://") || url.startsWith("https://");
                 if (!isHttp) {
                     return true;
                 }
