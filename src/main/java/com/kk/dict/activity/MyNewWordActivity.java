@@ -309,6 +309,8 @@ public class MyNewWordActivity extends BaseActivity implements OnClickListener{
         CollectionManager.getInstance(this).addObserver(dataListener);
 	}
 	private void loadWords(){
+	   // Despite its name, CollectionManager.unregister(task, label) loads the label's words; they
+	   // come back in dataListener's onDataLoaded under TASK_LOAD.
 	   CollectionManager.getInstance(this).unregister(TASK_LOAD, wordLoader);
 	}
 	@Override
