@@ -78,11 +78,11 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
 
         public void onClick(View v) {
             if (TextUtils.isEmpty(word)) return;
-            // Taps are ignored while a word is being spoken; the flag is cleared only by the
-            // speaker's onFinished callback in initView.
-            if (wordPlaying) return;
-            wordPlaying = true;
-            wordSpeaker.speak(word, 1, true);
+            // Taps are ignored while a word is being looked up; the flag is cleared only by the
+            // search helper's onFinished callback in initView.
+            if (searching) return;
+            searching = true;
+            searchHelper.speak(word, 1, true);
         }
     }
 
@@ -123,9 +123,9 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
 
     private CizuOnlineDetailTabViewModel cizuDetailViewModel;
     private StudyZiciDatabaseViewModel databaseViewModel;
-    private boolean wordPlaying;
+    private boolean searching;
     private OnlineCizuUtil.CizuDetailResp detailResp;
-    private PhraseSearchHelper wordSpeaker;
+    private PhraseSearchHelper searchHelper;
     private ArrayList<String> pinyinTokens;
 
 
@@ -503,11 +503,11 @@ public class StudyZiciExamineCizuFragment extends BaseViewBindingFragment<Fragme
         // to it.
         pinyinTokens = new ArrayList<>();
 
-        wordSpeaker = new PhraseSearchHelper(getActivity(), new PhraseSearchHelper.Listener() {
+        searchHelper = new PhraseSearchHelper(getActivity(), new PhraseSearchHelper.Listener() {
 
             @Override
             public void onFinished() {
-                wordPlaying = false;
+                searching = false;
             }
 
         });
