@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvishew.xlog.XLog;
@@ -23,6 +26,7 @@ import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
+import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
 import com.kk.dict.vip.PayVipActivity;
 import com.kk.dict.vip.VipModule;
 
@@ -32,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import static com.kk.dict.Screens.waitFor;
+import static com.kk.dict.Screens.waitForClock;
 
 /** The member page, the member-number picker, the member's privileges and the award (tip) ranking, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +153,24 @@ public class PayScreensTest {
         activity.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未开通会员", ((TextView) activity.findViewById(R.id.member_type_text)).getText().toString());
+    }
+
+    /** The QR dialog's poll learns of the payment after the host saved its state (the user paid in another app): it closes, no network error. */
+    private void closesOncePaidWhileAway(DialogFragment dialog, String orderNo) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        dialog.show(host.get().getSupportFragmentManager(), "show_paytype_qrcode");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.pause().saveInstanceState(new Bundle()).stop();
+        ServerControl.setPaid(orderNo);
+        waitForClock(() -> !dialog.isAdded());
+        assertFalse(app.getString(R.string.network_disabled).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void thePrivilegeQrDialogClosesOncePaidWhileAway() {
+        PaytypeQRCodeDialog dialog = new PaytypeQRCodeDialog();
+        String orderNo = api.createPrivilegeOrder(1, "weixin_native", "", "kkdict").blockingFirst().getData().getOrderNo();
+        dialog.setOrderId(orderNo);
+        closesOncePaidWhileAway(dialog, orderNo);
     }
 }

@@ -99,7 +99,7 @@ public class PaytypeQRCodeDialog extends RxDialogFragment {
                                 // the same action.
                                 intent.setAction("com.kk.dict.action.broadcast_wx_pay_ok");
                                 manager.sendBroadcast(intent);
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }else{
                                 // 订单未支付成功
                                 pollHandler.sendEmptyMessageDelayed(MSG_POLL, 2000);
