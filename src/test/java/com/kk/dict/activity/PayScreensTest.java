@@ -26,6 +26,7 @@ import com.kk.dict.user.account.AccountInfo;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
+import com.kk.dict.view.dialog.PaytypeQRCodeAwardDialog;
 import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
 import com.kk.dict.vip.PayVipActivity;
 import com.kk.dict.vip.VipModule;
@@ -170,6 +171,14 @@ public class PayScreensTest {
     public void thePrivilegeQrDialogClosesOncePaidWhileAway() {
         PaytypeQRCodeDialog dialog = new PaytypeQRCodeDialog();
         String orderNo = api.createPrivilegeOrder(1, "weixin_native", "", "kkdict").blockingFirst().getData().getOrderNo();
+        dialog.setOrderId(orderNo);
+        closesOncePaidWhileAway(dialog, orderNo);
+    }
+
+    @Test
+    public void theAwardQrDialogClosesOncePaidWhileAway() {
+        PaytypeQRCodeAwardDialog dialog = new PaytypeQRCodeAwardDialog();
+        String orderNo = api.createAppAwardOrder(100, "weixin_native", "kkdict").blockingFirst().getData().getOrderNo();
         dialog.setOrderId(orderNo);
         closesOncePaidWhileAway(dialog, orderNo);
     }

@@ -64,7 +64,7 @@ public class PaytypeQRCodeAwardDialog extends RxDialogFragment {
                                 // Listeners in this app learn of the completed payment through a
                                 // local broadcast.
                                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.kk.dict.action.broadcast_wx_pay_ok"));
-                                dismiss();
+                                dismissAllowingStateLoss();
                             } else {
                                 // The next query is scheduled only after this one answers, so
                                 // polls never overlap.
