@@ -28,6 +28,7 @@ import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.PriceFormatter;
 import com.kk.dict.view.dialog.PaytypeQRCodeAwardDialog;
 import com.kk.dict.view.dialog.PaytypeQRCodeDialog;
+import com.kk.dict.view.dialog.PaytypeQRCodeMaterialDialog;
 import com.kk.dict.vip.PayVipActivity;
 import com.kk.dict.vip.VipModule;
 
@@ -179,6 +180,14 @@ public class PayScreensTest {
     public void theAwardQrDialogClosesOncePaidWhileAway() {
         PaytypeQRCodeAwardDialog dialog = new PaytypeQRCodeAwardDialog();
         String orderNo = api.createAppAwardOrder(100, "weixin_native", "kkdict").blockingFirst().getData().getOrderNo();
+        dialog.setOrderId(orderNo);
+        closesOncePaidWhileAway(dialog, orderNo);
+    }
+
+    @Test
+    public void theMaterialQrDialogClosesOncePaidWhileAway() {
+        PaytypeQRCodeMaterialDialog dialog = new PaytypeQRCodeMaterialDialog();
+        String orderNo = api.payMaterialOrder(203, "weixin_native", "", "kkdict").blockingFirst().getData().getOrderNo();
         dialog.setOrderId(orderNo);
         closesOncePaidWhileAway(dialog, orderNo);
     }

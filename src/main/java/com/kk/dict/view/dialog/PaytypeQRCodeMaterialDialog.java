@@ -98,7 +98,7 @@ public class PaytypeQRCodeMaterialDialog extends RxDialogFragment {
                                 // Shares its action string with the privilege QR dialog, so one
                                 // receiver handles success from both.
                                 manager.sendBroadcast(intent);
-                                dismiss();
+                                dismissAllowingStateLoss();
                             }else{
                                 // 订单未支付成功
                                 pollHandler.sendEmptyMessageDelayed(MSG_POLL, 2000);
