@@ -635,7 +635,7 @@ public class MomentMineFragment extends MomentFragment implements
 			String cardWord = item.word;
 			String cardDate = PriceFormatter.formatDate(item.time, "M月d日");
 			String word = item.desc;
-			MomentCard card = new MomentCard(cardDate, cardWord, cardFrom, word);
+			MomentCard card = new MomentCard(cardDate, cardFrom, cardWord, word);
 			card.setLocalId(item.id);
 			// Status -1 marks a locally stored card. updatePraiseButton disables praising for it,
 			// and the menu deletes it through the provider by its local id.
