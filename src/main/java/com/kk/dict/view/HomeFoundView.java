@@ -620,10 +620,14 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
         public void run() {
             NewsList result = NewsApi.getInstance().loadMainNews(1, 10,
                     viewRef.get().mContext);
+            HomeFoundView view = viewRef.get();
+            if (view == null) {
+                return;
+            }
             Message msg = new Message();
             msg.what = MSG_LOAD_NEWS;
             msg.obj = result;
-            viewRef.get().getMyHandler().sendMessage(msg);
+            view.getMyHandler().sendMessage(msg);
         }
     }
 
@@ -639,6 +643,9 @@ public class HomeFoundView extends RelativeLayout implements View.OnClickListene
             HomeData result = NewsApi.getInstance().loadBanners(viewRef.get().mContext,
                     2);
             HomeFoundView view = viewRef.get();
+            if (view == null) {
+                return;
+            }
             // retry when the network comes back if no banners were loaded
             if (result == null || result.items == null
                     || result.items.size() == 0) {
