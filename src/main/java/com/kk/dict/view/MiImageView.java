@@ -47,7 +47,9 @@ public class MiImageView extends AppCompatImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The size comes from onSizeChanged, so nothing is drawn before the first layout or before
+        // The image is drawn first, so the grid lies over it.
+        super.onDraw(canvas);
+        // The size comes from onSizeChanged, so no grid is drawn before the first layout or before
         // showGrid is called.
         if (width > 0 && height > 0 && gridEnabled) {
             // The path is rebuilt on every draw so it follows the current size. It draws the
@@ -82,9 +84,6 @@ public class MiImageView extends AppCompatImageView {
 
             canvas.drawPath(gridPath, gridPaint);
         }
-        // The grid is drawn before super.onDraw, so the image paints over it wherever the image is
-        // opaque.
-        super.onDraw(canvas);
     }
 
     @Override
