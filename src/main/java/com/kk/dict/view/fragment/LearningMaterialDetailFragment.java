@@ -243,7 +243,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         super.onPause();
 
         if(downloadView != null)
-            downloadView.onShow();
+            downloadView.onHide();
     }
 
     private void releaseAd(){
@@ -263,7 +263,7 @@ public class LearningMaterialDetailFragment extends RxFragment implements View.O
         super.onResume();
 
         if(downloadView != null)
-            downloadView.onHide();
+            downloadView.onShow();
     }
 
     @Override
