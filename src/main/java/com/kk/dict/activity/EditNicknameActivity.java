@@ -16,7 +16,7 @@ import com.kk.dict.utils.TypefaceUtils;
 
 /**
  * Edits the current user's nickname. On confirm, the trimmed value is assigned to the user object
- * held by UserManager and the screen closes.
+ * held by UserManager, the user and the session are saved, and the screen closes.
  */
 public class EditNicknameActivity extends BaseActivity implements OnClickListener {
 
@@ -71,6 +71,8 @@ public class EditNicknameActivity extends BaseActivity implements OnClickListene
                 Toast.makeText(this,R.string.nickname_invalid_too_long,Toast.LENGTH_SHORT).show();
             } else {
                 UserManager.getInstance().getUser(this).nickName = nickname;   
+                UserSessionHelper.saveUser(this,UserManager.getInstance().getUser(this));
+            	UserSessionHelper.writeSession(this, UserSessionHelper.updateSession(this, UserSessionHelper.readSession(this)));
             	finish();
             }
         }

@@ -56,6 +56,9 @@ public class EditProfileScreensTest {
         activity.findViewById(R.id.edit_nickname_complete).performClick();
         assertTrue(activity.isFinishing());
         assertEquals("小明同学", UserManager.getInstance().getUser(context).nickName);
+
+        UserManager.getInstance().setUserInfo(null);
+        assertEquals("小明同学", UserManager.getInstance().getUser(context).nickName);
     }
 
     @Test
