@@ -54,7 +54,8 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
     private final int FIRST_PAGE = 1;
     private final int PAGE_SIZE = 10;
     /**
-     * The page last requested. It is set to FIRST_PAGE only after the own-note request succeeds.
+     * The page last requested. It is set to FIRST_PAGE once the own-note request ends, whatever
+     * its outcome.
      */
     private int currentPage;
     /**
@@ -164,17 +165,19 @@ public class StudyZiciNoteListDialog extends RxDialogFragment implements View.On
                                 notes.add(note);
                                 noteAdapter.notifyDataSetChanged();
                             }
-                            currentPage = FIRST_PAGE;
-                            fetchNotes(currentPage, false);
                         } else if (!TextUtils.isEmpty(convertBasicBean.getMessage())) {
                             UIUtil.showShortToast(getActivity(), convertBasicBean.getMessage());
                         }
+                        currentPage = FIRST_PAGE;
+                        fetchNotes(currentPage, false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         hideLoading();
                         UIUtil.showShortToast(getActivity(), R.string.network_disabled);
+                        currentPage = FIRST_PAGE;
+                        fetchNotes(currentPage, false);
                     }
                 });
     }

@@ -68,6 +68,20 @@ public class StudyZiciNotesTest {
     }
 
     @Test
+    public void othersNotesAreListedWhenTheOwnNoteIsRefused() {
+        ServiceManager.getInstance(app).getService(DictApiService.class).addMyStudyZiciNote("林", "双木成林", 0).blockingFirst();
+        ServerControl.setAnswer("api/notebook/getMyNotebookList", 200, "{\"status\":500,\"message\":\"服务繁忙\"}");
+        StudyZiciNoteListDialog list = new StudyZiciNoteListDialog();
+        list.setZici("林");
+        list.show(activity.getSupportFragmentManager(), "list");
+        waitFor(() -> list.getView() != null);
+        RecyclerView notes = list.getView().findViewById(R.id.content_recyclerview);
+        waitFor(() -> notes.getAdapter().getItemCount() > 0 && notes.findViewHolderForAdapterPosition(0) != null);
+        TextView content = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_content);
+        assertEquals("双木成林", content.getText().toString());
+    }
+
+    @Test
     public void aNoteMadePrivateWithTheSameTextIsUpdated() {
         DictApiService api = ServiceManager.getInstance(app).getService(DictApiService.class);
         api.addMyStudyZiciNote("林", "双木成林", 0).blockingFirst();
