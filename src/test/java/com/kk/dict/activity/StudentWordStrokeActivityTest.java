@@ -2,6 +2,7 @@ package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +15,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.kk.dict.R;
+import com.kk.dict.view.ShareDialog;
+import com.kk.dict.view.fragment.StudentWordStrokeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Stroke practice: the grade's characters unit by unit, a character's stroke page. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,19 @@ public class StudentWordStrokeActivityTest {
         assertEquals("地", ((TextView) detail.findViewById(R.id.setting_title)).getText().toString());
         WebView page = (WebView) await(detail, WebView.class, null);
         assertEquals("https://static.example/kkhanzi/#/learn/%E5%9C%B0", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesShareCallOnTheBridgeThreadShowsTheShareDialog() throws InterruptedException {
+        Intent opened = new Intent(context, StudentWordStrokeDetailActivity.class);
+        opened.putStringArrayListExtra(StudentWordStrokeDetailActivity.WORD_LIST_EXTRA, new java.util.ArrayList<>(java.util.Arrays.asList("地")));
+        Activity detail = Robolectric.buildActivity(StudentWordStrokeDetailActivity.class, opened).setup().get();
+        WebView page = (WebView) await(detail, WebView.class, null);
+        Object bridge = shadowOf(page).getJavascriptInterface("kkdict");
+        Thread script = new Thread(() -> ((StudentWordStrokeFragment.StrokeJsBridge) bridge).doShare());
+        script.start(); // a page script's call comes on the WebView's own thread
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

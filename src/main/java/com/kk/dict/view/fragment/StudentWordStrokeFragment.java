@@ -98,7 +98,12 @@ public class StudentWordStrokeFragment extends Fragment {
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void doShare() {
-            showShareDialog();
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         }
 
         @JavascriptInterface
