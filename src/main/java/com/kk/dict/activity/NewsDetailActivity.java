@@ -216,17 +216,22 @@ public class NewsDetailActivity extends BaseActivity implements
 
 		@JavascriptInterface
 		public void onImageLongClick(final String imageUrl) {
-			new AlertDialog.Builder(NewsDetailActivity.this.context)
-					.setItems(
-							new String[] { NewsDetailActivity.this.context.getResources().getString(
-									R.string.news_detail_save_image) },
-							new DialogInterface.OnClickListener() {
-								@Override
-								public void onClick(DialogInterface dialog,
-										int which) {
-									saveImage(imageUrl);
-								}
-							}).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					new AlertDialog.Builder(NewsDetailActivity.this.context)
+							.setItems(
+									new String[] { NewsDetailActivity.this.context.getResources().getString(
+											R.string.news_detail_save_image) },
+									new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog,
+												int which) {
+											saveImage(imageUrl);
+										}
+									}).show();
+				}
+			});
 		}
 	}
 
@@ -686,8 +691,13 @@ public class NewsDetailActivity extends BaseActivity implements
 					byte[] buffer = StreamUtils.readBytes(is);
 					is.close();
 					if (Logger.isDebug()) {
-						Toast.makeText(context, "image acquired, saving...",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, "image acquired, saving...",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
 					File path = new File(
@@ -697,8 +707,13 @@ public class NewsDetailActivity extends BaseActivity implements
 						folderCreated &= path.mkdirs();
 					}
 					if (!folderCreated) {
-						Toast.makeText(context, R.string.create_file_failed,
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context, R.string.create_file_failed,
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					} else {
 						File file = new File(
 								AppConstants.getStoragePath() + "image/" + System
@@ -707,9 +722,14 @@ public class NewsDetailActivity extends BaseActivity implements
 								file.getPath());
 						outputStream.write(buffer);
 						outputStream.close();
-						Toast.makeText(context,
-								R.string.moment_save_success,
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context,
+										R.string.moment_save_success,
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 						MediaScannerConnection.scanFile(NewsDetailActivity.this,
 								new String[] { AppConstants.getStoragePath() + "image/" }, null,
 								new MediaScannerConnection.OnScanCompletedListener() {
@@ -720,21 +740,31 @@ public class NewsDetailActivity extends BaseActivity implements
 					}
 				} catch (MalformedURLException e) {
 					if (Logger.isDebug()) {
-						Toast.makeText(context,
-								"saving failed by URL malformed exception",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context,
+										"saving failed by URL malformed exception",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					e.printStackTrace();
 				} catch (IOException e) {
 					if (Logger.isDebug()) {
-						Toast.makeText(context,
-								"saving failed by IO exception",
-								Toast.LENGTH_SHORT).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(context,
+										"saving failed by IO exception",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 					e.printStackTrace();
 				}
 			}
-		}).run();
+		}).start();
 	}
 
 	private void initAds() {

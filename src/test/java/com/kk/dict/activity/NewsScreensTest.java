@@ -1,6 +1,7 @@
 package com.kk.dict.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kk.dict.R;
 import com.kk.dict.server.ServerControl;
+import com.kk.dict.utils.AppConstants;
 import com.kk.dict.user.news.CategoryArticleListInfo.CategoryArticleData;
 import com.kk.dict.user.news.IndexListInfo.IndexData;
 import com.kk.dict.view.PullRefreshListViewNews;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -114,5 +119,28 @@ public class NewsScreensTest {
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("怎样写好一篇作文 "));
         assertTrue(text, text.contains("detail/viewDetail.do?aid=102&") && text.endsWith("&share=1"));
+    }
+
+    @Test
+    public void aPictureLongPressedInTheArticleIsSavedOffTheUiThread() throws Exception {
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article()).setup().get();
+        Object page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("kkdict");
+        java.lang.reflect.Method longClick = page.getClass().getMethod("onImageLongClick", String.class);
+        longClick.setAccessible(true);
+        Thread script = new Thread(() -> {
+            try {
+                longClick.invoke(page, "http://news-cms.example/img/photo.png");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        script.start(); // a page script's call comes on the WebView's own thread
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 保存图片
+        assertNull(ShadowToast.getLatestToast()); // the tap returns before the picture is fetched
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(AppConstants.getStoragePath() + "image/").listFiles();
+        assertTrue(saved.length > 0 && saved[0].length() > 0);
     }
 }
