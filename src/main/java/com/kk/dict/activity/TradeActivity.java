@@ -60,7 +60,7 @@ public class TradeActivity extends BaseActivity implements View.OnClickListener,
 	
 	private static final int HTTP_OK = 200;
 
-	private static final String RECOMMEND_LIST_URL = "http://recommend.example/appRecommend/list.do?";
+	private static final String RECOMMEND_LIST_URL = "https://recommend.example/appRecommend/list.do?";
 	private static final String KEY_START_INDEX = "startIndex";
 	private static final String KEY_LIMIT = "limit";
 	private static final String KEY_TYPE = "type";
