@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import android.widget.RelativeLayout;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.kk.dict.R;
 import com.kk.dict.stats.Analytics;
+import com.kk.dict.utils.AppUtils;
 import com.kk.dict.utils.ShareHelper;
 import com.kk.dict.utils.TaobaoHelper;
 import com.kk.dict.webview.ShopJsInterface;
@@ -79,7 +81,7 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
 		if (!pageLoaded) {
 			pageLoaded = true;
 			
-			webView.loadUrl("http://shop.example/mall/index.html#/goods?app=dict");
+			webView.loadUrl("https://shop.example/mall/index.html#/goods?app=dict");
 		}
 	}
 	
@@ -124,9 +126,9 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
         	webView.getSettings().setAllowFileAccessFromFileURLs(true);
         }
         
-        // 允许https页面加载http内容
+        // 允许https页面加载http图片等内容，不加载http脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-        	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         
         //remove安全隐患的几个JS接口
@@ -206,6 +208,24 @@ public class HomeShopView extends RelativeLayout implements View.OnClickListener
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			loadingView.setVisibility(View.GONE);
+		}
+		
+		/** 页面可调用本地方法（kkdict），只在这里打开允许列表中域名的https网页，其他网页交给浏览器 */
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			Uri uri = Uri.parse(url);
+			String host = uri.getHost();
+			if ("https".equalsIgnoreCase(uri.getScheme()) && host != null) {
+				for (String h : AppUtils.getHostList(context)) {
+					if (host.equals(h) || host.endsWith("." + h)) {
+						return false;
+					}
+				}
+			} else if (!"http".equalsIgnoreCase(uri.getScheme())) {
+				return super.shouldOverrideUrlLoading(view, url);
+			}
+			AppUtils.openUrl(context, url);
+			return true;
 		}
 		
 		@Override
