@@ -379,7 +379,7 @@ public class CizuDetailActivity extends UserAfkActivity implements DataRequester
             mPinyinText.setText("[ " + pinyin + " ]");
             TypefaceUtils.applyTypeface(this, mPinyinText);
 
-            String[] pinyinArray = pinyin.replace("", " ").replace(",", " ").split(" ");
+            String[] pinyinArray = pinyin.replace("，", " ").replace(",", " ").split(" ");
             for (String item : pinyinArray) {
                 mPinyinList.add(PinyinFormatter.format(item));
             }
