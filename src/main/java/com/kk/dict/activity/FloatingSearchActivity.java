@@ -579,11 +579,15 @@ public class FloatingSearchActivity extends BaseActivity
 
     /**
      * Keeps the text through the first "</u></li>" and closes the list. For example,
-     * "<ul><li><u>x</u></li><li>y</li></ul>" becomes "<ul><li><u>x</u></li></ul>".
+     * "<ul><li><u>x</u></li><li>y</li></ul>" becomes "<ul><li><u>x</u></li></ul>". A note
+     * without it is kept whole.
      */
     private String trimAfterFirstItem(String note) {
         String PATTERN_END = "</u></li>";
         int firstItemEnd = note.indexOf(PATTERN_END);
+        if (firstItemEnd < 0) {
+            return note;
+        }
         return note.substring(0, firstItemEnd + PATTERN_END.length()) + "</ul>";
     }
 

@@ -20,10 +20,14 @@ import static com.kk.dict.Screens.waitFor;
 public class FloatingSearchActivityTest {
 
     private View open(String text) {
+        return openActivity(text).getWindow().getDecorView();
+    }
+
+    private FloatingSearchActivity openActivity(String text) {
         Application app = RuntimeEnvironment.getApplication();
         LocalDataInitializer.init(app);
         Intent intent = new Intent(app, FloatingSearchActivity.class).putExtra(FloatingSearchActivity.EXTRA_PARAMS_KEY, text);
-        return Robolectric.buildActivity(FloatingSearchActivity.class, intent).setup().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(FloatingSearchActivity.class, intent).setup().get();
     }
 
     @Test
@@ -53,5 +57,18 @@ public class FloatingSearchActivityTest {
         View unknown = open("天天向上");
         waitFor(() -> LookupIndexTest.texts(unknown).contains("打开浏览器搜索"));
         assertTrue(LookupIndexTest.find(unknown, "暂未收录该词").isShown());
+    }
+
+    @Test
+    public void aWordsNoteWithoutAListIsShownWhole() {
+        FloatingSearchActivity window = openActivity("天空");
+        View root = window.getWindow().getDecorView();
+        waitFor(() -> LookupIndexTest.texts(root).contains("日月星辰罗列的广大空间"));
+        com.kk.dict.data.cizu.model.CizuResult word = new com.kk.dict.data.cizu.model.CizuResult();
+        word.text = "中心";
+        word.pinyin = "zhōng xīn";
+        word.zhujie = "<p>跟四周的距离相等的位置。</p>";
+        window.onResult(3024, word);
+        waitFor(() -> LookupIndexTest.texts(root).contains("跟四周的距离相等的位置"));
     }
 }
