@@ -1342,14 +1342,14 @@ public class SearchActivity extends UserAfkActivity implements TextWatcher,
     }
 
     private void downloadCiku() {
-        if (DictPackageManager.isInstalled("ciku")) {
-            DictPackageManager.cancelDownload("ciku");
+        if (DictPackageManager.isDownloading("ciku")) {
+            DictPackageManager.switchToForeground("ciku");
 
             Toast.makeText(this, R.string.package_downloading_search_page, Toast.LENGTH_SHORT).show();
         } else if (NetworkUtils.isMobileNetwork(this)) {
             showDownloadDialog(R.string.mobiledata_download_ciku_package);
         } else if (NetworkUtils.isNetworkAvailable(this)) {
-            if (!DictPackageManager.isInstalled("ciku")) {
+            if (!DictPackageManager.isDownloading("ciku")) {
                 if (AppUtils.isPackageDownloadable(this, "ciku")) {
                     DictPackageManager.startDownload(this, "ciku", false);
                     Toast.makeText(this, R.string.package_download_start,

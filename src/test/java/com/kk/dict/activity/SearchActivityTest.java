@@ -144,4 +144,22 @@ public class SearchActivityTest {
                 .findViewById(R.id.search_word_result);
         waitFor(() -> LookupIndexTest.texts(result).contains("4画 木\nmù 5画 本\nběn 12画 森\nsēn 棬\nquān "));
     }
+
+    @Test
+    public void tappingTheWordDataPromptStartsItsDownload() {
+        com.kk.dict.utils.AppConstants.appContext = app;
+        com.kk.dict.utils.AppConstants.application = app;
+        com.kk.dict.data.cizu.CizuRequestConfig.getInstance().close();
+        android.database.sqlite.SQLiteDatabase cizu = android.database.sqlite.SQLiteDatabase.openDatabase(
+                app.getDatabasePath("cizu.db").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        cizu.execSQL("PRAGMA user_version = 0"); // older than this build reads: the prompt asks for the word data
+        cizu.close();
+        type("中心");
+        com.kk.dict.download.DictPackageManager.download(app, "ciku", false);
+        waitFor(() -> prompt().getText().toString().equals(app.getString(R.string.without_search_input_cizu_database_download_prompt)));
+        prompt().performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick(); // on mobile data it asks first
+        assertEquals(app.getString(R.string.package_download_start), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !com.kk.dict.download.DictPackageManager.isDownloading("ciku")); // done before the next test
+    }
 }
