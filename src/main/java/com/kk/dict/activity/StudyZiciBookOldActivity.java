@@ -44,6 +44,7 @@ public class StudyZiciBookOldActivity extends UserAfkActivity implements View.On
 	private int itemSpacing;
 
 	private StudyZiciBookViewModel viewModel;
+	private Observer<Resource<List<EBookResp.EBook>>> booksObserver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,9 @@ public class StudyZiciBookOldActivity extends UserAfkActivity implements View.On
 	}
 
 	private void observeBooks() {
-		viewModel.getBookListData().observe(this, new Observer<Resource<List<EBookResp.EBook>>>() {
+		// Observed from create to destroy, not only while shown: the three ranges share one value,
+		// which keeps only the newest result for an observer that is away.
+		booksObserver = new Observer<Resource<List<EBookResp.EBook>>>() {
 			@Override
 			public void onChanged(Resource<List<EBookResp.EBook>> data) {
 				// The first result of any range hides the loading view.
@@ -127,7 +130,14 @@ public class StudyZiciBookOldActivity extends UserAfkActivity implements View.On
 					UIUtil.showShortToast(StudyZiciBookOldActivity.this, R.string.network_disabled);
 				}
 			}
-		});
+		};
+		viewModel.getBookListData().observeForever(booksObserver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		viewModel.getBookListData().removeObserver(booksObserver);
+		super.onDestroy();
 	}
 
 	private void openCatalog(EBookResp.EBook book) {

@@ -58,6 +58,20 @@ public class WordBookScreensTest {
     }
 
     @Test
+    public void eachRangeRowGetsItsBooksThoughTheScreenWasAwayWhileTheyLoaded() {
+        org.robolectric.android.controller.ActivityController<StudyZiciBookOldActivity> screen =
+                Robolectric.buildActivity(StudyZiciBookOldActivity.class).create();
+        int[] results = {0};
+        new androidx.lifecycle.ViewModelProvider(screen.get()).get(com.kk.dict.mvvm.model.StudyZiciBookViewModel.class)
+                .getBookListData().observeForever(books -> results[0]++);
+        waitFor(() -> results[0] == 3);
+        screen.start().resume();
+        for (int id : new int[] {R.id.small_school_recyclerview, R.id.middle_school_recyclerview, R.id.common_recyclerview}) {
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) screen.get().findViewById(id)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aPlanWordIsStudiedAndCheckedIn() throws InterruptedException {
         DictApiService api = ServiceManager.getInstance(context).getService(DictApiService.class);
         api.addMyStudyPlan("期中", "kkdict").blockingFirst();
