@@ -672,7 +672,14 @@ public class ChooseStyleActivity extends BaseActivity implements OnClickListener
                         // stored path. The next open then deletes the record in
                         // loadStyles. If this was the skin in use, the selected id
                         // falls back to 2 first. The null bitmap then clears the cover below.
-                        styles.remove(position);
+                        // The entry goes, and the grid is told, once this layout pass is done.
+                        parent.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                styles.remove(config);
+                                notifyDataSetChanged();
+                            }
+                        });
                         if(SettingsProvider.getSkinId(ChooseStyleActivity.this) == config.id) {
                             SettingsProvider.setSkinId(ChooseStyleActivity.this, 2);
                         }

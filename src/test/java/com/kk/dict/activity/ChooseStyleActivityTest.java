@@ -61,4 +61,31 @@ public class ChooseStyleActivityTest {
         }
         assertEquals(style, SettingsProvider.getSkinId(activity));
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aSkinWhosePictureFailsToDecodeLeavesTheOthersInTheGrid() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        File bad = new File(app.getFilesDir(), "bad.png");
+        java.nio.file.Files.write(bad.toPath(), new byte[] {1, 2, 3});
+        File good = new File(app.getFilesDir(), "good.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(good)) {
+            android.graphics.Bitmap.createBitmap(36, 64, android.graphics.Bitmap.Config.RGB_565)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int[] ids = new int[3];
+        for (int i = 0; i < 3; i++) {
+            SkinStore.ColorSkinConfig skin = new SkinStore.ColorSkinConfig();
+            skin.name = "skin" + i;
+            skin.imagePath = (i == 1 ? bad : good).getPath();
+            ids[i] = SkinStore.addSkin(app, 2, skin);
+        }
+        ChooseStyleActivity styles = Robolectric.buildActivity(ChooseStyleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = styles.findViewById(R.id.style_viewpage);
+        GridView grid = pager.getChildAt(0).findViewById(R.id.style_grid);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(ids[0], ((SkinStore.SkinConfig) grid.getItemAtPosition(0)).id);
+        assertEquals(ids[2], ((SkinStore.SkinConfig) grid.getItemAtPosition(1)).id);
+    }
 }
