@@ -57,12 +57,6 @@ public class CizuDetailActivityTest {
     public void theReadingIsVoicedSyllableBySyllable() {
         Application app = RuntimeEnvironment.getApplication();
         LocalDataInitializer.init(app);
-        SQLiteDatabase ciyu = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("ciyu.db"), null);
-        ciyu.execSQL("CREATE TABLE ciyu (text TEXT, content TEXT)");
-        ciyu.execSQL("INSERT INTO ciyu VALUES ('中国', '<p>我国的名称。</p>')");
-        ciyu.execSQL("PRAGMA user_version = 1");
-        ciyu.close();
-        CiyuDictManager.getInstance().close(); // reopened on this test's file
         Intent intent = new Intent(app, CizuDetailActivity.class).putExtra("text", "中国").putExtra("cizu_type", 1).putExtra("pinyin", "zhōng guó");
         CizuDetailActivity page = Robolectric.buildActivity(CizuDetailActivity.class, intent).setup().get();
         waitFor(() -> LookupIndexTest.texts(page.getWindow().getDecorView()).contains("zhōng guó"));
