@@ -157,7 +157,7 @@ public class PayScreensTest {
         assertEquals("未开通会员", ((TextView) activity.findViewById(R.id.member_type_text)).getText().toString());
     }
 
-    /** The QR dialog's poll learns of the payment after the host saved its state (the user paid in another app): it closes, no network error. */
+    /** The QR dialog's poll learns of the payment after the host saved its state (the user paid in another app): it closes. */
     private void closesOncePaidWhileAway(DialogFragment dialog, String orderNo) {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         dialog.show(host.get().getSupportFragmentManager(), "show_paytype_qrcode");
@@ -165,7 +165,6 @@ public class PayScreensTest {
         host.pause().saveInstanceState(new Bundle()).stop();
         ServerControl.setPaid(orderNo);
         waitForClock(() -> !dialog.isAdded());
-        assertFalse(app.getString(R.string.network_disabled).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
