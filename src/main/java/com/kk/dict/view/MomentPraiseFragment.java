@@ -116,9 +116,13 @@ public class MomentPraiseFragment extends MomentBaseFragment implements View.OnC
                         } else {
                             cards = null;
                         }
-                        // No cards means the empty-state screen. Otherwise the buttons and
-                        // container are shown and the loading indicator is hidden.
-                        if (cards==null || cards.size()==0) {
+                        // No cards past page 1 means the likes ran out: page 1 is loaded
+                        // again. No cards on page 1 means the empty-state screen. Otherwise the
+                        // buttons and container are shown and the loading indicator is hidden.
+                        if ((cards==null || cards.size()==0) && pageId > 1) {
+                            pageId = 1;
+                            loadData(context);
+                        } else if (cards==null || cards.size()==0) {
                             showEmptyState();
                         } else {
                             showButtons();

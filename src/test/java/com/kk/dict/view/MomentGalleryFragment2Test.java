@@ -149,7 +149,35 @@ public class MomentGalleryFragment2Test {
     @Test
     public void anUnlikeActsOnTheLikedCardShownAfterASwipe() {
         postMoments("13800009137", "一句话", "乐#lè", "学#xué", "天#tiān");
-        CookieManager.saveCookie(context, ServerControl.signIn("13800009138"));
+        likeAll("13800009138");
+        FragmentActivity activity = openAsReader("13800009138", new MomentPraiseFragment());
+        final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_praise_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+        final String shown = swipe(cards);
+
+        activity.findViewById(R.id.moment_praise_fragment_fragment_praise).performClick();
+        waitFor(() -> unpraisedWord() != null);
+        assertEquals(shown, unpraisedWord());
+    }
+
+    @Test
+    public void likesFewerThanAPageStayShownOnceTheNextPageIsEmpty() {
+        postMoments("13800009139", "一句话", "乐#lè", "学#xué");
+        likeAll("13800009140");
+        FragmentActivity activity = openAsReader("13800009140", new MomentPraiseFragment());
+        final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_praise_fragment_card_container);
+        waitFor(() -> cards.getVisibility() == View.VISIBLE);
+        for (int i = 0; i < 30 && cards.getVisibility() == View.VISIBLE; i++) {
+            cards.swipe(true);
+        }
+        final View loading = activity.findViewById(R.id.moment_loading_anim);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+    }
+
+    /** The reader signs in and likes every hot moment. */
+    private void likeAll(String reader) {
+        CookieManager.saveCookie(context, ServerControl.signIn(reader));
         for (MomentMineModel moment : hotList()) {
             Map<String, String> like = new HashMap<>();
             like.put("uid", moment.getKkuid());
@@ -159,14 +187,6 @@ public class MomentGalleryFragment2Test {
             }).execute();
             waitFor(() -> answer[0] != null);
         }
-        FragmentActivity activity = openAsReader("13800009138", new MomentPraiseFragment());
-        final com.kk.dict.view.view.CardContainer cards = activity.findViewById(R.id.moment_praise_fragment_card_container);
-        waitFor(() -> cards.getVisibility() == View.VISIBLE);
-        final String shown = swipe(cards);
-
-        activity.findViewById(R.id.moment_praise_fragment_fragment_praise).performClick();
-        waitFor(() -> unpraisedWord() != null);
-        assertEquals(shown, unpraisedWord());
     }
 
     /** Swipes the top card away and answers the word of the card shown then. */

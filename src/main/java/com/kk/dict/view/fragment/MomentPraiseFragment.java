@@ -81,7 +81,12 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                         praiseItems = null;
                     }
 
-                if(praiseItems == null || praiseItems.size() == 0){
+                // No cards past page 1 means the likes ran out, so page 1 is loaded again.
+                if((praiseItems == null || praiseItems.size() == 0) && pageId > 1){
+                      pageId = 1;
+                      initData(context);
+                }
+                else if(praiseItems == null || praiseItems.size() == 0){
                       showEmptyState();
                 }
                 else {
