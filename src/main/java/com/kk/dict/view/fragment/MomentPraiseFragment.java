@@ -192,16 +192,16 @@ public class MomentPraiseFragment extends MomentFragment implements View.OnClick
                 showFirstRevertDialog(context, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Page-up is disabled only when no flip is running. onCardShown and
-                        // onCardChanged enable it again.
-                        if(!cardContainer.isFlipping()) {  // 是否在上下翻动中
+                        // pageUp brings the last swiped card back; with none the button is
+                        // disabled until onCardShown or onCardChanged enable it again.
+                        if(!cardContainer.pageUp()) {
                             pageUpButton.setClickable(false);
                             pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
                         }
                     }
                 });
             } else{  //不显示dialog
-                if(!cardContainer.isFlipping()) {  // 是否在上下翻动中
+                if(!cardContainer.pageUp()) {
                     pageUpButton.setClickable(false);
                     pageUpButton.setBackgroundResource(R.drawable.moment_gallery_page_up_offline);
                 }
