@@ -190,13 +190,18 @@ public class MomentMineFragment extends MomentFragment implements
 											loadCards();
 										}
 
+									} else if (isAdded()) {
+										loadCards();
 									}
 								}
 							}, new Response.ErrorListener() {
 
 								@Override
 								public void onErrorResponse(VolleyError error) {
-
+									loading = false;
+									if (isAdded()) {
+										loadCards();
+									}
 								}
 
 							});
