@@ -143,29 +143,34 @@ public class GameActivity extends BaseActivity {
         public void share(final String content, final String title, final String linkUrl,
                 final String imageUrl) {
 
-            // dialog
-            InviteFriendsDialog dialog = new InviteFriendsDialog(GameActivity.this,
-                    R.string.share_invite_friends_game);
-            InviteFriendsDialog.ShareListener listener = new InviteFriendsDialog.ShareListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onShareSelected(ShareHelper.SharePlatform platform) {
+                public void run() {
+                    // dialog
+                    InviteFriendsDialog dialog = new InviteFriendsDialog(GameActivity.this,
+                            R.string.share_invite_friends_game);
+                    InviteFriendsDialog.ShareListener listener = new InviteFriendsDialog.ShareListener() {
+                        @Override
+                        public void onShareSelected(ShareHelper.SharePlatform platform) {
 
-                    // message
-                    ShareMessage shareMessage = new ShareMessage();
-                    shareMessage.platform = platform;
-                    shareMessage.title = title;
-                    shareMessage.content = content;
-                    shareMessage.linkUrl = linkUrl;
-                    shareMessage.imageUrl = imageUrl;
+                            // message
+                            ShareMessage shareMessage = new ShareMessage();
+                            shareMessage.platform = platform;
+                            shareMessage.title = title;
+                            shareMessage.content = content;
+                            shareMessage.linkUrl = linkUrl;
+                            shareMessage.imageUrl = imageUrl;
 
-                    Message msg = new Message();
-                    msg.what = MSG_SHARE;
-                    msg.obj = shareMessage;
-                    handler.sendMessage(msg);
+                            Message msg = new Message();
+                            msg.what = MSG_SHARE;
+                            msg.obj = shareMessage;
+                            handler.sendMessage(msg);
+                        }
+                    };
+                    dialog.setListener(listener);
+                    dialog.show();
                 }
-            };
-            dialog.setListener(listener);
-            dialog.show();
+            });
         }
 
         @JavascriptInterface

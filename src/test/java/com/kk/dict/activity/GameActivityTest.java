@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.kk.dict.R;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A game page of the playground: opened at its address, other hosts' requests answered empty. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,24 @@ public class GameActivityTest {
     @Test
     public void gameWithoutAddressCloses() {
         assertTrue(open(null).isFinishing());
+    }
+
+    @Test
+    public void thePagesShareCallOnTheBridgeThreadShowsTheShareDialog() throws Exception {
+        WebView web = open(GAME).findViewById(R.id.web_content);
+        Object bridge = shadowOf(web).getJavascriptInterface("kkdict");
+        java.lang.reflect.Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class);
+        share.setAccessible(true);
+        Thread script = new Thread(() -> {
+            try {
+                share.invoke(bridge, "content", "title", GAME, "");
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        script.start(); // a page script's call comes on the WebView's own thread
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 }
