@@ -54,8 +54,9 @@ public class BitmapUtils {
      * @param bitmapOrg
      * @param paint
      * @param def
+     * @return
      */
-    public static void bitmapRotate(Bitmap bitmapOrg, Paint paint, float def) {
+    public static Bitmap bitmapRotate(Bitmap bitmapOrg, Paint paint, float def) {
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg.getWidth(),
                 bitmapOrg.getHeight(), bitmapOrg.getConfig());
         Canvas canvas = new Canvas(resizedBitmap);
@@ -63,6 +64,7 @@ public class BitmapUtils {
         matrix.setRotate(def, bitmapOrg.getWidth() / 2,
                 bitmapOrg.getHeight() / 2);
         canvas.drawBitmap(bitmapOrg, matrix, paint);
+        return resizedBitmap;
     }
 
     /**
