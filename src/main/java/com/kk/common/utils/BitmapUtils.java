@@ -74,8 +74,9 @@ public class BitmapUtils {
      * @param paint
      * @param width
      * @param height
+     * @return
      */
-    public static void bitmapScale(Bitmap bitmapOrg, Paint paint, float width, float height) {
+    public static Bitmap bitmapScale(Bitmap bitmapOrg, Paint paint, float width, float height) {
         Bitmap resizedBitmap = Bitmap.createBitmap(
                 (int) (bitmapOrg.getWidth() * width),
                 (int) (bitmapOrg.getHeight() * height), bitmapOrg.getConfig());
@@ -83,6 +84,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.setScale(width, height);
         canvas.drawBitmap(bitmapOrg, matrix, paint);
+        return resizedBitmap;
     }
 
     /**

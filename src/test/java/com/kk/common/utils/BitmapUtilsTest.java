@@ -29,4 +29,12 @@ public class BitmapUtilsTest {
         assertEquals(Color.RED, rotated.getPixel(3, 3));
         assertEquals(Color.WHITE, rotated.getPixel(0, 0));
     }
+
+    @Test
+    public void scalingTwiceDoublesTheSidesAndTheCorner() {
+        Bitmap scaled = BitmapUtils.bitmapScale(redCorner(), null, 2, 2);
+        assertEquals(8, scaled.getWidth());
+        assertEquals(Color.RED, scaled.getPixel(1, 1));
+        assertEquals(Color.WHITE, scaled.getPixel(2, 2));
+    }
 }
