@@ -94,8 +94,9 @@ public class BitmapUtils {
      * @param paint
      * @param kx
      * @param ky
+     * @return
      */
-    public static void bitmapSkew(Bitmap bitmapOrg, Paint paint, float kx, float ky) {
+    public static Bitmap bitmapSkew(Bitmap bitmapOrg, Paint paint, float kx, float ky) {
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg.getWidth()
                 + (int) (bitmapOrg.getWidth() * kx), bitmapOrg.getHeight()
                 + (int) (bitmapOrg.getHeight() * ky), bitmapOrg.getConfig());
@@ -103,6 +104,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.setSkew(kx, ky);
         canvas.drawBitmap(bitmapOrg, matrix, paint);
+        return resizedBitmap;
     }
 
     /**

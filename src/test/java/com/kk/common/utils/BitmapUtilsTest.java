@@ -37,4 +37,13 @@ public class BitmapUtilsTest {
         assertEquals(Color.RED, scaled.getPixel(1, 1));
         assertEquals(Color.WHITE, scaled.getPixel(2, 2));
     }
+
+    @Test
+    public void skewingSlidesTheBottomRowRight() {
+        Bitmap bitmap = redCorner();
+        bitmap.setPixel(0, 3, Color.BLUE);
+        Bitmap skewed = BitmapUtils.bitmapSkew(bitmap, null, 0.5f, 0);
+        assertEquals(6, skewed.getWidth());
+        assertEquals(Color.BLUE, skewed.getPixel(2, 3));
+    }
 }
