@@ -114,14 +114,16 @@ public class BitmapUtils {
      * @param paint
      * @param left
      * @param top
+     * @return
      */
-    public static void bitmapTranslate(Bitmap bitmapOrg, Paint paint, float left, float top) {
+    public static Bitmap bitmapTranslate(Bitmap bitmapOrg, Paint paint, float left, float top) {
         Bitmap resizedBitmap = Bitmap.createBitmap((int) (bitmapOrg.getWidth() + left),
                 (int) (bitmapOrg.getHeight() + top), bitmapOrg.getConfig());
         Canvas canvas = new Canvas(resizedBitmap);
         Matrix matrix = new Matrix();
         matrix.setTranslate(left, top);
         canvas.drawBitmap(bitmapOrg, matrix, paint);
+        return resizedBitmap;
     }
 
     /**

@@ -46,4 +46,11 @@ public class BitmapUtilsTest {
         assertEquals(6, skewed.getWidth());
         assertEquals(Color.BLUE, skewed.getPixel(2, 3));
     }
+
+    @Test
+    public void translatingMovesTheCornerByTheOffset() {
+        Bitmap moved = BitmapUtils.bitmapTranslate(redCorner(), null, 2, 1);
+        assertEquals(5, moved.getHeight());
+        assertEquals(Color.RED, moved.getPixel(2, 1));
+    }
 }
