@@ -28,6 +28,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.kk.common.utils.CharacterInfoUtil;
 import com.kk.common.utils.DecryptUtil;
 import com.kk.common.utils.FileUtils;
@@ -1101,7 +1103,9 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(mimeType);
         intent.setPackage(packageName);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        File file = new File(path);
+        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1112,7 +1116,6 @@ public class AppUtils {
         } catch (ActivityNotFoundException e) {
             return false;
         } catch (RuntimeException e) {
-            // a file:// stream is refused on newer Android versions
             return false;
         }
     }

@@ -4,12 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The price, text and digest rules that prices, word ids and request tokens rest on. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The price, text and digest rules that prices, word ids and request tokens rest on, and files shared to chat apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
@@ -40,5 +50,23 @@ public class AppUtilsTest {
     public void tokensAreLowerCaseMd5OfBigEndianBytes() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", AppUtils.getMD5("abc".getBytes()));
         assertArrayEquals(new byte[]{0x01, 0x02, 0x03, 0x04}, AppUtils.intToBytes(0x01020304));
+    }
+
+    @Test
+    public void aSharedFileReachesTheChatAppAsAContentUriItMayRead() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wx);
+        File pdf = new File(activity.getExternalFilesDir(null), "kkdict/download/a.pdf");
+        pdf.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(pdf);
+        out.write("%PDF".getBytes());
+        out.close();
+
+        assertTrue(PriceFormatter.shareFileToWeixin(activity, pdf.getPath(), "application/pdf"));
+        Uri stream = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals('%', activity.getContentResolver().openInputStream(stream).read());
     }
 }
