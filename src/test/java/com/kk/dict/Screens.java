@@ -9,10 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.kk.dict.download.DictPackageManager;
 import com.kk.dict.vocabulary.DatumManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: waiting for the app's background work, the study-material download, and finding a shown text's row. */
@@ -71,5 +75,12 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** FileProvider keeps the folders of the first test that used it, and each test has folders of its own. */
+    public static void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }

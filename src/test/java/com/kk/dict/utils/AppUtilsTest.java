@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.kk.dict.Screens;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,7 @@ public class AppUtilsTest {
 
     @Test
     public void aSharedFileReachesTheChatAppAsAContentUriItMayRead() throws Exception {
+        Screens.forgetFileProviderFolders();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
