@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.kk.common.utils.appapk.AppInfo;
 import com.kk.dict.R;
@@ -127,7 +130,15 @@ public class ShareHelper {
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+            File file = new File(imagePath);
+            try {
+                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file) : Uri.fromFile(file));
+            } catch (IllegalArgumentException e) {
+                // a file outside the provider's folders (file_paths.xml) cannot be handed on
+                fail();
+                return;
+            }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             sendToApp(platform, intent);
         }
@@ -202,7 +213,6 @@ public class ShareHelper {
         } catch (ActivityNotFoundException e) {
             fail();
         } catch (RuntimeException e) {
-            // a file:// stream is refused on newer Android versions
             fail();
         }
     }

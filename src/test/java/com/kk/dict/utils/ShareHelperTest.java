@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 
+import com.kk.dict.Screens;
 import com.kk.dict.utils.share.ShareCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +55,29 @@ public class ShareHelperTest {
     }
 
     @Test
-    public void missingAppIsToldAndReportedAsError() {
+    public void aPictureReachesQqAsAContentUriItMayRead() throws Exception {
+        Screens.forgetFileProviderFolders();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ShareHelper(activity, callback).shareImage(ShareHelper.SharePlatform.SINA, "/sdcard/a.png");
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        File picture = new File(activity.getExternalFilesDir(null), "kkdict/image/a.jpg");
+        picture.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write('J');
+        out.close();
+
+        new ShareHelper(activity, callback).shareImage(ShareHelper.SharePlatform.QQ, picture.getPath());
+        Uri stream = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals('J', activity.getContentResolver().openInputStream(stream).read());
+    }
+
+    @Test
+    public void missingAppIsToldAndReportedAsError() throws Exception {
+        Screens.forgetFileProviderFolders();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new ShareHelper(activity, callback).shareImage(ShareHelper.SharePlatform.SINA, new File(activity.getExternalFilesDir(null), "kkdict/image/a.png").getPath());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(com.kk.dict.R.string.share_faild_sina_weibo), ShadowToast.getTextOfLatestToast());
         assertEquals("error;", events.toString());
