@@ -1207,6 +1207,7 @@ public class WordListActivity extends BaseActivity implements OnClickListener, D
         if (detailReceiver != null) {
             unregisterReceiver(detailReceiver);
         }
+        CollectionManager.getInstance(this).unregisterObserver(collectionListener);
         // The accumulated diagnostics are reported once, when the screen closes.
         if (!TextUtils.isEmpty(errorLog)) {
             Analytics.onEventValue(this, "material_content_list_error", "error", errorLog);

@@ -75,6 +75,23 @@ public class WordListActivityTest {
     }
 
     @Test
+    public void aClosedListHearsNoMoreCollectionReplies() throws InterruptedException {
+        downloadDatum(context);
+        Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
+                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
+                .putExtra("type", 2).putExtra("ty", 2);
+        org.robolectric.android.controller.ActivityController<WordListActivity> screen =
+                Robolectric.buildActivity(WordListActivity.class, intent).setup();
+        idle();
+        screen.pause().stop().destroy();
+        // the add reply of the closed screen's own request id reaches it only while it still listens
+        com.lorvalin.collection.CollectionManager.getInstance(context).add(screen.get().hashCode() + 1,
+                com.kk.dict.user.collection.CollectionRequest.create("datum", "word_list", 1, "数字成语", "带数字的成语", 2, 2));
+        idle();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.vocabulay_list_header_cancel_collection_button_id).getVisibility());
+    }
+
+    @Test
     public void aWordAfterTheListsHeadingOpensItself() throws InterruptedException {
         LocalDataInitializer.init(context);
         downloadDatum(context);
