@@ -93,15 +93,21 @@ public class NewsDetailActivity extends BaseActivity implements
 
 	private class PageWebViewClient extends WebViewClient {
 
+		// a failed load's finish follows its error and keeps the retry view shown
+		private boolean loadFailed;
+
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			loadingView.setVisibility(View.GONE);
-			failedView.setVisibility(View.GONE);
+			if (!loadFailed) {
+				failedView.setVisibility(View.GONE);
+			}
 			super.onPageFinished(view, url);
 		}
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			loadFailed = false;
 			super.onPageStarted(view, url, favicon);
 		}
 
@@ -109,6 +115,7 @@ public class NewsDetailActivity extends BaseActivity implements
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
+			loadFailed = true;
 			loadingView.setVisibility(View.GONE);
 			failedView.setVisibility(View.VISIBLE);
 		}

@@ -106,6 +106,18 @@ public class NewsScreensTest {
     }
 
     @Test
+    public void aFailedArticleKeepsItsRetryViewWhenTheLoadFinishes() {
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article()).setup().get();
+        android.webkit.WebView web = detail.findViewById(R.id.webView);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = web.getUrl();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(web, url);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.result_faild).getVisibility());
+    }
+
+    @Test
     public void sharingSendsTheArticlesShareLinkToTheChosenApp() throws Exception {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article()).setup().get();
         PackageInfo qq = new PackageInfo();
