@@ -70,6 +70,22 @@ public class LearningLessonListActivityTest {
     }
 
     @Test
+    public void everyTagReachesTheLessonTabThoughTheTagsLoadedWhileTheAppWasAway() throws InterruptedException {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        com.kk.dict.view.fragment.LearningLessonFragment page = new com.kk.dict.view.fragment.LearningLessonFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        host.pause().stop();
+        int[] loaded = {0};
+        new androidx.lifecycle.ViewModelProvider(page).get(com.kk.dict.mvvm.model.LearningLessonViewModel.class)
+                .getChildTagLiveData().observeForever(tag -> loaded[0]++);
+        waitForClock(() -> loaded[0] == 2); // 一年级 and 二年级, each with its child tags
+        host.start().resume();
+        // 推荐 and both tags
+        assertEquals(3, ((RecyclerView) host.get().findViewById(R.id.lesson_tag_recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchedLessonOpensItsPage() throws InterruptedException {
         LearningLessonSearchActivity search = Robolectric.buildActivity(LearningLessonSearchActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.edit_search_input)).setText("拼音");

@@ -211,8 +211,8 @@ public class LearningLessonViewModel extends BaseAndroidViewModel {
 
     /**
      * Each child request publishes its own value to childTagResult, and responses may arrive in
-     * any order. LiveData keeps only the latest value, so an inactive observer receives only the
-     * last tag.
+     * any order. LiveData keeps only the latest value, so the lesson tab observes it for as long
+     * as its view lives, not only while shown.
      */
     private void fetchChildTags(final LessonChildTagBean tag) {
         addDisposable(ServiceManager.getInstance(getApplication()).getService(DictApiService.class).getLessonTagList(tag.getTagId(), "kkdict")

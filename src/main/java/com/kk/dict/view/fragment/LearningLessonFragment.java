@@ -121,6 +121,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
     private final int  initialValue = 0;
     private ArrayList<LessonItem> items = new ArrayList<>();
     private ArrayList<BlockLessonTag.LessonChildTagBean> tags = new ArrayList<>();
+    private Observer<BlockLessonTag.LessonChildTagBean> childTagObserver;
     private ArrayList<LessonInfo> myLessons = new ArrayList<>();
 
 
@@ -215,6 +216,7 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
         // The countdown ticks stop here. Otherwise they would keep changing items and notifying
         // blockAdapter after the view is gone.
         stopCountdownTimer();
+        viewModel.getChildTagLiveData().removeObserver(childTagObserver);
         // The receiver is registered in initView and unregistered here, so login broadcasts stop
         // reaching this fragment with its views destroyed.
         if (loginReceiver != null) {
@@ -1488,7 +1490,9 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                 }
             }
         });
-        viewModel.getChildTagLiveData().observe(getViewLifecycleOwner(), new Observer<BlockLessonTag.LessonChildTagBean>() {
+        // Observed from the view's creation to its destruction, not only while shown: each tag's
+        // children come as a value of their own, and an observer that is away gets only the last.
+        childTagObserver = new Observer<BlockLessonTag.LessonChildTagBean>() {
             @Override
             public void onChanged(BlockLessonTag.LessonChildTagBean lessonChildTagBean) {
                 // Tags are merged only while the network is available. Otherwise the incoming tag
@@ -1512,7 +1516,8 @@ public class LearningLessonFragment extends BaseViewBindingFragment<FragmentLear
                     tagAdapter.notifyDataSetChanged();
                 }
             }
-        });
+        };
+        viewModel.getChildTagLiveData().observeForever(childTagObserver);
         viewModel.getLessonLiveData().observe(getViewLifecycleOwner(), new Observer<Resource<List<LessonInfo>>>() {
             @Override
             public void onChanged(Resource<List<LessonInfo>> result) {
