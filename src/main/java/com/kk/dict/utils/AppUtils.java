@@ -1108,10 +1108,7 @@ public class AppUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            // a file outside the provider's folders (file_paths.xml) cannot be handed on
-            File file = new File(path);
-            intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file));
+            intent.putExtra(Intent.EXTRA_STREAM, getShareUri(context, new File(path)));
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
@@ -1119,6 +1116,16 @@ public class AppUtils {
         } catch (RuntimeException e) {
             return false;
         }
+    }
+
+    /**
+     * The address another app reads the file through: on Android 7 and later a content URI of the
+     * app's FileProvider, which serves only the folders of file_paths.xml (IllegalArgumentException
+     * for a file outside them); a file:// URI before.
+     */
+    static Uri getShareUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
     }
 
     // ---- the encrypted gateway ----

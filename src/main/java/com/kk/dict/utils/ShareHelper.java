@@ -5,12 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
-
-import androidx.core.content.FileProvider;
 
 import com.kk.common.utils.appapk.AppInfo;
 import com.kk.dict.R;
@@ -130,10 +126,8 @@ public class ShareHelper {
         } else {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            File file = new File(imagePath);
             try {
-                intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file) : Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, AppUtils.getShareUri(activity, new File(imagePath)));
             } catch (IllegalArgumentException e) {
                 // a file outside the provider's folders (file_paths.xml) cannot be handed on
                 fail();
