@@ -24,31 +24,22 @@ public class BitmapUtilsTest {
     }
 
     @Test
-    public void rotatingHalfATurnMovesTheCornerToTheOpposite() {
+    public void eachTransformHandsBackTheBitmapItDrew() {
         Bitmap rotated = BitmapUtils.bitmapRotate(redCorner(), null, 180);
         assertEquals(Color.RED, rotated.getPixel(3, 3));
         assertEquals(Color.WHITE, rotated.getPixel(0, 0));
-    }
 
-    @Test
-    public void scalingTwiceDoublesTheSidesAndTheCorner() {
         Bitmap scaled = BitmapUtils.bitmapScale(redCorner(), null, 2, 2);
         assertEquals(8, scaled.getWidth());
         assertEquals(Color.RED, scaled.getPixel(1, 1));
         assertEquals(Color.WHITE, scaled.getPixel(2, 2));
-    }
 
-    @Test
-    public void skewingSlidesTheBottomRowRight() {
         Bitmap bitmap = redCorner();
         bitmap.setPixel(0, 3, Color.BLUE);
         Bitmap skewed = BitmapUtils.bitmapSkew(bitmap, null, 0.5f, 0);
         assertEquals(6, skewed.getWidth());
         assertEquals(Color.BLUE, skewed.getPixel(2, 3));
-    }
 
-    @Test
-    public void translatingMovesTheCornerByTheOffset() {
         Bitmap moved = BitmapUtils.bitmapTranslate(redCorner(), null, 2, 1);
         assertEquals(5, moved.getHeight());
         assertEquals(Color.RED, moved.getPixel(2, 1));
