@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.kk.dict.R;
 import com.kk.dict.data.LocalDataInitializer;
 import com.kk.dict.provider.StudyPlanTable;
+import com.kk.dict.user.collection.CollectionRequest;
+import com.lorvalin.collection.CollectionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.kk.dict.Screens.downloadDatum;
 import static com.kk.dict.Screens.row;
@@ -51,13 +54,17 @@ public class WordListActivityTest {
         return false;
     }
 
+    /** The material package's list of idioms with numbers. */
+    private Intent numberIdioms() {
+        return new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
+                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
+                .putExtra("type", 2).putExtra("ty", 2);
+    }
+
     @Test
     public void listShowsItsWordsAndBecomesAPlan() throws InterruptedException {
         downloadDatum(context);
-        Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
-                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
-                .putExtra("type", 2).putExtra("ty", 2);
-        Activity list = Robolectric.buildActivity(WordListActivity.class, intent).setup().get();
+        Activity list = Robolectric.buildActivity(WordListActivity.class, numberIdioms()).setup().get();
         for (int i = 0; i < 300 && !shows(list.getWindow().getDecorView(), "三心二意"); i++) {
             idle();
         }
@@ -77,16 +84,13 @@ public class WordListActivityTest {
     @Test
     public void aClosedListHearsNoMoreCollectionReplies() throws InterruptedException {
         downloadDatum(context);
-        Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
-                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
-                .putExtra("type", 2).putExtra("ty", 2);
-        org.robolectric.android.controller.ActivityController<WordListActivity> screen =
-                Robolectric.buildActivity(WordListActivity.class, intent).setup();
+        ActivityController<WordListActivity> screen =
+                Robolectric.buildActivity(WordListActivity.class, numberIdioms()).setup();
         idle();
         screen.pause().stop().destroy();
         // the add reply of the closed screen's own request id reaches it only while it still listens
-        com.lorvalin.collection.CollectionManager.getInstance(context).add(screen.get().hashCode() + 1,
-                com.kk.dict.user.collection.CollectionRequest.create("datum", "word_list", 1, "数字成语", "带数字的成语", 2, 2));
+        CollectionManager.getInstance(context).add(screen.get().hashCode() + 1,
+                CollectionRequest.create("datum", "word_list", 1, "数字成语", "带数字的成语", 2, 2));
         idle();
         assertEquals(View.GONE, screen.get().findViewById(R.id.vocabulay_list_header_cancel_collection_button_id).getVisibility());
     }
@@ -95,10 +99,7 @@ public class WordListActivityTest {
     public void aWordAfterTheListsHeadingOpensItself() throws InterruptedException {
         LocalDataInitializer.init(context);
         downloadDatum(context);
-        Intent intent = new Intent(context, WordListActivity.class).putExtra("_id", 1).putExtra("data", "datum")
-                .putExtra("table", "word_list").putExtra("name", "数字成语").putExtra("desc", "带数字的成语")
-                .putExtra("type", 2).putExtra("ty", 2);
-        Activity list = Robolectric.buildActivity(WordListActivity.class, intent).setup().get();
+        Activity list = Robolectric.buildActivity(WordListActivity.class, numberIdioms()).setup().get();
         waitForClock(() -> row(list.getWindow().getDecorView(), "一心一意") != null);
         row(list.getWindow().getDecorView(), "一心一意").performClick();
         Intent opened = SplashActivityTest.next(list, () -> { });
