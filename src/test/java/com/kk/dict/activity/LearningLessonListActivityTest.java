@@ -12,14 +12,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.dict.R;
+import com.kk.dict.mvvm.model.LearningLessonViewModel;
 import com.kk.dict.server.ServerControl;
 import com.kk.dict.user.CookieManager;
 import com.kk.dict.user.account.AccountInstance;
 import com.kk.dict.user.account.AccountUtil;
 import com.kk.dict.utils.StorageUtils;
+import com.kk.dict.view.fragment.LearningLessonFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,13 +76,12 @@ public class LearningLessonListActivityTest {
 
     @Test
     public void everyTagReachesTheLessonTabThoughTheTagsLoadedWhileTheAppWasAway() throws InterruptedException {
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
-        com.kk.dict.view.fragment.LearningLessonFragment page = new com.kk.dict.view.fragment.LearningLessonFragment();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LearningLessonFragment page = new LearningLessonFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         host.pause().stop();
         int[] loaded = {0};
-        new androidx.lifecycle.ViewModelProvider(page).get(com.kk.dict.mvvm.model.LearningLessonViewModel.class)
+        new ViewModelProvider(page).get(LearningLessonViewModel.class)
                 .getChildTagLiveData().observeForever(tag -> loaded[0]++);
         waitForClock(() -> loaded[0] == 2); // 一年级 and 二年级, each with its child tags
         host.start().resume();

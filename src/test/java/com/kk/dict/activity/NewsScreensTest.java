@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,13 +111,13 @@ public class NewsScreensTest {
     @Test
     public void aFailedArticleKeepsItsRetryViewWhenTheLoadFinishes() {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article()).setup().get();
-        android.webkit.WebView web = detail.findViewById(R.id.webView);
-        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        WebView web = detail.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
         String url = web.getUrl();
         client.onPageStarted(web, url, null);
-        client.onReceivedError(web, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
         client.onPageFinished(web, url);
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.result_faild).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.result_faild).getVisibility());
     }
 
     @Test
@@ -136,7 +139,7 @@ public class NewsScreensTest {
     @Test
     public void aPictureLongPressedInTheArticleIsSavedOffTheUiThread() throws Exception {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article()).setup().get();
-        Object page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("kkdict");
+        Object page = shadowOf((WebView) detail.findViewById(R.id.webView)).getJavascriptInterface("kkdict");
         java.lang.reflect.Method longClick = page.getClass().getMethod("onImageLongClick", String.class);
         longClick.setAccessible(true);
         Thread script = new Thread(() -> {
